@@ -1,0 +1,10 @@
+package co.evdator.doctor;
+
+/**
+ * Callback asking the implementer to close its comment view.
+ */
+public interface CloseCommentInterface {
+
+   void closeComment();
+
+}

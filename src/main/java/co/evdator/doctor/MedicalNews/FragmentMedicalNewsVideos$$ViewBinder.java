@@ -1,0 +1,69 @@
+package co.evdator.doctor.MedicalNews;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import co.evdator.doctor.R;
+
+public class FragmentMedicalNewsVideos$$ViewBinder<T extends FragmentMedicalNewsVideos> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id_2.btn_read_later, "field 'btn_read_later'");
+    target.btn_read_later = finder.castView(view, R.id_2.btn_read_later, "field 'btn_read_later'");
+    view = finder.findRequiredView(source, 2131363304, "field 'recy'");
+    target.recy = finder.castView(view, 2131363304, "field 'recy'");
+    view = finder.findRequiredView(source, R.id_2.edt_search, "field 'edt_search'");
+    target.edt_search = finder.castView(view, R.id_2.edt_search, "field 'edt_search'");
+    view = finder.findRequiredView(source, R.id_2.relSearch, "field 'relSearch'");
+    target.relSearch = finder.castView(view, R.id_2.relSearch, "field 'relSearch'");
+    view = finder.findRequiredView(source, R.id_2.img_clearHealthTips, "field 'img_clearHealthTips' and method 'clearHealthTips'");
+    target.img_clearHealthTips = finder.castView(view, R.id_2.img_clearHealthTips, "field 'img_clearHealthTips'");
+    // The clear icon's click goes through DebouncingOnClickListener, which drops a repeat click
+    // that arrives before the first is handled.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View v) {
+        target.clearHealthTips();
+      }
+    });
+    view = finder.findRequiredView(source, R.id_2.recyRecentSearch, "field 'recyRecentSearch'");
+    target.recyRecentSearch = finder.castView(view, R.id_2.recyRecentSearch, "field 'recyRecentSearch'");
+    view = finder.findRequiredView(source, R.id_2.tv_no_searches, "field 'tv_no_searches'");
+    target.tv_no_searches = finder.castView(view, R.id_2.tv_no_searches, "field 'tv_no_searches'");
+    view = finder.findRequiredView(source, 2131363590, "field 'swipeRefreshLayout'");
+    target.swipeRefreshLayout = finder.castView(view, 2131363590, "field 'swipeRefreshLayout'");
+    view = finder.findRequiredView(source, R.id_2.VideoViewLayout, "field 'videoViewLayout'");
+    target.videoViewLayout = finder.castView(view, R.id_2.VideoViewLayout, "field 'videoViewLayout'");
+    view = finder.findRequiredView(source, R.id_2.tvPlayingVideo, "field 'tvPlayingVideo'");
+    target.tvPlayingVideo = finder.castView(view, R.id_2.tvPlayingVideo, "field 'tvPlayingVideo'");
+    view = finder.findRequiredView(source, 2131363937, "field 'videoView'");
+    target.videoView = finder.castView(view, 2131363937, "field 'videoView'");
+  }
+
+  /**
+   * Nulls every bound view. Fragment code that touches these fields after unbind will get null.
+   */
+  @Override public void unbind(T target) {
+    target.btn_read_later = null;
+    target.recy = null;
+    target.edt_search = null;
+    target.relSearch = null;
+    target.img_clearHealthTips = null;
+    target.recyRecentSearch = null;
+    target.tv_no_searches = null;
+    target.swipeRefreshLayout = null;
+    target.videoViewLayout = null;
+    target.tvPlayingVideo = null;
+    target.videoView = null;
+  }
+}

@@ -1,0 +1,120 @@
+package co.evdator.doctor.aggregator.profile.pastcases;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import co.evdator.doctor.R;
+
+/**
+ * Binds this activity's view fields and click handlers. findRequiredView throws if an id is
+ * missing from the layout, and its message names the field or method.
+ */
+public class AggregatorProfilePastMainActivity$$ViewBinder<T extends AggregatorProfilePastMainActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, 2131363633, "field 'textViewCommentsCount'");
+    target.textViewCommentsCount = finder.castView(view, 2131363633, "field 'textViewCommentsCount'");
+    view = finder.findRequiredView(source, R.id_2.btn_filter, "field 'btn_info' and method 'btn_infoClick'");
+    target.btn_info = finder.castView(view, R.id_2.btn_filter, "field 'btn_info'");
+    // DebouncingOnClickListener drops a repeat click that arrives before the previous one has been
+    // handled, so a double tap runs the handler once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.btn_infoClick();
+      }
+    });
+    view = finder.findRequiredView(source, R.id_2.tvActivityTitle, "field 'tvActivityTitle'");
+    target.tvActivityTitle = finder.castView(view, R.id_2.tvActivityTitle, "field 'tvActivityTitle'");
+    view = finder.findRequiredView(source, 2131362565, "field 'img_back' and method 'tv_backClick'");
+    target.img_back = finder.castView(view, 2131362565, "field 'img_back'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.tv_backClick();
+      }
+    });
+    view = finder.findRequiredView(source, R.id_2.tv_like, "field 'tv_like'");
+    target.tv_like = finder.castView(view, R.id_2.tv_like, "field 'tv_like'");
+    view = finder.findRequiredView(source, R.id_2.tv_views, "field 'tv_views'");
+    target.tv_views = finder.castView(view, R.id_2.tv_views, "field 'tv_views'");
+    view = finder.findRequiredView(source, R.id_2.btn_views, "field 'btn_views'");
+    target.btn_views = finder.castView(view, R.id_2.btn_views, "field 'btn_views'");
+    view = finder.findRequiredView(source, R.id_2.btn_like, "field 'btn_like'");
+    target.btn_like = finder.castView(view, R.id_2.btn_like, "field 'btn_like'");
+    view = finder.findRequiredView(source, 2131362177, "field 'commentsListView'");
+    target.commentsListView = finder.castView(view, 2131362177, "field 'commentsListView'");
+    view = finder.findRequiredView(source, 2131363995, "field 'writeComment'");
+    target.writeComment = finder.castView(view, 2131363995, "field 'writeComment'");
+    view = finder.findRequiredView(source, 2131362618, "field 'ivCommentSend' and method 'commentSendClicked'");
+    target.ivCommentSend = finder.castView(view, 2131362618, "field 'ivCommentSend'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.commentSendClicked();
+      }
+    });
+    view = finder.findRequiredView(source, R.id_2.tv_Comment, "field 'tv_Comment'");
+    target.tv_Comment = finder.castView(view, R.id_2.tv_Comment, "field 'tv_Comment'");
+    view = finder.findRequiredView(source, R.id_2.commentsLayout, "field 'commentsLayout'");
+    target.commentsLayout = finder.castView(view, R.id_2.commentsLayout, "field 'commentsLayout'");
+    view = finder.findRequiredView(source, R.id_2.llLoadingIndicatorComments, "field 'llLoadingIndicatorComments'");
+    target.llLoadingIndicatorComments = finder.castView(view, R.id_2.llLoadingIndicatorComments, "field 'llLoadingIndicatorComments'");
+    // rel_likes, rel_comments and ivCloseComments are bound only for clicks, so the activity holds
+    // no field for them.
+    view = finder.findRequiredView(source, R.id_2.rel_likes, "method 'rel_likesClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.rel_likesClick();
+      }
+    });
+    view = finder.findRequiredView(source, R.id_2.rel_comments, "method 'rel_commentsClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.rel_commentsClick();
+      }
+    });
+    view = finder.findRequiredView(source, R.id_2.ivCloseComments, "method 'ivCloseCommentsClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.ivCloseCommentsClick();
+      }
+    });
+  }
+
+  /**
+   * Clears only the fields bound here; views looked up by hand in the activity (tabs, pager,
+   * _btn1, _btn2) keep their references.
+   */
+  @Override
+  public void unbind(T target) {
+    target.textViewCommentsCount = null;
+    target.btn_info = null;
+    target.tvActivityTitle = null;
+    target.img_back = null;
+    target.tv_like = null;
+    target.tv_views = null;
+    target.btn_views = null;
+    target.btn_like = null;
+    target.commentsListView = null;
+    target.writeComment = null;
+    target.ivCommentSend = null;
+    target.tv_Comment = null;
+    target.commentsLayout = null;
+    target.llLoadingIndicatorComments = null;
+  }
+}

@@ -1,0 +1,66 @@
+package co.evdator.doctor.btc;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import co.evdator.doctor.R;
+
+/**
+ * ButterKnife binder that fills the activity's view fields, so those fields can't be private.
+ * findRequiredView throws if an id is missing from the inflated layout, so all fourteen ids must
+ * exist there. The layout id VideoViewLayout differs in case from the field videoViewLayout.
+ */
+public class BtcOfflineActivity$$ViewBinder<T extends BtcOfflineActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.img_back, "field 'img_back'");
+    target.img_back = finder.castView(view, R.id.img_back, "field 'img_back'");
+    view = finder.findRequiredView(source, R.id.img_back_arrow, "field 'img_back_arrow'");
+    target.img_back_arrow = finder.castView(view, R.id.img_back_arrow, "field 'img_back_arrow'");
+    view = finder.findRequiredView(source, R.id.tvActivityTitle, "field 'tvActivityTitle'");
+    target.tvActivityTitle = finder.castView(view, R.id.tvActivityTitle, "field 'tvActivityTitle'");
+    view = finder.findRequiredView(source, R.id.recy, "field 'recy'");
+    target.recy = finder.castView(view, R.id.recy, "field 'recy'");
+    view = finder.findRequiredView(source, R.id.textViewEmpty, "field 'textViewEmpty'");
+    target.textViewEmpty = finder.castView(view, R.id.textViewEmpty, "field 'textViewEmpty'");
+    view = finder.findRequiredView(source, R.id.edt_search, "field 'edt_search'");
+    target.edt_search = finder.castView(view, R.id.edt_search, "field 'edt_search'");
+    view = finder.findRequiredView(source, R.id.relSearch, "field 'relSearch'");
+    target.relSearch = finder.castView(view, R.id.relSearch, "field 'relSearch'");
+    view = finder.findRequiredView(source, R.id.img_clearHealthTips, "field 'img_clearHealthTips'");
+    target.img_clearHealthTips = finder.castView(view, R.id.img_clearHealthTips, "field 'img_clearHealthTips'");
+    view = finder.findRequiredView(source, R.id.recyRecentSearch, "field 'recyRecentSearch'");
+    target.recyRecentSearch = finder.castView(view, R.id.recyRecentSearch, "field 'recyRecentSearch'");
+    view = finder.findRequiredView(source, R.id.tv_no_searches, "field 'tv_no_searches'");
+    target.tv_no_searches = finder.castView(view, R.id.tv_no_searches, "field 'tv_no_searches'");
+    view = finder.findRequiredView(source, R.id.ll, "field 'll'");
+    target.ll = finder.castView(view, R.id.ll, "field 'll'");
+    view = finder.findRequiredView(source, R.id.VideoViewLayout, "field 'videoViewLayout'");
+    target.videoViewLayout = finder.castView(view, R.id.VideoViewLayout, "field 'videoViewLayout'");
+    view = finder.findRequiredView(source, R.id.tvPlayingVideo, "field 'tvPlayingVideo'");
+    target.tvPlayingVideo = finder.castView(view, R.id.tvPlayingVideo, "field 'tvPlayingVideo'");
+    view = finder.findRequiredView(source, R.id.videoView, "field 'videoView'");
+    target.videoView = finder.castView(view, R.id.videoView, "field 'videoView'");
+  }
+
+  /**
+   * Clears every field bound above. A field added to bind must also be cleared here.
+   */
+  @Override public void unbind(T target) {
+    target.img_back = null;
+    target.img_back_arrow = null;
+    target.tvActivityTitle = null;
+    target.recy = null;
+    target.textViewEmpty = null;
+    target.edt_search = null;
+    target.relSearch = null;
+    target.img_clearHealthTips = null;
+    target.recyRecentSearch = null;
+    target.tv_no_searches = null;
+    target.ll = null;
+    target.videoViewLayout = null;
+    target.tvPlayingVideo = null;
+    target.videoView = null;
+  }
+}

@@ -1,0 +1,5 @@
+package co.evdator.doctor.disclaimerdilaog;
+
+public interface DisclaimerCallBack {
+    void callBack();
+}
