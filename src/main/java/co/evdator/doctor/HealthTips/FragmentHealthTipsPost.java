@@ -202,7 +202,7 @@ public class FragmentHealthTipsPost extends Fragment implements BackClickInterfa
                     }
                 }, 200);
 
-                TextView tvTitle = (TextView) (((RelativeLayout) toolbarOnHealthTips)).findViewById(R.id_2.tvActivityTitleHealthTips);
+                TextView tvTitle = (TextView) (((RelativeLayout) toolbarOnHealthTips)).findViewById(R.id.tvActivityTitleHealthTips);
                 tvTitle.setText("Search Health Tips");
             }
         });
@@ -437,7 +437,7 @@ public class FragmentHealthTipsPost extends Fragment implements BackClickInterfa
             // button retries a non-refresh load.
             if (rowItems.size() == 0) {
                 final Snackbar snackbar1 = Utility.showSnackBar(recy, "Please check your network connection.", true, Snackbar.LENGTH_INDEFINITE);
-                TextView textView = (TextView) snackbar1.getView().findViewById(R.id_2.retry);
+                TextView textView = (TextView) snackbar1.getView().findViewById(R.id.retry);
                 textView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

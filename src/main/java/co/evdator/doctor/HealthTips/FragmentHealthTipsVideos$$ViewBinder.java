@@ -26,16 +26,16 @@ public class FragmentHealthTipsVideos$$ViewBinder<T extends FragmentHealthTipsVi
     View view;
     // findRequiredView throws when an id is absent from the inflated layout, so every field here
     // must exist in the layout.
-    view = finder.findRequiredView(source, R.id_2.btn_read_later, "field 'btn_read_later'");
-    target.btn_read_later = finder.castView(view, R.id_2.btn_read_later, "field 'btn_read_later'");
+    view = finder.findRequiredView(source, R.id.btn_read_later, "field 'btn_read_later'");
+    target.btn_read_later = finder.castView(view, R.id.btn_read_later, "field 'btn_read_later'");
     view = finder.findRequiredView(source, 2131363304, "field 'recy'");
     target.recy = finder.castView(view, 2131363304, "field 'recy'");
-    view = finder.findRequiredView(source, R.id_2.edt_search, "field 'edt_search'");
-    target.edt_search = finder.castView(view, R.id_2.edt_search, "field 'edt_search'");
-    view = finder.findRequiredView(source, R.id_2.relSearch, "field 'relSearch'");
-    target.relSearch = finder.castView(view, R.id_2.relSearch, "field 'relSearch'");
-    view = finder.findRequiredView(source, R.id_2.img_clearHealthTips, "field 'img_clearHealthTips' and method 'clearHealthTips'");
-    target.img_clearHealthTips = finder.castView(view, R.id_2.img_clearHealthTips, "field 'img_clearHealthTips'");
+    view = finder.findRequiredView(source, R.id.edt_search, "field 'edt_search'");
+    target.edt_search = finder.castView(view, R.id.edt_search, "field 'edt_search'");
+    view = finder.findRequiredView(source, R.id.relSearch, "field 'relSearch'");
+    target.relSearch = finder.castView(view, R.id.relSearch, "field 'relSearch'");
+    view = finder.findRequiredView(source, R.id.img_clearHealthTips, "field 'img_clearHealthTips' and method 'clearHealthTips'");
+    target.img_clearHealthTips = finder.castView(view, R.id.img_clearHealthTips, "field 'img_clearHealthTips'");
     // The debouncing listener drops extra taps that arrive in quick succession, so clearHealthTips
     // does not run twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,16 +46,16 @@ public class FragmentHealthTipsVideos$$ViewBinder<T extends FragmentHealthTipsVi
         target.clearHealthTips();
       }
     });
-    view = finder.findRequiredView(source, R.id_2.recyRecentSearch, "field 'recyRecentSearch'");
-    target.recyRecentSearch = finder.castView(view, R.id_2.recyRecentSearch, "field 'recyRecentSearch'");
-    view = finder.findRequiredView(source, R.id_2.tv_no_searches, "field 'tv_no_searches'");
-    target.tv_no_searches = finder.castView(view, R.id_2.tv_no_searches, "field 'tv_no_searches'");
+    view = finder.findRequiredView(source, R.id.recyRecentSearch, "field 'recyRecentSearch'");
+    target.recyRecentSearch = finder.castView(view, R.id.recyRecentSearch, "field 'recyRecentSearch'");
+    view = finder.findRequiredView(source, R.id.tv_no_searches, "field 'tv_no_searches'");
+    target.tv_no_searches = finder.castView(view, R.id.tv_no_searches, "field 'tv_no_searches'");
     view = finder.findRequiredView(source, 2131363590, "field 'swipeRefreshLayout'");
     target.swipeRefreshLayout = finder.castView(view, 2131363590, "field 'swipeRefreshLayout'");
-    view = finder.findRequiredView(source, R.id_2.VideoViewLayout, "field 'videoViewLayout'");
-    target.videoViewLayout = finder.castView(view, R.id_2.VideoViewLayout, "field 'videoViewLayout'");
-    view = finder.findRequiredView(source, R.id_2.tvPlayingVideo, "field 'tvPlayingVideo'");
-    target.tvPlayingVideo = finder.castView(view, R.id_2.tvPlayingVideo, "field 'tvPlayingVideo'");
+    view = finder.findRequiredView(source, R.id.VideoViewLayout, "field 'videoViewLayout'");
+    target.videoViewLayout = finder.castView(view, R.id.VideoViewLayout, "field 'videoViewLayout'");
+    view = finder.findRequiredView(source, R.id.tvPlayingVideo, "field 'tvPlayingVideo'");
+    target.tvPlayingVideo = finder.castView(view, R.id.tvPlayingVideo, "field 'tvPlayingVideo'");
     view = finder.findRequiredView(source, 2131363937, "field 'videoView'");
     target.videoView = finder.castView(view, 2131363937, "field 'videoView'");
   }

@@ -75,34 +75,34 @@ public class FragmentHealthTipsVideos extends Fragment implements BackClickInter
      */
     static int readLaterFlag = 0;
 
-    @Bind(R.id_2.btn_read_later)
+    @Bind(R.id.btn_read_later)
     Button btn_read_later;
 
     @Bind(2131363304)
     RecyclerView recy;
 
-    @Bind(R.id_2.edt_search)
+    @Bind(R.id.edt_search)
     EditText edt_search;
 
-    @Bind(R.id_2.relSearch)
+    @Bind(R.id.relSearch)
     RelativeLayout relSearch;
 
-    @Bind(R.id_2.img_clearHealthTips)
+    @Bind(R.id.img_clearHealthTips)
     ImageView img_clearHealthTips;
 
-    @Bind(R.id_2.recyRecentSearch)
+    @Bind(R.id.recyRecentSearch)
     RecyclerView recyRecentSearch;
 
-    @Bind(R.id_2.tv_no_searches)
+    @Bind(R.id.tv_no_searches)
     TextView tv_no_searches;
 
     @Bind(2131363590)
     SwipeRefreshLayout swipeRefreshLayout;
 
-    @Bind(R.id_2.VideoViewLayout)
+    @Bind(R.id.VideoViewLayout)
     RelativeLayout videoViewLayout;
 
-    @Bind(R.id_2.tvPlayingVideo)
+    @Bind(R.id.tvPlayingVideo)
     TextView tvPlayingVideo;
 
     @Bind(2131363937)
@@ -233,7 +233,7 @@ public class FragmentHealthTipsVideos extends Fragment implements BackClickInter
                     }
                 }, 200);
 
-                ((TextView) toolbarOnHealthTips.findViewById(R.id_2.tvActivityTitleHealthTips)).setText("Search Health Tips");
+                ((TextView) toolbarOnHealthTips.findViewById(R.id.tvActivityTitleHealthTips)).setText("Search Health Tips");
             }
         });
 
@@ -561,7 +561,7 @@ public class FragmentHealthTipsVideos extends Fragment implements BackClickInter
 
                     if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                         final Snackbar snackBar = Utility.showSnackBar(recy, "Please check your network connection.", true,Snackbar.LENGTH_INDEFINITE);
-                        TextView textview = snackBar.getView().findViewById(R.id_2.retry);
+                        TextView textview = snackBar.getView().findViewById(R.id.retry);
                         textview.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -626,7 +626,7 @@ public class FragmentHealthTipsVideos extends Fragment implements BackClickInter
                             toolbarOnHealthTips.setVisibility(View.VISIBLE);
                         }
                     }, 200);
-                    ((TextView) toolbarOnHealthTips.findViewById(R.id_2.tvActivityTitleHealthTips)).setText("Playing Video");
+                    ((TextView) toolbarOnHealthTips.findViewById(R.id.tvActivityTitleHealthTips)).setText("Playing Video");
 
                     videoView.setVisibility(View.VISIBLE);
 
@@ -775,7 +775,7 @@ public class FragmentHealthTipsVideos extends Fragment implements BackClickInter
         System.out.println("here 2..");
     }
 
-    @OnClick({R.id_2.img_clearHealthTips})
+    @OnClick({R.id.img_clearHealthTips})
     void clearHealthTips() {
         // Emptying the text triggers the TextWatcher, which hides the clear icon.
         edt_search.setText("");

@@ -33,20 +33,20 @@ public class Fragment_HtipsVideos_New$$ViewBinder<T extends co.evdator.doctor.He
     target.recy = (RecyclerView) finder.castView(view, 2131363304, "field 'recy'");
 
 
-    view = (View) finder.findRequiredView(source, R.id_2.VideoViewLayout1, "field 'videoViewLayout'");
-    target.videoViewLayout = (RelativeLayout) finder.castView(view, R.id_2.VideoViewLayout1, "field 'videoViewLayout'");
+    view = (View) finder.findRequiredView(source, R.id.VideoViewLayout1, "field 'videoViewLayout'");
+    target.videoViewLayout = (RelativeLayout) finder.castView(view, R.id.VideoViewLayout1, "field 'videoViewLayout'");
 
 
-    view = (View) finder.findRequiredView(source, R.id_2.tvPlayingVideo1, "field 'tvPlayingVideo'");
-    target.tvPlayingVideo = (TextView) finder.castView(view, R.id_2.tvPlayingVideo1, "field 'tvPlayingVideo'");
+    view = (View) finder.findRequiredView(source, R.id.tvPlayingVideo1, "field 'tvPlayingVideo'");
+    target.tvPlayingVideo = (TextView) finder.castView(view, R.id.tvPlayingVideo1, "field 'tvPlayingVideo'");
 
 
-    view = (View) finder.findRequiredView(source, R.id_2.videoView1, "field 'videoView'");
-    target.videoView = (VideoView) finder.castView(view, R.id_2.videoView1, "field 'videoView'");
+    view = (View) finder.findRequiredView(source, R.id.videoView1, "field 'videoView'");
+    target.videoView = (VideoView) finder.castView(view, R.id.videoView1, "field 'videoView'");
 
 
-    view = (View) finder.findRequiredView(source, R.id_2.relSearch, "field 'relSearch'");
-    target.relSearch = (RelativeLayout) finder.castView(view, R.id_2.relSearch, "field 'relSearch'");
+    view = (View) finder.findRequiredView(source, R.id.relSearch, "field 'relSearch'");
+    target.relSearch = (RelativeLayout) finder.castView(view, R.id.relSearch, "field 'relSearch'");
   }
 
   /**

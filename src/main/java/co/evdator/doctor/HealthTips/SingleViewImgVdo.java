@@ -70,7 +70,7 @@ public class SingleViewImgVdo extends AppCompatActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_single_view);
         ButterKnife.bind(this);
-        ViewPager pager = (ViewPager) findViewById(R.id_2.imagesPager);
+        ViewPager pager = (ViewPager) findViewById(R.id.imagesPager);
         dbHelper = new DBHelper(this);
         // With no "pos" extra, the first post is shown.
         int pos = getIntent().getIntExtra("pos", 0);

@@ -25,16 +25,16 @@ public class FragmentMedicalNewsImages$$ViewBinder<T extends FragmentMedicalNews
     View view;
     // findRequiredView throws if the layout lacks the ID, naming the field from the description
     // string.
-    view = finder.findRequiredView(source, R.id_2.btn_read_later, "field 'btn_read_later'");
-    target.btn_read_later = finder.castView(view, R.id_2.btn_read_later, "field 'btn_read_later'");
+    view = finder.findRequiredView(source, R.id.btn_read_later, "field 'btn_read_later'");
+    target.btn_read_later = finder.castView(view, R.id.btn_read_later, "field 'btn_read_later'");
     view = finder.findRequiredView(source, R.id.recy, "field 'recy'");
     target.recy = finder.castView(view, R.id.recy, "field 'recy'");
-    view = finder.findRequiredView(source, R.id_2.edt_search, "field 'edt_search'");
-    target.edt_search = finder.castView(view, R.id_2.edt_search, "field 'edt_search'");
-    view = finder.findRequiredView(source, R.id_2.relSearch, "field 'relSearch'");
-    target.relSearch = finder.castView(view, R.id_2.relSearch, "field 'relSearch'");
-    view = finder.findRequiredView(source, R.id_2.img_clearHealthTips, "field 'img_clearHealthTips' and method 'clearHealthTips'");
-    target.img_clearHealthTips = finder.castView(view, R.id_2.img_clearHealthTips, "field 'img_clearHealthTips'");
+    view = finder.findRequiredView(source, R.id.edt_search, "field 'edt_search'");
+    target.edt_search = finder.castView(view, R.id.edt_search, "field 'edt_search'");
+    view = finder.findRequiredView(source, R.id.relSearch, "field 'relSearch'");
+    target.relSearch = finder.castView(view, R.id.relSearch, "field 'relSearch'");
+    view = finder.findRequiredView(source, R.id.img_clearHealthTips, "field 'img_clearHealthTips' and method 'clearHealthTips'");
+    target.img_clearHealthTips = finder.castView(view, R.id.img_clearHealthTips, "field 'img_clearHealthTips'");
     // DebouncingOnClickListener ignores rapid repeat clicks. The listener stays on the view after
     // unbind.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,14 +43,14 @@ public class FragmentMedicalNewsImages$$ViewBinder<T extends FragmentMedicalNews
         target.clearHealthTips();
       }
     });
-    view = finder.findRequiredView(source, R.id_2.recyRecentSearch, "field 'recyRecentSearch'");
-    target.recyRecentSearch = finder.castView(view, R.id_2.recyRecentSearch, "field 'recyRecentSearch'");
-    view = finder.findRequiredView(source, R.id_2.tv_no_searches, "field 'tv_no_searches'");
-    target.tv_no_searches = finder.castView(view, R.id_2.tv_no_searches, "field 'tv_no_searches'");
+    view = finder.findRequiredView(source, R.id.recyRecentSearch, "field 'recyRecentSearch'");
+    target.recyRecentSearch = finder.castView(view, R.id.recyRecentSearch, "field 'recyRecentSearch'");
+    view = finder.findRequiredView(source, R.id.tv_no_searches, "field 'tv_no_searches'");
+    target.tv_no_searches = finder.castView(view, R.id.tv_no_searches, "field 'tv_no_searches'");
     view = finder.findRequiredView(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'");
     target.swipeRefreshLayout = finder.castView(view, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'");
-    view = finder.findRequiredView(source, R.id_2.btn_submit_article, "field 'btn_submit_article'");
-    target.btn_submit_article = finder.castView(view, R.id_2.btn_submit_article, "field 'btn_submit_article'");
+    view = finder.findRequiredView(source, R.id.btn_submit_article, "field 'btn_submit_article'");
+    target.btn_submit_article = finder.castView(view, R.id.btn_submit_article, "field 'btn_submit_article'");
   }
 
   @Override

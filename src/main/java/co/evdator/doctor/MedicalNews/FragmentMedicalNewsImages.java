@@ -163,7 +163,7 @@ public class FragmentMedicalNewsImages extends Fragment implements BackClickInte
             }
           }
         }, 200);
-        ((TextView) toolbarOnHealthTips.findViewById(R.id_2.tvActivityTitleHealthTips)).setText("Search Back to College..");
+        ((TextView) toolbarOnHealthTips.findViewById(R.id.tvActivityTitleHealthTips)).setText("Search Back to College..");
       }
     });
 

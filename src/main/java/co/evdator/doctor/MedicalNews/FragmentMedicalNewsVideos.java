@@ -67,23 +67,23 @@ import retrofit2.Response;
 public class FragmentMedicalNewsVideos extends Fragment implements BackClickInterface,
         CloseVideoPlayerInterface {
 
-    @Bind(R.id_2.btn_read_later)
+    @Bind(R.id.btn_read_later)
     Button btn_read_later;
     @Bind(2131363304)
     RecyclerView recy;
-    @Bind(R.id_2.edt_search)
+    @Bind(R.id.edt_search)
     EditText edt_search;
 
-    @Bind(R.id_2.relSearch)
+    @Bind(R.id.relSearch)
     RelativeLayout relSearch;
 
-    @Bind(R.id_2.img_clearHealthTips)
+    @Bind(R.id.img_clearHealthTips)
     ImageView img_clearHealthTips;
 
-    @Bind(R.id_2.recyRecentSearch)
+    @Bind(R.id.recyRecentSearch)
     RecyclerView recyRecentSearch;
 
-    @Bind(R.id_2.tv_no_searches)
+    @Bind(R.id.tv_no_searches)
     TextView tv_no_searches;
 
     private boolean isUserVisible;
@@ -109,10 +109,10 @@ public class FragmentMedicalNewsVideos extends Fragment implements BackClickInte
     @Bind(2131363590)
     SwipeRefreshLayout swipeRefreshLayout;
 
-    @Bind(R.id_2.VideoViewLayout)
+    @Bind(R.id.VideoViewLayout)
     RelativeLayout videoViewLayout;
 
-    @Bind(R.id_2.tvPlayingVideo)
+    @Bind(R.id.tvPlayingVideo)
     TextView tvPlayingVideo;
 
     @Bind(2131363937)
@@ -202,7 +202,7 @@ public class FragmentMedicalNewsVideos extends Fragment implements BackClickInte
                             tv_no_searches.setVisibility(View.GONE);
                         }
                     }}, 200);
-                TextView tvActivityTitleHealthTips = (TextView) toolbarOnHealthTips.findViewById(R.id_2.tvActivityTitleHealthTips);
+                TextView tvActivityTitleHealthTips = (TextView) toolbarOnHealthTips.findViewById(R.id.tvActivityTitleHealthTips);
                 tvActivityTitleHealthTips.setText("Search Back to College..");
             }
         });
@@ -464,7 +464,7 @@ public class FragmentMedicalNewsVideos extends Fragment implements BackClickInte
         edt_search.setText("");
     }
 
-    @OnClick(R.id_2.img_clearHealthTips)
+    @OnClick(R.id.img_clearHealthTips)
     void clearHealthTips() {
         edt_search.setText("");
     }
@@ -531,7 +531,7 @@ public class FragmentMedicalNewsVideos extends Fragment implements BackClickInte
                                 toolbarOnHealthTips.setVisibility(View.VISIBLE);
                             }
                         }, 200);
-                        TextView tvActivityTitleHealthTips = (TextView) toolbarOnHealthTips.findViewById(R.id_2.tvActivityTitleHealthTips);
+                        TextView tvActivityTitleHealthTips = (TextView) toolbarOnHealthTips.findViewById(R.id.tvActivityTitleHealthTips);
                         tvActivityTitleHealthTips.setText("Playing Video");
 
                         videoView.setVisibility(View.VISIBLE);

@@ -110,7 +110,7 @@ public class BtcSearchOfflineActivity extends BaseActivity {
         // Each extra is read in its own try, so a missing extras bundle leaves that flag at its
         // default without skipping the reads after it.
         super.onCreate(savedInstanceState);
-        setSupportActionBar((Toolbar) findViewById(R.id_2.toolbar));
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         getSupportActionBar().setTitle("");
         try {
             fromMedicalNews = getIntent().getExtras().getBoolean("fromMedicalNews");

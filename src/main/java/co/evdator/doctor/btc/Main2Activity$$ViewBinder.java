@@ -17,14 +17,14 @@ public class Main2Activity$$ViewBinder<T extends Main2Activity> implements Butte
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id_2.tvActivityTitle, "field 'tvActivityTitle'");
-    target.tvActivityTitle = finder.castView(view, R.id_2.tvActivityTitle, "field 'tvActivityTitle'");
-    view = finder.findRequiredView(source, R.id_2.btn_filter, "field 'btn_social_filter'");
-    target.btn_social_filter = finder.castView(view, R.id_2.btn_filter, "field 'btn_social_filter'");
-    view = finder.findRequiredView(source, R.id_2.img_back, "field 'img_back'");
-    target.img_back = finder.castView(view, R.id_2.img_back, "field 'img_back'");
-    view = finder.findRequiredView(source, R.id_2.img_back_arrow, "field 'img_back_arrow' and method 'img_backClick'");
-    target.img_back_arrow = finder.castView(view, R.id_2.img_back_arrow, "field 'img_back_arrow'");
+    view = finder.findRequiredView(source, R.id.tvActivityTitle, "field 'tvActivityTitle'");
+    target.tvActivityTitle = finder.castView(view, R.id.tvActivityTitle, "field 'tvActivityTitle'");
+    view = finder.findRequiredView(source, R.id.btn_filter, "field 'btn_social_filter'");
+    target.btn_social_filter = finder.castView(view, R.id.btn_filter, "field 'btn_social_filter'");
+    view = finder.findRequiredView(source, R.id.img_back, "field 'img_back'");
+    target.img_back = finder.castView(view, R.id.img_back, "field 'img_back'");
+    view = finder.findRequiredView(source, R.id.img_back_arrow, "field 'img_back_arrow' and method 'img_backClick'");
+    target.img_back_arrow = finder.castView(view, R.id.img_back_arrow, "field 'img_back_arrow'");
     // The back arrow calls img_backClick. DebouncingOnClickListener ignores rapid repeat clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

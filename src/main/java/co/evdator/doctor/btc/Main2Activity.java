@@ -203,7 +203,7 @@ public class Main2Activity extends BaseActivity {
         initActionbar();
         img_back.setVisibility(View.GONE);
         img_back_arrow.setVisibility(View.VISIBLE);
-        pager = (ViewPager) findViewById(R.id_2.imagesPager);
+        pager = (ViewPager) findViewById(R.id.imagesPager);
         // Position of the tapped item in the chosen list; defaults to 0.
         item_pos = getIntent().getIntExtra("pos", 0);
 
