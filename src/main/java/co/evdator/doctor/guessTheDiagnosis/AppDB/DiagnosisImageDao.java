@@ -12,9 +12,9 @@ public  interface DiagnosisImageDao {
     /**
      * Can return several parts for one postId; empty if none match.
      */
-    @Query("SELECT * FROM postimageparts where postId=:postId")
+    @Query("SELECT * FROM DiagnosisImage WHERE post_id = :postId")
     List<PostImage> fetchSingleDignosisImagebypostId(String postId);
-    @Query("SELECT * FROM postimageparts")
+    @Query("SELECT * FROM DiagnosisImage")
     List<PostImage> fetchAllDiagnosisImages();
     /**
      * A clashing row is replaced rather than failing the whole batch.

@@ -9,12 +9,19 @@ import androidx.room.RoomDatabase;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
+import co.evdator.doctor.Social.models.NotificationModel;
+import co.evdator.doctor.Social.models.Post;
+import co.evdator.doctor.Social.models.PostComment;
+import co.evdator.doctor.qnasection.model.QnASection;
+import co.evdator.doctor.socialquiz.Percentage;
+import co.evdator.doctor.socialquiz.SocialQuiz;
+
 /**
  * Room checks every table against its entity once the last migration has run. The SQL below must
  * therefore produce exactly the columns, types and keys the entities declare, or opening the
  * database fails. Raising version needs a Migration that ends at the new number.
  */
-@Database(entities = {PostComment.class, Post.class, Descriptor.class, Percentage.class, SocialQuiz.class, DiagnosicImages.class, NotificationModel.class, QNASection.class, NewsDetail.class}, version = 8, exportSchema = false)
+@Database(entities = {PostComment.class, Post.class, Percentage.class, SocialQuiz.class, PostImage.class, NotificationModel.class, QnASection.class}, version = 8, exportSchema = false)
 public abstract class MyDB extends RoomDatabase {
 
     // One shared instance per process, so every DAO works on the same open database.
