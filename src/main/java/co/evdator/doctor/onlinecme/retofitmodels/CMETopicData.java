@@ -1,5 +1,9 @@
 package co.evdator.doctor.onlinecme.retofitmodels;
 
+import androidx.annotation.NonNull;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -7,7 +11,10 @@ import com.google.gson.annotations.SerializedName;
  * Gson model for one topic. Every value is kept as a String, including duration and rating, so any
  * numeric use needs parsing and a guard against null or non-numeric text.
  */
+@Entity(tableName = "topic")
 public class CMETopicData {
+    @PrimaryKey
+    @NonNull
     @SerializedName("id")
     @Expose
     private String id;
