@@ -92,6 +92,9 @@ public class Constants {
     // CME challenge
     public static String challengeStartTime = "";
     public static String challengeEndTime = "";
+    // questions of the challenge being played, and the topic opened from TopicActivity
+    public static ArrayList<co.evdator.doctor.onlinecme.retofitmodels.CMEChallengeQuestion> challengeQuestions = new ArrayList<>();
+    public static co.evdator.doctor.onlinecme.retofitmodels.CMETopicData cmeTopic;
 
     // drug database
     public static String IS_DRUG_POSITION = "";
