@@ -19,9 +19,10 @@ import co.evdator.doctor.Utils.Constants
 import co.evdator.doctor.Utils.NetworkUtils
 import co.evdator.doctor.Utils.Utility
 import co.evdator.doctor.ViewPagerFixed
-import co.evdator.doctor.Views.OpenSansRegularTextView
+import co.evdator.doctor.homepage.customfont.OpenSansRegularTextView
 import co.evdator.doctor.VirtualCases.ChatMessage
 import co.evdator.doctor.VirtualCases.ChatPojo.PastCaseResponse
+import co.evdator.doctor.aggregator.casedatabase.ls.trending.TrendingLsPastCaseSlidingImage_Adapter
 
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
 
@@ -35,7 +36,7 @@ import retrofit2.Response
  */
 class FragmentSlideSharePastCase : Fragment() {
     lateinit var dbHelper: DBHelper
-    lateinit var slidingImage_adapter: AggPastCaseSlidingImage_Adapter
+    lateinit var slidingImage_adapter: TrendingLsPastCaseSlidingImage_Adapter
     var msgList: ArrayList<ChatMessage> = ArrayList()
 
 
@@ -79,7 +80,7 @@ class FragmentSlideSharePastCase : Fragment() {
             txt_no_search.setVisibility(View.GONE)
             val indicator = view.findViewById(R.id.dots_indicator) as DotsIndicator
             indicator.setDotsClickable(false)
-            slidingImage_adapter = AggPastCaseSlidingImage_Adapter(activity, msgList)
+            slidingImage_adapter = TrendingLsPastCaseSlidingImage_Adapter(activity, msgList)
             view.findViewById<ViewPagerFixed>(R.id.learningviewPager).setAdapter(slidingImage_adapter)
             // Opens on the newest image, the last index. With 3 images the pager starts at item 2.
             view.findViewById<ViewPagerFixed>(R.id.learningviewPager).setCurrentItem(msgList.size - 1)

@@ -952,7 +952,7 @@ public class AggregatorSlideShareActivity extends BaseActivity {
         popupWindow.setWidth(LinearLayout.LayoutParams.WRAP_CONTENT);
         popupWindow.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
         popupWindow.setOutsideTouchable(true);
-        listViewOptions = (RecyclerView) layout.findViewById(R.id_2.myRecyclerViewOptions);
+        listViewOptions = (RecyclerView) layout.findViewById(R.id.list_options);
         listViewOptions.setBackgroundColor(Color.WHITE);
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(activityContext);

@@ -32,7 +32,7 @@ public class AskQueryActivityPastActivity$$ViewBinder<T extends AskQueryActivity
     target.btn_filter=((TextView)finder.castView((View)finder.findRequiredView(source, R.id_2.btn_filter,"field 'btn_filter'"), R.id_2.btn_filter, "field 'btn_filter'"));
     target.btn_edit_profile=((TextView)finder.castView((View)finder.findRequiredView(source, R.id_2.btn_edit_profile,"field 'btn_edit_profile'"), R.id_2.btn_edit_profile, "field 'btn_edit_profile'"));
     target.btn_save_profile=((TextView)finder.castView((View)finder.findRequiredView(source, R.id_2.btn_save_profile,"field 'btn_save_profile'"), R.id_2.btn_save_profile, "field 'btn_save_profile'"));
-    target.btn_view_offline_health_tips=((TextView)finder.castView((View)finder.findRequiredView(source, R.id_2.btn_view_offline_health_tips,"field 'btn_view_offline_health_tips'"), R.id_2.btn_view_offline_health_tips, "field 'btn_view_offline_health_tips'"));
+    target.btn_view_offline_health_tips=((ImageView)finder.castView((View)finder.findRequiredView(source, R.id_2.btn_view_offline_health_tips,"field 'btn_view_offline_health_tips'"), R.id_2.btn_view_offline_health_tips, "field 'btn_view_offline_health_tips'"));
     target.btn_sort=((Button)finder.castView((View)finder.findRequiredView(source, R.id_2.btn_sort,"field 'btn_sort'"), R.id_2.btn_sort, "field 'btn_sort'"));
   }
 

@@ -936,7 +936,7 @@ public class QnAChatActivity extends BaseActivity {
         popupWindow.setWidth(WindowManager.LayoutParams.WRAP_CONTENT);
         popupWindow.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
         popupWindow.setOutsideTouchable(true);
-        listViewOptions = (RecyclerView) popupView.findViewById(R.id.list);
+        listViewOptions = (RecyclerView) popupView.findViewById(R.id.list_options);
         listViewOptions.setBackgroundColor(Color.WHITE);
 
         RecyclerView mRecyclerView = listViewOptions;

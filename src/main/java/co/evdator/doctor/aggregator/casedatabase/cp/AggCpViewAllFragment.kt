@@ -182,8 +182,8 @@ class AggCpViewAllFragment : Fragment() {
                         if (response.body()!!.trendingCasesCP!!.isNotEmpty()) {
                             val cases: Cases?
                             cases = Cases()
-                            cases.setTrendingArticleList(response.body()!!.trendingCasesCP)
-                            cases.setPostType("2")
+                            cases.trendingArticleList = response.body()!!.trendingCasesCP
+                            cases.postType = "2"
                             caseList1.add(cases)
                             // The trending header is only added when the list is empty, which
                             // happens on a fresh load after the clear. On load-more pages the

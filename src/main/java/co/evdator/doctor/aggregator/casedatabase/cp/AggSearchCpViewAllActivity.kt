@@ -13,7 +13,7 @@ import co.evdator.doctor.Server.ApiManager
 import co.evdator.doctor.Utils.Constants
 import co.evdator.doctor.Utils.NetworkUtils
 import co.evdator.doctor.Utils.Utility
-import co.evdator.doctor.Views.OpenSansRegularTextView
+import co.evdator.doctor.homepage.customfont.OpenSansRegularTextView
 import co.evdator.doctor.aggregator.cases.Cases
 import co.evdator.doctor.conference.BaseActivity
 import co.evdator.doctor.homepage.customfont.OpenSansRegularBlackTextView
@@ -118,8 +118,8 @@ class AggSearchCpViewAllActivity : BaseActivity() {
                         if (response.isSuccessful) {
                             // An empty case list shows "No Data Found". A null body or null list
                             // throws instead, and the catch leaves the message hidden.
-                            if (response.body()!!.getTotalCasesCP()!!.isNotEmpty()) {
-                                caseList.addAll(response.body()!!.getTotalCasesCP()!!)
+                            if (response.body()!!.totalCasesCP!!.isNotEmpty()) {
+                                caseList.addAll(response.body()!!.totalCasesCP!!)
                                 if (caseList.size > 0) {
                                     searchCpViewAllAdapter.notifyDataSetChanged()
                                 } else {

@@ -77,7 +77,7 @@ public class CasePresentationTrendingPagerAdapter extends PagerAdapter {
                 .placeholder(R.drawable.past_cases_palceholder)
                 .into(img);
 
-        CardView cardView = view.findViewById(R.id.card_view);
+        CardView cardView = view.findViewById(R.id.cardView);
 
         if (mBaseElevation == 0) {
             mBaseElevation = cardView.getCardElevation();

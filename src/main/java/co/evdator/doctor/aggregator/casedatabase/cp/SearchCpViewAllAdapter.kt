@@ -139,7 +139,7 @@ class SearchCpViewAllAdapter(val mContext: Context, val casesList: ArrayList<Cas
                 View.OnClickListener {
                 override fun onClick(view: View?) {
                     // Count this opening as one more view before showing the case
-                    item.setTotalViews((item.totalViews!!.toInt().plus(1)).toString())
+                    item.totalViews = (item.totalViews!!.toInt().plus(1)).toString()
                     setOf(casesList)
                     // position is read when the row is clicked, not when it was bound, so it
                     // points at the holder's current row.

@@ -29,8 +29,7 @@ class AggLsViewAllActivity : BaseActivity() {
     var caseList: ArrayList<Cases> = ArrayList()
     lateinit var allScrollListener: EndlessScrollListenerSocial
 
-    override val contentView: Int
-        get() = R.layout.activity_agg_ls_view_all
+    override fun getContentView(): Int = R.layout.activity_agg_ls_view_all
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -124,7 +123,7 @@ class AggLsViewAllActivity : BaseActivity() {
                     }
                     txt_no_search.visibility = View.GONE
                     if (response.isSuccessful) {
-                        val topSearchResults = response.body()!!.getTrendingCasesLS()
+                        val topSearchResults = response.body()!!.trendingCasesLS
                         // Emptiness is checked on the trending list, but the grid is filled from
                         // getCategories; an empty trending list shows "No Data Found" and leaves
                         // the grid unchanged.
@@ -132,12 +131,12 @@ class AggLsViewAllActivity : BaseActivity() {
                             // Clear before adding, because onResume reloads every time and would
                             // otherwise append the same cases again.
                             if (caseList.size > 0) caseList.clear()
-                            caseList.addAll(response.body()!!.getCategories()!!)
+                            caseList.addAll(response.body()!!.categories!!)
                             // Records how many cases are loaded; for example, 12 cases make this
                             // "12" for the next onResume call.
                             countConstants = caseList.size.toString()
                             LearningSeriesTrendingPagerAdapter.casesItems
-                            val instagramAdapter = LearningSeriesTrendingPagerAdapter(this@AggLsViewAllActivity, response.body()!!.getTrendingCasesLS(), response.body()!!.getTrendingCasesLS())
+                            val instagramAdapter = LearningSeriesTrendingPagerAdapter(this@AggLsViewAllActivity, response.body()!!.trendingCasesLS, response.body()!!.trendingCasesLS)
                             learningviewPager.adapter = instagramAdapter
                             setViewPagerScroll(learningviewPager, 3000)
                             lsViewAllAdapter.notifyDataSetChanged()

@@ -14,7 +14,7 @@ import co.evdator.doctor.Server.ApiManager
 import co.evdator.doctor.Utils.Constants
 import co.evdator.doctor.Utils.NetworkUtils
 import co.evdator.doctor.Utils.Utility
-import co.evdator.doctor.Views.OpenSansRegularTextView
+import co.evdator.doctor.homepage.customfont.OpenSansRegularTextView
 import co.evdator.doctor.aggregator.cases.Cases
 import co.evdator.doctor.conference.BaseActivity
 import co.evdator.doctor.homepage.customfont.OpenSansRegularBlackTextView

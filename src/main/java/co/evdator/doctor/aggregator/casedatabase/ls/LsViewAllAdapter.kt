@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager
 
 import co.evdator.doctor.PastCases.SearchListPastCasesActivity
 import co.evdator.doctor.R
-import co.evdator.doctor.Views.OpenSansRegularTextView
+import co.evdator.doctor.homepage.customfont.OpenSansRegularTextView
 import co.evdator.doctor.aggregator.casedatabase.cp.CasePresentationTrendingPagerAdapter
 import co.evdator.doctor.aggregator.cases.Cases
 import co.evdator.doctor.pastcase.AutoScrollViewPager

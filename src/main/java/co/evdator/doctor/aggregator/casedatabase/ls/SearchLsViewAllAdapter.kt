@@ -104,13 +104,13 @@ class SearchLsViewAllAdapter(
     inner class NormalViewHolder(var view: View) : BaseViewHolder<Cases>(view) {
         override fun bindItem(item: Cases) {
             val txt_grpname = view.findViewById<OpenSansSemiBoldTextView>(R.id.txt_grpname)
-            txt_grpname.setText(item.getName())
+            txt_grpname.setText(item.name)
 
             val txt_hostedBy = view.findViewById<OpenSansRegularTextView>(R.id.txt_hostedBy)
-            txt_hostedBy.setText("Hosted by " + item.getAdmin())
+            txt_hostedBy.setText("Hosted by " + item.admin)
 
             val txt_total_view = view.findViewById<OpenSansRegularTextView>(R.id.txt_total_view)
-            txt_total_view.setText(item.getTotalViews().toString() + " Views")
+            txt_total_view.setText(item.totalViews.toString() + " Views")
 
             val relShare = view.findViewById<AppCompatImageView>(R.id.relShare)
             relShare.setOnClickListener(object : View.OnClickListener {
@@ -120,7 +120,7 @@ class SearchLsViewAllAdapter(
                     intent.putExtra(Intent.EXTRA_SUBJECT, "Evdator Dr. app : ")
                     intent.putExtra(
                         Intent.EXTRA_TEXT,
-                        "You have been invited to view " + item.getName() + " case on Evdator Dr. You can check the case using the link http://link.example/app"
+                        "You have been invited to view " + item.name + " case on Evdator Dr. You can check the case using the link http://link.example/app"
                     )
                     mContext.startActivity(
                         Intent.createChooser(
@@ -132,7 +132,7 @@ class SearchLsViewAllAdapter(
             })
             val img_group = view.findViewById<CircularImageView>(R.id.img_group)
             Glide.with(mContext)
-                .load(item.getImage()).dontAnimate()
+                .load(item.image).dontAnimate()
                 .into(img_group)
 
             val ll_group = view.findViewById<MaterialCardView>(R.id.row_group)
@@ -140,9 +140,9 @@ class SearchLsViewAllAdapter(
                 override fun onClick(v: View) {
                     // Views are stored as a string. `!!` throws on null and toInt throws on
                     // non-numeric text. For example, "41" becomes 42 and is stored back as "42".
-                    var totalViews = item.getTotalViews()!!.toInt()
+                    var totalViews = item.totalViews!!.toInt()
                     totalViews = totalViews.plus(1)
-                    item.setTotalViews(totalViews.toString())
+                    item.totalViews = totalViews.toString()
 
                     setOf(casesList)
                     // Inside this inner holder, position is the holder's own position when the
@@ -159,16 +159,16 @@ class SearchLsViewAllAdapter(
 
                     // All extras are read back from the list after the write above, so total_views
                     // already includes this click.
-                    intent.putExtra("group_id", casesList[position].getGroupId())
-                    intent.putExtra("group_detail", casesList[position].getGroupname())
-                    intent.putExtra("group_name", casesList[position].getName())
-                    intent.putExtra("admin_name", casesList[position].getAdmin())
-                    intent.putExtra("admin_speciality", casesList[position].getSpeciality())
-                    intent.putExtra("admin_city", casesList[position].getCity())
+                    intent.putExtra("group_id", casesList[position].groupId)
+                    intent.putExtra("group_detail", casesList[position].groupname)
+                    intent.putExtra("group_name", casesList[position].name)
+                    intent.putExtra("admin_name", casesList[position].admin)
+                    intent.putExtra("admin_speciality", casesList[position].speciality)
+                    intent.putExtra("admin_city", casesList[position].city)
 
-                    intent.putExtra("like_status", casesList[position].getLikeStatus())
-                    intent.putExtra("total_likes", casesList[position].getTotalLikes())
-                    intent.putExtra("total_views", casesList[position].getTotalViews())
+                    intent.putExtra("like_status", casesList[position].likeStatus)
+                    intent.putExtra("total_likes", casesList[position].totalLikes)
+                    intent.putExtra("total_views", casesList[position].totalViews)
 
                     // The whole case is also passed. The cast requires Cases to be Serializable
                     // and throws otherwise.

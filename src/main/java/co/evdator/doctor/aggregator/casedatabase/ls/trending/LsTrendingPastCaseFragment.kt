@@ -19,7 +19,7 @@ import co.evdator.doctor.Utils.Constants
 import co.evdator.doctor.Utils.NetworkUtils
 import co.evdator.doctor.Utils.Utility
 import co.evdator.doctor.ViewPagerFixed
-import co.evdator.doctor.Views.OpenSansRegularTextView
+import co.evdator.doctor.homepage.customfont.OpenSansRegularTextView
 import co.evdator.doctor.VirtualCases.ChatMessage
 import co.evdator.doctor.VirtualCases.ChatPojo.PastCaseResponse
 
