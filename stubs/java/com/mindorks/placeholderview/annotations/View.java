@@ -1,0 +1,14 @@
+// Stand-in for the mindorks PlaceHolderView library annotation View (not served by Maven Central);
+// read at run time by ExpandablePlaceHolderView.
+package com.mindorks.placeholderview.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface View {
+    int value();
+}
