@@ -1,0 +1,362 @@
+/*
+ * Backend stand-in (not the product's server): the past-case, learning-series and Q&A endpoints.
+ * Past cases and LS categories and hashtags come from the example data (top-level key "cases");
+ * comments, likes, views and questions with their answers are kept in memory, so what a user adds
+ * is listed when a screen asks again. Locked cases stay locked: nothing here unlocks a subscription.
+ *
+ * handle(path, form) answers the JSON for a path this part serves and null for any other, so the
+ * core server can try each part's handlers in turn (some paths are shared and split by "action").
+ */
+package co.evdator.stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.Function;
+
+public final class CasesHandlers {
+
+    private static final int PAGE = 20;
+
+    private final Gson gson = new Gson();
+    private final List<JsonObject> cases = new ArrayList<>();
+    private final JsonArray categories;
+    private final JsonArray tags;
+    private final Map<String, List<JsonObject>> comments = new HashMap<>();
+    private final Map<String, Set<String>> likes = new HashMap<>();
+    private final Map<String, Set<String>> viewers = new HashMap<>();
+    private final Map<String, List<JsonObject>> questions = new HashMap<>();
+    private final Function<String, String[]> userNames;
+    private int nextQuestionId = 1;
+
+    /**
+     * @param data the example data's "cases" object: {pastCases:[...], categories:[...], tags:[...]}
+     * @param userNames user id to {first name, last name, picture url}, or null when unknown
+     */
+    public CasesHandlers(JsonObject data, Function<String, String[]> userNames) {
+        this.userNames = userNames;
+        JsonObject d = data == null ? new JsonObject() : data;
+        for (JsonElement e : array(d, "pastCases")) {
+            JsonObject c = e.getAsJsonObject().deepCopy();
+            String id = str(c, "group_id");
+            viewers.put(id, new HashSet<>());
+            likes.put(id, new HashSet<>());
+            comments.put(id, new ArrayList<>());
+            cases.add(c);
+        }
+        categories = array(d, "categories");
+        tags = array(d, "tags");
+    }
+
+    public synchronized String handle(String path, Map<String, String> f) {
+        String action = f.getOrDefault("action", "");
+        switch (path) {
+            case "PastCases/PastCases/get_cp_past_cases":
+                return pastCases(page(filter("cp", f.get("searchkeyword"), null), f.get("lastcount")), f.get("user_id"));
+            case "PastCases/PastCases/get_all_past_cases":
+                return pastCases(page(filter(null, f.get("searchkeyword"), null), f.get("lastcount")), f.get("user_id"));
+            case "PastCases/PastCases/get_past_cases_by_category":
+                return pastCases(page(filter("ls", null, f.get("category_id")), f.get("lastcount")), f.get("user_id"));
+            case "past_cases/get_all_past_cases_with_pagination.php":
+                return pastCases(page(filter(null, null, null), f.get("lastcount")), f.get("user_id"));
+            case "past_cases/get_single_past_cases.php":
+                return pastCases(filterId(f.get("group_id")), f.get("userid"));
+            case "PastCases/PastCases/get_categories":
+                return ok("data", categories);
+            case "PastCases/PastCases/pastcases_views":
+            case "vc/updateViews":
+                return view(f.get("group_id"), f.get("user_id"));
+            case "pastcases_likes/likes.php":
+                return like(f.get("groupid"), f.get("userid"), f.get("flag"));
+            case "PastCases/cases/getPastCaseComments":
+                return comments(f.get("group_id"));
+            case "live_cases/index.php":
+                return "getCaseComments".equals(action) ? comments(f.get("group_id")) : null;
+            case "PastCases/cases/addCommentToPastCase":
+                return addComment(f.get("group_id"), f.get("user_id"), f.get("comment_text"));
+            case "TrendingPastCases/PastCases":
+                return trending(action, f);
+            case "SearchScreen/SearchScreen":
+                return "fetchLearningSeries".equals(action) ? learningSeries(f.get("searchKey")) : null;
+            case "LearningSeriesQnA/QuestionAndAnswer":
+                return questionList(f.get("groupId"));
+            case "LearningSeriesQnA/AddQuestion":
+                return addQuestion(f.get("groupId"), f.get("question"), f.get("doctorName"));
+            case "LearningSeriesQnA/SubmitAnswer":
+                return answer(f.get("id"), f.get("groupId"), f.get("answer"));
+            default:
+                return null;
+        }
+    }
+
+    private String trending(String action, Map<String, String> f) {
+        JsonObject out = new JsonObject();
+        out.addProperty("success", 1);
+        switch (action) {
+            case "getPCHomeData":
+                out.addProperty("point_difference", "0");
+                out.add("trendingCases", rows(top(filter(null, null, null)), null));
+                out.add("recommendedCp", rows(filter("cp", null, null), null));
+                out.add("recommendedLs", rows(filter("ls", null, null), null));
+                JsonArray best = new JsonArray();
+                JsonArray other = new JsonArray();
+                for (JsonElement t : tags) {
+                    JsonObject o = t.getAsJsonObject();
+                    (o.has("best") && o.get("best").getAsBoolean() ? best : other).add(o);
+                }
+                out.add("bestOfClinics", best);
+                out.add("otherTags", other);
+                return out.toString();
+            case "getTags":
+                List<JsonObject> tagged = new ArrayList<>();
+                for (JsonObject c : cases) {
+                    if (str(c, "hash_id").equals(f.get("tagHashId"))) {
+                        tagged.add(c);
+                    }
+                }
+                out.add("data", rows(page(tagged, f.get("lastCount")), null));
+                return out.toString();
+            case "getTrendingCasesCP":
+                out.add("TrendingCasesCP", rows(top(filter("cp", null, null)), null));
+                out.add("TotalCasesCP", rows(page(filter("cp", f.get("searchKeyword"), null), f.get("lastCount")), null));
+                return out.toString();
+            case "getTrendingCasesLS":
+                out.add("TrendingCasesLS", rows(top(filter("ls", null, null)), null));
+                out.add("categories", categories);
+                out.add("CasesLS", rows(page(filter("ls", f.get("searchKeyword"), null), f.get("lastCount")), null));
+                return out.toString();
+            case "getLiveAndPastByUserId":
+                List<JsonObject> mine = new ArrayList<>();
+                for (JsonObject c : filter(f.get("caseType"), null, null)) {
+                    if (str(c, "uid").equals(f.get("userId"))) {
+                        mine.add(c);
+                    }
+                }
+                out.add("data", rows(mine, f.get("userId")));
+                return out.toString();
+            default:
+                return null;
+        }
+    }
+
+    /** Cases of a type ("cp"/"ls", null for all) whose name, title or speciality holds the key. */
+    private List<JsonObject> filter(String type, String key, String categoryId) {
+        List<JsonObject> out = new ArrayList<>();
+        String k = key == null ? "" : key.trim().toLowerCase(Locale.ROOT);
+        for (JsonObject c : cases) {
+            if (type != null && !type.equalsIgnoreCase(str(c, "case_type"))) {
+                continue;
+            }
+            if (categoryId != null && !categoryId.equals(str(c, "category_id"))) {
+                continue;
+            }
+            String text = (str(c, "name") + " " + str(c, "groupname") + " " + str(c, "speciality")).toLowerCase(Locale.ROOT);
+            if (!k.isEmpty() && !text.contains(k)) {
+                continue;
+            }
+            out.add(c);
+        }
+        return out;
+    }
+
+    private List<JsonObject> filterId(String groupId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : cases) {
+            if (str(c, "group_id").equals(groupId)) {
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
+    private List<JsonObject> top(List<JsonObject> list) {
+        List<JsonObject> sorted = new ArrayList<>(list);
+        sorted.sort(Comparator.comparingInt((JsonObject c) -> viewers.get(str(c, "group_id")).size()
+                + intOf(str(c, "total_views"))).reversed());
+        return sorted.subList(0, Math.min(5, sorted.size()));
+    }
+
+    private static List<JsonObject> page(List<JsonObject> list, String lastCount) {
+        int from = Math.max(0, Math.min(list.size(), intOf(lastCount)));
+        return list.subList(from, Math.min(list.size(), from + PAGE));
+    }
+
+    /** The cases with their current counts; with userId, also whether that user liked each. */
+    private JsonArray rows(List<JsonObject> list, String userId) {
+        JsonArray out = new JsonArray();
+        for (JsonObject c : list) {
+            JsonObject r = c.deepCopy();
+            String id = str(c, "group_id");
+            r.remove("msg");
+            r.addProperty("total_views", String.valueOf(intOf(str(c, "total_views")) + viewers.get(id).size()));
+            r.addProperty("total_likes", String.valueOf(intOf(str(c, "total_likes")) + likes.get(id).size()));
+            r.addProperty("total_comments", String.valueOf(comments.get(id).size()));
+            if (userId != null) {
+                r.addProperty("likestatus", likes.get(id).contains(userId) ? "1" : "0");
+            }
+            out.add(r);
+        }
+        return out;
+    }
+
+    private String pastCases(List<JsonObject> list, String userId) {
+        JsonArray arr = rows(list, userId);
+        for (int i = 0; i < arr.size(); i++) {
+            JsonObject src = list.get(i);
+            JsonObject r = arr.get(i).getAsJsonObject();
+            r.addProperty("like_status", likes.get(str(src, "group_id")).contains(userId) ? "1" : "0");
+            if (src.has("msg")) {
+                r.add("msg", src.get("msg"));
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("success", 1);
+        out.add("pastCases", arr);
+        return out.toString();
+    }
+
+    private String view(String groupId, String userId) {
+        if (!viewers.containsKey(groupId)) {
+            return fail("No such case");
+        }
+        viewers.get(groupId).add(userId);
+        return counts(groupId);
+    }
+
+    private String like(String groupId, String userId, String flag) {
+        if (!likes.containsKey(groupId)) {
+            return fail("No such case");
+        }
+        if ("1".equals(flag)) {
+            likes.get(groupId).add(userId);
+        } else {
+            likes.get(groupId).remove(userId);
+        }
+        return counts(groupId);
+    }
+
+    private String counts(String groupId) {
+        JsonObject c = filterId(groupId).get(0);
+        JsonObject out = new JsonObject();
+        out.addProperty("success", 1);
+        out.addProperty("total_views", String.valueOf(intOf(str(c, "total_views")) + viewers.get(groupId).size()));
+        out.addProperty("total_likes", String.valueOf(intOf(str(c, "total_likes")) + likes.get(groupId).size()));
+        return out.toString();
+    }
+
+    private String comments(String groupId) {
+        List<JsonObject> list = comments.get(groupId);
+        if (list == null) {
+            return fail("No such case");
+        }
+        return ok("data", gson.toJsonTree(list));
+    }
+
+    private String addComment(String groupId, String userId, String text) {
+        List<JsonObject> list = comments.get(groupId);
+        if (list == null || text == null || text.trim().isEmpty()) {
+            return fail("Comment not added");
+        }
+        String[] who = userNames == null ? null : userNames.apply(userId);
+        JsonObject c = new JsonObject();
+        c.addProperty("firstname", who != null ? who[0] : "Dr.");
+        c.addProperty("lastname", who != null ? who[1] : userId);
+        c.addProperty("profileimage", who != null && who.length > 2 ? who[2] : "");
+        c.addProperty("comment_text", text.trim());
+        c.addProperty("comment_datetime", now());
+        list.add(c);
+        return ok("data", c);
+    }
+
+    private String learningSeries(String key) {
+        JsonObject out = new JsonObject();
+        out.addProperty("success", 1);
+        out.add("learningSeries", rows(filter("ls", key, null), null));
+        return out.toString();
+    }
+
+    private String questionList(String groupId) {
+        List<JsonObject> list = new ArrayList<>(questions.getOrDefault(groupId, new ArrayList<>()));
+        list.sort(Comparator.comparing((JsonObject q) -> q.get("id").getAsInt()).reversed());
+        return ok("data", gson.toJsonTree(list));
+    }
+
+    private String addQuestion(String groupId, String question, String doctorName) {
+        if (groupId == null || question == null || question.trim().isEmpty()) {
+            return fail("Question not submitted");
+        }
+        JsonObject q = new JsonObject();
+        q.addProperty("id", nextQuestionId++);
+        q.addProperty("question", question.trim());
+        q.addProperty("answer", "");
+        q.addProperty("doctorName", doctorName == null ? "" : doctorName);
+        q.addProperty("group_id", groupId);
+        q.addProperty("isAnswered", "0");
+        q.addProperty("createdAt", now());
+        questions.computeIfAbsent(groupId, g -> new ArrayList<>()).add(q);
+        JsonObject out = new JsonObject();
+        out.addProperty("success", 1);
+        out.addProperty("message", "Question submitted");
+        return out.toString();
+    }
+
+    private String answer(String id, String groupId, String answer) {
+        for (JsonObject q : questions.getOrDefault(groupId, new ArrayList<>())) {
+            if (q.get("id").getAsString().equals(id) && answer != null && !answer.trim().isEmpty()) {
+                q.addProperty("answer", answer.trim());
+                q.addProperty("isAnswered", "1");
+                JsonObject out = new JsonObject();
+                out.addProperty("success", 1);
+                out.addProperty("message", "Answer submitted");
+                return out.toString();
+            }
+        }
+        return fail("Answer not submitted");
+    }
+
+    private static String ok(String key, JsonElement data) {
+        JsonObject out = new JsonObject();
+        out.addProperty("success", 1);
+        out.add(key, data);
+        return out.toString();
+    }
+
+    private static String fail(String message) {
+        JsonObject out = new JsonObject();
+        out.addProperty("success", 0);
+        out.addProperty("message", message);
+        return out.toString();
+    }
+
+    private static JsonArray array(JsonObject o, String key) {
+        return o.has(key) ? o.getAsJsonArray(key) : new JsonArray();
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    private static int intOf(String s) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
+    }
+}
