@@ -57,7 +57,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -175,29 +175,29 @@ public class QnAChatActivity extends BaseActivity {
 
     LinearLayout lnrpopup;
     String saveOrDlt = "";
-    @BindView(R.id.img_backArrow)
+    @Bind(R.id.img_backArrow)
     ImageView img_back_arrow;
-    @BindView(R.id.imv_back_live_case)
+    @Bind(R.id.imv_back_live_case)
     ImageView img_back;
-    @BindView(R.id.tv_activity_title)
+    @Bind(R.id.tv_activity_title)
     TextView tvActivityTitle;
-    @BindView(R.id.tv_live_since)
+    @Bind(R.id.tv_live_since)
     TextView tv;
-    @BindView(R.id.qna_btn)
+    @Bind(R.id.qna_btn)
     Button qna_btn;
-    @BindView(R.id.recycler_view_chat)
+    @Bind(R.id.recycler_view_chat)
     RecyclerView recycler_view_chat;
-    @BindView(R.id.replyMsgText)
+    @Bind(R.id.replyMsgText)
     RegularTextview tvmsg;
-    @BindView(R.id.replyUserName)
+    @Bind(R.id.replyUserName)
     RegularTextview tvname;
-    @BindView(R.id.txt_admindetail_cp)
+    @Bind(R.id.txt_admindetail_cp)
     TextView txt_admindetail_cp;
-    @BindView(R.id.scrollvw)
+    @Bind(R.id.scrollvw)
     ScrollView scrollvw;
-    @BindView(R.id.btn_view_offline_health_tips)
+    @Bind(R.id.btn_view_offline_health_tips)
     ImageView btn_view_offline_health_tips;
-    @BindView(R.id.tv_chat_msg_time)
+    @Bind(R.id.tv_chat_msg_time)
     RegularTextview tvtime;
     /**
      * One-shot reader for a Firebase snapshot. It rebuilds the list from the snapshot, then after
@@ -2120,7 +2120,7 @@ public class QnAChatActivity extends BaseActivity {
     }
 
 
-    @BindView(R.id.added_ll)
+    @Bind(R.id.added_ll)
     LinearLayout llInternetCheck;
 
     private final BroadcastReceiver broadcastReceiverInternet = new BroadcastReceiver() {
