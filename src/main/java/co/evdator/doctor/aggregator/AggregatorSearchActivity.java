@@ -153,8 +153,7 @@ public class AggregatorSearchActivity extends BaseActivity implements InAppListn
             if (isAggregatorLock.equalsIgnoreCase("1")) {
                 startActivity(new Intent(AggregatorSearchActivity.this, AggregatorArticleSectionActivity.class).putExtra("ARTICLE_INTENT", searchKey));
             } else {
-                AggregatorSubscribeDialog aggregatorSubscribeDialog = new AggregatorSubscribeDialog(AggregatorSearchActivity.this, () -> {
-                });
+                AggregatorSubscribeDialog aggregatorSubscribeDialog = new AggregatorSubscribeDialog(AggregatorSearchActivity.this, AggregatorSearchActivity.this);
                 aggregatorSubscribeDialog.show();
             }
         });
@@ -162,8 +161,7 @@ public class AggregatorSearchActivity extends BaseActivity implements InAppListn
             if (isAggregatorLock.equalsIgnoreCase("1")) {
                 startActivity(new Intent(AggregatorSearchActivity.this, ClicnicalTrialsActivity.class).putExtra("ARTICLE_INTENT", searchKey));
             } else {
-                AggregatorSubscribeDialog aggregatorSubscribeDialog = new AggregatorSubscribeDialog(AggregatorSearchActivity.this, () -> {
-                });
+                AggregatorSubscribeDialog aggregatorSubscribeDialog = new AggregatorSubscribeDialog(AggregatorSearchActivity.this, AggregatorSearchActivity.this);
                 aggregatorSubscribeDialog.show();
             }
         });
@@ -171,8 +169,7 @@ public class AggregatorSearchActivity extends BaseActivity implements InAppListn
             if (isAggregatorLock.equalsIgnoreCase("1")) {
                 startActivity(new Intent(AggregatorSearchActivity.this, BooksActivity.class).putExtra("ARTICLE_INTENT", searchKey));
             } else {
-                AggregatorSubscribeDialog aggregatorSubscribeDialog = new AggregatorSubscribeDialog(AggregatorSearchActivity.this, () -> {
-                });
+                AggregatorSubscribeDialog aggregatorSubscribeDialog = new AggregatorSubscribeDialog(AggregatorSearchActivity.this, AggregatorSearchActivity.this);
                 aggregatorSubscribeDialog.show();
             }
         });
@@ -180,8 +177,7 @@ public class AggregatorSearchActivity extends BaseActivity implements InAppListn
             if (isAggregatorLock.equalsIgnoreCase("1")) {
                 startActivity(new Intent(AggregatorSearchActivity.this, VideosActivity.class).putExtra("ARTICLE_INTENT", searchKey));
             } else {
-                AggregatorSubscribeDialog aggregatorSubscribeDialog = new AggregatorSubscribeDialog(AggregatorSearchActivity.this, () -> {
-                });
+                AggregatorSubscribeDialog aggregatorSubscribeDialog = new AggregatorSubscribeDialog(AggregatorSearchActivity.this, AggregatorSearchActivity.this);
                 aggregatorSubscribeDialog.show();
             }
         });
@@ -189,8 +185,7 @@ public class AggregatorSearchActivity extends BaseActivity implements InAppListn
             if (isAggregatorLock.equalsIgnoreCase("1")) {
                 startActivity(new Intent(AggregatorSearchActivity.this, AggSpecialtiyConferenceActivity.class).putExtra("ARTICLE_INTENT", searchKey));
             } else {
-                AggregatorSubscribeDialog aggregatorSubscribeDialog = new AggregatorSubscribeDialog(AggregatorSearchActivity.this, () -> {
-                });
+                AggregatorSubscribeDialog aggregatorSubscribeDialog = new AggregatorSubscribeDialog(AggregatorSearchActivity.this, AggregatorSearchActivity.this);
                 aggregatorSubscribeDialog.show();
             }
         });
@@ -198,8 +193,7 @@ public class AggregatorSearchActivity extends BaseActivity implements InAppListn
             if (isAggregatorLock.equalsIgnoreCase("1")) {
                 startActivity(new Intent(AggregatorSearchActivity.this, Icd10Activity.class).putExtra("ARTICLE_INTENT", searchKey));
             } else {
-                AggregatorSubscribeDialog aggregatorSubscribeDialog = new AggregatorSubscribeDialog(AggregatorSearchActivity.this, () -> {
-                });
+                AggregatorSubscribeDialog aggregatorSubscribeDialog = new AggregatorSubscribeDialog(AggregatorSearchActivity.this, AggregatorSearchActivity.this);
                 aggregatorSubscribeDialog.show();
             }
         });
@@ -207,8 +201,7 @@ public class AggregatorSearchActivity extends BaseActivity implements InAppListn
             if (isAggregatorLock.equalsIgnoreCase("1")) {
                 startActivity(new Intent(AggregatorSearchActivity.this, AggQuizListBySpeciality.class).putExtra("ARTICLE_INTENT", searchKey));
             } else {
-                AggregatorSubscribeDialog aggregatorSubscribeDialog = new AggregatorSubscribeDialog(AggregatorSearchActivity.this, () -> {
-                });
+                AggregatorSubscribeDialog aggregatorSubscribeDialog = new AggregatorSubscribeDialog(AggregatorSearchActivity.this, AggregatorSearchActivity.this);
                 aggregatorSubscribeDialog.show();
             }
         });
@@ -216,8 +209,7 @@ public class AggregatorSearchActivity extends BaseActivity implements InAppListn
             if (isAggregatorLock.equalsIgnoreCase("1")) {
                 startActivity(new Intent(AggregatorSearchActivity.this, AggregatorNewsActivity.class).putExtra("ARTICLE_INTENT", searchKey));
             } else {
-                AggregatorSubscribeDialog aggregatorSubscribeDialog = new AggregatorSubscribeDialog(AggregatorSearchActivity.this, () -> {
-                });
+                AggregatorSubscribeDialog aggregatorSubscribeDialog = new AggregatorSubscribeDialog(AggregatorSearchActivity.this, AggregatorSearchActivity.this);
                 aggregatorSubscribeDialog.show();
             }
         });
@@ -225,8 +217,7 @@ public class AggregatorSearchActivity extends BaseActivity implements InAppListn
             if (isAggregatorLock.equalsIgnoreCase("1")) {
                 startActivity(new Intent(AggregatorSearchActivity.this, AggergatorSectionCaseActivity.class).putExtra("ARTICLE_INTENT", searchKey));
             } else {
-                AggregatorSubscribeDialog aggregatorSubscribeDialog = new AggregatorSubscribeDialog(AggregatorSearchActivity.this, () -> {
-                });
+                AggregatorSubscribeDialog aggregatorSubscribeDialog = new AggregatorSubscribeDialog(AggregatorSearchActivity.this, AggregatorSearchActivity.this);
                 aggregatorSubscribeDialog.show();
             }
         });
@@ -234,8 +225,7 @@ public class AggregatorSearchActivity extends BaseActivity implements InAppListn
             if (isAggregatorLock.equalsIgnoreCase("1")) {
                 startActivity(new Intent(AggregatorSearchActivity.this, AggregatorLearningSeriesActivity.class).putExtra("ARTICLE_INTENT", searchKey));
             } else {
-                AggregatorSubscribeDialog aggregatorSubscribeDialog = new AggregatorSubscribeDialog(AggregatorSearchActivity.this, () -> {
-                });
+                AggregatorSubscribeDialog aggregatorSubscribeDialog = new AggregatorSubscribeDialog(AggregatorSearchActivity.this, AggregatorSearchActivity.this);
                 aggregatorSubscribeDialog.show();
             }
         });
@@ -243,8 +233,7 @@ public class AggregatorSearchActivity extends BaseActivity implements InAppListn
             if (isAggregatorLock.equalsIgnoreCase("1")) {
                 startActivity(new Intent(AggregatorSearchActivity.this, HealthWellNessSectionActivity.class).putExtra("ARTICLE_INTENT", searchKey));
             } else {
-                AggregatorSubscribeDialog aggregatorSubscribeDialog = new AggregatorSubscribeDialog(AggregatorSearchActivity.this, () -> {
-                });
+                AggregatorSubscribeDialog aggregatorSubscribeDialog = new AggregatorSubscribeDialog(AggregatorSearchActivity.this, AggregatorSearchActivity.this);
                 aggregatorSubscribeDialog.show();
             }
         });

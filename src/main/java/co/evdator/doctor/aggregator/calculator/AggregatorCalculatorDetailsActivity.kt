@@ -71,10 +71,10 @@ class AggregatorCalculatorDetailsActivity : BaseActivity() {
                 if (isLock.equals("1")) {
                     if (Constants.articlesUnlocked != null && Constants.articlesUnlocked.equals("1", ignoreCase = true)) {
                     } else {
-                        SubscribeDialog(this, null).show()
+                        SubscribeDialog(this, inAppListner).show()
                     }
                 } else {
-                    SubscribeDialog(this, null).show()
+                    SubscribeDialog(this, inAppListner).show()
                 }
             } else {
                 Utility.showSnackBar(
@@ -255,8 +255,9 @@ class AggregatorCalculatorDetailsActivity : BaseActivity() {
     /**
      * The findViewById calls in onCreate run after super.onCreate and rely on this layout.
      */
-    override val contentView: Int
-        get() = R.layout.activity_aggregator_calculator_section2
+    override fun getContentView(): Int {
+        return R.layout.activity_aggregator_calculator_section2
+    }
 
     override fun onResume() {
         super.onResume()

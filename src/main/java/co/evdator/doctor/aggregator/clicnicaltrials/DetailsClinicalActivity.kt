@@ -34,7 +34,7 @@ class DetailsClinicalActivity : BaseActivity() {
         location_detilsTv.setText(clicncalTrial.locationDetails)
         organisationTv.setText(clicncalTrial.orgFullName)
         startDateTv.setText(clicncalTrial.startDate)
-        nctId.setText(clicncalTrial.nctId)
+        nctId.setText(clicncalTrial.nCTId)
         original_studyTv.setText(clicncalTrial.orgStudyId)
         acronymTv.setText(clicncalTrial.acronym)
         mimnun_Age_tv.setText(clicncalTrial.minimumAge)

@@ -49,7 +49,7 @@ data class GuideLineResponse(
             var count = parcel.readInt()
             val list = ArrayList<GuideLine>(count)
             while (count != 0) {
-                list.add(GuideLine.CREATOR.createFromParcel(parcel) as GuideLine)
+                list.add((GuideLine::class.java.getField("CREATOR").get(null) as Parcelable.Creator<*>).createFromParcel(parcel) as GuideLine)
                 count--
             }
             return list

@@ -13,6 +13,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import co.evdator.doctor.R;
 import co.evdator.doctor.Utils.Constants;
+import co.evdator.doctor.Utils.Utility;
 import co.evdator.doctor.VirtualCases.ChatActivity;
 import co.evdator.doctor.VirtualCases.GroupDetails;
 import co.evdator.doctor.aggregator.agg_teleconsultation.util.Helper;
@@ -38,9 +39,9 @@ public class TrendingCasePagerAdapter extends PagerAdapter {
     public TrendingCasePagerAdapter(Activity activity, ArrayList<TrendingCaseModel> arrayList) {
         itemArrayList = arrayList;
         this.activity = activity;
-        // A fixed literal assigned here and never reassigned. It is only logged and compared in
-        // openCaseChatActivity.
-        ADVISORY_BOARD_KEY = "pref_is_abm_key";
+        // The stored advisory-board flag ("1" for a member); "0" until one is stored.
+        String isAbm = Utility.getFromSharedPref("pref_is_abm", activity, "pref_is_abm_key");
+        ADVISORY_BOARD_KEY = isAbm != null ? isAbm : "0";
     }
 
     @Override
