@@ -1693,7 +1693,7 @@ public class ChatActivity extends AppCompatActivity implements TagListAdapter.Na
      * added only when the current user is the case admin.
      */
     private PopupWindow popupWindowMore() {
-        dbHelper.checkIfGroupMuted(dataObj.getGroupId());
+        String mark = dbHelper.checkIfGroupMuted(dataObj.getGroupId());
         myItemNames.clear();
         myItemImages.clear();
         if(myItemNames.isEmpty()) {
@@ -1704,6 +1704,20 @@ public class ChatActivity extends AppCompatActivity implements TagListAdapter.Na
             if (Constants.User_id.equals(dataObj.getAdminUid())) {
                 myItemNames.add("End Case");
                 myItemImages.add(R.drawable.ic_exit);
+            } else {
+                // Members may leave the case (not the live group) and mute or unmute it, as in
+                // getPopUp.
+                if (!Constants.liveGroupId.equals(dataObj.getGroupId())) {
+                    myItemNames.add("Exit Case");
+                    myItemImages.add(R.drawable.ic_exit);
+                }
+                if (mark != null && mark.equals("m")) {
+                    myItemNames.add("Unmute Case");
+                    myItemImages.add(R.drawable.ic_unmute_option);
+                } else {
+                    myItemNames.add("Mute Case");
+                    myItemImages.add(R.drawable.ic_mute_option);
+                }
             }
         }
 
@@ -3218,6 +3232,7 @@ public class ChatActivity extends AppCompatActivity implements TagListAdapter.Na
         intent.putExtra("live_since",dataObj.getLivestat());
         intent.putExtra("group_id",dataObj.getGroupId());
         intent.putExtra("liveOrPast","l");
+        startActivity(intent);
     }
     /**
      * Builds the same extras as the title click, but without the liveOrPast marker.

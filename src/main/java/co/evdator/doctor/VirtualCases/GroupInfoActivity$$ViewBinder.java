@@ -20,14 +20,14 @@ public class GroupInfoActivity$$ViewBinder<T extends GroupInfoActivity> implemen
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id_2.tvActivityTitle, "field 'tvActivityTitle'");
-    target.tvActivityTitle = finder.castView(view, R.id_2.tvActivityTitle, "field 'tvActivityTitle'");
-    view = finder.findRequiredView(source, R.id_2.tvActivityTime, "field 'tvActivityTime'");
-    target.tvActivityTime = finder.castView(view, R.id_2.tvActivityTime, "field 'tvActivityTime'");
+    view = finder.findRequiredView(source, R.id.tvActivityTitle, "field 'tvActivityTitle'");
+    target.tvActivityTitle = finder.castView(view, R.id.tvActivityTitle, "field 'tvActivityTitle'");
+    view = finder.findRequiredView(source, R.id.tvActivityTime, "field 'tvActivityTime'");
+    target.tvActivityTime = finder.castView(view, R.id.tvActivityTime, "field 'tvActivityTime'");
     // iv_admin is both a field and a click target, so the listener goes on the same view that is
     // assigned to the field.
-    view = finder.findRequiredView(source, R.id_2.iv_admin, "field 'iv_admin' and method 'iv_adminClick'");
-    target.iv_admin = finder.castView(view, R.id_2.iv_admin, "field 'iv_admin'");
+    view = finder.findRequiredView(source, R.id.iv_admin, "field 'iv_admin' and method 'iv_adminClick'");
+    target.iv_admin = finder.castView(view, R.id.iv_admin, "field 'iv_admin'");
     // ButterKnife's debouncing listener ignores rapid repeat clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -35,21 +35,21 @@ public class GroupInfoActivity$$ViewBinder<T extends GroupInfoActivity> implemen
         target.iv_adminClick();
       }
     });
-    view = finder.findRequiredView(source, R.id_2.recy_grpmembers, "field 'recy_grpmembers'");
-    target.recy_grpmembers = finder.castView(view, R.id_2.recy_grpmembers, "field 'recy_grpmembers'");
-    view = finder.findRequiredView(source, R.id_2.txt_name, "field 'txt_name'");
-    target.txt_name = finder.castView(view, R.id_2.txt_name, "field 'txt_name'");
-    view = finder.findRequiredView(source, R.id_2.txt_members, "field 'txt_members'");
-    target.txt_members = finder.castView(view, R.id_2.txt_members, "field 'txt_members'");
-    view = finder.findRequiredView(source, R.id_2.btn_filter, "field 'btn_filter'");
-    target.btn_filter = finder.castView(view, R.id_2.btn_filter, "field 'btn_filter'");
-    view = finder.findRequiredView(source, R.id_2.btn_edit_profile, "field 'btn_edit_profile'");
-    target.btn_edit_profile = finder.castView(view, R.id_2.btn_edit_profile, "field 'btn_edit_profile'");
-    view = finder.findRequiredView(source, R.id_2.btn_save_profile, "field 'btn_save_profile'");
-    target.btn_save_profile = finder.castView(view, R.id_2.btn_save_profile, "field 'btn_save_profile'");
-    view = finder.findRequiredView(source, R.id_2.btn_view_offline_health_tips, "field 'btn_view_offline_health_tips'");
-    target.btn_view_offline_health_tips = finder.castView(view, R.id_2.btn_view_offline_health_tips, "field 'btn_view_offline_health_tips'");
-    // tv_skip is looked up in R.id, while the other views use R.id_2. Tapping it goes straight to
+    view = finder.findRequiredView(source, R.id.recy_grpmembers, "field 'recy_grpmembers'");
+    target.recy_grpmembers = finder.castView(view, R.id.recy_grpmembers, "field 'recy_grpmembers'");
+    view = finder.findRequiredView(source, R.id.txt_name, "field 'txt_name'");
+    target.txt_name = finder.castView(view, R.id.txt_name, "field 'txt_name'");
+    view = finder.findRequiredView(source, R.id.txt_members, "field 'txt_members'");
+    target.txt_members = finder.castView(view, R.id.txt_members, "field 'txt_members'");
+    view = finder.findRequiredView(source, R.id.btn_filter, "field 'btn_filter'");
+    target.btn_filter = finder.castView(view, R.id.btn_filter, "field 'btn_filter'");
+    view = finder.findRequiredView(source, R.id.btn_edit_profile, "field 'btn_edit_profile'");
+    target.btn_edit_profile = finder.castView(view, R.id.btn_edit_profile, "field 'btn_edit_profile'");
+    view = finder.findRequiredView(source, R.id.btn_save_profile, "field 'btn_save_profile'");
+    target.btn_save_profile = finder.castView(view, R.id.btn_save_profile, "field 'btn_save_profile'");
+    view = finder.findRequiredView(source, R.id.btn_view_offline_health_tips, "field 'btn_view_offline_health_tips'");
+    target.btn_view_offline_health_tips = finder.castView(view, R.id.btn_view_offline_health_tips, "field 'btn_view_offline_health_tips'");
+    // tv_skip is looked up in R.id, while the other views use R.id. Tapping it goes straight to
     // onBackPressed, the same end that tv_back reaches through tv_backClick.
     view = finder.findRequiredView(source, R.id.tv_skip, "method 'onBackPressed'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,14 +58,14 @@ public class GroupInfoActivity$$ViewBinder<T extends GroupInfoActivity> implemen
         target.onBackPressed();
       }
     });
-    view = finder.findRequiredView(source, R.id_2.tv_back, "method 'tv_backClick'");
+    view = finder.findRequiredView(source, R.id.tv_back, "method 'tv_backClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.tv_backClick();
       }
     });
-    view = finder.findRequiredView(source, R.id_2.rlRateApp, "method 'rlRateAppClick'");
+    view = finder.findRequiredView(source, R.id.rlRateApp, "method 'rlRateAppClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -308,9 +308,9 @@ public class GroupInfoActivity extends AppCompatActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dg_img);
 
-        Button btn_close = dialog.findViewById(R.id_2.btn_close);
-        ImageView dg_img = dialog.findViewById(R.id_2.dg_img);
-        TextView txt_name = dialog.findViewById(R.id_2.txt_name);
+        Button btn_close = dialog.findViewById(R.id.btn_close);
+        ImageView dg_img = dialog.findViewById(R.id.dg_img);
+        TextView txt_name = dialog.findViewById(R.id.txt_name);
         txt_name.setText(txtName);
         Glide.with(context)
                 .load(imgURL)

@@ -76,10 +76,10 @@ public class GroupMembersAdapter extends RecyclerView.Adapter<GroupMembersAdapte
 
         public DirViewHolder(View itemView) {
             super(itemView);
-            img_prof = (ImageView) itemView.findViewById(R.id_2.img_prof);
-            txt_name = (TextView) itemView.findViewById(R.id_2.txt_name);
-            txt_speciality = (TextView) itemView.findViewById(R.id_2.txt_speciality);
-            row = (RelativeLayout) itemView.findViewById(R.id_2.row_grpinfo);
+            img_prof = (ImageView) itemView.findViewById(R.id.img_prof);
+            txt_name = (TextView) itemView.findViewById(R.id.txt_name);
+            txt_speciality = (TextView) itemView.findViewById(R.id.txt_speciality);
+            row = (RelativeLayout) itemView.findViewById(R.id.row_grpinfo);
 
             img_prof.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -101,9 +101,9 @@ public class GroupMembersAdapter extends RecyclerView.Adapter<GroupMembersAdapte
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dg_img);
 
-            Button btn_close = dialog.findViewById(R.id_2.btn_close);
-            ImageView dg_img = dialog.findViewById(R.id_2.dg_img);
-            TextView txt_name = dialog.findViewById(R.id_2.txt_name);
+            Button btn_close = dialog.findViewById(R.id.btn_close);
+            ImageView dg_img = dialog.findViewById(R.id.dg_img);
+            TextView txt_name = dialog.findViewById(R.id.txt_name);
             txt_name.setText(txtName);
             Glide.with(context)
                     .load(imgURL)

@@ -125,7 +125,7 @@ public class PastCaseLSCategoryAdapter extends RecyclerView.Adapter<PastCaseLSCa
             super(v);
 
             ivCategoryImage = v.findViewById(R.id.ivCategoryImage);
-            tvCategoryName = v.findViewById(R.id.tvcategoryName);
+            tvCategoryName = v.findViewById(R.id.tvCategoryName);
         }
     }
 }

@@ -17,12 +17,12 @@ public class VideoPickerActivity$$ViewBinder<T extends VideoPickerActivity> impl
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id_2.tvActivityTitle, "field 'tvActivityTitle'");
-    target.tvActivityTitle = finder.castView(view, R.id_2.tvActivityTitle, "field 'tvActivityTitle'");
-    view = finder.findRequiredView(source, R.id_2.img_info, "field 'img_info'");
-    target.img_info = finder.castView(view, R.id_2.img_info, "field 'img_info'");
-    view = finder.findRequiredView(source, R.id_2.img_back, "field 'img_back' and method 'img_backClicked'");
-    target.img_back = finder.castView(view, R.id_2.img_back, "field 'img_back'");
+    view = finder.findRequiredView(source, R.id.tvActivityTitle, "field 'tvActivityTitle'");
+    target.tvActivityTitle = finder.castView(view, R.id.tvActivityTitle, "field 'tvActivityTitle'");
+    view = finder.findRequiredView(source, R.id.img_info, "field 'img_info'");
+    target.img_info = finder.castView(view, R.id.img_info, "field 'img_info'");
+    view = finder.findRequiredView(source, R.id.img_back, "field 'img_back' and method 'img_backClicked'");
+    target.img_back = finder.castView(view, R.id.img_back, "field 'img_back'");
     // DebouncingOnClickListener drops a second tap that comes before the next frame, so a double
     // tap runs img_backClicked only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -31,8 +31,8 @@ public class VideoPickerActivity$$ViewBinder<T extends VideoPickerActivity> impl
         target.img_backClicked();
       }
     });
-    view = finder.findRequiredView(source, R.id_2.img_back_arrow, "field 'img_back_arrow' and method 'btn_backClicked'");
-    target.img_back_arrow = finder.castView(view, R.id_2.img_back_arrow, "field 'img_back_arrow'");
+    view = finder.findRequiredView(source, R.id.img_back_arrow, "field 'img_back_arrow' and method 'btn_backClicked'");
+    target.img_back_arrow = finder.castView(view, R.id.img_back_arrow, "field 'img_back_arrow'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -51,7 +51,7 @@ public class VideoPickerActivity extends AppCompatActivity {
         Constants.videoUri.clear();
         img_back.setVisibility(View.GONE);
         img_back_arrow.setVisibility(View.VISIBLE);
-        mRecyclerView = (RecyclerView) findViewById(R.id_2.my_recycler_view);
+        mRecyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
 
