@@ -60,6 +60,29 @@ public final class CasesHandlers {
         tags = array(d, "tags");
     }
 
+    /**
+     * Takes in a live case that its admin ended and saved (LiveHandlers' past-case sink): its
+     * "messages" array becomes the "msg" map the past-case screens read, keyed by message id.
+     */
+    public synchronized void addPastCase(JsonObject past) {
+        JsonObject c = past.deepCopy();
+        JsonObject msg = new JsonObject();
+        JsonArray list = array(c, "messages");
+        for (int i = 0; i < list.size(); i++) {
+            JsonObject m = list.get(i).getAsJsonObject();
+            String key = str(m, "current_message_id");
+            msg.add(key.isEmpty() ? String.valueOf(i) : key, m);
+        }
+        c.remove("messages");
+        c.add("msg", msg);
+        String id = str(c, "group_id");
+        cases.removeIf(o -> str(o, "group_id").equals(id));
+        viewers.put(id, new HashSet<>());
+        likes.put(id, new HashSet<>());
+        comments.put(id, new ArrayList<>());
+        cases.add(0, c);
+    }
+
     public synchronized String handle(String path, Map<String, String> f) {
         String action = f.getOrDefault("action", "");
         switch (path) {
