@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 
 import co.evdator.doctor.R;
 import co.evdator.doctor.conference.BaseActivity;
+import co.evdator.doctor.onlinecme.CustomViewPager;
 
 import java.util.ArrayList;
 import java.util.Timer;

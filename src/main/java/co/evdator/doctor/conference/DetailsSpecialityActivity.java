@@ -192,6 +192,10 @@ public class DetailsSpecialityActivity extends BaseActivity implements View.OnCl
                     Log.e("onClick: ", e.toString());
                 }
                 break;
+            case R.id.register_btn:
+                // Registers the user; the answer sets the button to "Registered".
+                setRegister_btn("0", "registerConference");
+                break;
             case R.id.button2:
                 try {
                     callWebUrl();

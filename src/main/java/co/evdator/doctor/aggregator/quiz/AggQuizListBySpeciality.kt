@@ -26,8 +26,9 @@ class AggQuizListBySpeciality : BaseActivity() {
     var itemsList: ArrayList<Quiz> = ArrayList()
     var searchKey : String =""
 
-    override val contentView: Int
-        get() = R.layout.activity_agg_quiz_list_by_speciality
+    override fun getContentView(): Int {
+        return R.layout.activity_agg_quiz_list_by_speciality
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -155,7 +155,7 @@ class PastCMEFragment : Fragment() {
         }
     }
     companion object {
-        fun newInstance() = WebinarFragment()
+        fun newInstance() = PastCMEFragment()
     }
 
     override fun onResume() {

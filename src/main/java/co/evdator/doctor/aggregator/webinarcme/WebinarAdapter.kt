@@ -8,6 +8,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
+import co.evdator.doctor.HealthTips.PlayVideoActivity
 import co.evdator.doctor.R
 import co.evdator.doctor.Utils.Constants
 import co.evdator.doctor.aggregator.LoadWebPageActivity
@@ -86,10 +87,10 @@ class WebinarAdapter(private var categoryName: String, private val mContext: Con
                         i.putExtra(LoadWebPageActivity.SEARCH_INTENT, webinarCMEList[pos].bitlyLink)
                         mContext.startActivity(i)
                     } else {
-                        // Full URLs go to CMEVideoActivity and bare ids to YoutubePlayerActivity,
+                        // Full URLs go to PlayVideoActivity and bare ids to YoutubePlayerActivity,
                         // both with the same extras.
                         if (webinarCMEList[pos].youTubeUrl!!.contains("http")) {
-                            val intent = Intent(mContext, CMEVideoActivity::class.java)
+                            val intent = Intent(mContext, PlayVideoActivity::class.java)
                             intent.putExtra("url", webinarCMEList[pos].youTubeUrl)
                             intent.putExtra("title", webinarCMEList[pos].webinarTopic)
                             mContext.startActivity(intent)
