@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import co.evdator.doctor.Dashboard.DashboardActivity;
 import co.evdator.doctor.Databases.DBHelper;
 import co.evdator.doctor.R;
 import co.evdator.doctor.Utils.Constants;
@@ -56,6 +57,9 @@ public class TabFragmentHealthTips extends Fragment {
 
         tabLayout = (TabLayout) x.findViewById(R.id.tabs);
         viewPager = (ViewPager) x.findViewById(R.id.viewpager);
+        // The tab strip and the saved-items button belong to the hosting DashboardActivity.
+        tabLay = (TabLayout) ((DashboardActivity) getActivity()).getTabLayout1();
+        btn_view_offline_health_tips = ((DashboardActivity) getActivity()).getOfflineHealthTipsButton();
 
         tabLayout.setVisibility(View.GONE);
         tabLay.setVisibility(View.VISIBLE);

@@ -43,7 +43,14 @@ public class TabPagerHealthTips extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return null;
+        switch (position) {
+            case 0:
+                return new FragmentHealthTipsPost();
+            case 1:
+                return new FragmentHealthTipsImages();
+            default:
+                return new FragmentHealthTipsVideos();
+        }
     }
     @Override
     public int getCount() {
