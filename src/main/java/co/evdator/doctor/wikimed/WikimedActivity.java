@@ -160,9 +160,9 @@ public class WikimedActivity extends BaseActivity {
                                         // instead of queuing on the serial executor. The keyword
                                         // is URL-encoded so spaces and symbols stay inside the
                                         // titles parameter.
-                                        new HttpGetRequest(WikimedActivity.this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "https://en.wikipedia.org/w/api.php?format=json&action=query&prop=extracts&exintro&explaintext&redirects=1&titles=" + Uri.encode(etSearch.getText().toString()));
+                                        new HttpGetRequest(WikimedActivity.this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, wikiApiUrl() + "?format=json&action=query&prop=extracts&exintro&explaintext&redirects=1&titles=" + Uri.encode(etSearch.getText().toString()));
                                     } else {
-                                        new HttpGetRequest(WikimedActivity.this).execute("https://en.wikipedia.org/w/api.php?format=json&action=query&prop=extracts&exintro&explaintext&redirects=1&titles=" + Uri.encode(etSearch.getText().toString()));
+                                        new HttpGetRequest(WikimedActivity.this).execute(wikiApiUrl() + "?format=json&action=query&prop=extracts&exintro&explaintext&redirects=1&titles=" + Uri.encode(etSearch.getText().toString()));
                                     }
                                 } else {
                                     Utility.showSnackBar(etSearch, "Please check your network connection.", false, 0);
@@ -312,6 +312,14 @@ public class WikimedActivity extends BaseActivity {
     }
 
 
+
+    /**
+     * Address of the MediaWiki API the lookup asks: a setting, by default the app's server
+     * (ApiManager's base URL) on this machine.
+     */
+    static String wikiApiUrl() {
+        return ApiManager.getBaseUrl() + "w/api.php";
+    }
 
     @Override
     public int getContentView() {
