@@ -30,8 +30,8 @@ public class SinglePostDetailsActivity$$ViewBinder<T extends SinglePostDetailsAc
     target.layoutComment = ((LinearLayout)finder.castView(finder.findRequiredView(source, 2131362746, "field 'layoutComment'"), 2131362746, "field 'layoutComment'"));
     // This view is both a field and a click source, so it is looked up once and kept in a local
     // for both uses.
-    View view = finder.findRequiredView(source, R.id_2.ivCloseComments, "field 'ivCloseComments' and method 'closeComments'");
-    target.ivCloseComments = ((ImageView)finder.castView(view, R.id_2.ivCloseComments, "field 'ivCloseComments'"));
+    View view = finder.findRequiredView(source, R.id.ivCloseComments, "field 'ivCloseComments' and method 'closeComments'");
+    target.ivCloseComments = ((ImageView)finder.castView(view, R.id.ivCloseComments, "field 'ivCloseComments'"));
     // DebouncingOnClickListener ignores further clicks until the next main-thread pass, so a
     // double tap calls closeComments only once.
     view.setOnClickListener(new DebouncingOnClickListener()
@@ -42,23 +42,23 @@ public class SinglePostDetailsActivity$$ViewBinder<T extends SinglePostDetailsAc
         target.closeComments();
       }
     });
-    target.commentsLayout = ((RelativeLayout)finder.castView(finder.findRequiredView(source, R.id_2.commentsLayout, "field 'commentsLayout'"), R.id_2.commentsLayout, "field 'commentsLayout'"));
+    target.commentsLayout = ((RelativeLayout)finder.castView(finder.findRequiredView(source, R.id.commentsLayout, "field 'commentsLayout'"), R.id.commentsLayout, "field 'commentsLayout'"));
     target.textViewCommentsCount = ((TextView)finder.castView(finder.findRequiredView(source, 2131363633, "field 'textViewCommentsCount'"), 2131363633, "field 'textViewCommentsCount'"));
-    target.ivComments = ((ImageView)finder.castView(finder.findRequiredView(source, R.id_2.ivComments, "field 'ivComments'"), R.id_2.ivComments, "field 'ivComments'"));
-    target.tvNoComments = ((TextView)finder.castView(finder.findRequiredView(source, R.id_2.tvNoComments, "field 'tvNoComments'"), R.id_2.tvNoComments, "field 'tvNoComments'"));
+    target.ivComments = ((ImageView)finder.castView(finder.findRequiredView(source, R.id.ivComments, "field 'ivComments'"), R.id.ivComments, "field 'ivComments'"));
+    target.tvNoComments = ((TextView)finder.castView(finder.findRequiredView(source, R.id.tvNoComments, "field 'tvNoComments'"), R.id.tvNoComments, "field 'tvNoComments'"));
     target.writeComment = ((EditText)finder.castView(finder.findRequiredView(source, 2131363995, "field 'writeComment'"), 2131363995, "field 'writeComment'"));
     target.commentsListView = ((RecyclerView)finder.castView(finder.findRequiredView(source, 2131362177, "field 'commentsListView'"), 2131362177, "field 'commentsListView'"));
-    target.txt_load = ((TextView)finder.castView(finder.findRequiredView(source, R.id_2.txt_load, "field 'txt_load'"), R.id_2.txt_load, "field 'txt_load'"));
-    target.llLoadingIndicatorComments = ((LinearLayout)finder.castView(finder.findRequiredView(source, R.id_2.llLoadingIndicatorComments, "field 'llLoadingIndicatorComments'"), R.id_2.llLoadingIndicatorComments, "field 'llLoadingIndicatorComments'"));
+    target.txt_load = ((TextView)finder.castView(finder.findRequiredView(source, R.id.txt_load, "field 'txt_load'"), R.id.txt_load, "field 'txt_load'"));
+    target.llLoadingIndicatorComments = ((LinearLayout)finder.castView(finder.findRequiredView(source, R.id.llLoadingIndicatorComments, "field 'llLoadingIndicatorComments'"), R.id.llLoadingIndicatorComments, "field 'llLoadingIndicatorComments'"));
     target.tvActivityTitle = ((TextView)finder.castView(finder.findRequiredView(source, 2131363685, "field 'tvActivityTitle'"), 2131363685, "field 'tvActivityTitle'"));
     target.img_back = ((ImageView)finder.castView(finder.findRequiredView(source, 2131362565, "field 'img_back'"), 2131362565, "field 'img_back'"));
-    target.follow_btn = ((Button)finder.castView(finder.findRequiredView(source, R.id_2.follow_btn, "field 'follow_btn'"), R.id_2.follow_btn, "field 'follow_btn'"));
-    target.single_rv = ((RelativeLayout)finder.castView(finder.findRequiredView(source, R.id_2.single_rv, "field 'single_rv'"), R.id_2.single_rv, "field 'single_rv'"));
-    target.total_view = ((TextView)finder.castView(finder.findRequiredView(source, R.id_2.total_view, "field 'total_view'"), R.id_2.total_view, "field 'total_view'"));
-    target.shre_tv = ((TextView)finder.castView(finder.findRequiredView(source, R.id_2.shre_tv, "field 'shre_tv'"), R.id_2.shre_tv, "field 'shre_tv'"));
-    target.followIv = ((ImageView)finder.castView(finder.findRequiredView(source, R.id_2.followIv, "field 'followIv'"), R.id_2.followIv, "field 'followIv'"));
-    target.followTv = ((TextView)finder.castView(finder.findRequiredView(source, R.id_2.followTv, "field 'followTv'"), R.id_2.followTv, "field 'followTv'"));
-    target.shre_btn = ((ImageButton)finder.castView(finder.findRequiredView(source, R.id_2.shre_btn, "field 'shre_btn'"), R.id_2.shre_btn, "field 'shre_btn'"));
+    target.follow_btn = ((Button)finder.castView(finder.findRequiredView(source, R.id.follow_btn, "field 'follow_btn'"), R.id.follow_btn, "field 'follow_btn'"));
+    target.single_rv = ((RelativeLayout)finder.castView(finder.findRequiredView(source, R.id.single_rv, "field 'single_rv'"), R.id.single_rv, "field 'single_rv'"));
+    target.total_view = ((TextView)finder.castView(finder.findRequiredView(source, R.id.total_view, "field 'total_view'"), R.id.total_view, "field 'total_view'"));
+    target.shre_tv = ((TextView)finder.castView(finder.findRequiredView(source, R.id.shre_tv, "field 'shre_tv'"), R.id.shre_tv, "field 'shre_tv'"));
+    target.followIv = ((ImageView)finder.castView(finder.findRequiredView(source, R.id.followIv, "field 'followIv'"), R.id.followIv, "field 'followIv'"));
+    target.followTv = ((TextView)finder.castView(finder.findRequiredView(source, R.id.followTv, "field 'followTv'"), R.id.followTv, "field 'followTv'"));
+    target.shre_btn = ((ImageButton)finder.castView(finder.findRequiredView(source, R.id.shre_btn, "field 'shre_btn'"), R.id.shre_btn, "field 'shre_btn'"));
     // Same pattern for the send button. The debounce keeps a quick double tap from calling
     // commentSendClicked twice.
     View sendView = finder.findRequiredView(source, 2131362618, "field 'ivCommentSend' and method 'commentSendClicked'");
@@ -71,7 +71,7 @@ public class SinglePostDetailsActivity$$ViewBinder<T extends SinglePostDetailsAc
         target.commentSendClicked();
       }
     });
-    target.rv = ((RelativeLayout)finder.castView(finder.findRequiredView(source, R.id_2.rv, "field 'rv'"), R.id_2.rv, "field 'rv'"));
+    target.rv = ((RelativeLayout)finder.castView(finder.findRequiredView(source, R.id.rv, "field 'rv'"), R.id.rv, "field 'rv'"));
   }
   
   /**

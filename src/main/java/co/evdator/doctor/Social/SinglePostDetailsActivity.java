@@ -222,59 +222,59 @@ public class SinglePostDetailsActivity extends co.evdator.doctor.conference.Base
         followIv.setVisibility(View.GONE);
         followTv.setVisibility(View.GONE);
 
-        vw_septr = findViewById(R.id_2.vw_septr);
-        textViewShare = (TextView) findViewById(R.id_2.textViewShare);
-        layoutShare = (LinearLayout) findViewById(R.id_2.layoutShare);
-        imageViewShare = (ImageView) findViewById(R.id_2.imageViewShare);
-        txtSwipe = (TextView) findViewById(R.id_2.txtSwipe);
-        img_dots = (ImageView) findViewById(R.id_2.img_dots);
-        txt_ans = (TextView) findViewById(R.id_2.txt_ans);
-        rel_dg_count = (RelativeLayout) findViewById(R.id_2.rel_dg_count);
-        dg_count = (TextView) findViewById(R.id_2.dg_count);
-        edt_ans = (EditText) findViewById(R.id_2.edt_ans);
-        btn_send_ans = (Button) findViewById(R.id_2.btn_send_ans);
-        txt_view_more = (TextView) findViewById(R.id_2.txt_view_more);
-        lnr_3comments = (LinearLayout) findViewById(R.id_2.lnr_3comments);
-        rel_comment1 = (RelativeLayout) findViewById(R.id_2.rel_comment1);
-        rel_comment2 = (RelativeLayout) findViewById(R.id_2.rel_comment2);
-        rel_comment3 = (RelativeLayout) findViewById(R.id_2.rel_comment3);
-        img_com_user1 = (ImageView) findViewById(R.id_2.img_com_user1);
-        img_com_user2 = (ImageView) findViewById(R.id_2.img_com_user2);
-        img_com_user3 = (ImageView) findViewById(R.id_2.img_com_user3);
-        user_name1 = (TextView) findViewById(R.id_2.user_name1);
-        user_name2 = (TextView) findViewById(R.id_2.user_name2);
-        user_name3 = (TextView) findViewById(R.id_2.user_name3);
-        txt_comment1 = (TextView) findViewById(R.id_2.txt_comment1);
-        txt_comment2 = (TextView) findViewById(R.id_2.txt_comment2);
-        txt_comment3 = (TextView) findViewById(R.id_2.txt_comment3);
-        card_likes_comments = (CardView) findViewById(R.id_2.card_likes_comments);
-        dotsIndicator = (SpringDotsIndicator) findViewById(R.id_2.dots_indicator);
-        btn_thankyou = (TextView) findViewById(R.id_2.btn_thankyou);
-        viewPager = (ViewPager) findViewById(R.id_2.vpager);
-        mItemPostedBy = (TextView) findViewById(R.id_2.item_posted_by);
-        ivUserImage = (ImageView) findViewById(R.id_2.ivUserImage);
-        mItemImage = (ImageView) findViewById(R.id_2.item_image);
-        mItemVideo = (ImageView) findViewById(R.id_2.item_video);
-        mImageViewLikeUnlike = (ImageButton) findViewById(R.id_2.imageViewLikeUnlike);
-        mImageViewComments = (ImageButton) findViewById(R.id_2.imageViewComments);
-        mItemDate = (TextView) findViewById(R.id_2.item_date);
-        mItemDescription = (TextView) findViewById(R.id_2.item_description);
-        mTextViewLikes = (TextView) findViewById(R.id_2.textViewLikes);
-        mTextViewComments = (TextView) findViewById(R.id_2.textViewComments);
-        layoutImage = (RelativeLayout) findViewById(R.id_2.layoutImage);
-        layoutVideo = (RelativeLayout) findViewById(R.id_2.layoutVideo);
-        mItemVideoPlay = (ImageView) findViewById(R.id_2.item_video_play);
-        item_more_options = (ImageView) findViewById(R.id_2.item_more_options);
-        layoutLike = (LinearLayout) findViewById(R.id_2.layoutLike);
-        layoutComments = (LinearLayout) findViewById(R.id_2.layoutComments);
-        item_like_video_effect = (ImageView) findViewById(R.id_2.item_like_video_effect);
-        item_like_image_effect = (ImageView) findViewById(R.id_2.item_like_image_effect);
-        layout_user_details = (LinearLayout) findViewById(R.id_2.layout_user_details);
+        vw_septr = findViewById(R.id.vw_septr);
+        textViewShare = (TextView) findViewById(R.id.textViewShare);
+        layoutShare = (LinearLayout) findViewById(R.id.layoutShare);
+        imageViewShare = (ImageView) findViewById(R.id.imageViewShare);
+        txtSwipe = (TextView) findViewById(R.id.txtSwipe);
+        img_dots = (ImageView) findViewById(R.id.img_dots);
+        txt_ans = (TextView) findViewById(R.id.txt_ans);
+        rel_dg_count = (RelativeLayout) findViewById(R.id.rel_dg_count);
+        dg_count = (TextView) findViewById(R.id.dg_count);
+        edt_ans = (EditText) findViewById(R.id.edt_ans);
+        btn_send_ans = (Button) findViewById(R.id.btn_send_ans);
+        txt_view_more = (TextView) findViewById(R.id.txt_view_more);
+        lnr_3comments = (LinearLayout) findViewById(R.id.lnr_3comments);
+        rel_comment1 = (RelativeLayout) findViewById(R.id.rel_comment1);
+        rel_comment2 = (RelativeLayout) findViewById(R.id.rel_comment2);
+        rel_comment3 = (RelativeLayout) findViewById(R.id.rel_comment3);
+        img_com_user1 = (ImageView) findViewById(R.id.img_com_user1);
+        img_com_user2 = (ImageView) findViewById(R.id.img_com_user2);
+        img_com_user3 = (ImageView) findViewById(R.id.img_com_user3);
+        user_name1 = (TextView) findViewById(R.id.user_name1);
+        user_name2 = (TextView) findViewById(R.id.user_name2);
+        user_name3 = (TextView) findViewById(R.id.user_name3);
+        txt_comment1 = (TextView) findViewById(R.id.txt_comment1);
+        txt_comment2 = (TextView) findViewById(R.id.txt_comment2);
+        txt_comment3 = (TextView) findViewById(R.id.txt_comment3);
+        card_likes_comments = (CardView) findViewById(R.id.card_likes_comments);
+        dotsIndicator = (SpringDotsIndicator) findViewById(R.id.dots_indicator);
+        btn_thankyou = (TextView) findViewById(R.id.btn_thankyou);
+        viewPager = (ViewPager) findViewById(R.id.vpager);
+        mItemPostedBy = (TextView) findViewById(R.id.item_posted_by);
+        ivUserImage = (ImageView) findViewById(R.id.ivUserImage);
+        mItemImage = (ImageView) findViewById(R.id.item_image);
+        mItemVideo = (ImageView) findViewById(R.id.item_video);
+        mImageViewLikeUnlike = (ImageButton) findViewById(R.id.imageViewLikeUnlike);
+        mImageViewComments = (ImageButton) findViewById(R.id.imageViewComments);
+        mItemDate = (TextView) findViewById(R.id.item_date);
+        mItemDescription = (TextView) findViewById(R.id.item_description);
+        mTextViewLikes = (TextView) findViewById(R.id.textViewLikes);
+        mTextViewComments = (TextView) findViewById(R.id.textViewComments);
+        layoutImage = (RelativeLayout) findViewById(R.id.layoutImage);
+        layoutVideo = (RelativeLayout) findViewById(R.id.layoutVideo);
+        mItemVideoPlay = (ImageView) findViewById(R.id.item_video_play);
+        item_more_options = (ImageView) findViewById(R.id.item_more_options);
+        layoutLike = (LinearLayout) findViewById(R.id.layoutLike);
+        layoutComments = (LinearLayout) findViewById(R.id.layoutComments);
+        item_like_video_effect = (ImageView) findViewById(R.id.item_like_video_effect);
+        item_like_image_effect = (ImageView) findViewById(R.id.item_like_image_effect);
+        layout_user_details = (LinearLayout) findViewById(R.id.layout_user_details);
 
-        this.imageViewLikeUnlike = (ImageButton) findViewById(R.id_2.imageViewLikeUnlike);
-        lnr_post_ans = (RelativeLayout) findViewById(R.id_2.lnr_post_ans);
-        user_name = (TextView) findViewById(R.id_2.user_name);
-        img_user = (ImageView) findViewById(R.id_2.img_user);
+        this.imageViewLikeUnlike = (ImageButton) findViewById(R.id.imageViewLikeUnlike);
+        lnr_post_ans = (RelativeLayout) findViewById(R.id.lnr_post_ans);
+        user_name = (TextView) findViewById(R.id.user_name);
+        img_user = (ImageView) findViewById(R.id.img_user);
 
 
         // The adapter starts out on postCommentsList. loadPostComments clears the list and
@@ -288,8 +288,8 @@ public class SinglePostDetailsActivity extends co.evdator.doctor.conference.Base
         layoutShare.setOnClickListener(this);
         imageViewLikeUnlike.setOnClickListener(this);
 
-        layout_questios = (RelativeLayout) findViewById(R.id_2.layout_questios);
-        gtdLayoutForDiagnosisandcomments = (LinearLayout) findViewById(R.id_2.lnr);
+        layout_questios = (RelativeLayout) findViewById(R.id.layout_questios);
+        gtdLayoutForDiagnosisandcomments = (LinearLayout) findViewById(R.id.lnr);
         // Retrofit delivers the reply later on the main thread. The listeners attached below are
         // therefore in place before bindPost runs.
         callApiForPost();
@@ -522,7 +522,7 @@ public class SinglePostDetailsActivity extends co.evdator.doctor.conference.Base
                 ? true : false;
 
         switch (v.getId()) {
-            case R.id_2.txt_ans:
+            case R.id.txt_ans:
                 if (NetworkUtils.isNetworkAvailable(mContext)) {
 
                     // A time_remaining of "0" means the answer time has passed, so the comments
@@ -536,14 +536,14 @@ public class SinglePostDetailsActivity extends co.evdator.doctor.conference.Base
                     Utility.showSnackBar(user_name,"Please check your network connection",false,0);
                 }
                 break;
-            case R.id_2.txt_view_more:
+            case R.id.txt_view_more:
                 if (NetworkUtils.isNetworkAvailable(mContext)) {
                     loadPostComments(isGuessTheDiagnosisPost, post.getPostId(), mTextViewComments, 0, post);
                 } else {
                     Utility.showSnackBar(user_name,"Please check your network connection",false,0);
                 }
                 break;
-            case R.id_2.imageViewShare:
+            case R.id.imageViewShare:
                 AggregatorSecondOpinionFragment.dontRefresh = true;
 
                 Intent sendIntent = new Intent();
@@ -553,7 +553,7 @@ public class SinglePostDetailsActivity extends co.evdator.doctor.conference.Base
                 sendIntent.putExtra(Intent.EXTRA_TEXT, "You have been invited to view " + post.getFirstname() + " " + post.getLastname() + "'s post on Evdator Dr. " + "You can check the post out using the link http://app-invite.example");
                 mContext.startActivity(Intent.createChooser(sendIntent, "Share using:"));
                 break;
-            case R.id_2.layoutShare:
+            case R.id.layoutShare:
                 AggregatorSecondOpinionFragment.dontRefresh = true;
 
                 Intent sendIntent1 = new Intent();
@@ -564,7 +564,7 @@ public class SinglePostDetailsActivity extends co.evdator.doctor.conference.Base
                 mContext.startActivity(Intent.createChooser(sendIntent1, "Share using:"));
                 break;
 
-            case R.id_2.imageViewLikeUnlike:
+            case R.id.imageViewLikeUnlike:
                 if (NetworkUtils.isNetworkAvailable(mContext)) {
                     disableResendLikeButtonFor5Seconds(imageViewLikeUnlike);
                     sendLikeUnlike(0, post, layoutLike, null, item_like_image_effect, item_like_video_effect);
@@ -573,7 +573,7 @@ public class SinglePostDetailsActivity extends co.evdator.doctor.conference.Base
                     Utility.showSnackBar(user_name,"Please check your network connection",false,0);
                 }
                 break;
-            case R.id_2.item_video_play:
+            case R.id.item_video_play:
                 if (NetworkUtils.isNetworkAvailable(mContext)) {
                     String Url = "";
                     // Ordinary posts play media_path. Diagnosis posts use the first diagnosis
@@ -603,12 +603,12 @@ public class SinglePostDetailsActivity extends co.evdator.doctor.conference.Base
                     Utility.showSnackBar(user_name,"Please check your network connection",false,0);
                 }
                 break;
-            case R.id_2.item_more_options:
+            case R.id.item_more_options:
                 // Only the author of the post gets the edit and delete dialog.
                 if (post.getUserId().equals(Constants.User_id))
                     showEditDelete(post.getPostId(), post.getIs_diagnosis_post());
                 break;
-            case R.id_2.layoutLike:
+            case R.id.layoutLike:
                 if (NetworkUtils.isNetworkAvailable(mContext)) {
 
                     disableResendLikeButtonFor5Seconds(layoutLike);
@@ -619,21 +619,21 @@ public class SinglePostDetailsActivity extends co.evdator.doctor.conference.Base
                 }
                 break;
 
-            case R.id_2.imageViewComments:
+            case R.id.imageViewComments:
                 if (NetworkUtils.isNetworkAvailable(mContext)) {
                     loadPostComments(isGuessTheDiagnosisPost, post.getPostId(), mTextViewComments, 0, post);
                 } else {
                     Utility.showSnackBar(user_name,"Please check your network connection",false,0);
                 }
                 break;
-            case R.id_2.layoutComments:
+            case R.id.layoutComments:
                 if (NetworkUtils.isNetworkAvailable(mContext)) {
                     loadPostComments(isGuessTheDiagnosisPost, post.getPostId(), mTextViewComments, 0, post);
                 } else {
                     Utility.showSnackBar(user_name,"Please check your network connection",false,0);
                 }
                 break;
-            case R.id_2.textViewComments:
+            case R.id.textViewComments:
                 if (NetworkUtils.isNetworkAvailable(mContext)) {
                     loadPostComments(isGuessTheDiagnosisPost, post.getPostId(), mTextViewComments, 0, post);
                 } else {
@@ -1170,9 +1170,9 @@ public class SinglePostDetailsActivity extends co.evdator.doctor.conference.Base
                 super.onClick();
 
                 dgImg.setContentView(R.layout.dg_full_img);
-                ImageView img_user = (ImageView) dgImg.findViewById(R.id_2.dg_img);
-                TextView txt_name = (TextView) dgImg.findViewById(R.id_2.txt_name);
-                Button btnClose = (Button) dgImg.findViewById(R.id_2.btn_close);
+                ImageView img_user = (ImageView) dgImg.findViewById(R.id.dg_img);
+                TextView txt_name = (TextView) dgImg.findViewById(R.id.txt_name);
+                Button btnClose = (Button) dgImg.findViewById(R.id.btn_close);
                 btnClose.setVisibility(View.VISIBLE);
                 dgImg.getWindow().setFlags(
                         WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -1850,9 +1850,9 @@ public class SinglePostDetailsActivity extends co.evdator.doctor.conference.Base
                 super.onClick();
 
                 dgImg.setContentView(R.layout.dg_full_img);
-                ImageView img_user = (ImageView) dgImg.findViewById(R.id_2.dg_img);
-                TextView txt_name = (TextView) dgImg.findViewById(R.id_2.txt_name);
-                Button btnClose = (Button) dgImg.findViewById(R.id_2.btn_close);
+                ImageView img_user = (ImageView) dgImg.findViewById(R.id.dg_img);
+                TextView txt_name = (TextView) dgImg.findViewById(R.id.txt_name);
+                Button btnClose = (Button) dgImg.findViewById(R.id.btn_close);
                 btnClose.setVisibility(View.VISIBLE);
                 dgImg.getWindow().setFlags(
                         WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -2240,8 +2240,8 @@ public class SinglePostDetailsActivity extends co.evdator.doctor.conference.Base
         Dialog dialog = new Dialog(mContext);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dg_edt_dlt);
-        TextView txt_edt = (TextView) dialog.findViewById(R.id_2.txt_edt);
-        TextView txt_dlt = (TextView) dialog.findViewById(R.id_2.txt_dlt);
+        TextView txt_edt = (TextView) dialog.findViewById(R.id.txt_edt);
+        TextView txt_dlt = (TextView) dialog.findViewById(R.id.txt_dlt);
         if (is_dignosis_post.equals("0")) {
             txt_edt.setVisibility(View.VISIBLE);
         } else {

@@ -22,11 +22,11 @@ public class SocialNotificationActivity$$ViewBinder<T extends SocialNotification
   @Override
   public void bind(ButterKnife.Finder finder, T target, Object source)
   {
-    target.rvSocialNotifications = ((RecyclerView)finder.castView(finder.findRequiredView(source, R.id_2.rvSocialNotifications, "field 'rvSocialNotifications'"), R.id_2.rvSocialNotifications, "field 'rvSocialNotifications'"));
+    target.rvSocialNotifications = ((RecyclerView)finder.castView(finder.findRequiredView(source, R.id.rvSocialNotifications, "field 'rvSocialNotifications'"), R.id.rvSocialNotifications, "field 'rvSocialNotifications'"));
     target.tvActivityTitle = ((TextView)finder.castView(finder.findRequiredView(source, 2131363685, "field 'tvActivityTitle'"), 2131363685, "field 'tvActivityTitle'"));
     target.img_back = ((ImageView)finder.castView(finder.findRequiredView(source, 2131362565, "field 'img_back'"), 2131362565, "field 'img_back'"));
-    target.tvSocialNoNotifications = ((TextView)finder.castView(finder.findRequiredView(source, R.id_2.tvSocialNoNotifications, "field 'tvSocialNoNotifications'"), R.id_2.tvSocialNoNotifications, "field 'tvSocialNoNotifications'"));
-    target.notification_rv = ((LinearLayout)finder.castView(finder.findRequiredView(source, R.id_2.notification_rv, "field 'notification_rv'"), R.id_2.notification_rv, "field 'notification_rv'"));
+    target.tvSocialNoNotifications = ((TextView)finder.castView(finder.findRequiredView(source, R.id.tvSocialNoNotifications, "field 'tvSocialNoNotifications'"), R.id.tvSocialNoNotifications, "field 'tvSocialNoNotifications'"));
+    target.notification_rv = ((LinearLayout)finder.castView(finder.findRequiredView(source, R.id.notification_rv, "field 'notification_rv'"), R.id.notification_rv, "field 'notification_rv'"));
     target.swipeToRefresh = ((SwipeRefreshLayout)finder.castView(finder.findRequiredView(source, 2131363591, "field 'swipeToRefresh'"), 2131363591, "field 'swipeToRefresh'"));
   }
   

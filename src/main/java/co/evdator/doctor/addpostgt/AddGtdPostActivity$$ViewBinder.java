@@ -19,28 +19,28 @@ import co.evdator.doctor.R;
 public class AddGtdPostActivity$$ViewBinder<T extends AddGtdPostActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id_2.recyclerView, "field 'recyclerView'");
-    target.recyclerView = finder.castView(view, R.id_2.recyclerView, "field 'recyclerView'");
-    view = finder.findRequiredView(source, R.id_2.chck_one, "field 'chck_one'");
-    target.chck_one = finder.castView(view, R.id_2.chck_one, "field 'chck_one'");
-    view = finder.findRequiredView(source, R.id_2.check_two, "field 'check_two'");
-    target.check_two = finder.castView(view, R.id_2.check_two, "field 'check_two'");
-    view = finder.findRequiredView(source, R.id_2.add_desc_et, "field 'add_desc_et'");
-    target.add_desc_et = finder.castView(view, R.id_2.add_desc_et, "field 'add_desc_et'");
-    view = finder.findRequiredView(source, R.id_2.tvActivityTitle, "field 'tvActivityTitle'");
-    target.tvActivityTitle = finder.castView(view, R.id_2.tvActivityTitle, "field 'tvActivityTitle'");
-    view = finder.findRequiredView(source, R.id_2.desc_len_et, "field 'desc_len_et'");
-    target.desc_len_et = finder.castView(view, R.id_2.desc_len_et, "field 'desc_len_et'");
-    view = finder.findRequiredView(source, R.id_2.answer_len, "field 'answer_len'");
-    target.answer_len = finder.castView(view, R.id_2.answer_len, "field 'answer_len'");
-    view = finder.findRequiredView(source, R.id_2.answer_et, "field 'answer_et'");
-    target.answer_et = finder.castView(view, R.id_2.answer_et, "field 'answer_et'");
-    view = finder.findRequiredView(source, R.id_2.plus_iv, "field 'plus_iv'");
-    target.plus_iv = finder.castView(view, R.id_2.plus_iv, "field 'plus_iv'");
+    view = finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.chck_one, "field 'chck_one'");
+    target.chck_one = finder.castView(view, R.id.chck_one, "field 'chck_one'");
+    view = finder.findRequiredView(source, R.id.check_two, "field 'check_two'");
+    target.check_two = finder.castView(view, R.id.check_two, "field 'check_two'");
+    view = finder.findRequiredView(source, R.id.add_desc_et, "field 'add_desc_et'");
+    target.add_desc_et = finder.castView(view, R.id.add_desc_et, "field 'add_desc_et'");
+    view = finder.findRequiredView(source, R.id.tvActivityTitle, "field 'tvActivityTitle'");
+    target.tvActivityTitle = finder.castView(view, R.id.tvActivityTitle, "field 'tvActivityTitle'");
+    view = finder.findRequiredView(source, R.id.desc_len_et, "field 'desc_len_et'");
+    target.desc_len_et = finder.castView(view, R.id.desc_len_et, "field 'desc_len_et'");
+    view = finder.findRequiredView(source, R.id.answer_len, "field 'answer_len'");
+    target.answer_len = finder.castView(view, R.id.answer_len, "field 'answer_len'");
+    view = finder.findRequiredView(source, R.id.answer_et, "field 'answer_et'");
+    target.answer_et = finder.castView(view, R.id.answer_et, "field 'answer_et'");
+    view = finder.findRequiredView(source, R.id.plus_iv, "field 'plus_iv'");
+    target.plus_iv = finder.castView(view, R.id.plus_iv, "field 'plus_iv'");
     view = finder.findRequiredView(source, R.id.img_back, "field 'img_back'");
     target.img_back = finder.castView(view, R.id.img_back, "field 'img_back'");
-    view = finder.findRequiredView(source, R.id_2.btn_post, "field 'btn_post' and method 'btnAddNewPostClicked'");
-    target.btn_post = finder.castView(view, R.id_2.btn_post, "field 'btn_post'");
+    view = finder.findRequiredView(source, R.id.btn_post, "field 'btn_post' and method 'btnAddNewPostClicked'");
+    target.btn_post = finder.castView(view, R.id.btn_post, "field 'btn_post'");
     // The post button is the only click bound here. DebouncingOnClickListener drops further clicks
     // until the main loop has run once more, which adds to the 200 ms disable in
     // btnAddNewPostClicked.
@@ -54,16 +54,16 @@ public class AddGtdPostActivity$$ViewBinder<T extends AddGtdPostActivity> implem
         target.btnAddNewPostClicked();
       }
     });
-    view = finder.findRequiredView(source, R.id_2.frame, "field 'frame'");
-    target.frame = finder.castView(view, R.id_2.frame, "field 'frame'");
-    view = finder.findRequiredView(source, R.id_2.rel_addmore, "field 'rel_addmore'");
-    target.rel_addmore = finder.castView(view, R.id_2.rel_addmore, "field 'rel_addmore'");
-    view = finder.findRequiredView(source, R.id_2.tvUserName, "field 'tvUserName'");
-    target.tvUserName = finder.castView(view, R.id_2.tvUserName, "field 'tvUserName'");
-    view = finder.findRequiredView(source, R.id_2.ivUserImage, "field 'ivUserImage'");
-    target.ivUserImage = finder.castView(view, R.id_2.ivUserImage, "field 'ivUserImage'");
-    view = finder.findRequiredView(source, R.id_2.cor, "field 'coordinatorLayout'");
-    target.coordinatorLayout = finder.castView(view, R.id_2.cor, "field 'coordinatorLayout'");
+    view = finder.findRequiredView(source, R.id.frame, "field 'frame'");
+    target.frame = finder.castView(view, R.id.frame, "field 'frame'");
+    view = finder.findRequiredView(source, R.id.rel_addmore, "field 'rel_addmore'");
+    target.rel_addmore = finder.castView(view, R.id.rel_addmore, "field 'rel_addmore'");
+    view = finder.findRequiredView(source, R.id.tvUserName, "field 'tvUserName'");
+    target.tvUserName = finder.castView(view, R.id.tvUserName, "field 'tvUserName'");
+    view = finder.findRequiredView(source, R.id.ivUserImage, "field 'ivUserImage'");
+    target.ivUserImage = finder.castView(view, R.id.ivUserImage, "field 'ivUserImage'");
+    view = finder.findRequiredView(source, R.id.cor, "field 'coordinatorLayout'");
+    target.coordinatorLayout = finder.castView(view, R.id.cor, "field 'coordinatorLayout'");
   }
 
   /**

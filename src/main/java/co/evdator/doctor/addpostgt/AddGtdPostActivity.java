@@ -115,37 +115,37 @@ public class AddGtdPostActivity extends BaseActivity implements CompoundButton.O
     public static final int PERMISSIONS_MULTIPLE_REQUEST = 123;
     private final List<AddPost> addPostList = new ArrayList<>();
     AlertDialog alertDialog;
-    @Bind(R.id_2.recyclerView)
+    @Bind(R.id.recyclerView)
     RecyclerView recyclerView;
-    @Bind(R.id_2.chck_one)
+    @Bind(R.id.chck_one)
     CheckBox chck_one;
-    @Bind(R.id_2.check_two)
+    @Bind(R.id.check_two)
     CheckBox check_two;
-    @Bind(R.id_2.add_desc_et)
+    @Bind(R.id.add_desc_et)
     EditText add_desc_et;
-    @Bind(R.id_2.tvActivityTitle)
+    @Bind(R.id.tvActivityTitle)
     TextView tvActivityTitle;
-    @Bind(R.id_2.desc_len_et)
+    @Bind(R.id.desc_len_et)
     TextView desc_len_et;
-    @Bind(R.id_2.answer_len)
+    @Bind(R.id.answer_len)
     TextView answer_len;
-    @Bind(R.id_2.answer_et)
+    @Bind(R.id.answer_et)
     EditText answer_et;
-    @Bind(R.id_2.plus_iv)
+    @Bind(R.id.plus_iv)
     ImageView plus_iv;
     @Bind(R.id.img_back)
     ImageView img_back;
-    @Bind(R.id_2.btn_post)
+    @Bind(R.id.btn_post)
     Button btn_post;
-    @Bind(R.id_2.frame)
+    @Bind(R.id.frame)
     FrameLayout frame;
-    @Bind(R.id_2.rel_addmore)
+    @Bind(R.id.rel_addmore)
     TextView rel_addmore;
-    @Bind(R.id_2.tvUserName)
+    @Bind(R.id.tvUserName)
     TextView tvUserName;
-    @Bind(R.id_2.ivUserImage)
+    @Bind(R.id.ivUserImage)
     ImageView ivUserImage;
-    @Bind(R.id_2.cor)
+    @Bind(R.id.cor)
     CoordinatorLayout coordinatorLayout;
     boolean openMenuAfterPermission;
     private File mediaFile;
@@ -261,9 +261,9 @@ public class AddGtdPostActivity extends BaseActivity implements CompoundButton.O
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(false);
 
-        image_lv = view.findViewById(R.id_2.image_lv);
-        video_lv = view.findViewById(R.id_2.video_lv);
-        iv_fab = view.findViewById(R.id_2.iv_fab);
+        image_lv = view.findViewById(R.id.image_lv);
+        video_lv = view.findViewById(R.id.video_lv);
+        iv_fab = view.findViewById(R.id.iv_fab);
 
         if (isShowing.equals(All)) {
             image_lv.setVisibility(View.VISIBLE);
@@ -302,8 +302,8 @@ public class AddGtdPostActivity extends BaseActivity implements CompoundButton.O
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.dialog_consent);
             dialog.getWindow().setGravity(Gravity.CENTER);
-            TextView close = dialog.findViewById(R.id_2.buttonOK);
-            ImageView deleteCancel = dialog.findViewById(R.id_2.closeDialog);
+            TextView close = dialog.findViewById(R.id.buttonOK);
+            ImageView deleteCancel = dialog.findViewById(R.id.closeDialog);
             deleteCancel.setOnClickListener(v -> {
                 dialog.dismiss();
                 co.evdator.doctor.Utils.Constants.IS_CONSENT_TAKEN = "0";
@@ -640,7 +640,7 @@ public class AddGtdPostActivity extends BaseActivity implements CompoundButton.O
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (buttonView.getId()) {
-            case R.id_2.chck_one:
+            case R.id.chck_one:
                 check_two.setChecked(false);
                 co.evdator.doctor.Utils.Constants.imageUri.clear();
                 co.evdator.doctor.Utils.Constants.videoUri.clear();
@@ -667,7 +667,7 @@ public class AddGtdPostActivity extends BaseActivity implements CompoundButton.O
                 answer_et.setVisibility(View.VISIBLE);
                 answer_len.setVisibility(View.VISIBLE);
                 break;
-            case R.id_2.check_two:
+            case R.id.check_two:
                 chck_one.setChecked(false);
                 co.evdator.doctor.Utils.Constants.imageUri.clear();
                 co.evdator.doctor.Utils.Constants.videoUri.clear();
@@ -696,7 +696,7 @@ public class AddGtdPostActivity extends BaseActivity implements CompoundButton.O
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void setToolbar() {
-        Toolbar toolbar_student_home = findViewById(R.id_2.toolbar);
+        Toolbar toolbar_student_home = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar_student_home);
         tvActivityTitle.setText("ADD NEW POST");
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -1009,7 +1009,7 @@ public class AddGtdPostActivity extends BaseActivity implements CompoundButton.O
      * The button is disabled while a post is started and re-enabled 200 ms later by setBtnEnabled,
      * so quick repeat taps do not start a second post.
      */
-    @OnClick(R.id_2.btn_post)
+    @OnClick(R.id.btn_post)
     void btnAddNewPostClicked() {
         if (btn_post.isEnabled()) {
             if (createPpstType.equals("")) {

@@ -70,9 +70,9 @@ public class AddPostAdapter extends RecyclerView.Adapter<AddPostAdapter.AvtarVie
         public AvtarViewHolder(@NonNull final View itemView) {
             super(itemView);
 
-            rowAvtar = itemView.findViewById(R.id_2.rowAvtar);
-            img = itemView.findViewById(R.id_2.img_avtar);
-            clear = itemView.findViewById(R.id_2.btn_clr);
+            rowAvtar = itemView.findViewById(R.id.rowAvtar);
+            img = itemView.findViewById(R.id.img_avtar);
+            clear = itemView.findViewById(R.id.btn_clr);
             img.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -18,20 +18,20 @@ public class FragmentGTD$$ViewBinder<T extends co.evdator.doctor.guessTheDiagnos
         implements ButterKnife.ViewBinder<T> {
 	@Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 		View view;
-		view = finder.findRequiredView(source, R.id_2.txt_load, "field 'txt_load'");
-		target.txt_load = finder.castView(view, R.id_2.txt_load, "field 'txt_load'");
-		view = finder.findRequiredView(source, R.id_2.rel_search, "field 'rel_search'");
-		target.rel_search = finder.castView(view, R.id_2.rel_search, "field 'rel_search'");
-		view = finder.findRequiredView(source, R.id_2.rel_addpost, "field 'rel_addpost'");
-		target.rel_addpost = finder.castView(view, R.id_2.rel_addpost, "field 'rel_addpost'");
-		view = finder.findRequiredView(source, R.id_2.llLoadingIndicatorComments, "field 'llLoadingIndicatorComments'");
-		target.llLoadingIndicatorComments = finder.castView(view, R.id_2.llLoadingIndicatorComments, "field 'llLoadingIndicatorComments'");
-		view = finder.findRequiredView(source, R.id_2.llLoadingIndicator, "field 'llLoadingIndicator'");
-		target.llLoadingIndicator = finder.castView(view, R.id_2.llLoadingIndicator, "field 'llLoadingIndicator'");
+		view = finder.findRequiredView(source, R.id.txt_load, "field 'txt_load'");
+		target.txt_load = finder.castView(view, R.id.txt_load, "field 'txt_load'");
+		view = finder.findRequiredView(source, R.id.rel_search, "field 'rel_search'");
+		target.rel_search = finder.castView(view, R.id.rel_search, "field 'rel_search'");
+		view = finder.findRequiredView(source, R.id.rel_addpost, "field 'rel_addpost'");
+		target.rel_addpost = finder.castView(view, R.id.rel_addpost, "field 'rel_addpost'");
+		view = finder.findRequiredView(source, R.id.llLoadingIndicatorComments, "field 'llLoadingIndicatorComments'");
+		target.llLoadingIndicatorComments = finder.castView(view, R.id.llLoadingIndicatorComments, "field 'llLoadingIndicatorComments'");
+		view = finder.findRequiredView(source, R.id.llLoadingIndicator, "field 'llLoadingIndicator'");
+		target.llLoadingIndicator = finder.castView(view, R.id.llLoadingIndicator, "field 'llLoadingIndicator'");
 		// The description names both the field and the handler so that a missing-view error points
 		// at everything that depends on this id.
-		view = finder.findRequiredView(source, R.id_2.ivCommentSend, "field 'ivCommentSend' and method 'commentSendClicked'");
-		target.ivCommentSend = finder.castView(view, R.id_2.ivCommentSend, "field 'ivCommentSend'");
+		view = finder.findRequiredView(source, R.id.ivCommentSend, "field 'ivCommentSend' and method 'commentSendClicked'");
+		target.ivCommentSend = finder.castView(view, R.id.ivCommentSend, "field 'ivCommentSend'");
 		// ButterKnife's debouncing listener drops a click that arrives before the previous one has
 		// been handled, so a double tap calls commentSendClicked once.
 		view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,16 +41,16 @@ public class FragmentGTD$$ViewBinder<T extends co.evdator.doctor.guessTheDiagnos
 				target.commentSendClicked();
 			}
 		});
-		view = finder.findRequiredView(source, R.id_2.commentsListView, "field 'commentsListView'");
-		target.commentsListView = finder.castView(view, R.id_2.commentsListView, "field 'commentsListView'");
-		view = finder.findRequiredView(source, R.id_2.commentsLayout, "field 'commentsLayout'");
-		target.commentsLayout = finder.castView(view, R.id_2.commentsLayout, "field 'commentsLayout'");
-		view = finder.findRequiredView(source, R.id_2.recyclerView, "field 'recyclerView'");
-		target.recyclerView = finder.castView(view, R.id_2.recyclerView, "field 'recyclerView'");
-		view = finder.findRequiredView(source, R.id_2.swipeContainer, "field 'swipeContainer'");
-		target.swipeContainer = finder.castView(view, R.id_2.swipeContainer, "field 'swipeContainer'");
-		view = finder.findRequiredView(source, R.id_2.ivCloseComments, "field 'ivCloseComments' and method 'closeComments'");
-		target.ivCloseComments = finder.castView(view, R.id_2.ivCloseComments, "field 'ivCloseComments'");
+		view = finder.findRequiredView(source, R.id.commentsListView, "field 'commentsListView'");
+		target.commentsListView = finder.castView(view, R.id.commentsListView, "field 'commentsListView'");
+		view = finder.findRequiredView(source, R.id.commentsLayout, "field 'commentsLayout'");
+		target.commentsLayout = finder.castView(view, R.id.commentsLayout, "field 'commentsLayout'");
+		view = finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
+		target.recyclerView = finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
+		view = finder.findRequiredView(source, R.id.swipeContainer, "field 'swipeContainer'");
+		target.swipeContainer = finder.castView(view, R.id.swipeContainer, "field 'swipeContainer'");
+		view = finder.findRequiredView(source, R.id.ivCloseComments, "field 'ivCloseComments' and method 'closeComments'");
+		target.ivCloseComments = finder.castView(view, R.id.ivCloseComments, "field 'ivCloseComments'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override public void doClick(
 				android.view.View p0
@@ -58,8 +58,8 @@ public class FragmentGTD$$ViewBinder<T extends co.evdator.doctor.guessTheDiagnos
 				target.closeComments();
 			}
 		});
-		view = finder.findRequiredView(source, R.id_2.rad_guess_the_diagnosis, "field 'rad_guess_the_diagnosis', method 'rad_guess_the_diagnosisClick', and method 'rad_guess_the_diagnosisClcik'");
-		target.rad_guess_the_diagnosis = finder.castView(view, R.id_2.rad_guess_the_diagnosis, "field 'rad_guess_the_diagnosis'");
+		view = finder.findRequiredView(source, R.id.rad_guess_the_diagnosis, "field 'rad_guess_the_diagnosis', method 'rad_guess_the_diagnosisClick', and method 'rad_guess_the_diagnosisClcik'");
+		target.rad_guess_the_diagnosis = finder.castView(view, R.id.rad_guess_the_diagnosis, "field 'rad_guess_the_diagnosis'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override public void doClick(
 				android.view.View p0
@@ -70,8 +70,8 @@ public class FragmentGTD$$ViewBinder<T extends co.evdator.doctor.guessTheDiagnos
 				target.rad_guess_the_diagnosisClcik();
 			}
 		});
-		view = finder.findRequiredView(source, R.id_2.rad_social, "field 'rad_social' and method 'rad_socialClcik'");
-		target.rad_social = finder.castView(view, R.id_2.rad_social, "field 'rad_social'");
+		view = finder.findRequiredView(source, R.id.rad_social, "field 'rad_social' and method 'rad_socialClcik'");
+		target.rad_social = finder.castView(view, R.id.rad_social, "field 'rad_social'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override public void doClick(
 				android.view.View p0
@@ -79,16 +79,16 @@ public class FragmentGTD$$ViewBinder<T extends co.evdator.doctor.guessTheDiagnos
 				target.rad_socialClcik();
 			}
 		});
-		view = finder.findRequiredView(source, R.id_2.textViewCommentsCount, "field 'textViewCommentsCount'");
-		target.textViewCommentsCount = finder.castView(view, R.id_2.textViewCommentsCount, "field 'textViewCommentsCount'");
-		view = finder.findRequiredView(source, R.id_2.ivComments, "field 'ivComments'");
-		target.ivComments = finder.castView(view, R.id_2.ivComments, "field 'ivComments'");
-		view = finder.findRequiredView(source, R.id_2.tvNoComments, "field 'tvNoComments'");
-		target.tvNoComments = finder.castView(view, R.id_2.tvNoComments, "field 'tvNoComments'");
-		view = finder.findRequiredView(source, R.id_2.writeComment, "field 'writeComment'");
-		target.writeComment = finder.castView(view, R.id_2.writeComment, "field 'writeComment'");
-		view = finder.findRequiredView(source, R.id_2.edtSearch, "field 'edtSearch' and method 'handleTextChange'");
-		target.edtSearch = finder.castView(view, R.id_2.edtSearch, "field 'edtSearch'");
+		view = finder.findRequiredView(source, R.id.textViewCommentsCount, "field 'textViewCommentsCount'");
+		target.textViewCommentsCount = finder.castView(view, R.id.textViewCommentsCount, "field 'textViewCommentsCount'");
+		view = finder.findRequiredView(source, R.id.ivComments, "field 'ivComments'");
+		target.ivComments = finder.castView(view, R.id.ivComments, "field 'ivComments'");
+		view = finder.findRequiredView(source, R.id.tvNoComments, "field 'tvNoComments'");
+		target.tvNoComments = finder.castView(view, R.id.tvNoComments, "field 'tvNoComments'");
+		view = finder.findRequiredView(source, R.id.writeComment, "field 'writeComment'");
+		target.writeComment = finder.castView(view, R.id.writeComment, "field 'writeComment'");
+		view = finder.findRequiredView(source, R.id.edtSearch, "field 'edtSearch' and method 'handleTextChange'");
+		target.edtSearch = finder.castView(view, R.id.edtSearch, "field 'edtSearch'");
 		((TextView) view).addTextChangedListener(new android.text.TextWatcher() {
 			// Runs on every edit, including ones made in code, and passes the new full text.
 			// castParam casts the CharSequence to the handler's parameter type.
@@ -107,8 +107,8 @@ public class FragmentGTD$$ViewBinder<T extends co.evdator.doctor.guessTheDiagnos
 			) {
 			}
 		});
-		view = finder.findRequiredView(source, R.id_2.img_clear, "field 'img_clear' and method 'clearSearch'");
-		target.img_clear = finder.castView(view, R.id_2.img_clear, "field 'img_clear'");
+		view = finder.findRequiredView(source, R.id.img_clear, "field 'img_clear' and method 'clearSearch'");
+		target.img_clear = finder.castView(view, R.id.img_clear, "field 'img_clear'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override public void doClick(
 				android.view.View p0
@@ -116,8 +116,8 @@ public class FragmentGTD$$ViewBinder<T extends co.evdator.doctor.guessTheDiagnos
 				target.clearSearch();
 			}
 		});
-		view = finder.findRequiredView(source, R.id_2.btn_post, "field 'btn_post' and method 'btn_postClick'");
-		target.btn_post = finder.castView(view, R.id_2.btn_post, "field 'btn_post'");
+		view = finder.findRequiredView(source, R.id.btn_post, "field 'btn_post' and method 'btn_postClick'");
+		target.btn_post = finder.castView(view, R.id.btn_post, "field 'btn_post'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override public void doClick(
 				android.view.View p0
@@ -125,28 +125,28 @@ public class FragmentGTD$$ViewBinder<T extends co.evdator.doctor.guessTheDiagnos
 				target.btn_postClick();
 			}
 		});
-		view = finder.findRequiredView(source, R.id_2.img, "field 'img'");
-		target.img = finder.castView(view, R.id_2.img, "field 'img'");
-		view = finder.findRequiredView(source, R.id_2.txt_no_search, "field 'txt_no_search'");
-		target.txt_no_search = finder.castView(view, R.id_2.txt_no_search, "field 'txt_no_search'");
-		view = finder.findRequiredView(source, R.id_2.relSearch, "field 'relSearch'");
-		target.relSearch = finder.castView(view, R.id_2.relSearch, "field 'relSearch'");
-		view = finder.findRequiredView(source, R.id_2.tvEmpty, "field 'tvEmpty'");
-		target.tvEmpty = finder.castView(view, R.id_2.tvEmpty, "field 'tvEmpty'");
-		view = finder.findRequiredView(source, R.id_2.tv_no_searches, "field 'tv_no_searches'");
-		target.tv_no_searches = finder.castView(view, R.id_2.tv_no_searches, "field 'tv_no_searches'");
+		view = finder.findRequiredView(source, R.id.img, "field 'img'");
+		target.img = finder.castView(view, R.id.img, "field 'img'");
+		view = finder.findRequiredView(source, R.id.txt_no_search, "field 'txt_no_search'");
+		target.txt_no_search = finder.castView(view, R.id.txt_no_search, "field 'txt_no_search'");
+		view = finder.findRequiredView(source, R.id.relSearch, "field 'relSearch'");
+		target.relSearch = finder.castView(view, R.id.relSearch, "field 'relSearch'");
+		view = finder.findRequiredView(source, R.id.tvEmpty, "field 'tvEmpty'");
+		target.tvEmpty = finder.castView(view, R.id.tvEmpty, "field 'tvEmpty'");
+		view = finder.findRequiredView(source, R.id.tv_no_searches, "field 'tv_no_searches'");
+		target.tv_no_searches = finder.castView(view, R.id.tv_no_searches, "field 'tv_no_searches'");
 		// The layout id is capitalised but the field is not. Renaming either one must keep this
 		// pairing.
-		view = finder.findRequiredView(source, R.id_2.VideoViewLayout, "field 'videoViewLayout'");
-		target.videoViewLayout = finder.castView(view, R.id_2.VideoViewLayout, "field 'videoViewLayout'");
-		view = finder.findRequiredView(source, R.id_2.tvPlayingVideo, "field 'tvPlayingVideo'");
-		target.tvPlayingVideo = finder.castView(view, R.id_2.tvPlayingVideo, "field 'tvPlayingVideo'");
-		view = finder.findRequiredView(source, R.id_2.videoView, "field 'videoView'");
-		target.videoView = finder.castView(view, R.id_2.videoView, "field 'videoView'");
-		view = finder.findRequiredView(source, R.id_2.recyRecentSearch, "field 'recyRecentSearch'");
-		target.recyRecentSearch = finder.castView(view, R.id_2.recyRecentSearch, "field 'recyRecentSearch'");
+		view = finder.findRequiredView(source, R.id.VideoViewLayout, "field 'videoViewLayout'");
+		target.videoViewLayout = finder.castView(view, R.id.VideoViewLayout, "field 'videoViewLayout'");
+		view = finder.findRequiredView(source, R.id.tvPlayingVideo, "field 'tvPlayingVideo'");
+		target.tvPlayingVideo = finder.castView(view, R.id.tvPlayingVideo, "field 'tvPlayingVideo'");
+		view = finder.findRequiredView(source, R.id.videoView, "field 'videoView'");
+		target.videoView = finder.castView(view, R.id.videoView, "field 'videoView'");
+		view = finder.findRequiredView(source, R.id.recyRecentSearch, "field 'recyRecentSearch'");
+		target.recyRecentSearch = finder.castView(view, R.id.recyRecentSearch, "field 'recyRecentSearch'");
 		// img_search gets a handler but no field, so unbind has nothing to clear for it.
-		view = finder.findRequiredView(source, R.id_2.img_search, "method 'edtSearchClick'");
+		view = finder.findRequiredView(source, R.id.img_search, "method 'edtSearchClick'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override public void doClick(
 				android.view.View p0

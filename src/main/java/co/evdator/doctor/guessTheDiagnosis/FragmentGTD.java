@@ -45,7 +45,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import co.evdator.doctor.CloseCommentInterface;
@@ -105,7 +105,7 @@ public class FragmentGTD extends Fragment implements PostListAdapter.PostComment
     static int height;
     static int width;
     Button btn_fav;
-    @BindView(R.id_2.img)
+    @Bind(R.id.img)
     ImageView img;
     Button btn_post;
     Button btn_social_sort;
@@ -579,7 +579,7 @@ private  String filterSpecilaity="";
                     }
                 }, 200);
 
-                TextView tvSearchGHealthTipsToolbar = toolbarOnHealthTips.findViewById(R.id_2.tvActivityTitleHealthTips);
+                TextView tvSearchGHealthTipsToolbar = toolbarOnHealthTips.findViewById(R.id.tvActivityTitleHealthTips);
                 tvSearchGHealthTipsToolbar.setText("Search Post");
 
             }
@@ -887,7 +887,7 @@ private  String filterSpecilaity="";
                     }
                 }, 200);
 
-                TextView tvSearchGHealthTipsToolbar = toolbarOnHealthTips.findViewById(R.id_2.tvActivityTitleHealthTips);
+                TextView tvSearchGHealthTipsToolbar = toolbarOnHealthTips.findViewById(R.id.tvActivityTitleHealthTips);
                 tvSearchGHealthTipsToolbar.setText("Search Post");
 
             }

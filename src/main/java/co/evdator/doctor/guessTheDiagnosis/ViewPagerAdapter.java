@@ -59,8 +59,8 @@ public class ViewPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) { // inflates the page showing one image
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = layoutInflater.inflate(R.layout.row_slide_img, container, false);
-        final ImageView mimg = view.findViewById(R.id_2.item_image);
-        TextView txtCount = view.findViewById(R.id_2.txt_count);
+        final ImageView mimg = view.findViewById(R.id.item_image);
+        TextView txtCount = view.findViewById(R.id.txt_count);
         // Position 0 of 3 images shows "1/3".
         txtCount.setText((position + 1) + "/" + imageList.size());
         // The drawable reaches mimg only through onResourceReady, so the image view changes only
@@ -87,9 +87,9 @@ public class ViewPagerAdapter extends PagerAdapter {
                 } else {
                     final Dialog dialog = new Dialog(context);
                     dialog.setContentView(R.layout.dg_full_img); // full-screen image dialog
-                    ImageView dgimg = (ImageView) dialog.findViewById(R.id_2.dg_img);
-                    TextView txtName = dialog.findViewById(R.id_2.txt_name);
-                    Button btnclose = dialog.findViewById(R.id_2.btn_close);
+                    ImageView dgimg = (ImageView) dialog.findViewById(R.id.dg_img);
+                    TextView txtName = dialog.findViewById(R.id.txt_name);
+                    Button btnclose = dialog.findViewById(R.id.btn_close);
                     btnclose.setVisibility(View.VISIBLE);
                     // Hides the status bar while the full-size image is shown.
                     dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);

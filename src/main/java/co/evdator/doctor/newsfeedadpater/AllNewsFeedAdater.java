@@ -45,9 +45,9 @@ public class AllNewsFeedAdater extends RecyclerView.Adapter<RecyclerView.ViewHol
             super(itemView);
             img_group =  itemView.findViewById(R.id.img_group);
             txt_grpname = itemView.findViewById(R.id.txt_grpname);
-            txt_last_msg=  itemView.findViewById(R.id_2.txt_last_msg);
-            txt_date=  itemView.findViewById(R.id_2.txt_date);
-            shareLv=  itemView.findViewById(R.id_2.shareLv);
+            txt_last_msg=  itemView.findViewById(R.id.txt_last_msg);
+            txt_date=  itemView.findViewById(R.id.txt_date);
+            shareLv=  itemView.findViewById(R.id.shareLv);
         }
     }
 

@@ -18,10 +18,10 @@ public class NewsAllFeedActivity$$ViewBinder<T extends NewsAllFeedActivity> impl
     target.recyclerView = finder.castView(view, 2131363314, "field 'recyclerView'");
     view = finder.findRequiredView(source, 2131363894, "field 'txt_no_search'");
     target.txt_no_search = finder.castView(view, 2131363894, "field 'txt_no_search'");
-    view = finder.findRequiredView(source, R.id_2.tvActivityTitle, "field 'tvActivityTitle'");
-    target.tvActivityTitle = finder.castView(view, R.id_2.tvActivityTitle, "field 'tvActivityTitle'");
-    view = finder.findRequiredView(source, R.id_2.img_back_arrow, "field 'img_back_arrow'");
-    target.img_back_arrow = finder.castView(view, R.id_2.img_back_arrow, "field 'img_back_arrow'");
+    view = finder.findRequiredView(source, R.id.tvActivityTitle, "field 'tvActivityTitle'");
+    target.tvActivityTitle = finder.castView(view, R.id.tvActivityTitle, "field 'tvActivityTitle'");
+    view = finder.findRequiredView(source, R.id.img_back_arrow, "field 'img_back_arrow'");
+    target.img_back_arrow = finder.castView(view, R.id.img_back_arrow, "field 'img_back_arrow'");
     view = finder.findRequiredView(source, 2131362565, "field 'img_back'");
     target.img_back = finder.castView(view, 2131362565, "field 'img_back'");
   }

@@ -46,7 +46,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import co.evdator.doctor.CloseCommentInterface;
@@ -108,116 +108,116 @@ public class AggregatorSecondOpinionFragment extends Fragment implements PostLis
 
     boolean isShown;
 
-    @BindView(R.id.writeComment)
+    @Bind(R.id.writeComment)
     EditText writeComment;
 
-    @BindView(R.id.btn_post)
+    @Bind(R.id.btn_post)
     Button btn_post;
 
 
-    @BindView(R.id.layoutComment)
+    @Bind(R.id.layoutComment)
     LinearLayout layoutComment;
 
-    @BindView(R.id.edtSearch)
+    @Bind(R.id.edtSearch)
     EditText edtSearch;
 
-    @BindView(R.id.rel_search)
+    @Bind(R.id.rel_search)
     RelativeLayout rel_search;
 
-    @BindView(R.id.txt_no_search)
+    @Bind(R.id.txt_no_search)
     TextView txt_no_search;
-    @BindView(R.id.img)
+    @Bind(R.id.img)
     ImageView img;
-    @BindView(R.id.btn_fav)
+    @Bind(R.id.btn_fav)
     ImageView btn_fav;
-    @BindView(R.id.arrow)
+    @Bind(R.id.arrow)
     ImageView arrow;
 
 
-    @BindView(R.id.containerView)
+    @Bind(R.id.containerView)
     RelativeLayout containerView;
 
-    @BindView(R.id.btn_social_sort)
+    @Bind(R.id.btn_social_sort)
     ImageView btn_social_sort;
 
-    @BindView(R.id.rel_addpost)
+    @Bind(R.id.rel_addpost)
     RelativeLayout rel_addpost;
 
-    @BindView(R.id.btn_social_search)
+    @Bind(R.id.btn_social_search)
     ImageView btn_social_search;
 
-    @BindView(R.id.btn_social_notification)
+    @Bind(R.id.btn_social_notification)
     ImageView btn_social_notification;
-    @BindView(R.id.txt_load)
+    @Bind(R.id.txt_load)
     TextView txt_load;
 
-    @BindView(R.id.tv_no_searches)
+    @Bind(R.id.tv_no_searches)
     TextView tv_no_searches;
 
-    @BindView(R.id.relSearch)
+    @Bind(R.id.relSearch)
     RelativeLayout relSearch;
 
-    @BindView(R.id.img_clear)
+    @Bind(R.id.img_clear)
     ImageView img_clear;
 
-    @BindView(R.id.recyRecentSearch)
+    @Bind(R.id.recyRecentSearch)
     RecyclerView recyRecentSearch;
 
-    @BindView(R.id.tabLayout)
+    @Bind(R.id.tabLayout)
     TabLayout tabLayout;
-    @BindView(R.id.swipeContainer)
+    @Bind(R.id.swipeContainer)
     SwipeRefreshLayout swipeContainer;
 
-    @BindView(R.id.recyclerView)
+    @Bind(R.id.recyclerView)
     RecyclerView recyclerView;
 
-    @BindView(R.id.tvEmpty)
+    @Bind(R.id.tvEmpty)
     TextView tvEmpty;
 
-    @BindView(R.id.llLoadingIndicator)
+    @Bind(R.id.llLoadingIndicator)
     RelativeLayout llLoadingIndicator;
 
     /*Comments*/
-    @BindView(R.id.rlComments)
+    @Bind(R.id.rlComments)
     RelativeLayout commentsLayout;
 
-    @BindView(R.id.commentsList)
+    @Bind(R.id.commentsList)
     RecyclerView commentsListView;
 
-    @BindView(R.id.ivCloseComments)
+    @Bind(R.id.ivCloseComments)
     ImageView ivCloseComments;
 
-    @BindView(R.id.tvNoComments)
+    @Bind(R.id.tvNoComments)
     TextView tvNoComments;
 
-    @BindView(R.id.llLoadingIndicatorComments)
+    @Bind(R.id.llLoadingIndicatorComments)
     LinearLayout llLoadingIndicatorComments;
 
-    @BindView(R.id.ivCommentSend)
+    @Bind(R.id.ivCommentSend)
     ImageView ivCommentSend;
 
-    @BindView(R.id.textViewCommentsCount)
+    @Bind(R.id.textViewCommentsCount)
     TextView textViewCommentsCount;
 
-    @BindView(R.id.ivComments)
+    @Bind(R.id.ivComments)
     ImageView ivComments;
     /*end of comments*/
 
-    @BindView(R.id.img_back)
+    @Bind(R.id.img_back)
     ImageView img_back;
 
     /*Video Player*/
-    @BindView(R.id.videoViewLayout)
+    @Bind(R.id.videoViewLayout)
     RelativeLayout videoViewLayout;
 
-    @BindView(R.id.videoView)
+    @Bind(R.id.videoView)
     VideoView videoView;
 
-    @BindView(R.id.tvPlayingVideo)
+    @Bind(R.id.tvPlayingVideo)
     TextView tvPlayingVideo;
     /*end video Player*/
 
-    @BindView(R.id.tvActivityTitle)
+    @Bind(R.id.tvActivityTitle)
     TextView tvActivityTitle;
 
     RadioButton rad_guess_the_diagnosis;

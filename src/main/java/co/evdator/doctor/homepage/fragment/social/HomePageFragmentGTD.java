@@ -49,7 +49,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -110,9 +110,9 @@ import retrofit2.Response;
 
 public class HomePageFragmentGTD extends Fragment implements PostListAdapter.PostCommentListInterface, BackClickInterface, CloseCommentInterface, CloseVideoPlayerInterface {
     TextView tv_no_searches;
-    @BindView(R.id.txt_no_search)
+    @Bind(R.id.txt_no_search)
     TextView txt_no_search;
-    @BindView(R.id.rel_addpost)
+    @Bind(R.id.rel_addpost)
     RelativeLayout rel_addpost;
     private MyDB db;
     /**
@@ -122,77 +122,77 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
     static int width;
     int value;
     boolean isShown;
-    @BindView(R.id.commentsLayout)
+    @Bind(R.id.commentsLayout)
     LinearLayout layoutComment;
-    @BindView(R.id.btn_social_search)
+    @Bind(R.id.btn_social_search)
     ImageView btn_social_search;
-    @BindView(R.id.btn_social_notification)
+    @Bind(R.id.btn_social_notification)
     ImageView btn_social_notification;
-    @BindView(R.id.btn_social_sort)
+    @Bind(R.id.btn_social_sort)
     ImageView btn_social_sort;
-    @BindView(R.id.tvActivityTitle)
+    @Bind(R.id.tvActivityTitle)
     TextView tvActivityTitle;
-    @BindView(R.id.img)
+    @Bind(R.id.img)
     ImageView img;
-    @BindView(R.id.rel_search)
+    @Bind(R.id.rel_search)
     RelativeLayout rel_search;
-    @BindView(R.id.img_clear)
+    @Bind(R.id.img_clear)
     ImageView img_clear;
-    @BindView(R.id.btn_post)
+    @Bind(R.id.btn_post)
     Button btn_post;
-    @BindView(R.id.edtSearch)
+    @Bind(R.id.edtSearch)
     EditText edtSearch;
-    @BindView(R.id.recyRecentSearch)
+    @Bind(R.id.recyRecentSearch)
     RecyclerView recyRecentSearch;
-    @BindView(R.id.relSearch)
+    @Bind(R.id.relSearch)
     RelativeLayout relSearch;
-    @BindView(R.id.tvEmpty)
+    @Bind(R.id.tvEmpty)
     TextView tvEmpty;
-    @BindView(R.id.recycler_social)
+    @Bind(R.id.recycler_social)
     RecyclerView recyclerView;
-    @BindView(R.id.swipeContainer)
+    @Bind(R.id.swipeContainer)
     SwipeRefreshLayout swipeContainer;
-    @BindView(R.id.rad_social)
+    @Bind(R.id.rad_social)
     RadioButton rad_social;
-    @BindView(R.id.rad_guess_the_diagnosis)
+    @Bind(R.id.rad_guess_the_diagnosis)
     RadioButton rad_guess_the_diagnosis;
-    @BindView(R.id.btn_fav)
+    @Bind(R.id.btn_fav)
     ImageView btn_fav;
-    @BindView(R.id.img_back)
+    @Bind(R.id.img_back)
     ImageView img_back;
-    @BindView(R.id.tabLayout)
+    @Bind(R.id.tabLayout)
     TabLayout tabLayout;
     AlertDialog.Builder build;
     AlertDialog alt;
-    @BindView(R.id.commentsLayout_update)
+    @Bind(R.id.commentsLayout_update)
     RelativeLayout commentsLayout;
-    @BindView(R.id.commentsListView)
+    @Bind(R.id.commentsListView)
     RecyclerView commentsListView;
-    @BindView(R.id.tvNoComments)
+    @Bind(R.id.tvNoComments)
     TextView tvNoComments;
-    @BindView(R.id.comments_count)
+    @Bind(R.id.comments_count)
     TextView textViewCommentsCount;
     private String postId;
-    @BindView(R.id.ivCloseComments)
+    @Bind(R.id.ivCloseComments)
     ImageView ivCloseComments;
-    @BindView(R.id.ivComments)
+    @Bind(R.id.ivComments)
     ImageView ivComments;
-    @BindView(R.id.writeComment)
+    @Bind(R.id.writeComment)
     EditText writeComment;
-    @BindView(R.id.ivCommentSend)
+    @Bind(R.id.ivCommentSend)
     ImageView ivCommentSend;
     private LinearLayoutManager mLinearLayoutManager;
-    @BindView(R.id.videoViewLayout)
+    @Bind(R.id.videoViewLayout)
     RelativeLayout videoViewLayout;
-    @BindView(R.id.videoView)
+    @Bind(R.id.videoView)
     VideoView videoView;
-    @BindView(R.id.tvPlayingVideo)
+    @Bind(R.id.tvPlayingVideo)
     TextView tvPlayingVideo;
-    @BindView(R.id.llLoadingIndicatorComments)
+    @Bind(R.id.llLoadingIndicatorComments)
     LinearLayout llLoadingIndicatorComments;
-    @BindView(R.id.llLoadingIndicator)
+    @Bind(R.id.llLoadingIndicator)
     RelativeLayout llLoadingIndicator;
-    @BindView(R.id.txt_load)
+    @Bind(R.id.txt_load)
     TextView txt_load;
 
     View rootView;
