@@ -19,8 +19,8 @@ public class NewPastMainActivity$$ViewBinder<T extends NewPastMainActivity> impl
     view = finder.findRequiredView(source, R.id.textViewCommentsCount, "field 'textViewCommentsCount'");
     target.textViewCommentsCount = finder.castView(view, R.id.textViewCommentsCount, "field 'textViewCommentsCount'");
     // The btn_info field holds the view whose id is btn_filter; a tap on it calls btn_infoClick.
-    view = finder.findRequiredView(source, R.id_2.btn_filter, "field 'btn_info' and method 'btn_infoClick'");
-    target.btn_info = finder.castView(view, R.id_2.btn_filter, "field 'btn_info'");
+    view = finder.findRequiredView(source, R.id.btn_filter, "field 'btn_info' and method 'btn_infoClick'");
+    target.btn_info = finder.castView(view, R.id.btn_filter, "field 'btn_info'");
     // DebouncingOnClickListener drops a second click that arrives before the first has been
     // handled. This guards the send button as well as the disabled state set in
     // commentSendClicked.
@@ -31,12 +31,12 @@ public class NewPastMainActivity$$ViewBinder<T extends NewPastMainActivity> impl
         target.btn_infoClick();
       }
     });
-    view = finder.findRequiredView(source, R.id_2.tvActivityTitle, "field 'tvActivityTitle'");
-    target.tvActivityTitle = finder.castView(view, R.id_2.tvActivityTitle, "field 'tvActivityTitle'");
+    view = finder.findRequiredView(source, R.id.tvActivityTitle, "field 'tvActivityTitle'");
+    target.tvActivityTitle = finder.castView(view, R.id.tvActivityTitle, "field 'tvActivityTitle'");
     view = finder.findRequiredView(source, R.id.img_back, "field 'img_back'");
     target.img_back = finder.castView(view, R.id.img_back, "field 'img_back'");
-    view = finder.findRequiredView(source, R.id_2.img_back_arrow, "field 'img_back_arrow' and method 'tv_backClick'");
-    target.img_back_arrow = finder.castView(view, R.id_2.img_back_arrow, "field 'img_back_arrow'");
+    view = finder.findRequiredView(source, R.id.img_back_arrow, "field 'img_back_arrow' and method 'tv_backClick'");
+    target.img_back_arrow = finder.castView(view, R.id.img_back_arrow, "field 'img_back_arrow'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
@@ -44,14 +44,14 @@ public class NewPastMainActivity$$ViewBinder<T extends NewPastMainActivity> impl
         target.tv_backClick();
       }
     });
-    view = finder.findRequiredView(source, R.id_2.tv_like, "field 'tv_like'");
-    target.tv_like = finder.castView(view, R.id_2.tv_like, "field 'tv_like'");
-    view = finder.findRequiredView(source, R.id_2.tv_views, "field 'tv_views'");
-    target.tv_views = finder.castView(view, R.id_2.tv_views, "field 'tv_views'");
-    view = finder.findRequiredView(source, R.id_2.btn_views, "field 'btn_views'");
-    target.btn_views = finder.castView(view, R.id_2.btn_views, "field 'btn_views'");
-    view = finder.findRequiredView(source, R.id_2.btn_like, "field 'btn_like'");
-    target.btn_like = finder.castView(view, R.id_2.btn_like, "field 'btn_like'");
+    view = finder.findRequiredView(source, R.id.tv_like, "field 'tv_like'");
+    target.tv_like = finder.castView(view, R.id.tv_like, "field 'tv_like'");
+    view = finder.findRequiredView(source, R.id.tv_views, "field 'tv_views'");
+    target.tv_views = finder.castView(view, R.id.tv_views, "field 'tv_views'");
+    view = finder.findRequiredView(source, R.id.btn_views, "field 'btn_views'");
+    target.btn_views = finder.castView(view, R.id.btn_views, "field 'btn_views'");
+    view = finder.findRequiredView(source, R.id.btn_like, "field 'btn_like'");
+    target.btn_like = finder.castView(view, R.id.btn_like, "field 'btn_like'");
     view = finder.findRequiredView(source, R.id.commentsListView, "field 'commentsListView'");
     target.commentsListView = finder.castView(view, R.id.commentsListView, "field 'commentsListView'");
     view = finder.findRequiredView(source, R.id.writeComment, "field 'writeComment'");
@@ -65,15 +65,15 @@ public class NewPastMainActivity$$ViewBinder<T extends NewPastMainActivity> impl
         target.commentSendClicked();
       }
     });
-    view = finder.findRequiredView(source, R.id_2.tv_Comment, "field 'tv_Comment'");
-    target.tv_Comment = finder.castView(view, R.id_2.tv_Comment, "field 'tv_Comment'");
-    view = finder.findRequiredView(source, R.id_2.commentsLayout, "field 'commentsLayout'");
-    target.commentsLayout = finder.castView(view, R.id_2.commentsLayout, "field 'commentsLayout'");
-    view = finder.findRequiredView(source, R.id_2.llLoadingIndicatorComments, "field 'llLoadingIndicatorComments'");
-    target.llLoadingIndicatorComments = finder.castView(view, R.id_2.llLoadingIndicatorComments, "field 'llLoadingIndicatorComments'");
+    view = finder.findRequiredView(source, R.id.tv_Comment, "field 'tv_Comment'");
+    target.tv_Comment = finder.castView(view, R.id.tv_Comment, "field 'tv_Comment'");
+    view = finder.findRequiredView(source, R.id.commentsLayout, "field 'commentsLayout'");
+    target.commentsLayout = finder.castView(view, R.id.commentsLayout, "field 'commentsLayout'");
+    view = finder.findRequiredView(source, R.id.llLoadingIndicatorComments, "field 'llLoadingIndicatorComments'");
+    target.llLoadingIndicatorComments = finder.castView(view, R.id.llLoadingIndicatorComments, "field 'llLoadingIndicatorComments'");
     // rel_likes, rel_comments and ivCloseComments only get click handlers; no field keeps them, so
     // unbind has nothing to clear for them.
-    view = finder.findRequiredView(source, R.id_2.rel_likes, "method 'rel_likesClick'");
+    view = finder.findRequiredView(source, R.id.rel_likes, "method 'rel_likesClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
@@ -81,7 +81,7 @@ public class NewPastMainActivity$$ViewBinder<T extends NewPastMainActivity> impl
         target.rel_likesClick();
       }
     });
-    view = finder.findRequiredView(source, R.id_2.rel_comments, "method 'rel_commentsClick'");
+    view = finder.findRequiredView(source, R.id.rel_comments, "method 'rel_commentsClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
@@ -89,7 +89,7 @@ public class NewPastMainActivity$$ViewBinder<T extends NewPastMainActivity> impl
         target.rel_commentsClick();
       }
     });
-    view = finder.findRequiredView(source, R.id_2.ivCloseComments, "method 'ivCloseCommentsClick'");
+    view = finder.findRequiredView(source, R.id.ivCloseComments, "method 'ivCloseCommentsClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0

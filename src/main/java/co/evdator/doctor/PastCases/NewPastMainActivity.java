@@ -369,8 +369,8 @@ public class NewPastMainActivity extends AppCompatActivity {
 
         //
 
-        _btn1 = findViewById(R.id_2.btn1);
-        _btn2 = findViewById(R.id_2.btn2);
+        _btn1 = findViewById(R.id.btn1);
+        _btn2 = findViewById(R.id.btn2);
 
         //set init background
 
@@ -778,10 +778,10 @@ public class NewPastMainActivity extends AppCompatActivity {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dg_pcase_info);
-        Button button = (Button) dialog.findViewById(R.id_2.btn_close_dg);
+        Button button = (Button) dialog.findViewById(R.id.btn_close_dg);
         TextView txt_pd, txt_fd;
-        txt_pd = dialog.findViewById(R.id_2.dg_txt_pd);
-        txt_fd = dialog.findViewById(R.id_2.dg_txt_fd);
+        txt_pd = dialog.findViewById(R.id.dg_txt_pd);
+        txt_fd = dialog.findViewById(R.id.dg_txt_fd);
         // bind data
         txt_pd.setText(dataGroup[0]);
         txt_fd.setText(dataObj.getName());

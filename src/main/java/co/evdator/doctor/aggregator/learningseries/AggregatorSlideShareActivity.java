@@ -1028,14 +1028,14 @@ public class AggregatorSlideShareActivity extends BaseActivity {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_end_case);
 
-        Button cancelButton = (Button) dialog.findViewById(R.id_2.btn_cancel);
-        Button buttonMute = (Button) dialog.findViewById(R.id_2.buttonMute);
-        TextView text_dialog_message_confirm = (TextView) dialog.findViewById(R.id_2.text_dialog_message_confirm);
-        TextView text_dialog_title = (TextView) dialog.findViewById(R.id_2.text_dialog_title);
-        final EditText text_dialog_message = (EditText) dialog.findViewById(R.id_2.text_dialog_message);
-        RadioGroup radioGroup = (RadioGroup) dialog.findViewById(R.id_2.rg_saveOrDelete);
-        final RadioButton rad_delete = dialog.findViewById(R.id_2.rad_delete);
-        final RadioButton rad_save = dialog.findViewById(R.id_2.rad_save);
+        Button cancelButton = (Button) dialog.findViewById(R.id.btn_cancel);
+        Button buttonMute = (Button) dialog.findViewById(R.id.buttonMute);
+        TextView text_dialog_message_confirm = (TextView) dialog.findViewById(R.id.text_dialog_message_confirm);
+        TextView text_dialog_title = (TextView) dialog.findViewById(R.id.text_dialog_title);
+        final EditText text_dialog_message = (EditText) dialog.findViewById(R.id.text_dialog_message);
+        RadioGroup radioGroup = (RadioGroup) dialog.findViewById(R.id.rg_saveOrDelete);
+        final RadioButton rad_delete = dialog.findViewById(R.id.rad_delete);
+        final RadioButton rad_save = dialog.findViewById(R.id.rad_save);
 
         // When the dialog opens, save is selected by default so that one choice is always set.
         if (rad_delete.isChecked() || rad_save.isChecked()) {
@@ -1057,7 +1057,7 @@ public class AggregatorSlideShareActivity extends BaseActivity {
             }
         });
 
-        final Button dialogButtonDiscard = (Button) dialog.findViewById(R.id_2.btn_endCase);
+        final Button dialogButtonDiscard = (Button) dialog.findViewById(R.id.btn_endCase);
         if (Constants.User_id.equals(dataObj.getAdminUid())) {
             //admin
             text_dialog_message_confirm.setVisibility(View.GONE);
@@ -1153,8 +1153,8 @@ public class AggregatorSlideShareActivity extends BaseActivity {
         alertbox.setContentView(R.layout.dialog_accept_terms);
         alertbox.getWindow().setGravity(Gravity.BOTTOM);
 
-        TextView dialogButton = (TextView) alertbox.findViewById(R.id_2.btn_accept);
-        TextView txt_terms = (TextView) alertbox.findViewById(R.id_2.txt_terms);
+        TextView dialogButton = (TextView) alertbox.findViewById(R.id.btn_accept);
+        TextView txt_terms = (TextView) alertbox.findViewById(R.id.txt_terms);
         int dialogWidth = width;
         alertbox.getWindow().setLayout(dialogWidth, WindowManager.LayoutParams.WRAP_CONTENT);
         txt_terms.setOnClickListener(new View.OnClickListener() {
@@ -2172,12 +2172,12 @@ public class AggregatorSlideShareActivity extends BaseActivity {
      * The final radius is the larger of its width and height.
      */
     public void revealMenu() {
-        theMenu = findViewById(R.id_2.the_menu);
-        imageMenu = findViewById(R.id_2.imageMenu);
-        videoMenu = findViewById(R.id_2.videoMenu);
-        documentMenu = findViewById(R.id_2.documentMenu);
+        theMenu = findViewById(R.id.the_menu);
+        imageMenu = findViewById(R.id.imageMenu);
+        videoMenu = findViewById(R.id.videoMenu);
+        documentMenu = findViewById(R.id.documentMenu);
         documentMenu.setVisibility(View.GONE);
-        overlay = findViewById(R.id_2.overlay);
+        overlay = findViewById(R.id.overlay);
         menuOpen = true;
         theMenu.setVisibility(View.INVISIBLE);
 

@@ -18,8 +18,8 @@ public class AggregatorAskQueryActivity$$ViewBinder<T extends co.evdator.doctor.
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id_2.hosted_tv, "field 'hosted_tv'");
-    target.hosted_tv = finder.castView(view, R.id_2.hosted_tv, "field 'hosted_tv'");
+    view = finder.findRequiredView(source, R.id.hosted_tv, "field 'hosted_tv'");
+    target.hosted_tv = finder.castView(view, R.id.hosted_tv, "field 'hosted_tv'");
     view = finder.findRequiredView(source, R.id.txt_no_search, "field 'txt_no_search'");
     target.txt_no_search = finder.castView(view, R.id.txt_no_search, "field 'txt_no_search'");
     view = finder.findRequiredView(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'");

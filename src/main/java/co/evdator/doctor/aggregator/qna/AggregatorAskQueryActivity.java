@@ -138,8 +138,8 @@ public class AggregatorAskQueryActivity extends BaseActivity {
         qnAItemsList = new ArrayList<>();
         // The listeners above read mRecyclerView only when they fire, so assigning it here works.
         // Any direct use earlier in onCreate would see null.
-        mRecyclerView = findViewById(R.id_2.rc_view);
-        btn = findViewById(R.id_2.btn);
+        mRecyclerView = findViewById(R.id.rc_view);
+        btn = findViewById(R.id.btn);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerView.addItemDecoration(new SimpleDividerItemDecoration(context));
         // The adapter keeps this list instance. Every reload mutates it in place with clear/addAll

@@ -22,18 +22,18 @@ public class NewCpViewAllActivity$$ViewBinder<T extends co.evdator.doctor.pastca
     View view;
     // findRequiredView throws if the layout lacks the id, so every one of these views must exist
     // in the content layout.
-    view = finder.findRequiredView(source, R.id_2.tv_nodata, "field 'tv_nodata'");
-    target.tv_nodata = finder.castView(view, R.id_2.tv_nodata, "field 'tv_nodata'");
+    view = finder.findRequiredView(source, R.id.tv_nodata, "field 'tv_nodata'");
+    target.tv_nodata = finder.castView(view, R.id.tv_nodata, "field 'tv_nodata'");
     view = finder.findRequiredView(source, 2131363590, "field 'swipeRefreshLayout'");
     target.swipeRefreshLayout = finder.castView(view, 2131363590, "field 'swipeRefreshLayout'");
     view = finder.findRequiredView(source, 2131363304, "field 'recy'");
     target.recy = finder.castView(view, 2131363304, "field 'recy'");
-    view = finder.findRequiredView(source, R.id_2.past_rv, "field 'past_rv'");
-    target.past_rv = finder.castView(view, R.id_2.past_rv, "field 'past_rv'");
-    view = finder.findRequiredView(source, R.id_2.tvActivityTitle, "field 'tvActivityTitle'");
-    target.tvActivityTitle = finder.castView(view, R.id_2.tvActivityTitle, "field 'tvActivityTitle'");
-    view = finder.findRequiredView(source, R.id_2.ic_sort, "field 'imageView'");
-    target.imageView = finder.castView(view, R.id_2.ic_sort, "field 'imageView'");
+    view = finder.findRequiredView(source, R.id.past_rv, "field 'past_rv'");
+    target.past_rv = finder.castView(view, R.id.past_rv, "field 'past_rv'");
+    view = finder.findRequiredView(source, R.id.tvActivityTitle, "field 'tvActivityTitle'");
+    target.tvActivityTitle = finder.castView(view, R.id.tvActivityTitle, "field 'tvActivityTitle'");
+    view = finder.findRequiredView(source, R.id.ic_sort, "field 'imageView'");
+    target.imageView = finder.castView(view, R.id.ic_sort, "field 'imageView'");
     view = finder.findRequiredView(source, 2131362565, "field 'img_back'");
     target.img_back = finder.castView(view, 2131362565, "field 'img_back'");
   }

@@ -22,18 +22,18 @@ public class AskQueryActivityPastActivity$$ViewBinder<T extends AskQueryActivity
       Object source) {
     // findRequiredView throws if the id is missing from the inflated layout. The quoted field name
     // appears in that error.
-    target.hosted_tv=((TextView)finder.castView((View)finder.findRequiredView(source, R.id_2.hosted_tv,"field 'hosted_tv'"), R.id_2.hosted_tv, "field 'hosted_tv'"));
-    target.txt_no_search=((TextView)finder.castView((View)finder.findRequiredView(source, R.id_2.txt_no_search,"field 'txt_no_search'"), R.id_2.txt_no_search, "field 'txt_no_search'"));
+    target.hosted_tv=((TextView)finder.castView((View)finder.findRequiredView(source, R.id.hosted_tv,"field 'hosted_tv'"), R.id.hosted_tv, "field 'hosted_tv'"));
+    target.txt_no_search=((TextView)finder.castView((View)finder.findRequiredView(source, R.id.txt_no_search,"field 'txt_no_search'"), R.id.txt_no_search, "field 'txt_no_search'"));
     // The field name differs from its id here: swipeRefreshLayout is bound to swipeContainer.
-    target.swipeRefreshLayout=((SwipeRefreshLayout)finder.castView((View)finder.findRequiredView(source, R.id_2.swipeContainer,"field 'swipeRefreshLayout'"), R.id_2.swipeContainer, "field 'swipeRefreshLayout'"));
-    target.img_back=((ImageView)finder.castView((View)finder.findRequiredView(source, R.id_2.img_back,"field 'img_back'"), R.id_2.img_back, "field 'img_back'"));
-    target.tv_back=((TextView)finder.castView((View)finder.findRequiredView(source, R.id_2.tv_back,"field 'tv_back'"), R.id_2.tv_back, "field 'tv_back'"));
-    target.tvActivityTitle=((TextView)finder.castView((View)finder.findRequiredView(source, R.id_2.tvActivityTitle,"field 'tvActivityTitle'"), R.id_2.tvActivityTitle, "field 'tvActivityTitle'"));
-    target.btn_filter=((TextView)finder.castView((View)finder.findRequiredView(source, R.id_2.btn_filter,"field 'btn_filter'"), R.id_2.btn_filter, "field 'btn_filter'"));
-    target.btn_edit_profile=((TextView)finder.castView((View)finder.findRequiredView(source, R.id_2.btn_edit_profile,"field 'btn_edit_profile'"), R.id_2.btn_edit_profile, "field 'btn_edit_profile'"));
-    target.btn_save_profile=((TextView)finder.castView((View)finder.findRequiredView(source, R.id_2.btn_save_profile,"field 'btn_save_profile'"), R.id_2.btn_save_profile, "field 'btn_save_profile'"));
-    target.btn_view_offline_health_tips=((ImageView)finder.castView((View)finder.findRequiredView(source, R.id_2.btn_view_offline_health_tips,"field 'btn_view_offline_health_tips'"), R.id_2.btn_view_offline_health_tips, "field 'btn_view_offline_health_tips'"));
-    target.btn_sort=((Button)finder.castView((View)finder.findRequiredView(source, R.id_2.btn_sort,"field 'btn_sort'"), R.id_2.btn_sort, "field 'btn_sort'"));
+    target.swipeRefreshLayout=((SwipeRefreshLayout)finder.castView((View)finder.findRequiredView(source, R.id.swipeContainer,"field 'swipeRefreshLayout'"), R.id.swipeContainer, "field 'swipeRefreshLayout'"));
+    target.img_back=((ImageView)finder.castView((View)finder.findRequiredView(source, R.id.img_back,"field 'img_back'"), R.id.img_back, "field 'img_back'"));
+    target.tv_back=((TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_back,"field 'tv_back'"), R.id.tv_back, "field 'tv_back'"));
+    target.tvActivityTitle=((TextView)finder.castView((View)finder.findRequiredView(source, R.id.tvActivityTitle,"field 'tvActivityTitle'"), R.id.tvActivityTitle, "field 'tvActivityTitle'"));
+    target.btn_filter=((TextView)finder.castView((View)finder.findRequiredView(source, R.id.btn_filter,"field 'btn_filter'"), R.id.btn_filter, "field 'btn_filter'"));
+    target.btn_edit_profile=((TextView)finder.castView((View)finder.findRequiredView(source, R.id.btn_edit_profile,"field 'btn_edit_profile'"), R.id.btn_edit_profile, "field 'btn_edit_profile'"));
+    target.btn_save_profile=((TextView)finder.castView((View)finder.findRequiredView(source, R.id.btn_save_profile,"field 'btn_save_profile'"), R.id.btn_save_profile, "field 'btn_save_profile'"));
+    target.btn_view_offline_health_tips=((ImageView)finder.castView((View)finder.findRequiredView(source, R.id.btn_view_offline_health_tips,"field 'btn_view_offline_health_tips'"), R.id.btn_view_offline_health_tips, "field 'btn_view_offline_health_tips'"));
+    target.btn_sort=((Button)finder.castView((View)finder.findRequiredView(source, R.id.btn_sort,"field 'btn_sort'"), R.id.btn_sort, "field 'btn_sort'"));
   }
 
   /**

@@ -78,7 +78,7 @@ public class AskQueryActivityPastActivity extends BaseActivity {
     }
 
     private void setToolbar() {
-        Toolbar toolbar = findViewById(R.id_2.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         group_name = dataObj.getName();
@@ -132,8 +132,8 @@ public class AskQueryActivityPastActivity extends BaseActivity {
         // The adapter holds this same list instance. Every loader mutates it in place and never
         // reassigns it, so notifyDataSetChanged is enough to redraw.
         qnAItemsList = new ArrayList<>();
-        mRecyclerView = findViewById(R.id_2.rc_view);
-        btn = (Button) findViewById(R.id_2.btn);
+        mRecyclerView = findViewById(R.id.rc_view);
+        btn = (Button) findViewById(R.id.btn);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerView.addItemDecoration(new SimpleDividerItemDecoration(context));
         qnAdapter = new AskQueryAdapter(this, qnAItemsList, "P_C");

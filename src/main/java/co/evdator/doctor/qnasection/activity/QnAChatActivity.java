@@ -1003,14 +1003,14 @@ public class QnAChatActivity extends BaseActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_end_case);
-        Button cancelButton = (Button) dialog.findViewById(R.id_2.btn_cancel);
-        final Button muteButton = (Button) dialog.findViewById(R.id_2.buttonMute);
-        final TextView txtEndCase = (TextView) dialog.findViewById(R.id_2.text_dialog_message_confirm);
-        TextView text_dialog_title = (TextView) dialog.findViewById(R.id_2.text_dialog_title);
-        final EditText text_dialog_message = (EditText) dialog.findViewById(R.id_2.text_dialog_message);
-        final RadioGroup saveOrDeleteGroup = (RadioGroup) dialog.findViewById(R.id_2.rg_saveOrDelete);
-        RadioButton rad_delete = (RadioButton) dialog.findViewById(R.id_2.rad_delete);
-        RadioButton rad_save = (RadioButton) dialog.findViewById(R.id_2.rad_save);
+        Button cancelButton = (Button) dialog.findViewById(R.id.btn_cancel);
+        final Button muteButton = (Button) dialog.findViewById(R.id.buttonMute);
+        final TextView txtEndCase = (TextView) dialog.findViewById(R.id.text_dialog_message_confirm);
+        TextView text_dialog_title = (TextView) dialog.findViewById(R.id.text_dialog_title);
+        final EditText text_dialog_message = (EditText) dialog.findViewById(R.id.text_dialog_message);
+        final RadioGroup saveOrDeleteGroup = (RadioGroup) dialog.findViewById(R.id.rg_saveOrDelete);
+        RadioButton rad_delete = (RadioButton) dialog.findViewById(R.id.rad_delete);
+        RadioButton rad_save = (RadioButton) dialog.findViewById(R.id.rad_save);
 
         // Save is preselected so the admin path always has a choice.
         if (!rad_delete.isChecked()
@@ -1034,7 +1034,7 @@ public class QnAChatActivity extends BaseActivity {
             }
         });
 
-        final Button dialogButtonDiscard = (Button) dialog.findViewById(R.id_2.btn_endCase);
+        final Button dialogButtonDiscard = (Button) dialog.findViewById(R.id.btn_endCase);
         if (Constants.User_id.equals(dataObj.getAdminUid())) {
             txtEndCase.setVisibility(View.GONE);
             saveOrDeleteGroup.setVisibility(View.VISIBLE);
@@ -1133,8 +1133,8 @@ public class QnAChatActivity extends BaseActivity {
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.dialog_accept_terms);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
-        TextView dialogButton = (TextView) dialog.findViewById(R.id_2.btn_accept);
-        TextView txt_terms = (TextView) dialog.findViewById(R.id_2.txt_terms);
+        TextView dialogButton = (TextView) dialog.findViewById(R.id.btn_accept);
+        TextView txt_terms = (TextView) dialog.findViewById(R.id.txt_terms);
 
         int dialogWidth = width;
         int dialogHeight = WindowManager.LayoutParams.WRAP_CONTENT;

@@ -106,7 +106,7 @@ public class QnASectionForPastActivity extends BaseActivity {
         // place and only call notifyDataSetChanged, so it must never be reassigned.
         qnAItemsList = new ArrayList<>();
 
-        mRecyclerView = (RecyclerView) findViewById(R.id_2.rc_view);
+        mRecyclerView = (RecyclerView) findViewById(R.id.rc_view);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.addItemDecoration(new SimpleDividerItemDecoration(this));
         // The adapter must exist before the first load below, because both load paths notify it.
@@ -155,7 +155,7 @@ public class QnASectionForPastActivity extends BaseActivity {
     }
 
     private void setToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id_2.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         group_name = dataObj.getName();
         tvActivityTitle.setText(group_name);

@@ -16,12 +16,12 @@ public class QuesAnsActivity$$ViewBinder<T extends QuesAnsActivity> implements B
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id_2.hosted_tv, "field 'hosted_tv'");
-    target.hosted_tv = (TextView) finder.castView(view, R.id_2.hosted_tv, "field 'hosted_tv'");
-    view = finder.findRequiredView(source, R.id_2.img_back, "field 'img_back'");
-    target.img_back = (ImageView) finder.castView(view, R.id_2.img_back, "field 'img_back'");
-    view = finder.findRequiredView(source, R.id_2.tv_back, "field 'tv_back'");
-    target.tv_back = (TextView) finder.castView(view, R.id_2.tv_back, "field 'tv_back'");
+    view = finder.findRequiredView(source, R.id.hosted_tv, "field 'hosted_tv'");
+    target.hosted_tv = (TextView) finder.castView(view, R.id.hosted_tv, "field 'hosted_tv'");
+    view = finder.findRequiredView(source, R.id.img_back, "field 'img_back'");
+    target.img_back = (ImageView) finder.castView(view, R.id.img_back, "field 'img_back'");
+    view = finder.findRequiredView(source, R.id.tv_back, "field 'tv_back'");
+    target.tv_back = (TextView) finder.castView(view, R.id.tv_back, "field 'tv_back'");
   }
 
   /**

@@ -39,8 +39,8 @@ public class QuesAnsActivity extends BaseActivity {
     private String group_name;
 
     private void setToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id_2.toolbar);
-        TextView title = (TextView) toolbar.findViewById(R.id_2.toolbar_title);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        TextView title = (TextView) toolbar.findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
         // Names of 26 characters or more are cut to 26 characters plus "...". A 30-character name
         // becomes 29 characters, and a name of exactly 26 also gets the ellipsis.
@@ -65,8 +65,8 @@ public class QuesAnsActivity extends BaseActivity {
 
         }
 
-        mRecyclerView = (RecyclerView) findViewById(R.id_2.rc_view);
-        qna_btn = (Button) findViewById(R.id_2.qna_btn);
+        mRecyclerView = (RecyclerView) findViewById(R.id.rc_view);
+        qna_btn = (Button) findViewById(R.id.qna_btn);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         getAllMessages();
@@ -113,7 +113,7 @@ public class QuesAnsActivity extends BaseActivity {
         int id = item.getItemId();
 
         //noinspection SimplifiableIfStatement
-        if (id == R.id_2.menu_refresh) {
+        if (id == R.id.menu_refresh) {
             // Refresh rereads the local store and replaces the adapter; no network call is made.
             getAllMessages();
         }

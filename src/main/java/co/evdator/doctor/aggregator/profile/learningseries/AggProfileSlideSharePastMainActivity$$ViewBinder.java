@@ -28,8 +28,8 @@ public class AggProfileSlideSharePastMainActivity$$ViewBinder<T extends co.evdat
     view = finder.findRequiredView(source, R.id.textViewCommentsCount, "field 'textViewCommentsCount'");
     target.textViewCommentsCount = (TextView) finder.castView(view, R.id.textViewCommentsCount, "field 'textViewCommentsCount'");
     // The field btn_info is bound to the btn_filter id; renaming either side breaks the binding.
-    view = finder.findRequiredView(source, R.id_2.btn_filter, "field 'btn_info' and method 'btn_infoClick'");
-    target.btn_info = (ImageView) finder.castView(view, R.id_2.btn_filter, "field 'btn_info'");
+    view = finder.findRequiredView(source, R.id.btn_filter, "field 'btn_info' and method 'btn_infoClick'");
+    target.btn_info = (ImageView) finder.castView(view, R.id.btn_filter, "field 'btn_info'");
     // DebouncingOnClickListener drops further clicks until the current one has been handled, so a
     // double tap calls the method once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,8 +38,8 @@ public class AggProfileSlideSharePastMainActivity$$ViewBinder<T extends co.evdat
         target.btn_infoClick();
       }
     });
-    view = finder.findRequiredView(source, R.id_2.tvActivityTitle, "field 'tvActivityTitle'");
-    target.tvActivityTitle = (TextView) finder.castView(view, R.id_2.tvActivityTitle, "field 'tvActivityTitle'");
+    view = finder.findRequiredView(source, R.id.tvActivityTitle, "field 'tvActivityTitle'");
+    target.tvActivityTitle = (TextView) finder.castView(view, R.id.tvActivityTitle, "field 'tvActivityTitle'");
     // onCreate later sets its own listener on img_back, which replaces this one; both end in
     // onBackPressed.
     view = finder.findRequiredView(source, R.id.img_back, "field 'img_back' and method 'tv_backClick'");
@@ -50,14 +50,14 @@ public class AggProfileSlideSharePastMainActivity$$ViewBinder<T extends co.evdat
         target.tv_backClick();
       }
     });
-    view = finder.findRequiredView(source, R.id_2.tv_like, "field 'tv_like'");
-    target.tv_like = (TextView) finder.castView(view, R.id_2.tv_like, "field 'tv_like'");
-    view = finder.findRequiredView(source, R.id_2.tv_views, "field 'tv_views'");
-    target.tv_views = (TextView) finder.castView(view, R.id_2.tv_views, "field 'tv_views'");
-    view = finder.findRequiredView(source, R.id_2.btn_views, "field 'btn_views'");
-    target.btn_views = (Button) finder.castView(view, R.id_2.btn_views, "field 'btn_views'");
-    view = finder.findRequiredView(source, R.id_2.btn_like, "field 'btn_like'");
-    target.btn_like = (Button) finder.castView(view, R.id_2.btn_like, "field 'btn_like'");
+    view = finder.findRequiredView(source, R.id.tv_like, "field 'tv_like'");
+    target.tv_like = (TextView) finder.castView(view, R.id.tv_like, "field 'tv_like'");
+    view = finder.findRequiredView(source, R.id.tv_views, "field 'tv_views'");
+    target.tv_views = (TextView) finder.castView(view, R.id.tv_views, "field 'tv_views'");
+    view = finder.findRequiredView(source, R.id.btn_views, "field 'btn_views'");
+    target.btn_views = (Button) finder.castView(view, R.id.btn_views, "field 'btn_views'");
+    view = finder.findRequiredView(source, R.id.btn_like, "field 'btn_like'");
+    target.btn_like = (Button) finder.castView(view, R.id.btn_like, "field 'btn_like'");
     view = finder.findRequiredView(source, R.id.commentsListView, "field 'commentsListView'");
     target.commentsListView = (RecyclerView) finder.castView(view, R.id.commentsListView, "field 'commentsListView'");
     view = finder.findRequiredView(source, R.id.writeComment, "field 'writeComment'");
@@ -70,28 +70,28 @@ public class AggProfileSlideSharePastMainActivity$$ViewBinder<T extends co.evdat
         target.commentSendClicked();
       }
     });
-    view = finder.findRequiredView(source, R.id_2.tv_Comment, "field 'tv_Comment'");
-    target.tv_Comment = (TextView) finder.castView(view, R.id_2.tv_Comment, "field 'tv_Comment'");
-    view = finder.findRequiredView(source, R.id_2.commentsLayout, "field 'commentsLayout'");
-    target.commentsLayout = (RelativeLayout) finder.castView(view, R.id_2.commentsLayout, "field 'commentsLayout'");
-    view = finder.findRequiredView(source, R.id_2.llLoadingIndicatorComments, "field 'llLoadingIndicatorComments'");
-    target.llLoadingIndicatorComments = (LinearLayout) finder.castView(view, R.id_2.llLoadingIndicatorComments, "field 'llLoadingIndicatorComments'");
+    view = finder.findRequiredView(source, R.id.tv_Comment, "field 'tv_Comment'");
+    target.tv_Comment = (TextView) finder.castView(view, R.id.tv_Comment, "field 'tv_Comment'");
+    view = finder.findRequiredView(source, R.id.commentsLayout, "field 'commentsLayout'");
+    target.commentsLayout = (RelativeLayout) finder.castView(view, R.id.commentsLayout, "field 'commentsLayout'");
+    view = finder.findRequiredView(source, R.id.llLoadingIndicatorComments, "field 'llLoadingIndicatorComments'");
+    target.llLoadingIndicatorComments = (LinearLayout) finder.castView(view, R.id.llLoadingIndicatorComments, "field 'llLoadingIndicatorComments'");
     // These three views get only a click handler and no field.
-    view = finder.findRequiredView(source, R.id_2.rel_likes, "method 'rel_likesClick'");
+    view = finder.findRequiredView(source, R.id.rel_likes, "method 'rel_likesClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.rel_likesClick();
       }
     });
-    view = finder.findRequiredView(source, R.id_2.rel_comments, "method 'rel_commentsClick'");
+    view = finder.findRequiredView(source, R.id.rel_comments, "method 'rel_commentsClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.rel_commentsClick();
       }
     });
-    view = finder.findRequiredView(source, R.id_2.ivCloseComments, "method 'ivCloseCommentsClick'");
+    view = finder.findRequiredView(source, R.id.ivCloseComments, "method 'ivCloseCommentsClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -144,7 +144,7 @@ public class AggProfileSlideSharePastMainActivity extends BaseActivity {
         pastCaseViews(groupId);
 
         LsProfilePastCaseFragment fragment = new LsProfilePastCaseFragment();
-        getSupportFragmentManager().beginTransaction().replace(R.id_2.containerView, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.containerView, fragment).commit();
 
 
         //  ---- INITIALIZE VIEWS,ETC ----
@@ -313,8 +313,8 @@ public class AggProfileSlideSharePastMainActivity extends BaseActivity {
 
         // These two buttons are looked up here rather than bound. btn1 starts as the active one,
         // matching btnAction(0).
-        _btn1 = (Button) findViewById(R.id_2.btn1);
-        _btn2 = (Button) findViewById(R.id_2.btn2);
+        _btn1 = (Button) findViewById(R.id.btn1);
+        _btn2 = (Button) findViewById(R.id.btn2);
 
         _btn1.setBackgroundResource(R.drawable.ic_active_case);
         _btn2.setBackgroundResource(R.drawable.ic_will_be_live);
@@ -731,9 +731,9 @@ public class AggProfileSlideSharePastMainActivity extends BaseActivity {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dg_pcase_info);
-        Button cls = (Button) dialog.findViewById(R.id_2.btn_close_dg);
-        TextView dg_txt_pd = (TextView) dialog.findViewById(R.id_2.dg_txt_pd);
-        TextView dg_txt_fd = (TextView) dialog.findViewById(R.id_2.dg_txt_fd);
+        Button cls = (Button) dialog.findViewById(R.id.btn_close_dg);
+        TextView dg_txt_pd = (TextView) dialog.findViewById(R.id.dg_txt_pd);
+        TextView dg_txt_fd = (TextView) dialog.findViewById(R.id.dg_txt_fd);
         // This is the first segment of group_detail split on Constants.SEPTR, which split reads as
         // a regex. An empty name still yields one element, but a name made only of separators
         // yields an empty array, and this index then throws.

@@ -13,8 +13,8 @@ public class AggregatorProfileFragmentPastCaseDiscussion$$ViewBinder<T extends c
     View view;
     // findRequiredView throws if the layout has no view with this id, so the field is set before
     // onCreateView uses it.
-    view = finder.findRequiredView(source, R.id_2.recy_past_chatmsg, "field 'recy_past_chat'");
-    target.recy_past_chat = (RecyclerView) finder.castView(view, R.id_2.recy_past_chatmsg, "field 'recy_past_chat'");
+    view = finder.findRequiredView(source, R.id.recy_past_chatmsg, "field 'recy_past_chat'");
+    target.recy_past_chat = (RecyclerView) finder.castView(view, R.id.recy_past_chatmsg, "field 'recy_past_chat'");
   }
 
   @Override public void unbind(T target) {

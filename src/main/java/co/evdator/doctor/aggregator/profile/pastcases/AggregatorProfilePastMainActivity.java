@@ -375,8 +375,8 @@ public class AggregatorProfilePastMainActivity extends BaseActivity {
         // split treats Constants.SEPTR as a regex. A non-null string always yields at least one
         // element, so infoDialog can read index 0.
         dataGroup = group_detail.split(Constants.SEPTR);
-        _btn1 = (Button) findViewById(R.id_2.btn1);
-        _btn2 = (Button) findViewById(R.id_2.btn2);
+        _btn1 = (Button) findViewById(R.id.btn1);
+        _btn2 = (Button) findViewById(R.id.btn2);
 
         _btn1.setBackgroundResource(R.drawable.ic_active_case);
         _btn2.setBackgroundResource(R.drawable.ic_will_be_live);
@@ -720,9 +720,9 @@ public class AggregatorProfilePastMainActivity extends BaseActivity {
         dialog.setContentView(R.layout.dg_pcase_info);
 
 
-        Button btn_close = (Button) dialog.findViewById(R.id_2.btn_close_dg);
-        TextView pd = (TextView) dialog.findViewById(R.id_2.dg_txt_pd);
-        TextView fd = (TextView) dialog.findViewById(R.id_2.dg_txt_fd);
+        Button btn_close = (Button) dialog.findViewById(R.id.btn_close_dg);
+        TextView pd = (TextView) dialog.findViewById(R.id.dg_txt_pd);
+        TextView fd = (TextView) dialog.findViewById(R.id.dg_txt_fd);
 
         pd.setText(dataGroup[0]);
         fd.setText(dataObj.getNamePc());

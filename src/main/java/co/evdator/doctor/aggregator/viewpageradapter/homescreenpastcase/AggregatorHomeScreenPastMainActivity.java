@@ -347,8 +347,8 @@ public class AggregatorHomeScreenPastMainActivity extends BaseActivity {
         // String.split treats Constants.SEPTR as a regular expression. The result always has at
         // least one element, so dataGroup[0] exists even for an empty group name.
         dataGroup = group_detail.split(Constants.SEPTR);
-        _btn1 = (Button) findViewById(R.id_2.btn1);
-        _btn2 = (Button) findViewById(R.id_2.btn2);
+        _btn1 = (Button) findViewById(R.id.btn1);
+        _btn2 = (Button) findViewById(R.id.btn2);
 
         _btn1.setBackgroundResource(R.drawable.ic_active_case);
         _btn2.setBackgroundResource(R.drawable.ic_will_be_live);
@@ -692,10 +692,10 @@ public class AggregatorHomeScreenPastMainActivity extends BaseActivity {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dg_pcase_info);
-        final Button btn_close_dg = (Button) dialog.findViewById(R.id_2.btn_close_dg);
+        final Button btn_close_dg = (Button) dialog.findViewById(R.id.btn_close_dg);
 
-        final TextView dg_txt_pd = (TextView) dialog.findViewById(R.id_2.dg_txt_pd);
-        final TextView dg_txt_fd = (TextView) dialog.findViewById(R.id_2.dg_txt_fd);
+        final TextView dg_txt_pd = (TextView) dialog.findViewById(R.id.dg_txt_pd);
+        final TextView dg_txt_fd = (TextView) dialog.findViewById(R.id.dg_txt_fd);
         // Shows the first segment of the split group name and the case name.
         dg_txt_pd.setText(dataGroup[0]);
         dg_txt_fd.setText(dataObj.getName());

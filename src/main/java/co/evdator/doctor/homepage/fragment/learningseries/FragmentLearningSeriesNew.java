@@ -236,7 +236,7 @@ public class FragmentLearningSeriesNew extends Fragment implements BackClickInte
             }
         }
         // Not in the ButterKnife bindings, so it is looked up by hand.
-        bottomSheet = rootview.findViewById(R.id_2.bottomsheet);
+        bottomSheet = rootview.findViewById(R.id.bottomsheet);
         bottomSheet.setVisibility(View.GONE);
         btn_help.setVisibility(View.GONE);
         activityContext = getActivity();
@@ -438,7 +438,7 @@ public class FragmentLearningSeriesNew extends Fragment implements BackClickInte
 
         // view_btn below is bound to this same view id. Its setOnClickListener replaces this
         // listener, so a tap opens AggLsViewAllActivity.
-        rootview.findViewById(R.id_2.view_btn).setOnClickListener(new View.OnClickListener() {
+        rootview.findViewById(R.id.view_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(activityContext, PointOptimizationActivity.class);
@@ -488,7 +488,7 @@ public class FragmentLearningSeriesNew extends Fragment implements BackClickInte
             View view1 = LayoutInflater.from(getContext())
                     .inflate(R.layout.layout_help, bottomSheet, false);
             bottomSheet.showWithSheetView(view1);
-            TextView call = bottomSheet.findViewById(R.id_2.textViewNumber);
+            TextView call = bottomSheet.findViewById(R.id.textViewNumber);
             call.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1203,8 +1203,8 @@ public class FragmentLearningSeriesNew extends Fragment implements BackClickInte
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.dialog_accept_terms);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
-        TextView dialogButton = (TextView) dialog.findViewById(R.id_2.btn_accept);
-        TextView dialogTerms = (TextView) dialog.findViewById(R.id_2.txt_terms);
+        TextView dialogButton = (TextView) dialog.findViewById(R.id.btn_accept);
+        TextView dialogTerms = (TextView) dialog.findViewById(R.id.txt_terms);
         SpannableString content = new SpannableString("Terms and Conditions");
         content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
         dialogTerms.setText(content);
@@ -1355,13 +1355,13 @@ public class FragmentLearningSeriesNew extends Fragment implements BackClickInte
      * styled as disabled and turned off.
      */
     private void checkAllChecked(LinearLayout view, Button btn_accept) {
-        CheckBox box1 = view.findViewById(R.id_2.term1_check);
-        CheckBox box2 = view.findViewById(R.id_2.term2_check);
-        CheckBox box3 = view.findViewById(R.id_2.term3_check);
-        CheckBox box4 = view.findViewById(R.id_2.term4_check);
-        CheckBox box5 = view.findViewById(R.id_2.term5_check);
-        CheckBox box6 = view.findViewById(R.id_2.term6_check);
-        CheckBox box7 = view.findViewById(R.id_2.term7_check);
+        CheckBox box1 = view.findViewById(R.id.term1_check);
+        CheckBox box2 = view.findViewById(R.id.term2_check);
+        CheckBox box3 = view.findViewById(R.id.term3_check);
+        CheckBox box4 = view.findViewById(R.id.term4_check);
+        CheckBox box5 = view.findViewById(R.id.term5_check);
+        CheckBox box6 = view.findViewById(R.id.term6_check);
+        CheckBox box7 = view.findViewById(R.id.term7_check);
 
         if (box1.isChecked() && box2.isChecked() && box3.isChecked() && box4.isChecked() && box5.isChecked() && box6.isChecked() && box7.isChecked()) {
             btn_accept.setBackgroundResource(R.drawable.border_button);
@@ -1646,26 +1646,26 @@ public class FragmentLearningSeriesNew extends Fragment implements BackClickInte
                     @Override
                     public void run() {
                         if (show) {
-                            view.findViewById(R.id_2.my_view).setBackgroundResource(R.drawable.shape);
-                            TextView textView = view.findViewById(R.id_2.points_txt);
+                            view.findViewById(R.id.my_view).setBackgroundResource(R.drawable.shape);
+                            TextView textView = view.findViewById(R.id.points_txt);
                             textView.setTextColor(mContext.getResources().getColor(R.color.blackColor));
-                            view.findViewById(R.id_2.view_btn).setEnabled(true);
-                            view.findViewById(R.id_2.view_btn).setClickable(true);
+                            view.findViewById(R.id.view_btn).setEnabled(true);
+                            view.findViewById(R.id.view_btn).setClickable(true);
                             if (Constants.POINTS_DIFFERENCE != null) {
                                 String tt = Constants.POINTS_DIFFERENCE;
                             }
 
                             textView.setText(point_message);
-                            Button btn = view.findViewById(R.id_2.view_btn);
+                            Button btn = view.findViewById(R.id.view_btn);
                             btn.setBackgroundResource(R.drawable.congrence_button_background);
                             btn.setTextColor(mContext.getResources().getColor(R.color.whiteColor));
-                            AnimationDialog.bhh(view.findViewById(R.id_2.my_view));
+                            AnimationDialog.bhh(view.findViewById(R.id.my_view));
                             isShown = true;
                             setTimerForPointOptimization(view, 5000, false, point_message);
                         } else {
-                            AnimationDialog.hide(view.findViewById(R.id_2.my_view));
-                            view.findViewById(R.id_2.view_btn).setEnabled(false);
-                            view.findViewById(R.id_2.view_btn).setClickable(false);
+                            AnimationDialog.hide(view.findViewById(R.id.my_view));
+                            view.findViewById(R.id.view_btn).setEnabled(false);
+                            view.findViewById(R.id.view_btn).setClickable(false);
                         }
                     }
                 });

@@ -26,8 +26,8 @@ public class AggLsTrendingPastMainActivity$$ViewBinder<T extends AggLsTrendingPa
     View view;
     view = finder.findRequiredView(source, 2131363633, "field 'textViewCommentsCount'");
     target.textViewCommentsCount = finder.castView(view, 2131363633, "field 'textViewCommentsCount'");
-    view = finder.findRequiredView(source, R.id_2.btn_filter, "field 'btn_info' and method 'btn_infoClick'");
-    target.btn_info = finder.castView(view, R.id_2.btn_filter, "field 'btn_info'");
+    view = finder.findRequiredView(source, R.id.btn_filter, "field 'btn_info' and method 'btn_infoClick'");
+    target.btn_info = finder.castView(view, R.id.btn_filter, "field 'btn_info'");
     // DebouncingOnClickListener ignores further clicks until the first one has been handled, so a
     // double tap calls the handler only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,8 +37,8 @@ public class AggLsTrendingPastMainActivity$$ViewBinder<T extends AggLsTrendingPa
         target.btn_infoClick();
       }
     });
-    view = finder.findRequiredView(source, R.id_2.tvActivityTitle, "field 'tvActivityTitle'");
-    target.tvActivityTitle = finder.castView(view, R.id_2.tvActivityTitle, "field 'tvActivityTitle'");
+    view = finder.findRequiredView(source, R.id.tvActivityTitle, "field 'tvActivityTitle'");
+    target.tvActivityTitle = finder.castView(view, R.id.tvActivityTitle, "field 'tvActivityTitle'");
     view = finder.findRequiredView(source, 2131362565, "field 'img_back' and method 'tv_backClick'");
     target.img_back = finder.castView(view, 2131362565, "field 'img_back'");
     // onCreate sets its own listener on img_back after binding. A view holds one click listener,
@@ -50,14 +50,14 @@ public class AggLsTrendingPastMainActivity$$ViewBinder<T extends AggLsTrendingPa
         target.tv_backClick();
       }
     });
-    view = finder.findRequiredView(source, R.id_2.tv_like, "field 'tv_like'");
-    target.tv_like = finder.castView(view, R.id_2.tv_like, "field 'tv_like'");
-    view = finder.findRequiredView(source, R.id_2.tv_views, "field 'tv_views'");
-    target.tv_views = finder.castView(view, R.id_2.tv_views, "field 'tv_views'");
-    view = finder.findRequiredView(source, R.id_2.btn_views, "field 'btn_views'");
-    target.btn_views = finder.castView(view, R.id_2.btn_views, "field 'btn_views'");
-    view = finder.findRequiredView(source, R.id_2.btn_like, "field 'btn_like'");
-    target.btn_like = finder.castView(view, R.id_2.btn_like, "field 'btn_like'");
+    view = finder.findRequiredView(source, R.id.tv_like, "field 'tv_like'");
+    target.tv_like = finder.castView(view, R.id.tv_like, "field 'tv_like'");
+    view = finder.findRequiredView(source, R.id.tv_views, "field 'tv_views'");
+    target.tv_views = finder.castView(view, R.id.tv_views, "field 'tv_views'");
+    view = finder.findRequiredView(source, R.id.btn_views, "field 'btn_views'");
+    target.btn_views = finder.castView(view, R.id.btn_views, "field 'btn_views'");
+    view = finder.findRequiredView(source, R.id.btn_like, "field 'btn_like'");
+    target.btn_like = finder.castView(view, R.id.btn_like, "field 'btn_like'");
     view = finder.findRequiredView(source, 2131362177, "field 'commentsListView'");
     target.commentsListView = finder.castView(view, 2131362177, "field 'commentsListView'");
     view = finder.findRequiredView(source, 2131363995, "field 'writeComment'");
@@ -71,14 +71,14 @@ public class AggLsTrendingPastMainActivity$$ViewBinder<T extends AggLsTrendingPa
         target.commentSendClicked();
       }
     });
-    view = finder.findRequiredView(source, R.id_2.tv_Comment, "field 'tv_Comment'");
-    target.tv_Comment = finder.castView(view, R.id_2.tv_Comment, "field 'tv_Comment'");
-    view = finder.findRequiredView(source, R.id_2.commentsLayout, "field 'commentsLayout'");
-    target.commentsLayout = finder.castView(view, R.id_2.commentsLayout, "field 'commentsLayout'");
-    view = finder.findRequiredView(source, R.id_2.llLoadingIndicatorComments, "field 'llLoadingIndicatorComments'");
-    target.llLoadingIndicatorComments = finder.castView(view, R.id_2.llLoadingIndicatorComments, "field 'llLoadingIndicatorComments'");
+    view = finder.findRequiredView(source, R.id.tv_Comment, "field 'tv_Comment'");
+    target.tv_Comment = finder.castView(view, R.id.tv_Comment, "field 'tv_Comment'");
+    view = finder.findRequiredView(source, R.id.commentsLayout, "field 'commentsLayout'");
+    target.commentsLayout = finder.castView(view, R.id.commentsLayout, "field 'commentsLayout'");
+    view = finder.findRequiredView(source, R.id.llLoadingIndicatorComments, "field 'llLoadingIndicatorComments'");
+    target.llLoadingIndicatorComments = finder.castView(view, R.id.llLoadingIndicatorComments, "field 'llLoadingIndicatorComments'");
     // These three views get click handlers only, and the activity keeps no field for them.
-    view = finder.findRequiredView(source, R.id_2.rel_likes, "method 'rel_likesClick'");
+    view = finder.findRequiredView(source, R.id.rel_likes, "method 'rel_likesClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View v
@@ -86,7 +86,7 @@ public class AggLsTrendingPastMainActivity$$ViewBinder<T extends AggLsTrendingPa
         target.rel_likesClick();
       }
     });
-    view = finder.findRequiredView(source, R.id_2.rel_comments, "method 'rel_commentsClick'");
+    view = finder.findRequiredView(source, R.id.rel_comments, "method 'rel_commentsClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View v
@@ -94,7 +94,7 @@ public class AggLsTrendingPastMainActivity$$ViewBinder<T extends AggLsTrendingPa
         target.rel_commentsClick();
       }
     });
-    view = finder.findRequiredView(source, R.id_2.ivCloseComments, "method 'ivCloseCommentsClick'");
+    view = finder.findRequiredView(source, R.id.ivCloseComments, "method 'ivCloseCommentsClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View v

@@ -67,38 +67,38 @@ public class AggLsTrendingPastMainActivity extends BaseActivity {
     public static final String SOURCE_HOME_SCREEN = "home_screen";
     public static final String SOURCE_SEARCH_SCREEN = "home_screen_searc_screen";
 
-    @Bind(R.id_2.textViewCommentsCount)
+    @Bind(R.id.textViewCommentsCount)
     TextView textViewCommentsCount;
 
-    @Bind(R.id_2.btn_filter)
+    @Bind(R.id.btn_filter)
     ImageView btn_info;
-    @Bind(R.id_2.tvActivityTitle)
+    @Bind(R.id.tvActivityTitle)
     TextView tvActivityTitle;
-    @Bind(R.id_2.img_back)
+    @Bind(R.id.img_back)
     ImageView img_back;
 
 
-    @Bind(R.id_2.tv_like)
+    @Bind(R.id.tv_like)
     TextView tv_like;
-    @Bind(R.id_2.tv_views)
+    @Bind(R.id.tv_views)
     TextView tv_views;
-    @Bind(R.id_2.btn_views)
+    @Bind(R.id.btn_views)
     Button btn_views;
-    @Bind(R.id_2.btn_like)
+    @Bind(R.id.btn_like)
     Button btn_like;
 
 
-    @Bind(R.id_2.commentsListView)
+    @Bind(R.id.commentsListView)
     RecyclerView commentsListView;
-    @Bind(R.id_2.writeComment)
+    @Bind(R.id.writeComment)
     EditText writeComment;
-    @Bind(R.id_2.ivCommentSend)
+    @Bind(R.id.ivCommentSend)
     ImageView ivCommentSend;
-    @Bind(R.id_2.tv_Comment)
+    @Bind(R.id.tv_Comment)
     TextView tv_Comment;
-    @Bind(R.id_2.commentsLayout)
+    @Bind(R.id.commentsLayout)
     RelativeLayout commentsLayout;
-    @Bind(R.id_2.llLoadingIndicatorComments)
+    @Bind(R.id.llLoadingIndicatorComments)
     LinearLayout llLoadingIndicatorComments;
 
 
@@ -158,7 +158,7 @@ public class AggLsTrendingPastMainActivity extends BaseActivity {
         pastCaseViews(groupId);
         LsTrendingPastCaseFragment fragment = new LsTrendingPastCaseFragment();
 
-        getSupportFragmentManager().beginTransaction().replace(R.id_2.containerView, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.containerView, fragment).commit();
 
         initButton();
         // FLAG_SECURE keeps the window out of screenshots and non-secure displays while
@@ -335,8 +335,8 @@ public class AggLsTrendingPastMainActivity extends BaseActivity {
         dataGroup = group_detail.split(Constants.SEPTR);
 
 
-        _btn1 = (Button) findViewById(R.id_2.btn1);
-        _btn2 = (Button) findViewById(R.id_2.btn2);
+        _btn1 = (Button) findViewById(R.id.btn1);
+        _btn2 = (Button) findViewById(R.id.btn2);
 
         _btn1.setBackgroundResource(R.drawable.ic_active_case);
         _btn2.setBackgroundResource(R.drawable.ic_will_be_live);
@@ -392,16 +392,16 @@ public class AggLsTrendingPastMainActivity extends BaseActivity {
 
     }
 
-    @OnClick(R.id_2.img_back) void tv_backClick() {
+    @OnClick(R.id.img_back) void tv_backClick() {
         onBackPressed();
     }
 
-    @OnClick(R.id_2.btn_filter) void btn_infoClick() {
+    @OnClick(R.id.btn_filter) void btn_infoClick() {
         dbHelper.updateButtonHits(Constants.pCaseInfo);
         infoDialog();
     }
 
-    @OnClick(R.id_2.rel_likes) void rel_likesClick() {
+    @OnClick(R.id.rel_likes) void rel_likesClick() {
         if (NetworkUtils.isNetworkAvailable(this)) {
             // The current state comes from dataObj, which likeCase updates on success, so repeated
             // taps alternate. A null status counts as not liked.
@@ -488,7 +488,7 @@ public class AggLsTrendingPastMainActivity extends BaseActivity {
         });
     }
 
-    @OnClick(R.id_2.rel_comments) void rel_commentsClick() {
+    @OnClick(R.id.rel_comments) void rel_commentsClick() {
         if (NetworkUtils.isNetworkAvailable(this)) {
             commentsLayout.setVisibility(View.VISIBLE);
 
@@ -500,12 +500,12 @@ public class AggLsTrendingPastMainActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id_2.ivCloseComments) void ivCloseCommentsClick() {
+    @OnClick(R.id.ivCloseComments) void ivCloseCommentsClick() {
         hideKeyboard();
         commentsLayout.setVisibility(View.GONE);
     }
 
-    @OnClick(R.id_2.ivCommentSend) void commentSendClicked() {
+    @OnClick(R.id.ivCommentSend) void commentSendClicked() {
         String commentTextValue = writeComment.getText().toString().trim();
         // Drops spaces at line starts and at line ends, and shrinks runs of spaces to one. It then
         // turns runs of blank lines into a single blank line, e.g. "a   b  \n\n\n\nc" becomes "a
@@ -691,9 +691,9 @@ public class AggLsTrendingPastMainActivity extends BaseActivity {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dg_pcase_info);
-        Button btn_close_dg = (Button) dialog.findViewById(R.id_2.btn_close_dg);
-        TextView dg_txt_pd = (TextView) dialog.findViewById(R.id_2.dg_txt_pd);
-        TextView dg_txt_fd = (TextView) dialog.findViewById(R.id_2.dg_txt_fd);
+        Button btn_close_dg = (Button) dialog.findViewById(R.id.btn_close_dg);
+        TextView dg_txt_pd = (TextView) dialog.findViewById(R.id.dg_txt_pd);
+        TextView dg_txt_fd = (TextView) dialog.findViewById(R.id.dg_txt_fd);
 
         dg_txt_pd.setText(dataGroup[0]);
         dg_txt_fd.setText(dataObj.getName());
