@@ -180,16 +180,19 @@ public class FragmentCME extends Fragment implements CourseAdapter.CourseItemCli
             getActivity().setTitle("Online CME");
         } catch (Exception e) {
         }
-        ((DashboardActivity) getActivity()).getBtn_social_filter().setVisibility(View.GONE);
-        ((DashboardActivity) getActivity()).getBtn_refresh_chat().setVisibility(View.GONE);
-        ((DashboardActivity) getActivity()).getTabLayout1().setVisibility(View.GONE);
-        ((DashboardActivity) mContext).getTabLayout().setVisibility(View.GONE);
-        ((DashboardActivity) mContext).getFilterButton().setVisibility(View.GONE);
-        ((DashboardActivity) mContext).getProfileEditButton().setVisibility(View.GONE);
-        ((DashboardActivity) mContext).getProfileSaveButton().setVisibility(View.GONE);
-        ((DashboardActivity) mContext).getOfflineHealthTipsButton().setVisibility(View.GONE);
-        ((DashboardActivity) mContext).getSortButton().setVisibility(View.GONE);
-        ((DashboardActivity) getActivity()).getBtn_refresh_chat().setVisibility(View.GONE);
+        // The old drawer dashboard hides its own toolbar controls; other hosts have none.
+        if (getActivity() instanceof DashboardActivity) {
+            ((DashboardActivity) getActivity()).getBtn_social_filter().setVisibility(View.GONE);
+            ((DashboardActivity) getActivity()).getBtn_refresh_chat().setVisibility(View.GONE);
+            ((DashboardActivity) getActivity()).getTabLayout1().setVisibility(View.GONE);
+            ((DashboardActivity) mContext).getTabLayout().setVisibility(View.GONE);
+            ((DashboardActivity) mContext).getFilterButton().setVisibility(View.GONE);
+            ((DashboardActivity) mContext).getProfileEditButton().setVisibility(View.GONE);
+            ((DashboardActivity) mContext).getProfileSaveButton().setVisibility(View.GONE);
+            ((DashboardActivity) mContext).getOfflineHealthTipsButton().setVisibility(View.GONE);
+            ((DashboardActivity) mContext).getSortButton().setVisibility(View.GONE);
+            ((DashboardActivity) getActivity()).getBtn_refresh_chat().setVisibility(View.GONE);
+        }
 
         // Runs on every resume, including the first display, so courses are refetched whenever the
         // fragment returns to the foreground.

@@ -1,0 +1,354 @@
+package co.evdator.doctor.aggregator.homescreen;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bumptech.glide.Glide;
+import com.google.android.material.navigation.NavigationView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import butterknife.ButterKnife;
+import co.evdator.doctor.R;
+import co.evdator.doctor.Server.ApiManager;
+import co.evdator.doctor.Utils.Constants;
+import co.evdator.doctor.Utils.NetworkUtils;
+import co.evdator.doctor.Utils.Utility;
+import co.evdator.doctor.aggregator.homescreen.whatsTrending.model.WhatsTrendingModel;
+import co.evdator.doctor.homepage.activity.HomeDashBoardActivity;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * The home screen after sign-in: the user's name and picture, the search box with the searches
+ * left, the ads pager, one tile per section with its count of new items, and what the server
+ * holds for the user's home (fetchHomeScreenData) and what is trending (fetchHomeTrendingData).
+ * Reached from the splash, sign-in, verification, notifications and several screens' back
+ * buttons; "synCallParam" counts an app open for the rate-us dialog and "pendingIntentType"
+ * (from a notification) opens the section the notification is about.
+ */
+public class AggHomeScreenActivity extends AppCompatActivity {
+
+    /** Set by PointOptimizationActivity when the points redeem page was opened from here. */
+    public static boolean isReedemPageOpend;
+
+    EditText search_et;
+    Button subs_btn;
+    TextView user_name_tv;
+    ImageView navUserPicIv;
+    ImageView daily_suumary;
+    ImageView social_lv;
+    ImageView learning_lv;
+    ImageView caseLv;
+    ImageView well_kit;
+    ViewPager adViewPager;
+    RelativeLayout relativeLayout;
+    TextView numberOfSearchesTv;
+    DrawerLayout mDrawerLayout;
+    NavigationView navigationView;
+    RelativeLayout social_layout;
+    RelativeLayout cp_layout;
+    RelativeLayout ls_layout;
+    TextView cp_notification_count;
+    TextView social_notification_count;
+    TextView ls_notification_count;
+    FrameLayout frame_la;
+    CoordinatorLayout cl_whatsTrending;
+
+    private HomeScreen.HomeScreenResponse homeScreenResponse;
+    private WhatsTrendingModel whatsTrendingModel;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_agg_home_screen);
+        ButterKnife.bind(this);
+        Constants.activityCurrent = this;
+        Constants.dashboardActivity = this;
+        Constants.logout = "0";
+
+        String synCallParam = getIntent().getStringExtra("synCallParam");
+        if (synCallParam != null && !synCallParam.isEmpty()) {
+            Utility.setDialogCounterFromApp(this);
+        }
+        String pendingIntentType = getIntent().getStringExtra("pendingIntentType");
+        if (pendingIntentType != null && !pendingIntentType.isEmpty() && !pendingIntentType.equals("abbc")) {
+            Intent section = new Intent(this, HomeDashBoardActivity.class);
+            section.putExtra("pendingIntentType", pendingIntentType);
+            startActivity(section);
+        }
+
+        showUser();
+        String remaining = Utility.getFromSharedPref("pref_remaining_searches", this, "pref_remaining_searches_key");
+        showRemainingSearches(remaining);
+        cl_whatsTrending.setOnClickListener(v -> openWhatsTrending());
+        loadHomeScreen();
+        loadTrending();
+    }
+
+    private void showUser() {
+        String name = (Constants.fName + " " + Constants.lName).trim();
+        user_name_tv.setText(name.isEmpty() ? getString(R.string.app_name) : name);
+        if (Constants.User_ImgUrl != null && !Constants.User_ImgUrl.isEmpty()) {
+            Glide.with(this).load(Constants.User_ImgUrl).placeholder(R.drawable.doctor_profile_final_square).into(navUserPicIv);
+        }
+    }
+
+    private void showRemainingSearches(String remaining) {
+        if (remaining == null || remaining.isEmpty()) {
+            numberOfSearchesTv.setVisibility(View.GONE);
+        } else {
+            numberOfSearchesTv.setVisibility(View.VISIBLE);
+            numberOfSearchesTv.setText(getString(R.string.agg_home_searches_left, remaining));
+        }
+    }
+
+    /** Asks the server for the home screen: the user's state, ads, counts and latest content. */
+    void loadHomeScreen() {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
+            Utility.showSnackBar(relativeLayout, "Please check your network connection.", false, 0);
+            return;
+        }
+        ApiManager.getServicegtd().fetchHomeScreenData(Build.VERSION.RELEASE, Build.MODEL, Constants.DEVICE_TYPE,
+                getString(R.string.version), "fetchHomeScreenData", Constants.User_id,
+                "", "", "", "", "", "", "", "1", "1", "1", "1")
+                .enqueue(new Callback<HomeScreen.HomeScreenResponse>() {
+                    @Override
+                    public void onResponse(Call<HomeScreen.HomeScreenResponse> call, Response<HomeScreen.HomeScreenResponse> response) {
+                        if (isFinishing()) return;
+                        if (response.isSuccessful() && response.body() != null
+                                && response.body().getSuccess() != null && response.body().getSuccess() == 1) {
+                            showHomeScreen(response.body());
+                        } else {
+                            Utility.showSnackBar(relativeLayout, "Oops! Something went wrong.Please try again.", false, 0);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<HomeScreen.HomeScreenResponse> call, Throwable t) {
+                        if (isFinishing()) return;
+                        Utility.showSnackBar(relativeLayout, "Oops! Something went wrong.Please try again.", false, 0);
+                    }
+                });
+    }
+
+    void showHomeScreen(HomeScreen.HomeScreenResponse body) {
+        homeScreenResponse = body;
+        HomeScreen.UserData user = body.getUserData();
+        if (user != null) {
+            if (user.getUserName() != null && !user.getUserName().isEmpty()) {
+                user_name_tv.setText(user.getUserName());
+            }
+            if (user.getProfileImage() != null && !user.getProfileImage().isEmpty()) {
+                Constants.User_ImgUrl = user.getProfileImage();
+                Glide.with(this).load(user.getProfileImage()).placeholder(R.drawable.doctor_profile_final_square).into(navUserPicIv);
+            }
+            if (user.getSubscriptionValidUpto() != null) {
+                Constants.subscriptionValidUpto = user.getSubscriptionValidUpto();
+            }
+            if (user.getPointDifference() != null) {
+                Constants.POINTS_DIFFERENCE = user.getPointDifference();
+            }
+            if (user.getWalletPoints() != null) {
+                Utility.storeToSharedPref("pref_doc_user_points", this, "pref_doc_user_points_key", user.getWalletPoints());
+            }
+            subs_btn.setVisibility("1".equals(user.getIsSubscribed()) ? View.GONE : View.VISIBLE);
+        }
+        if (body.getRemSearch() != null) {
+            Utility.storeToSharedPref("pref_remaining_searches", this, "pref_remaining_searches_key", body.getRemSearch());
+            showRemainingSearches(body.getRemSearch());
+        }
+        if (body.getHomeScreenData() != null && !body.getHomeScreenData().isEmpty()) {
+            HomeScreen.HomeScreenDatum counts = body.getHomeScreenData().get(0);
+            showCount(social_layout, social_notification_count, counts.getPostCount());
+            showCount(cp_layout, cp_notification_count, counts.getPastCaseCount());
+            showCount(ls_layout, ls_notification_count, counts.getLsFlag());
+        }
+        if (body.getAdsList() != null) {
+            adViewPager.setAdapter(new AdsPagerAdapter(body.getAdsList()));
+        }
+        showLatest(body);
+    }
+
+    private static void showCount(View badge, TextView count, String value) {
+        int n = 0;
+        try {
+            n = value == null ? 0 : Integer.parseInt(value.trim());
+        } catch (NumberFormatException ignored) {
+        }
+        badge.setVisibility(n > 0 ? View.VISIBLE : View.GONE);
+        count.setText(String.valueOf(n));
+    }
+
+    /** The newest items the server lists for the user, one line each, under the section tiles. */
+    private void showLatest(HomeScreen.HomeScreenResponse body) {
+        List<String> lines = new ArrayList<>();
+        if (body.getLearningSeries() != null) {
+            for (HomeScreen.LearningSeries ls : body.getLearningSeries()) {
+                lines.add(getString(R.string.agg_home_learning_series) + ": " + ls.getName());
+            }
+        }
+        if (body.getNews() != null) {
+            for (HomeScreen.News news : body.getNews()) {
+                lines.add(getString(R.string.agg_home_news) + ": " + news.getTitle());
+            }
+        }
+        if (body.getQuiz() != null) {
+            for (HomeScreen.Quiz quiz : body.getQuiz()) {
+                lines.add(getString(R.string.agg_home_quiz) + ": " + quiz.getQuizTitle());
+            }
+        }
+        frame_la.removeAllViews();
+        LinearLayout list = new LinearLayout(this);
+        list.setOrientation(LinearLayout.VERTICAL);
+        LayoutInflater inflater = LayoutInflater.from(this);
+        for (String line : lines) {
+            TextView tv = (TextView) inflater.inflate(R.layout.item_agg_home_latest, list, false);
+            tv.setText(line);
+            list.addView(tv);
+        }
+        frame_la.addView(list);
+    }
+
+    /** Asks the server what is trending; the "What's trending" bar opens it. */
+    void loadTrending() {
+        ApiManager.getServicegtd().fetchHomeTrendingData("fetchHomeTrendingData", Constants.User_id)
+                .enqueue(new Callback<WhatsTrendingModel>() {
+                    @Override
+                    public void onResponse(Call<WhatsTrendingModel> call, Response<WhatsTrendingModel> response) {
+                        if (response.isSuccessful() && response.body() != null) {
+                            whatsTrendingModel = response.body();
+                            cl_whatsTrending.setVisibility(View.VISIBLE);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<WhatsTrendingModel> call, Throwable t) {
+                    }
+                });
+    }
+
+    void openWhatsTrending() {
+        // hook: the tools part shows whatsTrendingModel here in its WhatsTendingDialogFragment.
+    }
+
+    private void openSection(int position) {
+        Intent intent = new Intent(this, HomeDashBoardActivity.class);
+        intent.putExtra(HomeDashBoardActivity.HOME_PAGE_INTENT, position);
+        startActivity(intent);
+    }
+
+    void onUserNameTvClick() {
+        mDrawerLayout.openDrawer(navigationView);
+    }
+
+    void onUserNameIvClick() {
+        mDrawerLayout.openDrawer(navigationView);
+    }
+
+    void ondailySummaryClick() {
+        // hook: the news part starts dailysummary.DailySummaryActivty here.
+    }
+
+    void onSocialClick() {
+        openSection(HomeDashBoardActivity.SOCIAL_NETWORK_POS);
+    }
+
+    void onLeaningClick() {
+        openSection(HomeDashBoardActivity.LEARNING_SERIES_POS);
+    }
+
+    void onCasePresentationClick() {
+        openSection(HomeDashBoardActivity.CASE_PRESENTATION_POS);
+    }
+
+    void onSearchClick() {
+        // hook: the tools part starts AggregatorSearchActivity with search_et's text here.
+    }
+
+    void onConferenceClick() {
+        openSection(HomeDashBoardActivity.CONFRENCES_POS);
+    }
+
+    void onQuizClick() {
+        openSection(HomeDashBoardActivity.QUIZ_POS);
+    }
+
+    void onGuideLinesClick() {
+        // hook: the tools part starts its guidelines screen here.
+    }
+
+    void onCalculatorClick() {
+        // hook: the tools part starts AggregatorCalculatorActivity here.
+    }
+
+    void onNLPClick() {
+        // hook: the tools part starts its search assistant here.
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (mDrawerLayout.isDrawerOpen(navigationView)) {
+            mDrawerLayout.closeDrawer(navigationView);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    /** One page per ad: its image and its offer text. */
+    private class AdsPagerAdapter extends PagerAdapter {
+        private final List<HomeScreen.Ads> ads;
+
+        AdsPagerAdapter(List<HomeScreen.Ads> ads) {
+            this.ads = ads;
+        }
+
+        @Override
+        public int getCount() {
+            return ads.size();
+        }
+
+        @Override
+        public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+            return view == object;
+        }
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            View page = LayoutInflater.from(container.getContext()).inflate(R.layout.item_agg_home_ad, container, false);
+            HomeScreen.Ads ad = ads.get(position);
+            ((TextView) page.findViewById(R.id.tv_ad_offer)).setText(ad.getOffers());
+            Glide.with(AggHomeScreenActivity.this).load(ad.getImagePath())
+                    .placeholder(R.drawable.ic_agg_articles_placeholder)
+                    .into((ImageView) page.findViewById(R.id.iv_ad_image));
+            container.addView(page);
+            return page;
+        }
+
+        @Override
+        public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+            container.removeView((View) object);
+        }
+    }
+}
