@@ -714,7 +714,7 @@ public class HealthTipsVideosAdapter extends RecyclerView.Adapter<RecyclerView.V
                             btn_readlater.setBackgroundResource(R.drawable.ic_readlater_active);
                             // Exactly one saved "HI" post means this is the first save, so the
                             // longer hint about the saved list is shown.
-                            ArrayList<HtipsMnewsPost> healthTipsMedicalNewsPostOffline = dbHelper.getHealthTipsMedicalNewsPostOfflineSize("HI");
+                            List<String> healthTipsMedicalNewsPostOffline = dbHelper.getHealthTipsMedicalNewsPostOfflineSize("HI");
                             if (healthTipsMedicalNewsPostOffline.size() == 1) {
                                 message = "Post saved! You can read saved post by clicking top right icon.";
                             } else {

@@ -164,5 +164,23 @@ public class HtipsMnewsPost implements Serializable {
         this.offlineReadCount = offlineReadCount;
     }
 
+    /** The two halves of a video's dataPath (video and thumbnail), split on the device. */
+    private String vdoLink;
+    private String vdoImglink;
 
+    public String getVdoLink() {
+        return vdoLink;
+    }
+
+    public void setVdoLink(String vdoLink) {
+        this.vdoLink = vdoLink;
+    }
+
+    public String getVdoImglink() {
+        return vdoImglink;
+    }
+
+    public void setVdoImglink(String vdoImglink) {
+        this.vdoImglink = vdoImglink;
+    }
 }

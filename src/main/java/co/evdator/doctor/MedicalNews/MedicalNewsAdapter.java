@@ -542,7 +542,7 @@ public class MedicalNewsAdapter extends RecyclerView.Adapter<MedicalNewsAdapter.
                         String msg_readLaterStatus = null;
                         if (item.getStatus() == 1) {
                             btnreadLater.setBackgroundResource(R.drawable.ic_readlater_active);
-                            List<Resultarray> readLaterOfflineHealthTips = new DBHelper(context).getHealthTipsMedicalNewsPostOfflineSize("m");
+                            List<String> readLaterOfflineHealthTips = new DBHelper(context).getHealthTipsMedicalNewsPostOfflineSize("m");
 
                             // A size of 1 means this is the only saved post, so the message also
                             // tells the user where to find saved posts.

@@ -272,5 +272,14 @@ public class Resultarray implements Serializable {
         this.isLock = isLock;
     }
 
+    /** 1 while the row is expanded in the reader; kept on the device only. */
+    private int isOpen;
 
+    public int getIsOpen() {
+        return isOpen;
+    }
+
+    public void setIsOpen(int isOpen) {
+        this.isOpen = isOpen;
+    }
 }

@@ -4,6 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.List;
 
 /** One "back to class" article, as the server lists it and as DBHelper stores it in healthTipsMedicalNews_posts. */
 public class Btc implements Serializable {
@@ -272,5 +273,28 @@ public class Btc implements Serializable {
         this.isLock = isLock;
     }
 
+    @SerializedName("categoryId")
+    private String categoryId;
 
+    @SerializedName("trendingArticleList")
+    private List<TrendingArticle> trendingArticleList;
+
+    @SerializedName("recommendedArticleList")
+    private List<TrendingArticle> recommendedArticleList;
+
+    public String getCategoryId() {
+        return categoryId;
+    }
+
+    public void setCategoryId(String categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public List<TrendingArticle> getTrendingArticleList() {
+        return trendingArticleList;
+    }
+
+    public List<TrendingArticle> getRecommendedArticleList() {
+        return recommendedArticleList;
+    }
 }

@@ -434,7 +434,7 @@ public class NewBtcAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     });
 
                     // On video rows the detail screen is started before the view count is bumped
-                    // and stored, and "pos" is the unshifted row position.
+                    // and stored; as on image rows, "pos" is shifted by the two rows left out.
                     videoViewHolder.video_lv.setOnClickListener(new View.OnClickListener() {
 
                         @Override
@@ -449,11 +449,12 @@ public class NewBtcAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                     itmes.remove(0);
                                     itmes.remove(0);
 
+                                    btcItems.clear();
                                     btcItems.addAll(itmes);
 
                                     Intent fragmentDetails = new Intent(context, Main2Activity.class);
                                     fragmentDetails.putExtra("type", "btca");
-                                    fragmentDetails.putExtra("pos", position);
+                                    fragmentDetails.putExtra("pos", position - 2);
                                     context.startActivity(fragmentDetails);
 
                                     views++;
@@ -477,11 +478,12 @@ public class NewBtcAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                         itmes.remove(0);
                                         itmes.remove(0);
 
-                                        btcItems.addAll(itmes);
+                                        btcItems.clear();
+                                    btcItems.addAll(itmes);
 
                                         Intent fragmentDetails = new Intent(context, Main2Activity.class);
                                         fragmentDetails.putExtra("type", "btca");
-                                        fragmentDetails.putExtra("pos", position);
+                                        fragmentDetails.putExtra("pos", position - 2);
                                         context.startActivity(fragmentDetails);
                                         views++;
                                         item.setTotalViews(String.valueOf(views));
