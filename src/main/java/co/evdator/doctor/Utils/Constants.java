@@ -21,7 +21,7 @@ public class Constants {
     public static String subscriptionValidUpto = "";
     public static String Scratch_Enabled = "";
     public static String specialty = "";
-    public static String User_PHOTO = "";
+    public static byte[] User_PHOTO;
     public static String User_ImgUrl = "";
     public static String USER_TYPE = "";
     public static String USER_Mobile = "";
