@@ -134,7 +134,7 @@ public class AggregatorPastMainActivity extends BaseActivity {
         // The callback runs after onCreate has returned, so the server's view count replaces the
         // value initButton writes to tv_views.
         pastCaseViews(groupId);
-        tabLayout = findViewById(R.id._tab_layout);
+        tabLayout = findViewById(R.id.tabLayout);
         tabLayout.setVisibility(View.VISIBLE);
         viewPager = findViewById(R.id.viewPager);
         tabsadapter = new AggregatorTabPagerPastCases(getSupportFragmentManager(), AggregatorPastMainActivity.this);

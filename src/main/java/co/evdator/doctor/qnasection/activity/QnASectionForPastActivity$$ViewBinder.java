@@ -38,7 +38,7 @@ public class QnASectionForPastActivity$$ViewBinder<T extends QnASectionForPastAc
     view = finder.findRequiredView(source, R.id.btn_save_profile, "field 'btn_save_profile'");
     target.btn_save_profile = (TextView) finder.castView(view, R.id.btn_save_profile, "field 'btn_save_profile'");
     view = finder.findRequiredView(source, R.id.btn_view_offline_health_tips, "field 'btn_view_offline_health_tips'");
-    target.btn_view_offline_health_tips = (TextView) finder.castView(view, R.id.btn_view_offline_health_tips, "field 'btn_view_offline_health_tips'");
+    target.btn_view_offline_health_tips = (ImageView) finder.castView(view, R.id.btn_view_offline_health_tips, "field 'btn_view_offline_health_tips'");
     view = finder.findRequiredView(source, R.id.btn_sort, "field 'btn_sort'");
     target.btn_sort = (Button) finder.castView(view, R.id.btn_sort, "field 'btn_sort'");
   }

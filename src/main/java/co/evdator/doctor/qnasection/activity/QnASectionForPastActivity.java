@@ -59,7 +59,7 @@ public class QnASectionForPastActivity extends BaseActivity {
     TextView btn_filter;
     TextView btn_edit_profile;
     TextView btn_save_profile;
-    TextView btn_view_offline_health_tips;
+    ImageView btn_view_offline_health_tips;
     Button btn_sort;
 
     void initDB() {

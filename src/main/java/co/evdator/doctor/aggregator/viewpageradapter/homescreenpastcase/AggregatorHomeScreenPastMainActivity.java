@@ -129,9 +129,9 @@ public class AggregatorHomeScreenPastMainActivity extends BaseActivity {
         // finished, so totalViews stays null until it arrives.
         pastCaseViews(groupId);
 
-        tabLayout = findViewById(R.id.result_tabs);
+        tabLayout = findViewById(R.id.tabLayout);
         tabLayout.setVisibility(View.VISIBLE);
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        viewPager = (ViewPager) findViewById(R.id.viewPager);
         tabsadapter = new AggHomeTabPagerPastCases(getSupportFragmentManager(), this);
         viewPager.setAdapter(tabsadapter);
         // This must run before the page and tab listeners are attached, because btnAction
