@@ -1,0 +1,20 @@
+package co.evdator.doctor;
+
+import com.google.gson.annotations.SerializedName;
+
+/** Answer of deleting a case message. */
+public class DeleteCaseMessagesResponse {
+
+    @SerializedName("success")
+    private Integer success;
+    @SerializedName("message")
+    private String message;
+
+    public Integer getSuccess() {
+        return success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
