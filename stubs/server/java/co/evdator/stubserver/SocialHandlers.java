@@ -7,9 +7,9 @@
  * post is notified of likes and comments by others. Example posts, specialities and news come from
  * the example data's top-level key "social" ({posts:[...], specialities:[...], news:[...]}).
  *
- * handle(path, form) answers the JSON for a path this part serves and null for any other. Uploaded
- * files arrive in the form under their part name ("media_path", "thumb_media_path") as the address
- * the core server stored them at (several files of one name joined by commas).
+ * register() binds each path to handle(path, form); uploaded files ("media_path",
+ * "thumb_media_path") are stored by the core server and reach the form as the address they are
+ * served at.
  */
 package co.evdator.stubserver;
 
@@ -32,7 +32,7 @@ import java.util.TimeZone;
 import java.util.function.Function;
 import java.util.function.Predicate;
 
-public final class SocialHandlers {
+public final class SocialHandlers implements StubServer.Handlers {
 
     private static final int PAGE = 10;
     private static final String[] OPTIONS = {"option_1", "option_2", "option_3", "option_4"};
@@ -45,16 +45,47 @@ public final class SocialHandlers {
     private final Map<String, List<JsonObject>> replies = new HashMap<>();
     private final Map<String, Set<String>> commentLikes = new HashMap<>();
     private final Map<String, List<JsonObject>> notifications = new HashMap<>();
-    private final JsonArray specialities;
-    private final JsonArray news;
-    private final Function<String, String[]> userNames;
+    private static final String[] PATHS = {"getPostsByCategory", "getRareCases", "getPostSocialQuiz", "getLikedPost",
+            "getPostByUserId", "getSinglePost", "getPostSpecialities", "getSocialNews", "postLike", "postUnlike", "followPosts",
+            "postDelete", "addAnswer", "addComment", "addSocialPost", "updatePost", "getUserNotificationAndroid", "addVideoAnalytics"};
+
+    private JsonArray specialities = new JsonArray();
+    private JsonArray news = new JsonArray();
+    private Function<String, String[]> userNames;
     private int nextId = 1000;
+
+    /** For the core server: example data from its "social" key, user names from its users. */
+    public SocialHandlers() {
+    }
 
     /**
      * @param data the example data's "social" object: {posts:[...], specialities:[...], news:[...]}
      * @param userNames user id to {first name, last name, picture url}, or null when unknown
      */
     public SocialHandlers(JsonObject data, Function<String, String[]> userNames) {
+        load(data, userNames);
+    }
+
+    @Override
+    public void register(StubServer server) {
+        load(server.dataObject("social"), id -> {
+            JsonObject u = id == null ? null : server.users.get(id);
+            return u == null ? null : new String[]{str(u, "firstname"), str(u, "lastname"), str(u, "profileimage")};
+        });
+        StubServer.Route route = r -> {
+            Map<String, String> form = new HashMap<>(r.fields);
+            for (Map.Entry<String, StubServer.Upload> e : r.files.entrySet()) {
+                form.put(e.getKey(), server.saveMedia(e.getValue()));
+            }
+            String answer = handle(r.path, form);
+            return answer != null ? answer : StubServer.failure("unknown action " + r.get("action"));
+        };
+        for (String p : PATHS) server.on("SocialJavaApi/social/" + p, route);
+        server.on("SocialJavaApi/DiagnosisPost/addDiagnosisPost", route);
+        server.on("SocialServlet/SocialServlet", route);
+    }
+
+    private synchronized void load(JsonObject data, Function<String, String[]> userNames) {
         this.userNames = userNames;
         JsonObject d = data == null ? new JsonObject() : data;
         for (JsonElement e : array(d, "posts")) {
