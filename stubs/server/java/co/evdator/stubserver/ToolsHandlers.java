@@ -1,15 +1,13 @@
 /*
  * Backend stand-in (not the product's server): the global search's definition lookup and its
  * case, clinical-trial, ICD-10 and drug sections, the medical calculators, clinical guidelines,
- * case images, ads, what's-trending and content-view endpoints.
+ * case images, ads and content-view endpoints.
  * The content comes from the example data (top-level key "tools"); every answer is computed from
  * it and the request: a search matches its key against titles, each search uses up one of the
- * user's free searches (the section links lock once none is left), each opened item is counted,
- * trending lists are ranked by their counts. Calculators and guidelines stay locked content:
+ * user's free searches (the section links lock once none is left), each opened item is counted. Calculators and guidelines stay locked content:
  * nothing here unlocks a subscription.
  *
- * handle(path, form) answers the JSON for a path and action this part serves and null for any
- * other, so the core server can try each part's handlers in turn.
+ * register() routes each path and action this part serves to handle(path, form).
  */
 package co.evdator.stubserver;
 
@@ -17,33 +15,39 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.function.Function;
 
-public final class ToolsHandlers {
+public final class ToolsHandlers implements StubServer.Handlers {
 
     private static final int PAGE = 20;
 
-    private final JsonObject d;
-    private final int freeSearches;
+    private static final String[][] ROUTES = {
+            {"SearchScreen/SearchScreen", "fetchWikipedia", "fetchCasesAndroid", "fetchClinicalTrials", "fetchDrugData", "addDataViews"},
+            {"SearchWeb/SearchWeb", "icd10Search"},
+            {"AggregatorHomeScreen/AggregatorHomeScreen", "getCalculatorSpecialities", "getCalculatorsBySearchValue",
+                    "getCalculatorsBySpeciality", "getMedicalSpecialities", "getClinicalGuidelines", "getCaseImagesCategories",
+                    "getSubCategoriesById", "getCaseImages", "getNewAds"}};
+
+    private JsonObject d = new JsonObject();
+    private int freeSearches;
     private final Map<String, Integer> searchesUsed = new HashMap<>();
     private final Map<String, Integer> views = new HashMap<>();
 
-    /**
-     * @param data the example data's "tools" object
-     * @param userNames unused here; the same signature as the other parts' handlers
-     */
-    public ToolsHandlers(JsonObject data, Function<String, String[]> userNames) {
-        d = data == null ? new JsonObject() : data;
+    /** Reads the example data's "tools" object and routes this part's paths and actions. */
+    @Override
+    public void register(StubServer server) {
+        d = server.dataObject("tools");
         freeSearches = d.has("freeSearches") ? d.get("freeSearches").getAsInt() : 10;
+        for (String[] route : ROUTES) {
+            for (int i = 1; i < route.length; i++) {
+                server.on(route[0], route[i], r -> handle(route[0], r.fields));
+            }
+        }
     }
 
     public synchronized String handle(String path, Map<String, String> f) {
@@ -111,8 +115,6 @@ public final class ToolsHandlers {
                 return ok("data", caseImages(f.getOrDefault("diseaseId", ""), key, intOf(f.get("lastCount"))));
             case "getNewAds":
                 return ok("data", ofType(array("ads"), f.get("adsType")));
-            case "fetchHomeTrendingData":
-                return trending();
             default:
                 return null;
         }
@@ -275,41 +277,6 @@ public final class ToolsHandlers {
         JsonArray out = new JsonArray();
         for (int i = Math.max(from, 0); i < found.size() && i < from + PAGE; i++) {
             out.add(found.get(i));
-        }
-        return out;
-    }
-
-    /** Live cases by views, posts by likes, upcoming webinars by date. */
-    private String trending() {
-        JsonObject t = d.has("trending") ? d.getAsJsonObject("trending") : new JsonObject();
-        JsonObject out = new JsonObject();
-        out.addProperty("success", 1);
-        out.addProperty("message", "");
-        out.add("casesLiveTop", sorted(list(t, "cases"), "total_views", true, 5));
-        out.add("postTop", sorted(list(t, "posts"), "total_likes", true, 1));
-        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
-        List<JsonObject> upcoming = list(t, "webinars");
-        upcoming.removeIf(w -> str(w, "date").compareTo(today) < 0);
-        out.add("webinarTop", sorted(upcoming, "date", false, 1));
-        return out.toString();
-    }
-
-    private static List<JsonObject> list(JsonObject t, String key) {
-        List<JsonObject> items = new ArrayList<>();
-        for (JsonElement e : t.has(key) ? t.getAsJsonArray(key) : new JsonArray()) {
-            items.add(e.getAsJsonObject());
-        }
-        return items;
-    }
-
-    /** Numbers compare by length, then digits; dates as text. */
-    private static JsonArray sorted(List<JsonObject> items, String by, boolean descending, int max) {
-        Comparator<JsonObject> c = Comparator.comparing(o -> str(o, by),
-                Comparator.comparing((String s) -> s.length()).thenComparing(s -> s));
-        items.sort(descending ? c.reversed() : c);
-        JsonArray out = new JsonArray();
-        for (int i = 0; i < items.size() && i < max; i++) {
-            out.add(items.get(i));
         }
         return out;
     }
