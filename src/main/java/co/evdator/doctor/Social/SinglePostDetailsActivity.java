@@ -59,6 +59,7 @@ import co.evdator.doctor.conference.BaseActivity;
 import co.evdator.doctor.guessTheDiagnosis.AppDB.MyDB;
 import co.evdator.doctor.guessTheDiagnosis.AppDB.PostImage;
 import co.evdator.doctor.guessTheDiagnosis.PostEditActivity;
+import co.evdator.doctor.guessTheDiagnosis.PostListAdapter;
 import co.evdator.doctor.guessTheDiagnosis.ViewPagerAdapter;
 import co.evdator.doctor.likescomments.OnTouchListner;
 import co.evdator.doctor.onlinecme.Util;

@@ -945,11 +945,12 @@ public class AddGTDPostActivity extends AppCompatActivity implements View.OnClic
     List<PostImage> imageDataList;
     /**
      * fallbackToDestructiveMigration drops and recreates every table when the schema version
-     * changes without a migration, losing stored rows. A new instance of "evdator.db" is built on
+     * changes without a migration, losing stored rows. A new instance of "hidocroom.db" (the file the
+     * feeds read; "evdator.db" belongs to DBHelper) is built on
      * each create.
      */
     void initDB() {
         db = Room.databaseBuilder(getApplicationContext(),
-                MyDB.class, "evdator.db").fallbackToDestructiveMigration().build();
+                MyDB.class, "hidocroom.db").fallbackToDestructiveMigration().build();
     }
 }

@@ -122,12 +122,12 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.PostHo
     private void initDB() {
         db = Room.databaseBuilder(this.mContext,
                 MyDB.class,
-                "evdator.db").fallbackToDestructiveMigration().build();
+                "hidocroom.db").fallbackToDestructiveMigration().build();
     }
 
     /**
-     * A second database with the same MyDB schema in its own file. Follow, like and quiz updates
-     * go here, not to db. Each adapter instance builds both databases anew.
+     * A second handle on the same file. Follow, like and quiz updates go here. Each adapter
+     * instance builds both handles anew.
      */
     void initDB2() {
         db2 = Room.databaseBuilder(this.mContext,

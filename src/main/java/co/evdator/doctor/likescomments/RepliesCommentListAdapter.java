@@ -25,7 +25,7 @@ import java.util.List;
  * Shows replies to a comment, one comment_item_row per RepliesComments.
  */
 public class RepliesCommentListAdapter extends RecyclerView.Adapter<RepliesCommentListAdapter.CommentHolder> {
-    private final List<Comments> commentsList = new ArrayList<>();
+    private final List<RepliesComments> commentsList = new ArrayList<>();
     private final Context mContext;
     private final Drawable placeholder;
     private List<RepliesComments> mCommentList;

@@ -87,11 +87,11 @@ class RareCaseViewPagerAdapter(// Context object
 
                 val image: ImageView
 
-                image = dialog.findViewById(R.id.dg_img) as ImageView
+                image = dialog.findViewById<View>(R.id.dg_img) as ImageView
 
-                val name = dialog.findViewById(R.id.txt_name) as TextView
+                val name = dialog.findViewById<View>(R.id.txt_name) as TextView
 
-                val close = dialog.findViewById(R.id.btn_close) as Button
+                val close = dialog.findViewById<View>(R.id.btn_close) as Button
 
                 close.visibility = View.VISIBLE
 
