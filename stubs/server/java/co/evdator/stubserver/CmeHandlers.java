@@ -26,17 +26,17 @@ import java.util.Map;
 import java.util.Set;
 import java.util.function.Function;
 
-public final class CmeHandlers {
+public final class CmeHandlers implements StubServer.Handlers {
 
     private static final int PAGE = 20;
 
-    private final JsonArray quizzes;
-    private final JsonArray quizSpecialities;
-    private final JsonArray courses;
-    private final JsonArray conferenceSpecialities;
-    private final JsonArray conferences;
-    private final JsonArray webinars;
-    private final Function<String, String[]> userNames;
+    private JsonArray quizzes;
+    private JsonArray quizSpecialities;
+    private JsonArray courses;
+    private JsonArray conferenceSpecialities;
+    private JsonArray conferences;
+    private JsonArray webinars;
+    private Function<String, String[]> userNames;
     /** user id -> quiz id -> last points sent for that quiz (insertion order kept for ties). */
     private final Map<String, Map<String, Integer>> quizScores = new LinkedHashMap<>();
     /** user id -> ids of the CME topics whose challenge the user passed. */
@@ -50,6 +50,33 @@ public final class CmeHandlers {
      * @param userNames user id to {first name, last name, picture url}, or null when unknown
      */
     public CmeHandlers(JsonObject data, Function<String, String[]> userNames) {
+        load(data, userNames);
+    }
+
+    public CmeHandlers() {
+    }
+
+    @Override
+    public void register(StubServer server) {
+        load(server.dataObject("cme"), id -> {
+            JsonObject u = id == null ? null : server.users.get(id);
+            return u == null ? null : new String[]{str(u, "firstname"), str(u, "lastname"), str(u, "profileimage")};
+        });
+        StubServer.Route route = r -> {
+            String answer = handle(r.path, r.fields);
+            return answer != null ? answer : StubServer.failure("unknown action " + r.get("action"));
+        };
+        for (String p : new String[]{"getLatestQuizSet", "getQuizSetBySpeciality", "getQuizQuestion", "SendQuizScore", "getQuizLeaderBoard"}) {
+            server.on("DoctorQuiz/quiz/" + p, route);
+        }
+        server.on("SearchScreen/SearchScreen", "fetchQuiz", route);
+        server.on("SearchScreen/SearchScreen", "fetchConferences", route);
+        server.on("ConferenceDetails/Conference", route);
+        server.on("cme_api/index.php", route);
+        server.on("SearchWeb/SearchWeb", "getWebinarDetails", route);
+    }
+
+    private synchronized void load(JsonObject data, Function<String, String[]> userNames) {
         JsonObject d = data == null ? new JsonObject() : data;
         quizzes = array(d, "quizzes");
         quizSpecialities = array(d, "quizSpecialities");

@@ -5,9 +5,8 @@
  * "news"); views, likes and read-later marks are kept in memory per user and per post, so a screen
  * asking again sees what a user did. Locked articles stay locked: no path here unlocks anything.
  *
- * handle(path, form) answers the JSON for a path this part serves and null for any other, so the
- * core server can try each part's handlers in turn (SearchScreen and AggregatorHomeScreen are
- * shared and split by "action").
+ * Registered in StubServer; SearchScreen and AggregatorHomeScreen are shared paths, bound here
+ * only for this part's "action" values.
  */
 package co.evdator.stubserver;
 
@@ -24,13 +23,25 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-public final class NewsHandlers {
+public final class NewsHandlers implements StubServer.Handlers {
 
     private static final int PAGE = 20;
     private static final String SEPTR = "#@#";
 
-    private final JsonObject root;
-    private final JsonObject data;
+    private static final String[] PATHS = {
+        "healthtips/healthtips.php", "medicalnews/back_to_college.php", "BackToCollege/btc/get_btc",
+        "healthtips/get_videos_images_post.php", "medicalnews/get_videos_images_post.php",
+        "healthtip_likes/likes.php", "medicalnews_likes/likes.php", "healthtip_views/views.php",
+        "medicalnews_views/views.php", "BackToCollege/back_to_college/views",
+        "BackToCollegeVideo/BackToCollegeView", "healthtips/readlater.php", "medicalnews/readlater.php",
+        "healthtips/update_view_like_count.php", "medicalnews/update_view_like_count.php",
+        "BackToCollegeVideo/BackToCollegeArticles", "BackToCollegeVideo/BackToCollegeSearch",
+        "SocialJavaApi/social/addVideoAnalytics", "api.php", "w/api.php"};
+    private static final String[] SEARCH_ACTIONS = {
+        "fetchArticles", "fetchArticlesAndroid", "fetchBooks", "fetchNews", "fetchVideos", "fetchHealthTipsAndroid"};
+
+    private JsonObject root = new JsonObject();
+    private JsonObject data = new JsonObject();
     /** Health tips ("h") and BTC / medical news ("m") items, keyed kind + ":" + id. */
     private final Map<String, JsonObject> items = new HashMap<>();
     private final Map<String, Set<String>> likes = new HashMap<>();
@@ -38,10 +49,21 @@ public final class NewsHandlers {
     private final Map<String, Set<String>> readLater = new HashMap<>();
     private final Map<String, Integer> videoSeconds = new HashMap<>();
 
-    /**
-     * @param root the whole example data (the daily summary counts other parts' content too)
-     */
-    public NewsHandlers(JsonObject root) {
+    @Override
+    public void register(StubServer server) {
+        load(server.data);
+        for (String path : PATHS) {
+            server.on(path, r -> handle(path, r.fields));
+        }
+        server.on("AggregatorHomeScreen/AggregatorHomeScreen", "getSummary",
+                r -> handle("AggregatorHomeScreen/AggregatorHomeScreen", r.fields));
+        for (String action : SEARCH_ACTIONS) {
+            server.on("SearchScreen/SearchScreen", action, r -> handle("SearchScreen/SearchScreen", r.fields));
+        }
+    }
+
+    /** @param root the whole example data (the daily summary counts other parts' content too) */
+    synchronized void load(JsonObject root) {
         this.root = root == null ? new JsonObject() : root;
         this.data = this.root.has("news") ? this.root.getAsJsonObject("news") : new JsonObject();
         for (JsonElement e : array(data, "healthTips")) {
