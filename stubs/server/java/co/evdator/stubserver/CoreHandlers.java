@@ -38,6 +38,8 @@ public class CoreHandlers implements StubServer.Handlers {
         s.on("AggregatorHomeScreen/AggregatorHomeScreen", "fetchHomeScreenData", this::homeScreen);
         s.on("AggregatorHomeScreen/AggregatorHomeScreen", "fetchHomeTrendingData", this::trending);
         s.on("HomeScreenServlet/homeScreen", this::notificationsCount);
+        s.on("userinfo/get_version.php", this::version);
+        s.on("analysis/index.php", this::metrics);
     }
 
     public JsonObject userByMobile(String mobile) {
@@ -214,6 +216,25 @@ public class CoreHandlers implements StubServer.Handlers {
         answer.addProperty("success", 1);
         answer.addProperty("message", "");
         return answer;
+    }
+
+    /** The current app version from the admin data ("appVersion": {version, is_mandatory, link}). */
+    private Object version(StubServer.Request r) {
+        JsonObject answer = server.dataObject("appVersion").deepCopy();
+        answer.addProperty("success", answer.has("version") ? 1 : 0);
+        return answer;
+    }
+
+    /** Keeps the metric hits the app uploads. */
+    private Object metrics(StubServer.Request r) {
+        if (r.get("data").isEmpty()) {
+            return StubServer.failure("no data");
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("action", r.get("action"));
+        row.addProperty("data", r.get("data"));
+        server.table("metrics").add(row);
+        return StubServer.success("saved");
     }
 
     /** New items since the ids the app last saw, per section of the admin content. */
