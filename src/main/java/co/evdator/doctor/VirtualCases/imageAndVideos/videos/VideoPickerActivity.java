@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import co.evdator.doctor.R;
+import co.evdator.doctor.VirtualCases.RecyclerItemClickListener;
 import co.evdator.doctor.Utils.Constants;
 import co.evdator.doctor.VirtualCases.imageAndVideos.Utils;
 
