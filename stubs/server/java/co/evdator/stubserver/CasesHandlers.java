@@ -4,8 +4,8 @@
  * comments, likes, views and questions with their answers are kept in memory, so what a user adds
  * is listed when a screen asks again. Locked cases stay locked: nothing here unlocks a subscription.
  *
- * handle(path, form) answers the JSON for a path this part serves and null for any other, so the
- * core server can try each part's handlers in turn (some paths are shared and split by "action").
+ * register binds each path (and, where paths are shared, each "action") to handle(path, form).
+ * addPastCase takes in a live case that ends (LiveHandlers' past-case sink).
  */
 package co.evdator.stubserver;
 
@@ -26,26 +26,48 @@ import java.util.Map;
 import java.util.Set;
 import java.util.function.Function;
 
-public final class CasesHandlers {
+public final class CasesHandlers implements StubServer.Handlers {
 
     private static final int PAGE = 20;
 
     private final Gson gson = new Gson();
     private final List<JsonObject> cases = new ArrayList<>();
-    private final JsonArray categories;
-    private final JsonArray tags;
+    private JsonArray categories = new JsonArray();
+    private JsonArray tags = new JsonArray();
     private final Map<String, List<JsonObject>> comments = new HashMap<>();
     private final Map<String, Set<String>> likes = new HashMap<>();
     private final Map<String, Set<String>> viewers = new HashMap<>();
     private final Map<String, List<JsonObject>> questions = new HashMap<>();
-    private final Function<String, String[]> userNames;
+    private Function<String, String[]> userNames;
     private int nextQuestionId = 1;
 
+    @Override
+    public void register(StubServer server) {
+        load(server.dataObject("pastCases"), id -> {
+            JsonObject u = id == null ? null : server.users.get(id);
+            return u == null ? null : new String[]{str(u, "firstname"), str(u, "lastname"), str(u, "profileimage")};
+        });
+        StubServer.Route route = r -> {
+            String answer = handle(r.path, r.fields);
+            return answer != null ? answer : StubServer.failure("unknown action " + r.get("action"));
+        };
+        for (String p : new String[]{"PastCases/PastCases/get_cp_past_cases", "PastCases/PastCases/get_all_past_cases",
+                "PastCases/PastCases/get_past_cases_by_category", "past_cases/get_all_past_cases_with_pagination.php",
+                "past_cases/get_single_past_cases.php", "PastCases/PastCases/get_categories",
+                "PastCases/PastCases/pastcases_views", "vc/updateViews", "pastcases_likes/likes.php",
+                "PastCases/cases/getPastCaseComments", "PastCases/cases/addCommentToPastCase", "TrendingPastCases/PastCases",
+                "LearningSeriesQnA/QuestionAndAnswer", "LearningSeriesQnA/AddQuestion", "LearningSeriesQnA/SubmitAnswer"}) {
+            server.on(p, route);
+        }
+        server.on("live_cases/index.php", "getCaseComments", route);
+        server.on("SearchScreen/SearchScreen", "fetchLearningSeries", route);
+    }
+
     /**
-     * @param data the example data's "cases" object: {pastCases:[...], categories:[...], tags:[...]}
+     * @param data the example data's "pastCases" object: {pastCases:[...], categories:[...], tags:[...]}
      * @param userNames user id to {first name, last name, picture url}, or null when unknown
      */
-    public CasesHandlers(JsonObject data, Function<String, String[]> userNames) {
+    synchronized void load(JsonObject data, Function<String, String[]> userNames) {
         this.userNames = userNames;
         JsonObject d = data == null ? new JsonObject() : data;
         for (JsonElement e : array(d, "pastCases")) {

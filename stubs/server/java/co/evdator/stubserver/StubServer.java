@@ -115,6 +115,7 @@ public class StubServer {
         register(new SocialHandlers());
         register(new ToolsHandlers());
         register(new CmeHandlers());
+        register(new CasesHandlers());
     }
 
     public void register(Handlers handlers) {
