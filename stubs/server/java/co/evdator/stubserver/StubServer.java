@@ -116,6 +116,7 @@ public class StubServer {
         register(new ToolsHandlers());
         register(new CmeHandlers());
         register(new CasesHandlers());
+        register(new NewsHandlers());
     }
 
     public void register(Handlers handlers) {
