@@ -7,8 +7,8 @@
  * top-level key "live" ({cases:[...], doctors:[...]}). Nothing here unlocks a subscription.
  *
  * handle(path, form) answers the JSON for a path this part serves and null for any other. Uploaded
- * files arrive in the form under their part name ("media", "thumb") as the address the core
- * server stored them at.
+ * files are stored by the server and their address put into the form under their part name
+ * ("media", "thumb").
  */
 package co.evdator.stubserver;
 
@@ -27,7 +27,7 @@ import java.util.Set;
 import java.util.function.Consumer;
 import java.util.function.Function;
 
-public final class LiveHandlers {
+public final class LiveHandlers implements StubServer.Handlers {
 
     /** Form field of createGroup to the key GroupDetails reads. */
     private static final String[][] CASE_KEYS = {
@@ -42,9 +42,38 @@ public final class LiveHandlers {
     private final Map<String, Set<String>> follows = new HashMap<>();
     private final Map<String, String> termsAgreed = new HashMap<>();
     private final Map<String, JsonObject> doctors = new LinkedHashMap<>();
-    private final Function<String, String[]> userNames;
+    private Function<String, String[]> userNames;
     private Consumer<JsonObject> pastCaseSink;
     private int nextMessageId = 1;
+
+    public LiveHandlers() {
+        this(null, null);
+    }
+
+    @Override
+    public void register(StubServer server) {
+        load(server.dataObject("live"));
+        userNames = id -> {
+            JsonObject u = id == null ? null : server.users.get(id);
+            return u == null ? null : new String[]{str(u, "firstname"), str(u, "lastname"), str(u, "profileimage")};
+        };
+        StubServer.Route route = r -> {
+            Map<String, String> form = new HashMap<>(r.fields);
+            for (Map.Entry<String, StubServer.Upload> file : r.files.entrySet()) {
+                form.put(file.getKey(), server.saveMedia(file.getValue()));
+            }
+            String answer = handle(r.path, form);
+            return answer != null ? answer : StubServer.failure("unknown action " + r.get("action"));
+        };
+        for (String p : new String[]{"vc/getList", "liveCasesOperation/createGroup", "live_cases/index-new.php",
+                "VirtualClinics/SendMessageNewR", "VirtualClinics/SendMessage", "VirtualClinics/deleteMessage",
+                "liveCasesOperation/endCase", "PastCases/cases/exit_groupdetails", "userinfo/userinfo.php",
+                "DoctorProfile/doctor/user_term_agreed", "VirtualClinics/followCpCases"}) {
+            server.on(p, route);
+        }
+        server.on("live_cases/index.php", "getChatMessages", route);
+        server.on("HomeScreenServlet/homeScreen", "getTaggableDoctors", route);
+    }
 
     /**
      * @param data the example data's "live" object, or null
@@ -52,6 +81,10 @@ public final class LiveHandlers {
      */
     public LiveHandlers(JsonObject data, Function<String, String[]> userNames) {
         this.userNames = userNames;
+        load(data);
+    }
+
+    private synchronized void load(JsonObject data) {
         JsonObject d = data == null ? new JsonObject() : data;
         for (JsonElement e : array(d, "doctors")) {
             JsonObject doc = e.getAsJsonObject();

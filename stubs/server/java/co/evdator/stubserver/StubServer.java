@@ -117,6 +117,7 @@ public class StubServer {
         register(new CmeHandlers());
         register(new CasesHandlers());
         register(new NewsHandlers());
+        register(new LiveHandlers());
     }
 
     public void register(Handlers handlers) {
