@@ -98,6 +98,12 @@ public class AggHomeScreenActivity extends AppCompatActivity {
             startActivity(section);
         }
 
+        // The app tour plays once, on the first home screen after signing in.
+        if (Constants.isRecentLogin) {
+            Constants.isRecentLogin = false;
+            new EvdatorVideoDialog(this).show();
+        }
+
         showUser();
         String remaining = Utility.getFromSharedPref("pref_remaining_searches", this, "pref_remaining_searches_key");
         showRemainingSearches(remaining);

@@ -1,0 +1,54 @@
+package co.evdator.doctor.Databases;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import co.evdator.doctor.Login.Userdata;
+import co.evdator.doctor.Utils.Constants;
+
+/** The signed-in user's row: one row per device, and the subscription date decides the article lock. */
+@RunWith(RobolectricTestRunner.class)
+public class DBHelperTest {
+
+    private static Userdata user(String id, String first, String unlocked, String validUpto) {
+        Userdata u = new Userdata();
+        u.setUserid(id);
+        u.setFirstname(first);
+        u.setLastname("Rao");
+        u.setMobile("919800000001");
+        u.setArticles_unlocked(unlocked);
+        u.setSubscription_valid_upto(validUpto);
+        return u;
+    }
+
+    @Test
+    public void signingInAgainReplacesTheUserRow() {
+        DBHelper db = new DBHelper(RuntimeEnvironment.getApplication());
+        db.insertUserdata(user("1", "Dr. Asha", "0", ""));
+        db.insertUserdata(user("1", "Dr. Asha K", "0", ""));
+        Userdata stored = db.retriveUserData();
+        assertEquals("1", stored.getUserid());
+        assertEquals("Dr. Asha K", stored.getFirstname());
+        assertEquals("919800000001", stored.getMobile());
+    }
+
+    @Test
+    public void expiredOrMissingSubscriptionLocksArticles() {
+        DBHelper db = new DBHelper(RuntimeEnvironment.getApplication());
+        db.insertUserdata(user("2", "Dr. Ravi", "1", "2999-01-01 00:00:00"));
+        db.retriveUserData();
+        assertEquals("1", Constants.articlesUnlocked);
+
+        db.insertUserdata(user("2", "Dr. Ravi", "1", "2020-01-01 00:00:00"));
+        db.retriveUserData();
+        assertEquals("0", Constants.articlesUnlocked);
+
+        db.insertUserdata(user("2", "Dr. Ravi", "1", ""));
+        db.retriveUserData();
+        assertEquals("0", Constants.articlesUnlocked);
+    }
+}
