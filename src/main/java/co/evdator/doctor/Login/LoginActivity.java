@@ -29,6 +29,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import butterknife.ButterKnife;
 
@@ -1012,6 +1013,7 @@ public class LoginActivity extends AppCompatActivity {
                 Intent intent = new Intent();
                 intent.putExtra("internetConnection", Constants.inActive);
                 intent.setAction("NOW");
+                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
             }
             return "";
         }

@@ -27,6 +27,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import butterknife.ButterKnife;
 
@@ -630,6 +631,7 @@ public class ShortLoginActivity extends AppCompatActivity {
                 Intent intentNetwork = new Intent();
                 intentNetwork.putExtra("internetConnection", Constants.inActive);
                 intentNetwork.setAction("NOW");
+                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intentNetwork);
                 return "";
             }
         }
