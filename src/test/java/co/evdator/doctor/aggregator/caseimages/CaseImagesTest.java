@@ -1,0 +1,77 @@
+package co.evdator.doctor.aggregator.caseimages;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mindorks.placeholderview.ExpandablePlaceHolderView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import co.evdator.doctor.R;
+import co.evdator.doctor.StubServerRule;
+
+/** Case images: a category's sub categories and diseases, then a disease's images (or a search's). */
+@RunWith(RobolectricTestRunner.class)
+public class CaseImagesTest {
+
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    @Test
+    public void categoryListsDiseasesAndADiseaseOpensItsImages() throws Exception {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), CaseImageDetailsActivity.class)
+                .putExtra("search", "Dermatology").putExtra("id", "1");
+        CaseImageDetailsActivity a = Robolectric.buildActivity(CaseImageDetailsActivity.class, in).setup().get();
+        ExpandablePlaceHolderView list = a.findViewById(R.id.recycler_view);
+        assertTrue(StubServerRule.idleUntil(() -> list.getAdapter().getItemCount() == 2));
+        layout(list);
+        assertEquals("Infections", ((TextView) list.getChildAt(0).findViewById(R.id.headingTxt)).getText().toString());
+
+        list.getChildAt(0).performClick();
+        layout(list);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("Cellulitis", ((TextView) list.getChildAt(1).findViewById(R.id.title)).getText().toString());
+        list.getChildAt(1).findViewById(R.id.articleRv).performClick();
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CaseImageListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("11", next.getStringExtra("id"));
+        assertEquals(2, images(next));
+    }
+
+    @Test
+    public void searchWithoutADiseaseMatchesDiseaseNames() throws Exception {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), CaseImageListActivity.class).putExtra("search", "psoria");
+        assertEquals(1, images(in));
+        in.putExtra("search", "no such disease");
+        assertEquals(0, images(in));
+    }
+
+    private static int images(Intent in) throws Exception {
+        CaseImageListActivity list = Robolectric.buildActivity(CaseImageListActivity.class, in).setup().get();
+        RecyclerView grid = list.findViewById(R.id.recyclerview);
+        TextView none = list.findViewById(R.id.txt_no_search);
+        assertNotNull(grid.getAdapter());
+        StubServerRule.idleUntil(() -> grid.getAdapter().getItemCount() > 0 || none.getVisibility() == View.VISIBLE);
+        return grid.getAdapter().getItemCount();
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+}
