@@ -33,6 +33,7 @@ import co.evdator.doctor.Server.ApiManager;
 import co.evdator.doctor.Utils.Constants;
 import co.evdator.doctor.Utils.NetworkUtils;
 import co.evdator.doctor.Utils.Utility;
+import co.evdator.doctor.aggregator.guidelines.AggregatorGuideLinesActivity;
 import co.evdator.doctor.aggregator.homescreen.whatsTrending.model.WhatsTrendingModel;
 import co.evdator.doctor.homepage.activity.HomeDashBoardActivity;
 import retrofit2.Call;
@@ -301,7 +302,7 @@ public class AggHomeScreenActivity extends AppCompatActivity {
     }
 
     void onGuideLinesClick() {
-        // hook: the tools part starts its guidelines screen here.
+        startActivity(new Intent(this, AggregatorGuideLinesActivity.class));
     }
 
     void onCalculatorClick() {
