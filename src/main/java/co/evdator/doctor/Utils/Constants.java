@@ -4,6 +4,12 @@ import android.app.Activity;
 import android.net.Uri;
 import android.util.Log;
 
+import com.mindorks.placeholderview.ExpandablePlaceHolderView;
+
+import co.evdator.doctor.aggregator.article.JustChecking;
+import co.evdator.doctor.aggregator.expandable.HeadingViewArtcles;
+import co.evdator.doctor.aggregator.expandable.InfoViewArticles;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -150,5 +156,17 @@ public class Constants {
 
     public static void printLog(String message) {
         Log.d("Evdator", message);
+    }
+
+    /** Lists the grouped article search results: each group's heading, then its articles. */
+    public static void setDataForArtciles(JustChecking articles, Activity activity, ExpandablePlaceHolderView view) {
+        for (JustChecking.Datum group : articles.getData()) {
+            view.addView(new HeadingViewArtcles(activity, group.getCategory()));
+            if (group.getData() != null) {
+                for (JustChecking.Datum_ article : group.getData()) {
+                    view.addView(new InfoViewArticles(activity, article));
+                }
+            }
+        }
     }
 }
