@@ -111,6 +111,11 @@ public class AggHomeScreenActivity extends AppCompatActivity {
         cl_whatsTrending.setOnClickListener(v -> openWhatsTrending());
         loadHomeScreen();
         loadTrending();
+        // The app tour plays once, the first time the home screen opens.
+        if (Utility.getFromSharedPref("pref_app_tour", this, "pref_app_tour_key") == null) {
+            Utility.storeToSharedPref("pref_app_tour", this, "pref_app_tour_key", "1");
+            new EvdatorVideoDialog(this).show();
+        }
     }
 
     private void showUser() {
