@@ -34,6 +34,7 @@ public final class ToolsHandlers implements StubServer.Handlers {
                     "getSubCategoriesById", "getCaseImages", "getNewAds"}};
 
     private JsonObject d = new JsonObject();
+    private StubServer server;
     private int freeSearches;
     private final Map<String, Integer> searchesUsed = new HashMap<>();
     private final Map<String, Integer> views = new HashMap<>();
@@ -41,8 +42,11 @@ public final class ToolsHandlers implements StubServer.Handlers {
     /** Reads the example data's "tools" object and routes this part's paths and actions. */
     @Override
     public void register(StubServer server) {
+        this.server = server;
         d = server.dataObject("tools");
-        freeSearches = d.has("freeSearches") ? d.get("freeSearches").getAsInt() : 10;
+        // the same allowance the home screen shows
+        JsonObject home = server.dataObject("homeScreen");
+        freeSearches = home.has("remSearch") ? intOf(home.get("remSearch").getAsString()) : 10;
         for (String[] route : ROUTES) {
             for (int i = 1; i < route.length; i++) {
                 server.on(route[0], route[i], r -> handle(route[0], r.fields));
@@ -129,6 +133,11 @@ public final class ToolsHandlers implements StubServer.Handlers {
         int used = searchesUsed.getOrDefault(userId, 0);
         int left = Math.max(freeSearches - used, 0);
         searchesUsed.put(userId, used + 1);
+        JsonObject user = server.users.get(userId);
+        if (user != null) {
+            // what is left after this search, for the home screen's count
+            user.addProperty("remSearch", String.valueOf(Math.max(left - 1, 0)));
+        }
         JsonObject out = new JsonObject();
         out.addProperty("searchKey", key);
         out.addProperty("remSearch", String.valueOf(left));
