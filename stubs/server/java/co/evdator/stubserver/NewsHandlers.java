@@ -363,7 +363,10 @@ public final class NewsHandlers implements StubServer.Handlers {
         JsonObject search = data.has("search") ? data.getAsJsonObject("search") : new JsonObject();
         switch (action) {
             case "fetchArticles":
-                return found("articles", matching(array(search, "articles"), key));
+                // the list shows article rows (postType "1") under a picture row it adds itself
+                JsonArray articles = matching(array(search, "articles"), key);
+                for (JsonElement e : articles) e.getAsJsonObject().addProperty("postType", "1");
+                return found("articles", articles);
             case "fetchArticlesAndroid":
                 return grouped(matching(array(search, "articles"), key), "from");
             case "fetchBooks":
@@ -382,7 +385,7 @@ public final class NewsHandlers implements StubServer.Handlers {
     private static JsonArray matching(JsonArray all, String key) {
         JsonArray out = new JsonArray();
         for (JsonElement e : all) {
-            if (matches(e.getAsJsonObject(), key == null ? "" : key)) out.add(e);
+            if (matches(e.getAsJsonObject(), key == null ? "" : key)) out.add(e.deepCopy());
         }
         return out;
     }

@@ -1,0 +1,52 @@
+package co.evdator.doctor.wikimed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import co.evdator.doctor.R;
+import co.evdator.doctor.StartPath;
+import co.evdator.doctor.StubServerRule;
+
+/** The dictionary asks the Wikipedia API at the configured address (the stand-in) and shows the extract. */
+@RunWith(RobolectricTestRunner.class)
+public class WikimedActivityTest {
+
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    private WikimedActivity searchFor(String word) {
+        WikimedActivity a = Robolectric.buildActivity(WikimedActivity.class).setup().get();
+        EditText search = a.findViewById(R.id.etSearch);
+        search.performClick();
+        search.setText(word);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return a;
+    }
+
+    @Test
+    public void showsTheExtractOfTheTypedTitle() throws Exception {
+        WikimedActivity a = searchFor("Aspirin");
+        TextView text = a.findViewById(R.id.wiki_text);
+        assertTrue(StartPath.waitFor(() -> text.getText().toString().startsWith("Aspirin, also known as")));
+        assertEquals(View.GONE, a.findViewById(R.id.error).getVisibility());
+    }
+
+    @Test
+    public void anUnknownTitleShowsNoData() throws Exception {
+        WikimedActivity a = searchFor("Xyzzy");
+        TextView error = a.findViewById(R.id.error);
+        assertTrue(StartPath.waitFor(() -> error.getText().toString().equals("No data found for related keyword")));
+        assertEquals(View.GONE, a.findViewById(R.id.wiki_text).getVisibility());
+    }
+}
