@@ -99,20 +99,16 @@ public class AggHomeScreenActivity extends AppCompatActivity {
             startActivity(section);
         }
 
-        // The app tour plays once, on the first home screen after signing in.
-        if (Constants.isRecentLogin) {
-            Constants.isRecentLogin = false;
-            new EvdatorVideoDialog(this).show();
-        }
-
         showUser();
         String remaining = Utility.getFromSharedPref("pref_remaining_searches", this, "pref_remaining_searches_key");
         showRemainingSearches(remaining);
         cl_whatsTrending.setOnClickListener(v -> openWhatsTrending());
         loadHomeScreen();
         loadTrending();
-        // The app tour plays once, the first time the home screen opens.
-        if (Utility.getFromSharedPref("pref_app_tour", this, "pref_app_tour_key") == null) {
+        // The app tour plays once: the first time the home screen opens, and again on the first
+        // home screen after each sign-in (LoginActivity sets isRecentLogin).
+        if (Constants.isRecentLogin || Utility.getFromSharedPref("pref_app_tour", this, "pref_app_tour_key") == null) {
+            Constants.isRecentLogin = false;
             Utility.storeToSharedPref("pref_app_tour", this, "pref_app_tour_key", "1");
             new EvdatorVideoDialog(this).show();
         }
