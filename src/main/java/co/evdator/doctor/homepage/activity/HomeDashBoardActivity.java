@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import co.evdator.doctor.HealthTips.BackClickInterface;
 import co.evdator.doctor.R;
 import co.evdator.doctor.Utils.Constants;
+import co.evdator.doctor.aggregator.webinarcme.WebinarCMETabFragment;
 
 /**
  * Hosts one section of the app, picked by the int extra "home_page_intent" (the positions of
@@ -88,6 +89,8 @@ public class HomeDashBoardActivity extends AppCompatActivity {
      */
     Fragment sectionFragment(int position) {
         switch (position) {
+            case CME_POS:
+                return new WebinarCMETabFragment();
             default:
                 return null;
         }
