@@ -191,6 +191,7 @@ public final class ToolsHandlers implements StubServer.Handlers {
             return fail("title and categoryType are required");
         }
         int n = views.merge(category + "|" + title, 1, Integer::sum);
+        server.log("views of " + category + "|" + title + ": " + n);
         JsonObject out = new JsonObject();
         out.addProperty("success", 1);
         out.addProperty("title", title);

@@ -19,7 +19,7 @@ import co.evdator.doctor.StartPath;
 import co.evdator.doctor.StubServerRule;
 import co.evdator.doctor.aggregator.icd10.Icd10Activity;
 
-/** The search's clinical-trial and ICD-10 sections for a search key ("ARTICLE_INTENT"). */
+/** The search's clinical-trial (its views counted) and ICD-10 sections for a search key ("ARTICLE_INTENT"). */
 @RunWith(RobolectricTestRunner.class)
 public class TrialsAndIcd10Test {
 
@@ -33,6 +33,8 @@ public class TrialsAndIcd10Test {
         assertTrue(StartPath.waitFor(() -> trials.getChildCount() == 1));
         trials.getChildAt(0).findViewById(R.id.lv_clinical).performClick();
         Intent details = StartPath.nextStarted();
+        assertTrue(StartPath.waitFor(() -> stub.server.logLines()
+                .contains("views of 5|Once-weekly insulin in type 2 diabetes: 1")));
 
         DetailsClinicalActivity d = StartPath.open(details, DetailsClinicalActivity.class);
         assertEquals("NCT09000001", ((TextView) d.findViewById(R.id.nctId)).getText().toString());
