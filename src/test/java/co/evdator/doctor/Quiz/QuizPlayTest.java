@@ -29,7 +29,6 @@ import co.evdator.doctor.Utils.Constants;
 
 /** A speciality's quiz is played through to its score, which the leader board then ranks. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class QuizPlayTest {
 
     @Rule

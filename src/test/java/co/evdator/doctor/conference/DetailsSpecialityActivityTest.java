@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import co.evdator.doctor.R;
 import co.evdator.doctor.StartPath;
@@ -23,7 +22,6 @@ import co.evdator.doctor.conference.response.Details;
 
 /** A conference's detail shows the user's registration, registers on Register and opens its site. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class DetailsSpecialityActivityTest {
 
     @Rule

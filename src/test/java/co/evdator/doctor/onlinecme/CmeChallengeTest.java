@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import co.evdator.doctor.R;
@@ -25,7 +24,6 @@ import co.evdator.doctor.onlinecme.daoclass.CMEDatabase;
 
 /** A course topic's challenge is passed, scored and counted in the course's completion. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class CmeChallengeTest {
 
     @Rule

@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import co.evdator.doctor.R;
 import co.evdator.doctor.StartPath;
@@ -23,7 +22,6 @@ import co.evdator.doctor.StubServerRule;
 
 /** A search's conference results open the conference with the user's registration state. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class AggSpecialtiyConferenceActivityTest {
 
     @Rule

@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import co.evdator.doctor.Quiz.ConstantsQuiz;
 import co.evdator.doctor.Quiz.QuestionsActivity;
@@ -25,7 +24,6 @@ import co.evdator.doctor.StubServerRule;
 
 /** A search's quiz results open the tapped quiz with its questions. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class AggQuizListBySpecialityTest {
 
     @Rule
