@@ -79,7 +79,7 @@ class FragmentSlideSharePastCase : Fragment() {
             val txt_no_search = view.findViewById(R.id.txt_no_search) as OpenSansRegularTextView
             txt_no_search.setVisibility(View.GONE)
             val indicator = view.findViewById(R.id.dots_indicator) as DotsIndicator
-            indicator.setDotsClickable(false)
+            indicator.dotsClickable = false
             slidingImage_adapter = TrendingLsPastCaseSlidingImage_Adapter(activity, msgList)
             view.findViewById<ViewPagerFixed>(R.id.learningviewPager).setAdapter(slidingImage_adapter)
             // Opens on the newest image, the last index. With 3 images the pager starts at item 2.

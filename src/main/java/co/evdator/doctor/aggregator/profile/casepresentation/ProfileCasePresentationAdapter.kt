@@ -157,6 +157,7 @@ class ProfileCasePresentationAdapter(internal val context: Context, internal val
                                     i3.putExtra("obj_data", items as Serializable)
                                     context.startActivity(i3)
                                 }
+                                false -> {}
                             }
                         }
                     }

@@ -19,7 +19,7 @@ import co.evdator.doctor.Utils.Constants
 import co.evdator.doctor.Utils.NetworkUtils
 import co.evdator.doctor.Utils.Utility
 import co.evdator.doctor.ViewPagerFixed
-import co.evdator.doctor.Views.OpenSansRegularTextView
+import co.evdator.doctor.homepage.customfont.OpenSansRegularTextView
 import co.evdator.doctor.VirtualCases.ChatMessage
 import co.evdator.doctor.VirtualCases.ChatPojo.PastCase
 import co.evdator.doctor.VirtualCases.ChatPojo.PastCaseResponse
@@ -79,7 +79,7 @@ class LsProfilePastCaseFragment : Fragment() {
         {
             msgList.addAll(profilePostsList)
             view.findViewById<OpenSansRegularTextView>(R.id.txt_no_search).visibility = View.GONE
-            view.findViewById<DotsIndicator>(R.id.dots_indicator).setDotsClickable(false)
+            view.findViewById<DotsIndicator>(R.id.dots_indicator).dotsClickable = false
             slidingImage_adapter = TrendingLsPastCaseSlidingImage_Adapter(activity as Context, msgList)
             view.findViewById<ViewPagerFixed>(R.id.learningviewPager).adapter = slidingImage_adapter
             // Opens the pager on the last image rather than the first.

@@ -81,7 +81,7 @@ class LsTrendingPastCaseFragment : Fragment() {
             msgList.addAll(onlyImgMediaList)
             view.findViewById<OpenSansRegularTextView>(R.id.txt_no_search).visibility = View.GONE
 
-            view.findViewById<DotsIndicator>(R.id.dots_indicator).setDotsClickable(false)
+            view.findViewById<DotsIndicator>(R.id.dots_indicator).dotsClickable = false
             slidingImage_adapter =
                 TrendingLsPastCaseSlidingImage_Adapter(activity as Context?, msgList)
             view.findViewById<ViewPagerFixed>(R.id.learningviewPager).adapter = slidingImage_adapter
