@@ -118,6 +118,7 @@ public class StubServer {
         register(new CasesHandlers());
         register(new NewsHandlers());
         register(new LiveHandlers());
+        register(new AccountHandlers());
     }
 
     public void register(Handlers handlers) {

@@ -28,7 +28,6 @@ import butterknife.ButterKnife;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import co.evdator.doctor.Dashboard.DashboardActivity;
 import co.evdator.doctor.Dashboard.DrawerItem;
 import co.evdator.doctor.Login.FBLoginActivity;
 import co.evdator.doctor.Login.MetricResopnse;
@@ -69,8 +68,7 @@ public class FragmentSettings extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // This context is used for dialogs, intents and the database. afterLogout casts it to
-        // DashboardActivity so it can finish it.
+        // This context is used for dialogs, intents and the database. afterLogout finishes it.
         mContext = context;
 
     }
@@ -365,7 +363,7 @@ public class FragmentSettings extends Fragment {
 
     /**
      * Local cleanup after the server logout, in this order: the profile image, preferences and
-     * notifications, database contents, then the login screen, then finishing the dashboard.
+     * notifications, database contents, then the login screen, then finishing the settings screen.
      */
     private void afterLogout() {
 
@@ -404,7 +402,7 @@ public class FragmentSettings extends Fragment {
                     | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             //finish activity
-            ((DashboardActivity) mContext).finish();
+            ((android.app.Activity) mContext).finish();
         } catch (Exception e) {
             e.printStackTrace();
         }
