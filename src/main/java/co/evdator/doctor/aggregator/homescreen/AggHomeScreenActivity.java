@@ -35,6 +35,10 @@ import co.evdator.doctor.Utils.NetworkUtils;
 import co.evdator.doctor.Utils.Utility;
 import co.evdator.doctor.aggregator.guidelines.AggregatorGuideLinesActivity;
 import co.evdator.doctor.aggregator.homescreen.whatsTrending.model.WhatsTrendingModel;
+import co.evdator.doctor.aggregator.playBillingClient.BillingProcessor;
+import co.evdator.doctor.aggregator.playBillingClient.TransactionDetails;
+import co.evdator.doctor.aggregator.profileUI.ProfileActivity;
+import co.evdator.doctor.aggregator.subscription.AggregatorSubscribeDialog;
 import co.evdator.doctor.homepage.activity.HomeDashBoardActivity;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -103,6 +107,7 @@ public class AggHomeScreenActivity extends AppCompatActivity {
         String remaining = Utility.getFromSharedPref("pref_remaining_searches", this, "pref_remaining_searches_key");
         showRemainingSearches(remaining);
         cl_whatsTrending.setOnClickListener(v -> openWhatsTrending());
+        subs_btn.setOnClickListener(v -> new AggregatorSubscribeDialog(this, this::subscribeOnPlay).show());
         loadHomeScreen();
         loadTrending();
         // The app tour plays once: the first time the home screen opens, and again on the first
@@ -267,11 +272,36 @@ public class AggHomeScreenActivity extends AppCompatActivity {
     }
 
     void onUserNameTvClick() {
-        mDrawerLayout.openDrawer(navigationView);
+        startActivity(new Intent(this, ProfileActivity.class));
     }
 
     void onUserNameIvClick() {
-        mDrawerLayout.openDrawer(navigationView);
+        startActivity(new Intent(this, ProfileActivity.class));
+    }
+
+    /** The subscribe prompt's store path: a Play store subscription; the home is reloaded after a purchase. */
+    void subscribeOnPlay() {
+        final BillingProcessor[] bp = new BillingProcessor[1];
+        bp[0] = new BillingProcessor(this, null, null, new BillingProcessor.IBillingHandler() {
+            @Override
+            public void onBillingInitialized() {
+                bp[0].subscribe(AggHomeScreenActivity.this, "evdator_subcription_monthly_1");
+            }
+
+            @Override
+            public void onProductPurchased(String productId, TransactionDetails details) {
+                loadHomeScreen();
+            }
+
+            @Override
+            public void onBillingError(int errorCode, Throwable error) {
+                Utility.showSnackBar(relativeLayout, "Subscription not completed.", false, 0);
+            }
+
+            @Override
+            public void onPurchaseHistoryRestored() {
+            }
+        });
     }
 
     void ondailySummaryClick() {
