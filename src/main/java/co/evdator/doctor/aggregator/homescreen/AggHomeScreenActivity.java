@@ -33,6 +33,7 @@ import co.evdator.doctor.Server.ApiManager;
 import co.evdator.doctor.Utils.Constants;
 import co.evdator.doctor.Utils.NetworkUtils;
 import co.evdator.doctor.Utils.Utility;
+import co.evdator.doctor.aggregator.calculator.AggregatorCalculatorActivity;
 import co.evdator.doctor.aggregator.guidelines.AggregatorGuideLinesActivity;
 import co.evdator.doctor.aggregator.homescreen.whatsTrending.model.WhatsTrendingModel;
 import co.evdator.doctor.aggregator.playBillingClient.BillingProcessor;
@@ -337,7 +338,7 @@ public class AggHomeScreenActivity extends AppCompatActivity {
     }
 
     void onCalculatorClick() {
-        // hook: the tools part starts AggregatorCalculatorActivity here.
+        startActivity(new Intent(this, AggregatorCalculatorActivity.class));
     }
 
     void onNLPClick() {
