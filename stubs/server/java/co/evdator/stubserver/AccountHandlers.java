@@ -32,8 +32,8 @@ public class AccountHandlers implements StubServer.Handlers {
         s.on("DoctorProfile/doctor/redeemPoints", this::redeem);
         s.on("DoctorProfile/doctor/subscription_plans", this::plans);
         s.on("DoctorProfile/doctor/update_subscribe_time", r -> refused("This subscription code is not valid"));
-        s.on("razorpay/razorpay.php", r -> refused("The payment could not be captured"));
-        s.on("RazorpayWebhook/UpdateAppSubscription", r -> refused("The payment could not be verified"));
+        s.on("razorpay/razorpay.php", r -> refusedPayment(r.get("user_id"), r.get("payment_id"), "The payment could not be captured"));
+        s.on("RazorpayWebhook/UpdateAppSubscription", r -> refusedPayment(r.get("userId"), r.get("paymentId"), "The payment could not be verified"));
         s.on("HomeScreenServlet/homeScreen", "homeScreenSubscribe", this::subscribeInterest);
         s.on("HomeScreenServlet/homeScreen", "studToDrConversion", this::studentToDoctor);
     }
@@ -159,6 +159,15 @@ public class AccountHandlers implements StubServer.Handlers {
         JsonObject answer = StubServer.failure(message);
         answer.addProperty("articles_unlocked", "0");
         return answer;
+    }
+
+    /** Keeps the refused payment in "refusedPayments" and answers the refusal. */
+    private Object refusedPayment(String userId, String paymentId, String message) {
+        JsonObject row = new JsonObject();
+        row.addProperty("user_id", userId);
+        row.addProperty("payment_id", paymentId);
+        server.table("refusedPayments").add(row);
+        return refused(message);
     }
 
     /** Notes that the user opened the subscribe prompt; nothing is granted. */
