@@ -23,6 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 
 import co.evdator.doctor.Server.ApiManager;
 import co.evdator.stubserver.StubServer;
@@ -54,6 +55,9 @@ public class RunApp {
             ApiManager.setBaseUrl(server.url());
             ManifestProviders.install();
             Application app = RuntimeEnvironment.getApplication();
+            // what a phone has that Robolectric's package lacks: an APK signature and an FCM token from Google
+            StartPath.fcmToken("device-fcm-token");
+            StartPath.signedApk();
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             for (int screen = 1; intent != null && screen <= 12; screen++) {
                 Class<? extends Activity> cls =
@@ -74,10 +78,10 @@ public class RunApp {
     static Intent waitForNextScreen(Application app, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // time passes as on a phone
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) return next;
-            Thread.sleep(50);
+            Thread.sleep(10);
         }
         return null;
     }
