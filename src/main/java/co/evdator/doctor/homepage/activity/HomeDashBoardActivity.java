@@ -9,9 +9,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import co.evdator.doctor.HealthTips.BackClickInterface;
+import co.evdator.doctor.Quiz.QuizFragment;
 import co.evdator.doctor.R;
 import co.evdator.doctor.Utils.Constants;
 import co.evdator.doctor.aggregator.webinarcme.WebinarCMETabFragment;
+import co.evdator.doctor.conference.FragmentConference;
 
 /**
  * Hosts one section of the app, picked by the int extra "home_page_intent" (the positions of
@@ -89,6 +91,10 @@ public class HomeDashBoardActivity extends AppCompatActivity {
      */
     Fragment sectionFragment(int position) {
         switch (position) {
+            case QUIZ_POS:
+                return new QuizFragment(this::onBackPressed);
+            case CONFRENCES_POS:
+                return new FragmentConference(this::onBackPressed);
             case CME_POS:
                 return new WebinarCMETabFragment();
             default:
