@@ -19,6 +19,7 @@ import co.evdator.doctor.R;
 import co.evdator.doctor.StartPath;
 import co.evdator.doctor.StubServerRule;
 import co.evdator.doctor.aggregator.article.AggregatorArticleActivity;
+import co.evdator.doctor.aggregator.article.AggregatorArticleSectionActivity;
 import co.evdator.doctor.aggregator.books.BooksActivity;
 import co.evdator.doctor.aggregator.healthwelness.HealthWellNessSectionActivity;
 import co.evdator.doctor.aggregator.videos.VideosActivity;
@@ -61,6 +62,10 @@ public class SearchSectionsTest {
         assertTrue(StartPath.waitFor(() -> shows(books.findViewById(R.id.recycler_view), first(stub, "books"))));
         Activity articles = search(AggregatorArticleActivity.class, "heart");
         assertTrue(StartPath.waitFor(() -> shows(articles.findViewById(R.id.recycler_view), first(stub, "articles"))));
+        // the search screen's articles link: one heading per journal
+        Activity grouped = search(AggregatorArticleSectionActivity.class, "heart");
+        assertTrue(StartPath.waitFor(() -> shows(grouped.findViewById(R.id.recycler_view), "Journal of Cardiology")
+                && shows(grouped.findViewById(R.id.recycler_view), "Heart Reviews")));
     }
 
     @Test
