@@ -137,6 +137,10 @@ public class AccountHandlers implements StubServer.Handlers {
     private Object redeem(StubServer.Request r) {
         JsonObject user = user(r.get("user_id"));
         if (user == null) return StubServer.failure("No such user");
+        JsonObject row = new JsonObject();
+        row.addProperty("user_id", r.get("user_id"));
+        row.addProperty("wallet_points", points(user));
+        server.table("refusedRedemptions").add(row);
         JsonObject answer = StubServer.failure("Points can't be redeemed for a subscription");
         answer.addProperty("wallet_points", points(user));
         answer.addProperty("point_difference", difference(user));

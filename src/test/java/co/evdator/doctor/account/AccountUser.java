@@ -22,6 +22,7 @@ final class AccountUser {
         u.addProperty("cliniczip", "411001");
         u.addProperty("locality", "Pune");
         u.addProperty("gender", "female");
+        u.addProperty("profileimage", server.url() + "media/profile" + id + ".png");
         StartPath.signedIn(id);
         Context ctx = RuntimeEnvironment.getApplication();
         Userdata data = new Gson().fromJson(u, Userdata.class);
@@ -30,6 +31,7 @@ final class AccountUser {
         Constants.fName = "Dr. Meera";
         Constants.lName = "Rao";
         Constants.USER_TYPE = "Doctor";
+        Constants.User_ImgUrl = u.get("profileimage").getAsString();
         Constants.articlesUnlocked = "0";
         Constants.subscriptionValidUpto = "";
         return u;
