@@ -98,6 +98,8 @@ public class AdapterSubcriptions extends RecyclerView.Adapter<AdapterSubcription
 
             SubscriptionRazorPayActivity.subscription_plan_id = plan_id;
             SubscriptionRazorPayActivity.amount = amount;
+            SubscriptionActivity.subscription_plan_id = plan_id;
+            SubscriptionActivity.amount = amount;
 
         final Activity activity = (Activity) mContext;
 
