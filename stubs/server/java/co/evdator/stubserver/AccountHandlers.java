@@ -29,6 +29,7 @@ public class AccountHandlers implements StubServer.Handlers {
         s.on("student_api/index.php", "updateStudent", this::updateStudent);
         s.on("DoctorProfile/doctor/update_profile_image", this::updateImage);
         s.on("DoctorProfile/doctor/pointBox", this::pointBox);
+        s.on("DoctorProfile/doctor/getprofilePoints", this::profilePoints);
         s.on("DoctorProfile/doctor/redeemPoints", this::redeem);
         s.on("DoctorProfile/doctor/subscription_plans", this::plans);
         s.on("DoctorProfile/doctor/update_subscribe_time", r -> refused("This subscription code is not valid"));
@@ -130,6 +131,19 @@ public class AccountHandlers implements StubServer.Handlers {
             rankers.add(row);
         }
         answer.add("rankers", rankers);
+        return answer;
+    }
+
+    /** An author's points for the popup on a post. */
+    private Object profilePoints(StubServer.Request r) {
+        JsonObject user = user(r.get("user_id"));
+        if (user == null) return StubServer.failure("No such user");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("success", 1);
+        answer.addProperty("wallet_points", points(user));
+        answer.addProperty("total_likes", 0);
+        answer.addProperty("total_comments", 0);
+        answer.addProperty("total_messages", 0);
         return answer;
     }
 
