@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.razorpay.Checkout;
 
+import co.evdator.stubstore.PlayStore;
+
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,6 +44,7 @@ public class SubscribeTest {
     @After
     public void tearDown() {
         Checkout.testPaymentId = null;
+        PlayStore.testPurchasedProduct = null;
     }
 
     @Test
@@ -76,5 +79,23 @@ public class SubscribeTest {
         assertTrue(StartPath.waitFor(() -> stub.server.table("refusedPayments").size() == 1));
         assertEquals("0", Constants.articlesUnlocked);
         assertEquals("0", stub.server.users.get("7").get("articles_unlocked").getAsString());
+    }
+
+    @Test
+    public void outsideIndiaThePlayStorePathLeavesTheUserUnsubscribed() throws Exception {
+        AccountUser.signIn(stub.server, "10", "449800000010");
+        AggHomeScreenActivity home = Robolectric.buildActivity(AggHomeScreenActivity.class).setup().get();
+        home.findViewById(R.id.subscribe_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.subs_btn).performClick();
+        assertTrue(StartPath.waitFor(() -> stub.server.table("subscribePrompts").size() == 1));
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+
+        PlayStore.testPurchasedProduct = "evdator_subcription_monthly_1";
+        home.findViewById(R.id.subscribe_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.subs_btn).performClick();
+        assertTrue(StartPath.waitFor(() -> PlayStore.ownedSubscription() != null));
+        StartPath.waitFor(() -> stub.server.table("subscribePrompts").size() == 2);
+        assertEquals(android.view.View.VISIBLE, home.findViewById(R.id.subscribe_btn).getVisibility());
+        assertEquals("0", Constants.articlesUnlocked);
     }
 }
