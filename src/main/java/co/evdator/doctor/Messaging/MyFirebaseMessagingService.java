@@ -495,6 +495,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (!isAppIsInBackground()) {
             Intent intent = new Intent();
             intent.setAction("co.evdator.activateUser");
+            // the manifest receiver takes it only when the broadcast names this package (API 26+)
+            intent.setPackage(getPackageName());
             sendBroadcast(intent);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 sendNotificationWithStringOreo("Evdator account activated", message, "Evdator", "1", "ActivateUser");
@@ -531,6 +533,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (!isAppIsInBackground()) {
             Intent intent = new Intent();
             intent.setAction("co.evdator.deactivateUser");
+            // the manifest receiver takes it only when the broadcast names this package (API 26+)
+            intent.setPackage(getPackageName());
             sendBroadcast(intent);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 sendNotificationWithStringOreo("Evdator account suspended", message, "Evdator", "1", "DeactivateUser");
