@@ -1610,7 +1610,7 @@ public class SlideShareActivity extends BaseActivity {
         in.putExtra("live_since", dataObj.getLivestat());
         in.putExtra("group_id", dataObj.getGroupId());
         in.putExtra("liveOrPast", "l");
-
+        startActivity(in);
     }
 
     void tvActivityTimeClick() {

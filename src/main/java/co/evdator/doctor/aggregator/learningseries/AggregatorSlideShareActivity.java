@@ -1686,6 +1686,7 @@ public class AggregatorSlideShareActivity extends BaseActivity {
         groupInfo.putExtra("live_since", dataObj.getLivestat());
         groupInfo.putExtra("group_id", dataObj.getGroupId());
         groupInfo.putExtra("liveOrPast", "l");
+        startActivity(groupInfo);
     }
 
     void tvActivityTimeClick() {

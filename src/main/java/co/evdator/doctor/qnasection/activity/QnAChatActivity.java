@@ -906,14 +906,15 @@ public class QnAChatActivity extends BaseActivity {
     }
 
     /**
-     * Rebuilt on every open: "Refresh Chat" always, "End Case" only for the admin. The click
+     * Rebuilt on every open: "Refresh Chat" always, "End Case" for the admin, "Exit Case" and
+     * "Mute Case"/"Unmute Case" for everyone else. The click
      * handler matches items by these exact labels, so any label change must be made in both
      * places.
      */
     private PopupWindow popupWindowMore() {
 
 
-        dbHelper.checkIfGroupMuted(dataObj.getGroupId());
+        String mark = dbHelper.checkIfGroupMuted(dataObj.getGroupId());
 
         myItemNames.clear();
 
@@ -925,6 +926,18 @@ public class QnAChatActivity extends BaseActivity {
             if (Constants.User_id.equals(dataObj.getAdminUid())) {
                 myItemNames.add("End Case");
                 myItemImages.add(R.drawable.ic_exit);
+            } else {
+                // Members may leave the case and mute or unmute it: the click handler below
+                // serves these items.
+                myItemNames.add("Exit Case");
+                myItemImages.add(R.drawable.ic_exit);
+                if (mark != null && mark.equals("m")) {
+                    myItemNames.add("Unmute Case");
+                    myItemImages.add(R.drawable.ic_unmute_option);
+                } else {
+                    myItemNames.add("Mute Case");
+                    myItemImages.add(R.drawable.ic_mute_option);
+                }
             }
         }
 
@@ -1596,6 +1609,7 @@ public class QnAChatActivity extends BaseActivity {
         intent.putExtra("live_since", dataObj.getLivestat());
         intent.putExtra("group_id", dataObj.getGroupId());
         intent.putExtra("liveOrPast", "l");
+        startActivity(intent);
     }
 
     void tvActivityTimeClick() {

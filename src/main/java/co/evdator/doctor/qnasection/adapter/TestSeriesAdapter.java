@@ -192,8 +192,8 @@ public class TestSeriesAdapter extends RecyclerView.Adapter<TestSeriesAdapter.Di
                             Utility.getRetroRequestString(group_details),
                             Utility.getRetroRequestString("chat"),
                             Utility.getRetroRequestString("0"),
-                            Utility.getRetroRequestString("Alex"),
-                            Utility.getRetroRequestString("2499"),null,null).enqueue(new Callback<MessageSentResponse>() {
+                            Utility.getRetroRequestString(""),
+                            Utility.getRetroRequestString(""),null,null).enqueue(new Callback<MessageSentResponse>() {
                         @Override
                         public void onResponse(Call<MessageSentResponse> call, Response<MessageSentResponse> response) {
                             messageObject.setSent_status("0");
