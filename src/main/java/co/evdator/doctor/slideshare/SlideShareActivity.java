@@ -887,6 +887,16 @@ public class SlideShareActivity extends BaseActivity {
             } else {
                 myItemNames.add("Refresh Chat");
                 myItemImages.add(R.drawable.refresh);
+                // Members may leave the case and mute or unmute it: the click handler serves these.
+                myItemNames.add("Exit Case");
+                myItemImages.add(R.drawable.ic_exit);
+                if (muted != null && muted.equals("m")) {
+                    myItemNames.add("Unmute Case");
+                    myItemImages.add(R.drawable.ic_unmute_option);
+                } else {
+                    myItemNames.add("Mute Case");
+                    myItemImages.add(R.drawable.ic_mute_option);
+                }
             }
         }
         popupWindow = new PopupWindow(this);

@@ -927,7 +927,8 @@ public class AggregatorSlideShareActivity extends BaseActivity {
     private PopupWindow popupWindowMore() {
         String current_group_status = dbHelper.checkIfGroupMuted(dataObj.getGroupId());
 
-        // The item list is rebuilt on every open. Only admins get "End Case".
+        // The item list is rebuilt on every open. Only admins get "End Case"; members get "Exit
+        // Case" and "Mute Case"/"Unmute Case", which the click handler serves.
         myItemNames.clear();
         myItemImages.clear();
 
@@ -939,6 +940,16 @@ public class AggregatorSlideShareActivity extends BaseActivity {
                 myItemNames.add("End Case");
                 myItemImages.add(R.drawable.ic_exit);
 
+            } else {
+                myItemNames.add("Exit Case");
+                myItemImages.add(R.drawable.ic_exit);
+                if (current_group_status != null && current_group_status.equals("m")) {
+                    myItemNames.add("Unmute Case");
+                    myItemImages.add(R.drawable.ic_unmute_option);
+                } else {
+                    myItemNames.add("Mute Case");
+                    myItemImages.add(R.drawable.ic_mute_option);
+                }
             }
 
         }
