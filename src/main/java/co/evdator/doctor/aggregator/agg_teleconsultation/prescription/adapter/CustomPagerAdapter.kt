@@ -46,7 +46,7 @@ class CustomPagerAdapter(
         val viewItem =
             context.layoutInflater.inflate(R.layout.item_layout_record_media_slider, container, false)
 
-        val imageViewCard = viewItem.findViewById<AppCompatImageView>(R.id_2.iv_recordMediaSlider_expandedImage)
+        val imageViewCard = viewItem.findViewById<AppCompatImageView>(R.id.iv_recordMediaSlider_expandedImage)
 
 
         // The image load is skipped unless Helper accepts the context, but the click listener

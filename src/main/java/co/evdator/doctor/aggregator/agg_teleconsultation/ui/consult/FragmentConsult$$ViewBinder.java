@@ -27,34 +27,34 @@ public class FragmentConsult$$ViewBinder<T extends FragmentConsult> implements B
     View view;
     // findRequiredView requires the id to be present in the layout. The quoted field name is the
     // label used in the failure message, so it should match the field it fills.
-    view = finder.findRequiredView(source, R.id_2.sf_fragConsult, "field 'sfFragConsult'");
-    target.sfFragConsult = (SwipeRefreshLayout) finder.castView(view, R.id_2.sf_fragConsult, "field 'sfFragConsult'");
-    view = finder.findRequiredView(source, R.id_2.rv_fragConsult, "field 'rvFragConsult'");
-    target.rvFragConsult = (RecyclerView) finder.castView(view, R.id_2.rv_fragConsult, "field 'rvFragConsult'");
-    view = finder.findRequiredView(source, R.id_2.ll_fragConsult_noData, "field 'llFragConsultNoData'");
-    target.llFragConsultNoData = (LinearLayoutCompat) finder.castView(view, R.id_2.ll_fragConsult_noData, "field 'llFragConsultNoData'");
-    view = finder.findRequiredView(source, R.id_2.mBtn_fragConsult_sendMessage, "field 'mBtnFragConsultSendMessage'");
-    target.mBtnFragConsultSendMessage = (MaterialButton) finder.castView(view, R.id_2.mBtn_fragConsult_sendMessage, "field 'mBtnFragConsultSendMessage'");
-    view = finder.findRequiredView(source, R.id_2.mBtn_fragConsult_cancelSendMessage, "field 'mBtnFragConsultCancelSendMessage'");
-    target.mBtnFragConsultCancelSendMessage = (MaterialButton) finder.castView(view, R.id_2.mBtn_fragConsult_cancelSendMessage, "field 'mBtnFragConsultCancelSendMessage'");
-    view = finder.findRequiredView(source, R.id_2.mBtn_fragConsult_createMessage, "field 'mBtnFragConsultCreateMessage'");
-    target.mBtnFragConsultCreateMessage = (MaterialButton) finder.castView(view, R.id_2.mBtn_fragConsult_createMessage, "field 'mBtnFragConsultCreateMessage'");
-    view = finder.findRequiredView(source, R.id_2.ll_fragConsult_consultingListMain, "field 'llFragConsultConsultingListMain'");
-    target.llFragConsultConsultingListMain = (LinearLayoutCompat) finder.castView(view, R.id_2.ll_fragConsult_consultingListMain, "field 'llFragConsultConsultingListMain'");
-    view = finder.findRequiredView(source, R.id_2.ll_fragConsult_createMessageMain, "field 'llFragConsultCreateMessageMain'");
-    target.llFragConsultCreateMessageMain = (LinearLayoutCompat) finder.castView(view, R.id_2.ll_fragConsult_createMessageMain, "field 'llFragConsultCreateMessageMain'");
-    view = finder.findRequiredView(source, R.id_2.acTv_fragConsult_searchPatient, "field 'acTvFragConsultSearchPatient'");
-    target.acTvFragConsultSearchPatient = (AutoCompleteTextView) finder.castView(view, R.id_2.acTv_fragConsult_searchPatient, "field 'acTvFragConsultSearchPatient'");
-    view = finder.findRequiredView(source, R.id_2.edt_fragConsult_consultationTopic, "field 'edtFragConsultConsultationTopic'");
-    target.edtFragConsultConsultationTopic = (EditText) finder.castView(view, R.id_2.edt_fragConsult_consultationTopic, "field 'edtFragConsultConsultationTopic'");
-    view = finder.findRequiredView(source, R.id_2.edt_fragConsult_patientMobile, "field 'edtFragConsultPatientMobile'");
-    target.edtFragConsultPatientMobile = (EditText) finder.castView(view, R.id_2.edt_fragConsult_patientMobile, "field 'edtFragConsultPatientMobile'");
-    view = finder.findRequiredView(source, R.id_2.edt_fragConsult_patientName, "field 'edtFragConsultPatientName'");
-    target.edtFragConsultPatientName = (EditText) finder.castView(view, R.id_2.edt_fragConsult_patientName, "field 'edtFragConsultPatientName'");
-    view = finder.findRequiredView(source, R.id_2.ll_pbLayout, "field 'll_pbLayout'");
-    target.ll_pbLayout = (MaterialCardView) finder.castView(view, R.id_2.ll_pbLayout, "field 'll_pbLayout'");
-    view = finder.findRequiredView(source, R.id_2.tv_pbLoadingMsg, "field 'tv_pbLoadingMsg'");
-    target.tv_pbLoadingMsg = (AppCompatTextView) finder.castView(view, R.id_2.tv_pbLoadingMsg, "field 'tv_pbLoadingMsg'");
+    view = finder.findRequiredView(source, R.id.sf_fragConsult, "field 'sfFragConsult'");
+    target.sfFragConsult = (SwipeRefreshLayout) finder.castView(view, R.id.sf_fragConsult, "field 'sfFragConsult'");
+    view = finder.findRequiredView(source, R.id.rv_fragConsult, "field 'rvFragConsult'");
+    target.rvFragConsult = (RecyclerView) finder.castView(view, R.id.rv_fragConsult, "field 'rvFragConsult'");
+    view = finder.findRequiredView(source, R.id.ll_fragConsult_noData, "field 'llFragConsultNoData'");
+    target.llFragConsultNoData = (LinearLayoutCompat) finder.castView(view, R.id.ll_fragConsult_noData, "field 'llFragConsultNoData'");
+    view = finder.findRequiredView(source, R.id.mBtn_fragConsult_sendMessage, "field 'mBtnFragConsultSendMessage'");
+    target.mBtnFragConsultSendMessage = (MaterialButton) finder.castView(view, R.id.mBtn_fragConsult_sendMessage, "field 'mBtnFragConsultSendMessage'");
+    view = finder.findRequiredView(source, R.id.mBtn_fragConsult_cancelSendMessage, "field 'mBtnFragConsultCancelSendMessage'");
+    target.mBtnFragConsultCancelSendMessage = (MaterialButton) finder.castView(view, R.id.mBtn_fragConsult_cancelSendMessage, "field 'mBtnFragConsultCancelSendMessage'");
+    view = finder.findRequiredView(source, R.id.mBtn_fragConsult_createMessage, "field 'mBtnFragConsultCreateMessage'");
+    target.mBtnFragConsultCreateMessage = (MaterialButton) finder.castView(view, R.id.mBtn_fragConsult_createMessage, "field 'mBtnFragConsultCreateMessage'");
+    view = finder.findRequiredView(source, R.id.ll_fragConsult_consultingListMain, "field 'llFragConsultConsultingListMain'");
+    target.llFragConsultConsultingListMain = (LinearLayoutCompat) finder.castView(view, R.id.ll_fragConsult_consultingListMain, "field 'llFragConsultConsultingListMain'");
+    view = finder.findRequiredView(source, R.id.ll_fragConsult_createMessageMain, "field 'llFragConsultCreateMessageMain'");
+    target.llFragConsultCreateMessageMain = (LinearLayoutCompat) finder.castView(view, R.id.ll_fragConsult_createMessageMain, "field 'llFragConsultCreateMessageMain'");
+    view = finder.findRequiredView(source, R.id.acTv_fragConsult_searchPatient, "field 'acTvFragConsultSearchPatient'");
+    target.acTvFragConsultSearchPatient = (AutoCompleteTextView) finder.castView(view, R.id.acTv_fragConsult_searchPatient, "field 'acTvFragConsultSearchPatient'");
+    view = finder.findRequiredView(source, R.id.edt_fragConsult_consultationTopic, "field 'edtFragConsultConsultationTopic'");
+    target.edtFragConsultConsultationTopic = (EditText) finder.castView(view, R.id.edt_fragConsult_consultationTopic, "field 'edtFragConsultConsultationTopic'");
+    view = finder.findRequiredView(source, R.id.edt_fragConsult_patientMobile, "field 'edtFragConsultPatientMobile'");
+    target.edtFragConsultPatientMobile = (EditText) finder.castView(view, R.id.edt_fragConsult_patientMobile, "field 'edtFragConsultPatientMobile'");
+    view = finder.findRequiredView(source, R.id.edt_fragConsult_patientName, "field 'edtFragConsultPatientName'");
+    target.edtFragConsultPatientName = (EditText) finder.castView(view, R.id.edt_fragConsult_patientName, "field 'edtFragConsultPatientName'");
+    view = finder.findRequiredView(source, R.id.ll_pbLayout, "field 'll_pbLayout'");
+    target.ll_pbLayout = (MaterialCardView) finder.castView(view, R.id.ll_pbLayout, "field 'll_pbLayout'");
+    view = finder.findRequiredView(source, R.id.tv_pbLoadingMsg, "field 'tv_pbLoadingMsg'");
+    target.tv_pbLoadingMsg = (AppCompatTextView) finder.castView(view, R.id.tv_pbLoadingMsg, "field 'tv_pbLoadingMsg'");
   }
 
   @Override

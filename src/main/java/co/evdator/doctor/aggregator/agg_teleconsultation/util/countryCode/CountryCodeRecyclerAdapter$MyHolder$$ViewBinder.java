@@ -19,13 +19,13 @@ public class CountryCodeRecyclerAdapter$MyHolder$$ViewBinder<T extends CountryCo
     View view;
     // findRequiredView fails when the id is missing from the row layout; the quoted field name
     // goes into that error.
-    view = finder.findRequiredView(source, R.id_2.cv_itemCountryCodeList, "field 'cvItemCountryCodeList'");
+    view = finder.findRequiredView(source, R.id.cv_itemCountryCodeList, "field 'cvItemCountryCodeList'");
     // castView fails if the found view is not of the field's type.
-    target.cvItemCountryCodeList = (MaterialCardView) finder.castView(view, R.id_2.cv_itemCountryCodeList, "field 'cvItemCountryCodeList'");
-    view = finder.findRequiredView(source, R.id_2.mTv_itemCountryCodeList_countryName, "field 'mTvItemCountryCodeListCountryName'");
-    target.mTvItemCountryCodeListCountryName = (MaterialTextView) finder.castView(view, R.id_2.mTv_itemCountryCodeList_countryName, "field 'mTvItemCountryCodeListCountryName'");
-    view = finder.findRequiredView(source, R.id_2.mTv_itemCountryCodeList_countryCode, "field 'mTvItemCountryCodeListCountryCode'");
-    target.mTvItemCountryCodeListCountryCode = (MaterialTextView) finder.castView(view, R.id_2.mTv_itemCountryCodeList_countryCode, "field 'mTvItemCountryCodeListCountryCode'");
+    target.cvItemCountryCodeList = (MaterialCardView) finder.castView(view, R.id.cv_itemCountryCodeList, "field 'cvItemCountryCodeList'");
+    view = finder.findRequiredView(source, R.id.mTv_itemCountryCodeList_countryName, "field 'mTvItemCountryCodeListCountryName'");
+    target.mTvItemCountryCodeListCountryName = (MaterialTextView) finder.castView(view, R.id.mTv_itemCountryCodeList_countryName, "field 'mTvItemCountryCodeListCountryName'");
+    view = finder.findRequiredView(source, R.id.mTv_itemCountryCodeList_countryCode, "field 'mTvItemCountryCodeListCountryCode'");
+    target.mTvItemCountryCodeListCountryCode = (MaterialTextView) finder.castView(view, R.id.mTv_itemCountryCodeList_countryCode, "field 'mTvItemCountryCodeListCountryCode'");
   }
 
   @Override
