@@ -1271,8 +1271,7 @@ class ChatDetailsActivity : BaseActivity() {
         super.onDestroy()
     }
 
-    override val contentView: Int
-        get() = R.layout.activity_chat_details
+    override fun getContentView(): Int = R.layout.activity_chat_details
 
 
 }

@@ -35,8 +35,7 @@ class PatientSessionsTabActivity : BaseActivity() {
 
     private var args = Bundle()
 
-    override val contentView: Int
-        get() = R.layout.activity_patient_sessions_tab
+    override fun getContentView(): Int = R.layout.activity_patient_sessions_tab
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

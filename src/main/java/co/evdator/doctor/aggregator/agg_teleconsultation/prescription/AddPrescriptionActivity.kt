@@ -110,8 +110,7 @@ class AddPrescriptionActivity : BaseActivity() {
         )
     }
 
-    override val contentView: Int
-        get() = R.layout.activity_add_prescription
+    override fun getContentView(): Int = R.layout.activity_add_prescription
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

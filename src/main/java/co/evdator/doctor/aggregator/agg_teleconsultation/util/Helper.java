@@ -207,4 +207,9 @@ public class Helper {
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(Intent.createChooser(intent, "Share prescription"));
     }
+
+    /** Size of the file at path in MB (0 when there is none). */
+    public double getFileSizeInMBbyPath(String path) {
+        return path == null ? 0 : new File(path).length() / (1024.0 * 1024.0);
+    }
 }

@@ -63,8 +63,7 @@ import com.google.android.material.textview.MaterialTextView
  */
 class GalleryActivity : BaseActivity() {
 
-    override val contentView: Int
-        get() {
+    override fun getContentView(): Int {
             return R.layout.activity_gallery
         }
 

@@ -208,7 +208,7 @@ class FragmentPrescriptionViewModel : ViewModel() {
             val arrayListTemp = jsonObject.get("data").asJsonArray
             itemArrayListHealthRecords.clear()
 
-            val len = arrayListTemp?.size
+            val len = arrayListTemp?.size()
             for (j in 0 until len!!) {
                 // Each array element must be a JSON object. Gson's asJsonObject throws
                 // IllegalStateException for anything else.
@@ -310,7 +310,7 @@ class FragmentPrescriptionViewModel : ViewModel() {
             val tempMediaArray = tempHealthRecords.get("media").asJsonArray
             val itemArrayListMedia = arrayListOf<MediaDataModel>()
             itemArrayListMedia.clear()
-            val len = tempMediaArray?.size
+            val len = tempMediaArray?.size()
             for (j in 0 until len!!) {
                 val json = tempMediaArray[j].asJsonObject
                 setMediaJson(json, itemArrayListMedia)
@@ -326,7 +326,7 @@ class FragmentPrescriptionViewModel : ViewModel() {
             val tempMediArray = tempHealthRecords.get("medicineArray").asJsonArray
             val itemArrayListMedicine = arrayListOf<MedicineDataModel>()
             itemArrayListMedicine.clear()
-            val len = tempMediArray?.size
+            val len = tempMediArray?.size()
             for (j in 0 until len!!) {
                 val json = tempMediArray[j].asJsonObject
                 setMedicineJson(json, itemArrayListMedicine)
@@ -342,7 +342,7 @@ class FragmentPrescriptionViewModel : ViewModel() {
             val tempTestArray = tempHealthRecords.get("testArray").asJsonArray
             val itemArrayListTests = arrayListOf<TestsDataModel>()
             itemArrayListTests.clear()
-            val len = tempTestArray?.size
+            val len = tempTestArray?.size()
             for (j in 0 until len!!) {
                 val json = tempTestArray[j].asJsonObject
                 setTestsJson(json, itemArrayListTests)
@@ -358,7 +358,7 @@ class FragmentPrescriptionViewModel : ViewModel() {
             val tempCommentArray = tempHealthRecords.get("sessionComments").asJsonArray
             val itemArrayListComments = arrayListOf<SessionCommentsModel>()
             itemArrayListComments.clear()
-            val len = tempCommentArray?.size
+            val len = tempCommentArray?.size()
             for (j in 0 until len!!) {
                 val json = tempCommentArray[j].asJsonObject
                 setCommentsJson(json, itemArrayListComments)
@@ -418,15 +418,15 @@ class FragmentPrescriptionViewModel : ViewModel() {
                 jsonObject.get("medicineName").asString else ""
 
         if (jsonObject.has("isMorning"))
-            medicineModel.morning = if (!jsonObject.get("isMorning").isJsonNull)
+            medicineModel.isMorning = if (!jsonObject.get("isMorning").isJsonNull)
                 jsonObject.get("isMorning").asInt else 0
 
         if (jsonObject.has("isAfternoon"))
-            medicineModel.afternoon = if (!jsonObject.get("isAfternoon").isJsonNull)
+            medicineModel.isAfternoon = if (!jsonObject.get("isAfternoon").isJsonNull)
                 jsonObject.get("isAfternoon").asInt else 0
 
         if (jsonObject.has("isEvening"))
-            medicineModel.evening = if (!jsonObject.get("isEvening").isJsonNull)
+            medicineModel.isEvening = if (!jsonObject.get("isEvening").isJsonNull)
                 jsonObject.get("isEvening").asInt else 0
 
         medicineArrayList.add(medicineModel)

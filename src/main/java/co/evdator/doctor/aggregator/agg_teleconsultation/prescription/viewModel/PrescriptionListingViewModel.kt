@@ -176,10 +176,10 @@ class PrescriptionListingViewModel : ViewModel() {
      * missing or is not an object.
      */
     open fun onDataReceived(jsonObject: JsonObject) {
-        var userName: String? = ""
-        var clinicName: String? = ""
-        var degree: String? = ""
-        var speciality: String? = ""
+        var userName = ""
+        var clinicName = ""
+        var degree = ""
+        var speciality = ""
 
         if (jsonObject.has("doctorData") && !jsonObject.get("doctorData").isJsonNull && jsonObject.get(
                 "doctorData"
@@ -233,10 +233,10 @@ class PrescriptionListingViewModel : ViewModel() {
      */
     private fun setJson(
         recordJson: JsonObject,
-        userName: String?,
-        clinicName: String?,
-        degree: String?,
-        speciality: String?
+        userName: String,
+        clinicName: String,
+        degree: String,
+        speciality: String
     ) {
         val model = HealthRecordsDataModel()
         if (recordJson.has("id")) {
@@ -290,7 +290,7 @@ class PrescriptionListingViewModel : ViewModel() {
             // A non-null note is trimmed. A null note is replaced with a fixed placeholder
             // sentence, while an absent key leaves specialNote unset.
             model.specialNote =
-                if (!recordJson.get("note").isJsonNull) recordJson.get("note").asString?.trim() else "No additional notes given!"
+                if (!recordJson.get("note").isJsonNull) recordJson.get("note").asString.trim() else "No additional notes given!"
         }
 
         // Every record in one response gets the same doctor details, taken once from the top-level
@@ -427,15 +427,15 @@ class PrescriptionListingViewModel : ViewModel() {
                 if (!medicineObj.get("medicineName").isJsonNull) medicineObj.get("medicineName").asString else ""
         }
         if (medicineObj.has("isMorning")) {
-            medicineModel.morning =
+            medicineModel.isMorning =
                 if (!medicineObj.get("isMorning").isJsonNull) medicineObj.get("isMorning").asInt else 0
         }
         if (medicineObj.has("isAfternoon")) {
-            medicineModel.afternoon =
+            medicineModel.isAfternoon =
                 if (!medicineObj.get("isAfternoon").isJsonNull) medicineObj.get("isAfternoon").asInt else 0
         }
         if (medicineObj.has("isEvening")) {
-            medicineModel.evening =
+            medicineModel.isEvening =
                 if (!medicineObj.get("isEvening").isJsonNull) medicineObj.get("isEvening").asInt else 0
         }
         medicineArrayList.add(medicineModel)

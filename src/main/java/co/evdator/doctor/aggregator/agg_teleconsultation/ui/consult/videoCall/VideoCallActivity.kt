@@ -184,7 +184,7 @@ class VideoCallActivity : BaseActivity(), Session.SessionListener,
             mTvTimerVideoCall.text = displayTime
         })
 
-        vcViewModel.isCallExpired.observe(this, Observer {
+        vcViewModel.getIsCallExpired().observe(this, Observer {
             if (it)
             {
                 doCallEnd()
