@@ -119,6 +119,7 @@ public class StubServer {
         register(new NewsHandlers());
         register(new LiveHandlers());
         register(new AccountHandlers());
+        register(new TeleHandlers());
     }
 
     public void register(Handlers handlers) {

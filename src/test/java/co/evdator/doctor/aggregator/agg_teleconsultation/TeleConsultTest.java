@@ -1,0 +1,86 @@
+package co.evdator.doctor.aggregator.agg_teleconsultation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import java.time.Duration;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import co.evdator.doctor.R;
+import co.evdator.doctor.StubServerRule;
+import co.evdator.doctor.Utils.Constants;
+import co.evdator.doctor.aggregator.agg_teleconsultation.ui.consult.FragmentConsult;
+import co.evdator.doctor.aggregator.agg_teleconsultation.ui.consult.videoCall.VideoCallActivity;
+
+/** Consult tab: a new session is listed, its row opens the call, and the call starts the session on the server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class TeleConsultTest {
+
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    /** The screen calls the server a second after a tap (Handler.postDelayed). */
+    private static void later() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+    }
+
+    @Test
+    public void createdSessionIsListedAndItsCallStartsIt() throws Exception {
+        Constants.User_id = "7";
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
+        host.get().setTheme(R.style.TeleTheme);
+        AppCompatActivity activity = host.setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FragmentConsult()).commitNow();
+        RecyclerView list = activity.findViewById(R.id.rv_fragConsult);
+
+        activity.findViewById(R.id.mBtn_fragConsult_createMessage).performClick();
+        ((android.widget.EditText) activity.findViewById(R.id.edt_fragConsult_consultationTopic)).setText("Fever follow-up");
+        ((android.widget.EditText) activity.findViewById(R.id.edt_fragConsult_patientName)).setText("Asha Rao");
+        ((android.widget.EditText) activity.findViewById(R.id.edt_fragConsult_patientMobile)).setText("98765");
+        activity.findViewById(R.id.mBtn_fragConsult_sendMessage).performClick();
+        later();
+        assertTrue("a short mobile makes no session", stub.server.table("teleSessions").isEmpty());
+
+        ((android.widget.EditText) activity.findViewById(R.id.edt_fragConsult_patientMobile)).setText("9876543210");
+        activity.findViewById(R.id.mBtn_fragConsult_sendMessage).performClick();
+        later();
+        assertTrue("session not listed", StubServerRule.idleUntil(() -> list.getAdapter().getItemCount() == 1));
+        JsonObject session = stub.server.table("teleSessions").get(0);
+        assertEquals("9876543210", stub.server.table("telePatients").get(0).get("mobile").getAsString());
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cv_itemConsultList).performClick();
+        Intent call = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("the row opens no call", call);
+        assertEquals(VideoCallActivity.class.getName(), call.getComponent().getClassName());
+        assertEquals(session.get("sessionId").getAsString(), call.getStringExtra("sessionId"));
+
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        ActivityController<VideoCallActivity> callScreen = Robolectric.buildActivity(VideoCallActivity.class, call);
+        callScreen.get().setTheme(R.style.TeleTheme);
+        callScreen.setup();
+        assertTrue("the call did not start the session",
+                StubServerRule.idleUntil(() -> session.get("sessionStatus").getAsInt() == 1));
+    }
+}

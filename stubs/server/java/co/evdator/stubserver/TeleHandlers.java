@@ -1,0 +1,167 @@
+/*
+ * Backend stand-in (not the product's server): the teleconsultation endpoints. Per doctor it keeps
+ * patients and video sessions in memory: a session that is created is listed (with a session id and
+ * token the OpenTok stand-in accepts), starting it marks it running, stopping it ends it (expired,
+ * so it moves to the past consultations), notes added during a call are listed with the session.
+ * A session's patient is the doctor's patient with the given mobile, added when new.
+ * Example patients come from the example data's top-level key "tele" ({patients:[...]}).
+ */
+package co.evdator.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.UUID;
+
+public final class TeleHandlers implements StubServer.Handlers {
+
+    static final String PATH = "evdator-offers-homescreen/home";
+    /** How long a session stays open after it is created. */
+    static final long SESSION_MINUTES = 30;
+    static final String API_KEY = "stub-video-key";
+
+    private StubServer s;
+
+    @Override
+    public void register(StubServer server) {
+        s = server;
+        for (JsonElement e : server.dataObject("tele").has("patients")
+                ? server.dataObject("tele").getAsJsonArray("patients") : new JsonArray()) {
+            JsonObject p = e.getAsJsonObject().deepCopy();
+            p.addProperty("patientId", server.nextId("patient"));
+            server.table("telePatients").add(p);
+        }
+        server.on(PATH, "getSessionData", r -> sessions(r.get("doctorUserId"), null));
+        server.on(PATH, "getSessionDataPatient", r -> sessions(r.get("doctorUserId"), r.get("patientId")));
+        server.on(PATH, "createNewSession", this::createSession);
+        server.on(PATH, "sessionStartDoctor", r -> {
+            JsonObject session = find(r.get("doctorUserId"), r.get("sessionId"));
+            if (session == null) {
+                return StubServer.failure("Session not found");
+            }
+            boolean start = "start".equals(r.get("startOrStop"));
+            if (start && session.get("isSessionExpired").getAsInt() == 1) {
+                return StubServer.failure("Session expired");
+            }
+            session.addProperty("sessionStatus", start ? 1 : 3);
+            if (!start) {
+                session.addProperty("isSessionExpired", 1);
+            }
+            return StubServer.success(start ? "Session started" : "Session ended");
+        });
+        server.on(PATH, "addSessionComment", r -> {
+            JsonObject session = find(r.get("doctorUserId"), r.get("sessionId"));
+            if (session == null || r.get("commentText").trim().isEmpty()) {
+                return StubServer.failure(session == null ? "Session not found" : "Empty note");
+            }
+            JsonObject comment = new JsonObject();
+            comment.addProperty("id", s.nextId("sessionComment"));
+            comment.addProperty("doctorUserId", r.get("doctorUserId"));
+            comment.addProperty("sessionId", r.get("sessionId"));
+            comment.addProperty("commentText", r.get("commentText").trim());
+            session.getAsJsonArray("sessionComments").add(comment);
+            JsonObject answer = StubServer.success("Note added");
+            answer.add("data", comment);
+            return answer;
+        });
+        server.on(PATH, "getPatientByDoctor", r -> {
+            JsonObject answer = StubServer.success("Patients");
+            JsonArray data = new JsonArray();
+            for (JsonObject p : s.table("telePatients")) {
+                if (!p.has("doctorUserId") || r.get("doctorUserId").equals(p.get("doctorUserId").getAsString())) {
+                    data.add(p);
+                }
+            }
+            answer.add("data", data);
+            return answer;
+        });
+    }
+
+    private JsonObject sessions(String doctorUserId, String patientId) {
+        JsonArray data = new JsonArray();
+        long now = System.currentTimeMillis();
+        for (JsonObject session : s.table("teleSessions")) {
+            if (!doctorUserId.equals(session.get("doctorUserId").getAsString())
+                    || (patientId != null && !patientId.equals(session.get("patientId").getAsString()))) {
+                continue;
+            }
+            if (session.get("expiresAtMillis").getAsLong() <= now) {
+                session.addProperty("isSessionExpired", 1);
+            }
+            JsonObject copy = session.deepCopy();
+            copy.remove("expiresAtMillis");
+            data.add(copy);
+        }
+        JsonObject answer = StubServer.success("Sessions");
+        answer.add("data", data);
+        return answer;
+    }
+
+    private Object createSession(StubServer.Request r) {
+        String mobile = r.get("patientMobile").replaceAll("[^0-9]", "");
+        if (r.get("doctorUserId").isEmpty() || r.get("patientName").trim().isEmpty() || mobile.length() < 10
+                || r.get("sessionName").trim().isEmpty()) {
+            return StubServer.failure("Patient name, mobile and topic are needed");
+        }
+        String localMobile = mobile.substring(mobile.length() - 10);
+        JsonObject patient = null;
+        for (JsonObject p : s.table("telePatients")) {
+            if (localMobile.equals(p.get("mobile").getAsString())) {
+                patient = p;
+            }
+        }
+        if (patient == null) {
+            patient = new JsonObject();
+            patient.addProperty("patientId", s.nextId("patient"));
+            patient.addProperty("doctorUserId", r.get("doctorUserId"));
+            patient.addProperty("username", r.get("patientName").trim());
+            patient.addProperty("mobile", localMobile);
+            for (String k : new String[]{"gender", "locality", "birthDate", "email", "chatId"}) {
+                patient.addProperty(k, "");
+            }
+            patient.addProperty("doctorConsent", 0);
+            patient.addProperty("messageUnreadCount", 0);
+            s.table("telePatients").add(patient);
+        }
+        long now = System.currentTimeMillis();
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+        JsonObject session = new JsonObject();
+        session.addProperty("id", s.nextId("teleSession"));
+        session.addProperty("doctorUserId", r.get("doctorUserId"));
+        session.addProperty("doctorName", r.get("doctorName"));
+        session.addProperty("patientId", patient.get("patientId").getAsString());
+        session.addProperty("patientName", r.get("patientName").trim());
+        session.addProperty("patientMobile", r.get("patientMobile"));
+        session.addProperty("sessionName", r.get("sessionName").trim());
+        session.addProperty("apiKey", API_KEY);
+        session.addProperty("sessionId", "session-" + UUID.randomUUID());
+        session.addProperty("token", "token-" + UUID.randomUUID());
+        session.addProperty("createdAt", f.format(new Date(now)));
+        session.addProperty("expiringAt", f.format(new Date(now + SESSION_MINUTES * 60_000)));
+        session.addProperty("expiresAtMillis", now + SESSION_MINUTES * 60_000);
+        session.addProperty("archivedLink", "");
+        session.addProperty("archiveId", "");
+        session.addProperty("recordConsentPatient", 0);
+        session.addProperty("isSessionExpired", 0);
+        session.addProperty("sessionStatus", 0);
+        session.add("sessionComments", new JsonArray());
+        s.table("teleSessions").add(session);
+        return StubServer.success("Session created");
+    }
+
+    private JsonObject find(String doctorUserId, String sessionId) {
+        List<JsonObject> sessions = s.table("teleSessions");
+        for (JsonObject session : sessions) {
+            if (session.get("sessionId").getAsString().equals(sessionId)
+                    && session.get("doctorUserId").getAsString().equals(doctorUserId)) {
+                return session;
+            }
+        }
+        return null;
+    }
+}
