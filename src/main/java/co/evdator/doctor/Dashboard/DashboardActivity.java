@@ -59,7 +59,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import co.evdator.doctor.CloseCommentInterface;
@@ -139,58 +139,58 @@ public class DashboardActivity extends AppCompatActivity implements FrameLayout.
 
     private CharSequence mTitle;
     public static String selTab = "";
-    @BindView(R.id.img_back)
+    @Bind(R.id.img_back)
     ImageView img_back;
 
-    @BindView(R.id.btn_back)
+    @Bind(R.id.btn_back)
     Button btn_back;
 
-    @BindView(R.id.btn_social_notification)
+    @Bind(R.id.btn_social_notification)
     Button btn_social_notification;
 
-    @BindView(R.id.btn_social_sort)
+    @Bind(R.id.btn_social_sort)
     Button btn_social_sort;
 
-    @BindView(R.id.btn_social_filter)
+    @Bind(R.id.btn_social_filter)
     Button btn_social_filter;
 
-    @BindView(R.id.btn_filter)
+    @Bind(R.id.btn_filter)
     Button btn_filter;
 
-    @BindView(R.id.btn_fav)
+    @Bind(R.id.btn_fav)
     Button btn_fav;
 
-    @BindView(R.id.btn_zoom)
+    @Bind(R.id.btn_zoomin)
     Button btn_zoom;
 
-    @BindView(R.id.tab)
+    @Bind(R.id.tabLayout)
     TabLayoutCustomFont tabLayout;
 
-    @BindView(R.id.tab1)
+    @Bind(R.id.tabs1)
     TabLayout tabLayout1;
 
-    @BindView(R.id.btn_sort)
+    @Bind(R.id.btn_sort)
     Button btn_sort;
 
-    @BindView(R.id.tv_back)
+    @Bind(R.id.tv_back)
     TextView tv_back;
 
-    @BindView(R.id.tv_title)
+    @Bind(R.id.tvActivityTitle)
     TextView tvActivityTitle;
 
-    @BindView(R.id.toolbarOnHealthTips)
+    @Bind(R.id.toolbarOnHealthTips)
     RelativeLayout toolbarOnHealthTips;
 
-    @BindView(R.id.btn_edit_profile)
+    @Bind(R.id.btn_edit_profile)
     Button btn_edit_profile;
 
-    @BindView(R.id.btn_save_profile)
+    @Bind(R.id.btn_save_profile)
     Button btn_save_profile;
 
-    @BindView(R.id.btn_refresh_chat)
+    @Bind(R.id.btn_refresh_chat)
     Button btn_refresh_chat;
 
-    @BindView(R.id.btn_view_offline_health_tips)
+    @Bind(R.id.btn_view_offline_health_tips)
     Button btn_view_offline_health_tips;
 
     public CloseCommentInterface closeCommentInterface;
@@ -2164,7 +2164,7 @@ public class DashboardActivity extends AppCompatActivity implements FrameLayout.
         }
     };
 
-    @BindView(R.id.ll_internet_check)
+    @Bind(R.id.llInternetCheck)
     LinearLayout llInternetCheck;
 
     /**
