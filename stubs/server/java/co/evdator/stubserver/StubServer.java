@@ -115,9 +115,12 @@ public class StubServer {
         register(new SocialHandlers());
         register(new ToolsHandlers());
         register(new CmeHandlers());
-        register(new CasesHandlers());
+        CasesHandlers cases = new CasesHandlers();
+        register(cases);
         register(new NewsHandlers());
-        register(new LiveHandlers());
+        LiveHandlers live = new LiveHandlers();
+        live.setPastCaseSink(cases::addPastCase); // a live case that ends is listed with the past cases
+        register(live);
         register(new AccountHandlers());
         register(new TeleHandlers());
     }
