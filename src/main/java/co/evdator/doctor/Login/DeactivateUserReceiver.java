@@ -21,8 +21,6 @@ public class DeactivateUserReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         try {
-            Utility.storeToSharedPref("PREFS_USER", context, "PREFS_WRONG_PASSWORD_KEY", "5");
-
             try {
                 // The path is built from Constants.User_id, which must still be set at this point.
                 // A null return from getOutputMediaFile throws here and is caught.
@@ -34,6 +32,8 @@ public class DeactivateUserReceiver extends BroadcastReceiver {
             try {
                 clearSharedpref(context);
                 Constants.logout = "1";
+                // stored after the wipe of PREFS_USER, so the blocked state outlives it
+                Utility.storeToSharedPref("PREFS_USER", context, "PREFS_WRONG_PASSWORD_KEY", "5");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -74,14 +74,14 @@ public class DeactivateUserReceiver extends BroadcastReceiver {
     public void clearSharedpref(Context act) {
         String oldWrongPasswordMessage = Utility.getFromSharedPref("PREFS_USER", act, "PREFS_WRONG_PASSWORD_MESSAGE");
 
-        // A stored message that is null or contains "null" is replaced with the default text.
-        Utility.storeToSharedPref("PREFS_USER", act, "PREFS_WRONG_PASSWORD_MESSAGE", oldWrongPasswordMessage == null || oldWrongPasswordMessage.contains("null") ? "Your account is blocked!" : oldWrongPasswordMessage);
-
         SharedPreferences preferencesLogin = act.getSharedPreferences("PREFS_USER", Context.MODE_PRIVATE);
         SharedPreferences.Editor editorLogin = preferencesLogin.edit();
         editorLogin.clear();
         // commit() writes synchronously, so the wipe is finished before the block screen starts.
         editorLogin.commit();
+        // A stored message that is null or contains "null" is replaced with the default text;
+        // stored after the wipe, so the block screen shows it.
+        Utility.storeToSharedPref("PREFS_USER", act, "PREFS_WRONG_PASSWORD_MESSAGE", oldWrongPasswordMessage == null || oldWrongPasswordMessage.contains("null") ? "Your account is blocked!" : oldWrongPasswordMessage);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(act);
         SharedPreferences.Editor edit = prefs.edit();
         edit.clear();

@@ -2216,7 +2216,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             String adminUid=groupDetails.getAdminUid();
             String speciality=groupDetails.getSpeciality();
-            String adminPic=null;
+            Long adminPic=null;
             String adminName=groupDetails.getGAdmin();
             String grpImage="0";
             String gid=groupDetails.getGroupId();
