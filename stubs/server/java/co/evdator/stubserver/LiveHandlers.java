@@ -190,6 +190,8 @@ public final class LiveHandlers implements StubServer.Handlers {
         String isImg = f.getOrDefault("isImage", "0");
         JsonObject m = new JsonObject();
         m.addProperty("current_message_id", id);
+        m.addProperty("msg_key", id);
+        m.addProperty("speciality", f.getOrDefault("speciality", ""));
         m.addProperty("group_id", groupId);
         m.addProperty("name", f.getOrDefault("userName", ""));
         m.addProperty("uid", f.getOrDefault("userId", ""));
