@@ -69,6 +69,25 @@ public final class TeleHandlers implements StubServer.Handlers {
             answer.add("data", comment);
             return answer;
         });
+        server.on(PATH, "addPatientByDoctor", r -> {
+            String mobile = r.get("mobileWithoutCC").trim();
+            if (r.get("doctorUserId").isEmpty() || r.get("username").trim().isEmpty() || !mobile.matches("[0-9]{10}")) {
+                return StubServer.failure("Patient name and a 10 digit mobile are needed");
+            }
+            for (JsonObject p : s.table("telePatients")) {
+                if (mobile.equals(p.get("mobile").getAsString()) && r.get("doctorUserId").equals(p.get("doctorUserId").getAsString())) {
+                    return StubServer.failure("This patient is already added");
+                }
+            }
+            JsonObject patient = newPatient(r.get("doctorUserId"), r.get("username").trim(), mobile);
+            patient.addProperty("email", r.get("email"));
+            patient.addProperty("gender", r.get("gender"));
+            patient.addProperty("birthDate", r.get("birthDate"));
+            patient.addProperty("locality", r.get("locality"));
+            patient.addProperty("state", r.get("state"));
+            patient.addProperty("district", r.get("district"));
+            return StubServer.success("Patient added");
+        });
         server.on(PATH, "getPatientByDoctor", r -> {
             JsonObject answer = StubServer.success("Patients");
             JsonArray data = new JsonArray();
@@ -116,17 +135,7 @@ public final class TeleHandlers implements StubServer.Handlers {
             }
         }
         if (patient == null) {
-            patient = new JsonObject();
-            patient.addProperty("patientId", s.nextId("patient"));
-            patient.addProperty("doctorUserId", r.get("doctorUserId"));
-            patient.addProperty("username", r.get("patientName").trim());
-            patient.addProperty("mobile", localMobile);
-            for (String k : new String[]{"gender", "locality", "birthDate", "email", "chatId"}) {
-                patient.addProperty(k, "");
-            }
-            patient.addProperty("doctorConsent", 0);
-            patient.addProperty("messageUnreadCount", 0);
-            s.table("telePatients").add(patient);
+            patient = newPatient(r.get("doctorUserId"), r.get("patientName").trim(), localMobile);
         }
         long now = System.currentTimeMillis();
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
@@ -152,6 +161,22 @@ public final class TeleHandlers implements StubServer.Handlers {
         session.add("sessionComments", new JsonArray());
         s.table("teleSessions").add(session);
         return StubServer.success("Session created");
+    }
+
+    /** A new patient of the doctor, listed by getPatientByDoctor. */
+    private JsonObject newPatient(String doctorUserId, String name, String mobile) {
+        JsonObject patient = new JsonObject();
+        patient.addProperty("patientId", s.nextId("patient"));
+        patient.addProperty("doctorUserId", doctorUserId);
+        patient.addProperty("username", name);
+        patient.addProperty("mobile", mobile);
+        for (String k : new String[]{"gender", "locality", "birthDate", "email", "chatId"}) {
+            patient.addProperty(k, "");
+        }
+        patient.addProperty("doctorConsent", 0);
+        patient.addProperty("messageUnreadCount", 0);
+        s.table("telePatients").add(patient);
+        return patient;
     }
 
     private JsonObject find(String doctorUserId, String sessionId) {

@@ -1,6 +1,8 @@
 // Stand-in for the Google Places SDK (see Places): the place a user picked in AutocompleteActivity.
 package com.google.android.libraries.places.api.model;
 
+import com.google.android.gms.maps.model.LatLng;
+
 public class Place {
 
     public enum Field { ID, NAME, ADDRESS, LAT_LNG }
@@ -8,11 +10,27 @@ public class Place {
     private final String id;
     private final String name;
     private final String address;
+    private final LatLng latLng;
 
     public Place(String id, String name, String address) {
+        this(id, name, address, null);
+    }
+
+    public Place(String id, String name, String address, LatLng latLng) {
         this.id = id;
         this.name = name;
         this.address = address;
+        this.latLng = latLng;
+    }
+
+    /** The place's coordinates; null when the pick carried none (this stand-in's list has none). */
+    public LatLng getLatLng() {
+        return latLng;
+    }
+
+    /** Address parts (street, city ...): this stand-in has none. */
+    public Object getAddressComponents() {
+        return null;
     }
 
     public String getId() {
