@@ -28,10 +28,11 @@ import org.robolectric.annotation.Config;
 import co.evdator.doctor.R;
 import co.evdator.doctor.StubServerRule;
 import co.evdator.doctor.Utils.Constants;
+import co.evdator.doctor.aggregator.agg_teleconsultation.sessionComments.InCallMessagesActivity;
 import co.evdator.doctor.aggregator.agg_teleconsultation.ui.consult.FragmentConsult;
 import co.evdator.doctor.aggregator.agg_teleconsultation.ui.consult.videoCall.VideoCallActivity;
 
-/** Consult tab: a new session is listed, its row opens the call, and the call starts the session on the server. */
+/** Consult tab: a new session is listed, its row opens the call, the call starts the session on the server, a note taken in the call is kept. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class TeleConsultTest {
@@ -82,5 +83,18 @@ public class TeleConsultTest {
         callScreen.setup();
         assertTrue("the call did not start the session",
                 StubServerRule.idleUntil(() -> session.get("sessionStatus").getAsInt() == 1));
+
+        // in-call notes: the chat icon opens them for this session; a note is kept by the server
+        callScreen.get().findViewById(R.id.iv_videoCall_chat).performClick();
+        Intent notesIntent = shadowOf(callScreen.get()).getNextStartedActivity();
+        assertEquals(session.get("sessionId").getAsString(), notesIntent.getStringExtra("sessionId"));
+        ActivityController<InCallMessagesActivity> notes = Robolectric.buildActivity(InCallMessagesActivity.class, notesIntent);
+        notes.get().setTheme(R.style.TeleTheme);
+        notes.setup();
+        ((android.widget.EditText) notes.get().findViewById(R.id.edt_inCallMessages_message)).setText("BP 130/85, advise rest");
+        notes.get().findViewById(R.id.iv_inCallMessages_sendMessage).performClick();
+        assertTrue("note not kept", StubServerRule.idleUntil(() -> session.getAsJsonArray("sessionComments").size() == 1));
+        assertEquals("BP 130/85, advise rest",
+                session.getAsJsonArray("sessionComments").get(0).getAsJsonObject().get("commentText").getAsString());
     }
 }
