@@ -212,4 +212,9 @@ public class Helper {
     public double getFileSizeInMBbyPath(String path) {
         return path == null ? 0 : new File(path).length() / (1024.0 * 1024.0);
     }
+
+    /** Colours the status bar (a colour resource). */
+    public void setStatusBarColor(Activity activity, int colorRes) {
+        activity.getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(activity, colorRes));
+    }
 }
