@@ -161,7 +161,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                             // The channel notification is independent of the type dispatch further
                             // down, so one push can raise both. Unknown channel ids post nothing.
-                            // Only the quiz, CME and conference channels bump a counter.
+                            // Only the quiz, CME and conference channels bump a counter (inside
+                            // their notification methods, once per push).
                             switch (channelId) {
                                 case "btc_channel":
 
@@ -180,8 +181,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                         forPooRPeoplesQuiz("quiz_channel", title1, message1);
                                     }
 
-                                    addCountOfNotifications("pref_quiz_count", "pref_quiz_count_key", quiz_count);
-
                                     break;
                                 case "cme_channel":
 
@@ -191,8 +190,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                         forPooRPeoplesCme("cme_channel", title1, message1);
                                     }
 
-                                    addCountOfNotifications("pref_cme_count", "pref_cme_count_key", cme_count);
-
                                     break;
                                 case "conference_channel":
 
@@ -201,8 +198,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                     } else {
                                         forPooRPeoplesConference("conference_channel", title1, message1);
                                     }
-
-                                    addCountOfNotifications("pref_conference_count", "pref_conference_count_key", conference_count);
 
                                     break;
                                 case "pastcases_channel":
