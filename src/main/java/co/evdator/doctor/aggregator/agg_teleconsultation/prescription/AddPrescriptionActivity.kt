@@ -163,13 +163,13 @@ class AddPrescriptionActivity : BaseActivity() {
             }
         }
 
-        viewModel.medialModelData.observe(
+        viewModel.getMedialModelData().observe(
             this
         ) {
             setMediaUpdateRecords()
         }
 
-        viewModel.mediaDataCount.observe(
+        viewModel.getMediaDataCount().observe(
             this
         ) { integer: Int? ->
             if (integer == null || integer != 0) {
@@ -181,7 +181,7 @@ class AddPrescriptionActivity : BaseActivity() {
             }
         }
 
-        viewModel.totalFileSize.observe(
+        viewModel.getTotalFileSize().observe(
             this
         ) { integer: Int? ->
             if (integer == null || integer != 0) {
@@ -666,7 +666,7 @@ class AddPrescriptionActivity : BaseActivity() {
         flAddPrescriptionRecords.removeAllViews()
 
         // The whole preview list is rebuilt on every change to the media list.
-        for (i in 0 until viewModel.medialModelData.value!!.size) {
+        for (i in 0 until viewModel.getMedialModelData().value!!.size) {
             val inflater: LayoutInflater = layoutInflater
             @SuppressLint("InflateParams")
             val view = inflater.inflate(R.layout.item_layout_media_preview, null)
@@ -678,7 +678,7 @@ class AddPrescriptionActivity : BaseActivity() {
             // close button are still added.
             if (Helper.isValidContextForGlide(this@AddPrescriptionActivity)) {
                 Glide.with(this@AddPrescriptionActivity).load(
-                    when (Helper.getFileExtensionFromFilePath(viewModel.medialModelData.value!![i].mediaPath)) {
+                    when (Helper.getFileExtensionFromFilePath(viewModel.getMedialModelData().value!![i].mediaPath)) {
                         "doc" -> R.drawable.img_google_docs
                         "pdf" -> R.drawable.img_pdf
                         "txt" -> R.drawable.img_google_txt
@@ -686,7 +686,7 @@ class AddPrescriptionActivity : BaseActivity() {
                         "docx" -> R.drawable.img_google_docs
                         "xlsx" -> R.drawable.img_google_sheets
                         else -> {
-                            viewModel.medialModelData.value!![i].mediaPath
+                            viewModel.getMedialModelData().value!![i].mediaPath
                         }
                     }
                 ).into(ivMainPreview)
@@ -696,7 +696,7 @@ class AddPrescriptionActivity : BaseActivity() {
             ivClose.setOnClickListener {
                 // The model is looked up by index at click time. Removing it changes the list, and
                 // the observer rebuilds every tile.
-                viewModel.removeMediaModelDataAtIndex(viewModel.medialModelData.value!![i])
+                viewModel.removeMediaModelDataAtIndex(viewModel.getMedialModelData().value!![i])
             }
 
             flAddPrescriptionRecords.addView(view)
@@ -706,7 +706,7 @@ class AddPrescriptionActivity : BaseActivity() {
     private fun checkValidation() {
         // Submit requires at least one attachment (a null count passes) and a total size within
         // the limit.
-        if (viewModel.mediaDataCount.value == null || viewModel.mediaDataCount.value != 0) {
+        if (viewModel.getMediaDataCount().value == null || viewModel.getMediaDataCount().value != 0) {
             if (!fileSizeLimitExceeds) {
                 val recordTitle = edtAddPrescriptionName.text.toString().trim()
 
