@@ -212,7 +212,7 @@ class ChatDetailsActivity : BaseActivity() {
         ivChatDetailsRefreshChat.setOnClickListener {
             viewModel.initLoadChatMessagesData(
                 this,
-                viewModel.chatId.value.toString(),
+                viewModel.getChatId().value.toString(),
                 Constants.User_id,
                 0,
                 patientId
@@ -229,7 +229,7 @@ class ChatDetailsActivity : BaseActivity() {
 
         ivChatDetailsScrollToBottom.setOnClickListener {
             // Targets the last message index and requires messagesDataModel to hold a list.
-            smoothSnapToPosition(rvChatDetails, viewModel?.messagesDataModel?.value!!.size - 1)
+            smoothSnapToPosition(rvChatDetails, viewModel?.getMessagesDataModel()?.value!!.size - 1)
         }
         fabChatDetailsMediaSendChatMessage.setOnClickListener {
             checkMediaValidation()
@@ -254,15 +254,15 @@ class ChatDetailsActivity : BaseActivity() {
     }
 
     private fun observers() {
-        viewModel.isSwipeRefreshing.observe(this, {
+        viewModel.getIsSwipeRefreshing().observe(this, {
             pbChatDetailsPagination.visibility = if (it) View.VISIBLE else View.GONE
         })
 
-        viewModel.progressBarIsLoading.observe(this, { show ->
+        viewModel.getProgressBarIsLoading().observe(this, { show ->
             if (show) showProgressBar() else hideProgressBar()
         })
 
-        viewModel.dataCount.observe(this, {
+        viewModel.getDataCount().observe(this, {
             if (it != 0) {
                 rvChatDetails.visibility = View.VISIBLE
                 llChatDetailsNoData.visibility = View.GONE
@@ -273,7 +273,7 @@ class ChatDetailsActivity : BaseActivity() {
         })
 
         // Every new list value refreshes the whole adapter through delayRefresh.
-        viewModel.messagesDataModel.observe(this, {
+        viewModel.getMessagesDataModel().observe(this, {
             delayRefresh()
         })
 
@@ -281,13 +281,13 @@ class ChatDetailsActivity : BaseActivity() {
             recyclerAdapter.notifyItemChanged(it)
         })
 
-        viewModel.medialModelData.observe(this, {
+        viewModel.getMedialModelData().observe(this, {
             setMediaUpdateRecords()
         })
 
         // Any selected media swaps the whole composer: the text view is hidden and the media view
         // shown. At 0 the text view returns.
-        viewModel.mediaDataCount.observe(this, {
+        viewModel.getMediaDataCount().observe(this, {
             if (it != 0) {
                 flChatDetailsMediaRecords.visibility = View.VISIBLE
                 mTvChatDetailsMediaNoFilesChosen.visibility = View.GONE
@@ -305,7 +305,7 @@ class ChatDetailsActivity : BaseActivity() {
         // totalFileSize is in MB, and 30 is the limit. For example, 29 shows grey and allows
         // sending, 30 or more shows red and blocks checkMediaValidation, and 0 shows the max-size
         // hint instead.
-        viewModel.totalFileSize.observe(this, {
+        viewModel.getTotalFileSize().observe(this, {
             if (it != 0) {
                 if (it >= 30) {
                     fileSizeLimitExceeds = true
@@ -350,7 +350,7 @@ class ChatDetailsActivity : BaseActivity() {
         rvChatDetails.layoutManager = linearLayoutManager
         rvChatDetails.setHasFixedSize(true)
         recyclerAdapter =
-            ChatMessagesRecyclerAdapter(this, viewModel.messagesDataModel.value)
+            ChatMessagesRecyclerAdapter(this, viewModel.getMessagesDataModel().value)
         rvChatDetails.adapter = recyclerAdapter
         rvChatDetails.adapter?.notifyDataSetChanged()
     }
@@ -389,12 +389,12 @@ class ChatDetailsActivity : BaseActivity() {
                     // The value is never null here: initViews sets isSwipeRefreshing to false
                     // before this listener is attached. A running refresh or isStopApiCall == true
                     // suppresses another page request.
-                    if (!viewModel?.isSwipeRefreshing?.value!!) {
+                    if (!viewModel?.getIsSwipeRefreshing()?.value!!) {
                         Log.e(localClassName, "onScrollStateChanged: ")
-                        if (viewModel.isStopApiCall.value == false) {
+                        if (viewModel.getIsStopApiCall().value == false) {
                             viewModel.paginateMessages(
                                 this@ChatDetailsActivity,
-                                viewModel.chatId.value.toString(),
+                                viewModel.getChatId().value.toString(),
                                 Constants.User_id
                             )
                         } else {
@@ -423,7 +423,7 @@ class ChatDetailsActivity : BaseActivity() {
      */
     private fun delayRefresh() {
         runOnUiThread {
-            val list = viewModel.messagesDataModel.value
+            val list = viewModel.getMessagesDataModel().value
             list?.let { recyclerAdapter.updateOffersList(it) }
             // The count is read after the adapter update, so the empty state matches what is
             // shown.
@@ -459,7 +459,7 @@ class ChatDetailsActivity : BaseActivity() {
             bottomSheetDialog.dismiss()
             viewModel.initAddChatConsent(
                 this,
-                viewModel.chatId.value.toString(),
+                viewModel.getChatId().value.toString(),
                 Constants.User_id,
                 1
             )
@@ -1100,7 +1100,7 @@ class ChatDetailsActivity : BaseActivity() {
         // Id "0" marks media that has not been sent yet.
         media.id = "0"
         // While no chat id is set, chatId.value.toString() yields the text "null".
-        media.chatId = viewModel.chatId.value.toString()
+        media.chatId = viewModel.getChatId().value.toString()
         media.msgType = msgType
         media.mediaPath = mediaPath
         media.thumbnailPath = thumbnailPath
@@ -1113,7 +1113,7 @@ class ChatDetailsActivity : BaseActivity() {
         // All preview chips are rebuilt on every change to medialModelData. Each close button
         // captures i and reads the item at click time, and the rebuild after each removal keeps i
         // aligned with the list.
-        for (i in 0 until viewModel.medialModelData.value!!.size) {
+        for (i in 0 until viewModel.getMedialModelData().value!!.size) {
             val header_layout =
                 layoutInflater.inflate(R.layout.item_layout_media_preview, null)
             val ivPreviewClose = header_layout.findViewById(
@@ -1125,7 +1125,7 @@ class ChatDetailsActivity : BaseActivity() {
 
             if (Helper.isValidContextForGlide(this)) {
                 val extension =
-                    Helper.getFileExtensionFromFilePath(viewModel.medialModelData.value!![i].mediaPath)
+                    Helper.getFileExtensionFromFilePath(viewModel.getMedialModelData().value!![i].mediaPath)
 
                 // Document extensions get fixed icons. Anything else is loaded from the media path
                 // itself.
@@ -1138,14 +1138,14 @@ class ChatDetailsActivity : BaseActivity() {
                             "pdf" -> R.drawable.img_pdf
                             "xls" -> R.drawable.img_google_sheets
                             "xlsx" -> R.drawable.img_google_sheets
-                            else -> viewModel.medialModelData.value!![i].mediaPath
+                            else -> viewModel.getMedialModelData().value!![i].mediaPath
                         }
                     )
                     .into(ivMainPreview)
             }
 
             ivPreviewClose.setOnClickListener {
-                viewModel.removeMediaModelDataAtIndex(viewModel.medialModelData.value!![i])
+                viewModel.removeMediaModelDataAtIndex(viewModel.getMedialModelData().value!![i])
             }
 
             flChatDetailsMediaRecords.addView(header_layout)
@@ -1186,7 +1186,7 @@ class ChatDetailsActivity : BaseActivity() {
     private fun getMessage(msg: String): MessageDataModel {
         val model = MessageDataModel()
         model.createdAt = Helper.getDateTime24HrsFormat()
-        model.chatId = viewModel.chatId.value.toString()
+        model.chatId = viewModel.getChatId().value.toString()
         model.senderUserId = Constants.User_id
         model.userName = "${Constants.fName} ${Constants.lName}"
         // Type 0 is a plain text message, and sentBy 1 marks the logged-in user as sender.
@@ -1205,7 +1205,7 @@ class ChatDetailsActivity : BaseActivity() {
     ) {
         viewModel.initDeleteChatMessage(
             this,
-            viewModel.chatId.value.toString(),
+            viewModel.getChatId().value.toString(),
             messageId,
             position
         )
@@ -1241,8 +1241,8 @@ class ChatDetailsActivity : BaseActivity() {
         // Runs on every pause. A null lastMessageId is sent as the text "null".
         viewModel.initUpdateLastReadMessage(
             this@ChatDetailsActivity,
-            viewModel.chatId.value.toString(),
-            viewModel.lastMessageId.value.toString(),
+            viewModel.getChatId().value.toString(),
+            viewModel.getLastMessageId().value.toString(),
             Constants.User_id
         )
     }

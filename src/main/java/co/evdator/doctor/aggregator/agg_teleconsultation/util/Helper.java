@@ -217,4 +217,9 @@ public class Helper {
     public void setStatusBarColor(Activity activity, int colorRes) {
         activity.getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(activity, colorRes));
     }
+
+    /** A short message at the bottom of the screen. */
+    public void showCustomToast(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
 }

@@ -26,7 +26,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 
-import butterknife.BindView
+import butterknife.Bind as BindView
 import butterknife.ButterKnife
 
 import co.evdator.doctor.R

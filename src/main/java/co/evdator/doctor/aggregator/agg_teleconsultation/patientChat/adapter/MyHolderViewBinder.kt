@@ -149,56 +149,12 @@ class `ChatMessagesRecyclerAdapter$MyHolder$$ViewBinder`<T : ChatMessagesRecycle
             source, R.id.iv_itemChat_RHS_docDownloadButton,
             "field 'ivItemChatRHSDocDownloadButton'"),
             R.id.iv_itemChat_RHS_docDownloadButton, "field 'ivItemChatRHSDocDownloadButton'")
-        // This is the last binding. Any field added above must also be cleared in unbind, or the
-        // holder keeps a reference to a detached view.
         target.pbItemChatRHSDocDownload = finder.castView(finder.findRequiredView(
             source, R.id.pb_itemChat_RHS_docDownload, "field 'pbItemChatRHSDocDownload'"),
             R.id.pb_itemChat_RHS_docDownload, "field 'pbItemChatRHSDocDownload'")
     }
 
-    /**
-     * Clearing every field lets the item's views be collected once the holder is unbound, so all
-     * these fields must be nullable. Code that touches them after unbind sees null.
-     */
     override fun unbind(target: T) {
-        target.clItemChatMain = null
-        target.llItemChatLHSMain = null
-        target.mTvItemChatLHSDrName = null
-        target.mTvItemChatLHSMainMsg = null
-        target.mTvItemChatLHSDateTime = null
-        target.clItemChatLHSImageMsg = null
-        target.ivItemChatLHSImageMsg = null
-        target.ivItemChatLHSImgDownloadButton = null
-        target.pbItemChatLHSImgDownload = null
-        target.clItemChatLHSVideoMsg = null
-        target.ivItemChatLHSVideoMsg = null
-        target.ivItemChatLHSVideoPlayButton = null
-        target.ivItemChatLHSVideoDownloadButton = null
-        target.pbItemChatLHSVideoDownload = null
-        target.llItemChatLHSDocumentMsg = null
-        target.ivItemChatLHSDocumentIcon = null
-        target.mTvItemChatLHSDocumentName = null
-        target.ivItemChatLHSDocDownloadButton = null
-        target.pbItemChatLHSDocDownload = null
-        // The RHS fields are cleared in the same order as they are bound above, which makes a
-        // field missing from either list easy to spot.
-        target.llItemChatRHSMain = null
-        target.mTvItemChatRHSPatientName = null
-        target.mTvItemChatRHSMainMsg = null
-        target.mTvItemChatRHSDateTime = null
-        target.clItemChatRHSImageMsg = null
-        target.ivItemChatRHSImageMsg = null
-        target.ivItemChatRHSImgDownloadButton = null
-        target.pbItemChatRHSImgDownload = null
-        target.clItemChatRHSVideoMsg = null
-        target.ivItemChatRHSVideoMsg = null
-        target.ivItemChatRHSVideoPlayButton = null
-        target.ivItemChatRHSVideoDownloadButton = null
-        target.pbItemChatRHSVideoDownload = null
-        target.llItemChatRHSDocumentMsg = null
-        target.ivItemChatRHSDocumentIcon = null
-        target.mTvItemChatRHSDocumentName = null
-        target.ivItemChatRHSDocDownloadButton = null
-        target.pbItemChatRHSDocDownload = null
+        // The holder's view fields are lateinit (never null): they stay set and go with the holder.
     }
 }
