@@ -3,7 +3,7 @@
  * patients and video sessions in memory: a session that is created is listed (with a session id and
  * token the OpenTok stand-in accepts), starting it marks it running, stopping it ends it (expired,
  * so it moves to the past consultations), notes added during a call are listed with the session.
- * A session's patient is the doctor's patient with the given mobile, added when new.
+ * Chats (one per patient) keep their text messages, newest page first. A session's patient is the doctor's patient with the given mobile, added when new.
  * Example patients come from the example data's top-level key "tele" ({patients:[...]}).
  */
 package co.evdator.stubserver;
@@ -88,6 +88,68 @@ public final class TeleHandlers implements StubServer.Handlers {
             patient.addProperty("district", r.get("district"));
             return StubServer.success("Patient added");
         });
+        server.on(PATH, "createChat", r -> {
+            JsonObject patient = null;
+            for (JsonObject p : s.table("telePatients")) {
+                if (p.get("patientId").getAsString().equals(r.get("patientId"))) {
+                    patient = p;
+                }
+            }
+            if (patient == null) {
+                return StubServer.failure("Patient not found");
+            }
+            if (patient.get("chatId").getAsString().isEmpty()) {
+                patient.addProperty("chatId", s.nextId("teleChat"));
+            }
+            JsonObject answer = StubServer.success("Chat ready");
+            answer.addProperty("chatId", patient.get("chatId").getAsString());
+            return answer;
+        });
+        server.on(PATH, "sendMessage", r -> {
+            if (r.get("chatId").isEmpty() || r.get("message").trim().isEmpty()) {
+                return StubServer.failure("Empty message");
+            }
+            JsonObject message = new JsonObject();
+            message.addProperty("messageId", s.nextId("teleMessage"));
+            message.addProperty("createdAt", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date()));
+            for (String k : new String[]{"chatId", "senderUserId", "userName", "message"}) {
+                message.addProperty(k, r.get(k));
+            }
+            message.addProperty("msgType", Integer.parseInt(r.get("msgType").isEmpty() ? "0" : r.get("msgType")));
+            message.addProperty("sentBy", Integer.parseInt(r.get("sentBy").isEmpty() ? "0" : r.get("sentBy")));
+            message.addProperty("media", "");
+            message.addProperty("thumb", "");
+            s.table("teleMessages").add(message);
+            JsonObject answer = StubServer.success("Sent");
+            answer.addProperty("messageId", message.get("messageId").getAsString());
+            return answer;
+        });
+        server.on(PATH, "loadChatMessagesDoctor", r -> {
+            // pages of 30, newest page first: lastCount messages are already on the device
+            List<JsonObject> chat = new java.util.ArrayList<>();
+            for (JsonObject m : s.table("teleMessages")) {
+                if (m.get("chatId").getAsString().equals(r.get("chatId"))) {
+                    chat.add(m);
+                }
+            }
+            int lastCount = r.get("lastCount").isEmpty() ? 0 : Integer.parseInt(r.get("lastCount"));
+            int end = Math.max(0, chat.size() - lastCount);
+            JsonArray data = new JsonArray();
+            for (JsonObject m : chat.subList(Math.max(0, end - 30), end)) {
+                data.add(m);
+            }
+            if (data.size() == 0) {
+                return StubServer.failure("No messages"); // the app reads success 1 as "a page of messages"
+            }
+            JsonObject answer = StubServer.success("Messages");
+            answer.add("data", data);
+            return answer;
+        });
+        server.on(PATH, "deleteChatMessage", r -> s.table("teleMessages").removeIf(m ->
+                m.get("chatId").getAsString().equals(r.get("chatId")) && m.get("messageId").getAsString().equals(r.get("messageId")))
+                ? StubServer.success("Deleted") : StubServer.failure("Message not found"));
+        server.on(PATH, "addChatConsentDoctor", r -> StubServer.success("Consent saved"));
+        server.on(PATH, "updateLastReadMessageIdDoctor", r -> StubServer.success("Read"));
         server.on(PATH, "getPatientByDoctor", r -> {
             JsonObject answer = StubServer.success("Patients");
             JsonArray data = new JsonArray();
