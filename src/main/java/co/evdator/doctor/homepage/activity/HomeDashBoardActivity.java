@@ -14,6 +14,7 @@ import co.evdator.doctor.R;
 import co.evdator.doctor.Utils.Constants;
 import co.evdator.doctor.aggregator.webinarcme.WebinarCMETabFragment;
 import co.evdator.doctor.conference.FragmentConference;
+import co.evdator.doctor.aggregator.secondopinion.AggregatorSecondOpinionFragment;
 
 /**
  * Hosts one section of the app, picked by the int extra "home_page_intent" (the positions of
@@ -97,6 +98,8 @@ public class HomeDashBoardActivity extends AppCompatActivity {
                 return new FragmentConference(this::onBackPressed);
             case CME_POS:
                 return new WebinarCMETabFragment();
+            case SOCIAL_NETWORK_POS:
+                return new AggregatorSecondOpinionFragment(this::onBackPressed);
             default:
                 return null;
         }
