@@ -1,0 +1,70 @@
+package co.evdator.doctor.addpostgt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import co.evdator.doctor.R;
+import co.evdator.doctor.Server.ApiManager;
+import co.evdator.doctor.Social.models.Post;
+import co.evdator.doctor.StartPath;
+import co.evdator.doctor.StubServerRule;
+import co.evdator.doctor.homepage.activity.HomeDashBoardActivity;
+
+/** A post written from the feed's "write a post" button reaches the server and the feed is shown again. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class AddGtdPostActivityTest {
+
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    @Before
+    public void setUp() {
+        StartPath.user(stub.server, "7", "919800000007", "Asha", "Cardiology");
+        StartPath.signedIn("7");
+        // a phone has shared storage: the screen caches the user's picture there
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.addExternalDir(RuntimeEnvironment.getApplication().getCacheDir() + "/sdcard");
+    }
+
+    @Test
+    public void socialPostIsSentAndListedAsTheUsersPost() throws Exception {
+        Intent social = new Intent(RuntimeEnvironment.getApplication(), HomeDashBoardActivity.class)
+                .putExtra(HomeDashBoardActivity.HOME_PAGE_INTENT, HomeDashBoardActivity.SOCIAL_NETWORK_POS);
+        HomeDashBoardActivity home = StartPath.open(social, HomeDashBoardActivity.class);
+        home.findViewById(R.id.btn_post).performClick();
+        // the first post asks for the patients' consent once
+        Dialog consent = ShadowDialog.getLatestDialog();
+        consent.findViewById(R.id.buttonOK).performClick();
+        Intent write = StartPath.nextStarted();
+        assertEquals(AddGtdPostActivity.class.getName(), write.getComponent().getClassName());
+
+        AddGtdPostActivity add = StartPath.open(write, AddGtdPostActivity.class);
+        ((CompoundButton) add.findViewById(R.id.check_two)).setChecked(true);
+        ((EditText) add.findViewById(R.id.add_desc_et)).setText("Case of the week: a painless jaundice");
+        add.findViewById(R.id.btn_post).performClick();
+
+        Intent back = StartPath.nextStarted();
+        assertEquals(HomeDashBoardActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(HomeDashBoardActivity.SOCIAL_NETWORK_POS, back.getIntExtra(HomeDashBoardActivity.HOME_PAGE_INTENT, -1));
+        Post mine = ApiManager.getServicegtd().getPostByUserId("7", "0").execute().body().getData().get(0);
+        assertEquals("Case of the week: a painless jaundice", mine.getPostMessage());
+        assertTrue(add.isFinishing());
+    }
+}
