@@ -123,6 +123,7 @@ public class StubServer {
         register(live);
         register(new AccountHandlers());
         register(new TeleHandlers());
+        register(new OldhomeHandlers());
     }
 
     public void register(Handlers handlers) {

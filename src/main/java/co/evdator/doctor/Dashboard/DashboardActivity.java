@@ -66,6 +66,8 @@ import co.evdator.doctor.CloseCommentInterface;
 import co.evdator.doctor.CloseVideoPlayerInterface;
 import co.evdator.doctor.Databases.DBHelper;
 import co.evdator.doctor.HealthTips.BackClickInterface;
+import co.evdator.doctor.HealthTips.TabFragmentHealthTips;
+import co.evdator.doctor.MedicalNews.TabFragmentMedicalNews;
 import co.evdator.doctor.Login.EditProfile;
 import co.evdator.doctor.Login.MetricResopnse;
 import co.evdator.doctor.Login.UserResponse;
@@ -924,8 +926,8 @@ public class DashboardActivity extends AppCompatActivity implements FrameLayout.
 
     /**
      * Switches the container to the screen for a drawer position: 2 social, 3 live cases, 4
-     * past-case categories, 5 online CME, 6 quiz and 10 conference. Positions 7 and 8 only adjust
-     * the toolbar and keep the current fragment. Positions 0, 1 and 9 match no case. The social
+     * past-case categories, 5 online CME, 6 quiz, 7 medical news, 8 health tips and 10 conference.
+     * Positions 0, 1 and 9 match no case. The social
      * toolbar buttons are hidden first, and each case shows only what it needs.
      */
     public void SelectItem(int position) {
@@ -1022,6 +1024,7 @@ public class DashboardActivity extends AppCompatActivity implements FrameLayout.
                 }
                 offlineHealthTips = false;
                 offlineMedicalNews = true;
+                fragment = new TabFragmentMedicalNews();
                 break;
 
             case 8:
@@ -1029,7 +1032,7 @@ public class DashboardActivity extends AppCompatActivity implements FrameLayout.
                 btn_social_notification.setVisibility( View.GONE );
                 btn_social_filter.setVisibility(View.GONE);
                 btn_social_sort.setVisibility( View.GONE );
-
+                fragment = new TabFragmentHealthTips();
                 break;
 
             case 10:

@@ -1,0 +1,50 @@
+package co.evdator.doctor.homepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import co.evdator.doctor.Dashboard.DashboardActivity;
+import co.evdator.doctor.R;
+import co.evdator.doctor.StartPath;
+import co.evdator.doctor.StubServerRule;
+
+/** The older home page shows the server's counts on its tiles and opens the drawer home on a tile's section. */
+@RunWith(RobolectricTestRunner.class)
+public class HomePageActivityTest {
+
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    @Test
+    public void countsShowAndTilesOpenTheirSections() throws Exception {
+        StartPath.user(stub.server, "5", "9000000005", "Asha", "Cardiology");
+        StartPath.signedIn("5");
+        stub.server.table("posts").add(new JsonObject());
+        stub.server.table("posts").add(new JsonObject());
+
+        HomePageActivity home = StartPath.open(new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class), HomePageActivity.class);
+        TextView social = home.findViewById(R.id.social_count_tv);
+        assertTrue(StartPath.waitFor(() -> social.getVisibility() == View.VISIBLE));
+        assertEquals("2", social.getText().toString());
+
+        home.findViewById(R.id.soc_lv).performClick();
+        Intent open = StartPath.nextStarted();
+        assertEquals(DashboardActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("Social Post", open.getStringExtra("pendingIntentType"));
+
+        home.findViewById(R.id.btc_lv).performClick();
+        assertEquals("medical", StartPath.nextStarted().getStringExtra("pendingIntentType"));
+    }
+}
