@@ -60,4 +60,13 @@ public class DashboardActivityTest {
         Intent share = StartPath.nextStarted();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
     }
+
+    @Test
+    public void backAsksForFeedbackAndSendsTheChoice() throws Exception {
+        DashboardActivity home = open("Social Post");
+        home.onBackPressed();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rl_sad).performClick();
+        assertTrue(StartPath.waitFor(() -> stub.server.table("feedback").size() == 1));
+        assertEquals("Sad", stub.server.table("feedback").get(0).get("feedback").getAsString());
+    }
 }
