@@ -1,0 +1,71 @@
+package co.evdator.doctor.btc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import co.evdator.doctor.R;
+import co.evdator.doctor.StartPath;
+import co.evdator.doctor.StubServerRule;
+import co.evdator.doctor.Utils.Constants;
+import co.evdator.doctor.homepage.activity.HomeDashBoardActivity;
+import co.evdator.doctor.homepage.subscribedialog.SubscribeDialog;
+
+/** Back to College, at its position of the section host: the feed, an article, and a locked one. */
+@RunWith(RobolectricTestRunner.class)
+public class BackToCollegeTest {
+
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    private static void tap(View v) throws InterruptedException {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        // a single tap is confirmed once the double-tap timeout has passed
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
+    @Test
+    public void theFeedOpensArticlesAndKeepsLockedOnesLocked() throws Exception {
+        StartPath.signedIn("5");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), HomeDashBoardActivity.class)
+                .putExtra(HomeDashBoardActivity.HOME_PAGE_INTENT, HomeDashBoardActivity.BACK_TO_COLLEGE_POS);
+        HomeDashBoardActivity a = StartPath.open(i, HomeDashBoardActivity.class);
+        RecyclerView feed = a.findViewById(R.id.recy);
+        // trending strip, recommended strip, then the three example articles and videos
+        assertTrue(StartPath.waitFor(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() == 5 && feed.getChildCount() >= 4));
+
+        // row 3 is the locked ECG article: a subscribe prompt, and subscribing leaves it locked
+        tap(feed.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.text_lv));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof SubscribeDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_subscribe).performClick();
+        assertEquals("0", Constants.articlesUnlocked);
+
+        // row 2 opens in the article pager, at its place in the list without the two strips
+        tap(feed.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.text_lv));
+        Intent opened = StartPath.nextStarted();
+        assertEquals(Main2Activity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("btca", opened.getStringExtra("type"));
+        assertEquals(0, opened.getIntExtra("pos", -1));
+        assertEquals("Revisiting the Krebs cycle", NewBtcAdapter.btcItems.get(0).getTitle());
+        StartPath.open(opened, Main2Activity.class);
+    }
+}

@@ -1,0 +1,67 @@
+package co.evdator.doctor.aggregator.homescreen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import co.evdator.doctor.R;
+import co.evdator.doctor.StartPath;
+import co.evdator.doctor.StubServerRule;
+import co.evdator.doctor.Utils.Constants;
+import co.evdator.doctor.aggregator.LoadWebPageActivity;
+import co.evdator.doctor.aggregator.homescreen.whatsTrending.WhatsTendingDialogFragment;
+
+/** The home screen's what's-trending sheet: live cases, the top post, the next webinar. */
+@RunWith(RobolectricTestRunner.class)
+public class WhatsTrendingTest {
+
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    @Test
+    public void sheetShowsTrendingAndALockedCaseWaitsForASubscription() throws Exception {
+        StartPath.user(stub.server, "5", "919800000005", "Dr. Nisha", "Cardiology");
+        StartPath.signedIn("5");
+        AggHomeScreenActivity home = StartPath.open(new Intent(), AggHomeScreenActivity.class);
+        View bar = home.findViewById(R.id.cl_actHome_whatsTrending);
+        assertTrue(StartPath.waitFor(() -> bar.getVisibility() == View.VISIBLE));
+        bar.performClick();
+        assertTrue(StartPath.waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("whats_trending") != null));
+        View sheet = ((WhatsTendingDialogFragment) home.getSupportFragmentManager().findFragmentByTag("whats_trending")).getView();
+
+        assertEquals("Unusual ECG - what is your read?",
+                ((TextView) sheet.findViewById(R.id.mTv_fragWhatsTrending_topPosts_postTitle)).getText().toString());
+        ViewPager cases = sheet.findViewById(R.id.viewPager_fragWhatsTrending_cases);
+        assertEquals(2, cases.getAdapter().getCount());
+        assertTrue(StartPath.waitFor(() -> cases.getChildCount() == 2));
+        View locked = null;
+        for (int i = 0; i < cases.getChildCount(); i++) {
+            View page = cases.getChildAt(i);
+            if (((TextView) page.findViewById(R.id.mTv_itemTrendingCase_caseTitle)).getText().toString().startsWith("Fever")) {
+                locked = page;
+            }
+        }
+        Constants.articlesUnlocked = "0";
+        locked.findViewById(R.id.mBtn_itemTrendingCase_participate).performClick();
+        assertEquals("Please subscribe first!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        sheet.findViewById(R.id.mBtn_fragWhatsTrending_upcomingWebinar_register).performClick();
+        Intent page = StartPath.nextStarted();
+        assertEquals("https://webinars.example.org/sepsis-icu", page.getStringExtra(LoadWebPageActivity.SEARCH_INTENT));
+    }
+}
