@@ -35,11 +35,15 @@ import co.evdator.doctor.Utils.NetworkUtils;
 import co.evdator.doctor.Utils.Utility;
 import co.evdator.doctor.aggregator.calculator.AggregatorCalculatorActivity;
 import co.evdator.doctor.aggregator.guidelines.AggregatorGuideLinesActivity;
+import co.evdator.doctor.aggregator.homescreen.whatsTrending.WhatsTendingDialogFragment;
 import co.evdator.doctor.aggregator.homescreen.whatsTrending.model.WhatsTrendingModel;
+import co.evdator.doctor.aggregator.lsandguidelines.LsAndGuidelinesActivity;
 import co.evdator.doctor.aggregator.playBillingClient.BillingProcessor;
 import co.evdator.doctor.aggregator.playBillingClient.TransactionDetails;
 import co.evdator.doctor.aggregator.profileUI.ProfileActivity;
 import co.evdator.doctor.aggregator.subscription.AggregatorSubscribeDialog;
+import co.evdator.doctor.dailysummary.DailySummaryActivty;
+import co.evdator.doctor.homepage.HomeEditProfileActivty;
 import co.evdator.doctor.homepage.activity.HomeDashBoardActivity;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -263,7 +267,9 @@ public class AggHomeScreenActivity extends AppCompatActivity {
     }
 
     void openWhatsTrending() {
-        // hook: the tools part shows whatsTrendingModel here in its WhatsTendingDialogFragment.
+        if (whatsTrendingModel != null) {
+            new WhatsTendingDialogFragment(whatsTrendingModel).show(getSupportFragmentManager(), "whatsTrending");
+        }
     }
 
     private void openSection(int position) {
@@ -273,7 +279,7 @@ public class AggHomeScreenActivity extends AppCompatActivity {
     }
 
     void onUserNameTvClick() {
-        startActivity(new Intent(this, ProfileActivity.class));
+        startActivity(new Intent(this, HomeEditProfileActivty.class));
     }
 
     void onUserNameIvClick() {
@@ -306,7 +312,7 @@ public class AggHomeScreenActivity extends AppCompatActivity {
     }
 
     void ondailySummaryClick() {
-        // hook: the news part starts dailysummary.DailySummaryActivty here.
+        startActivity(new Intent(this, DailySummaryActivty.class));
     }
 
     void onSocialClick() {
@@ -314,7 +320,7 @@ public class AggHomeScreenActivity extends AppCompatActivity {
     }
 
     void onLeaningClick() {
-        openSection(HomeDashBoardActivity.LEARNING_SERIES_POS);
+        startActivity(new Intent(this, LsAndGuidelinesActivity.class));
     }
 
     void onCasePresentationClick() {

@@ -1,5 +1,6 @@
 package co.evdator.doctor.homepage.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import co.evdator.doctor.Dashboard.DashboardActivity;
 import co.evdator.doctor.HealthTips.BackClickInterface;
 import co.evdator.doctor.Quiz.QuizFragment;
 import co.evdator.doctor.R;
@@ -15,6 +17,8 @@ import co.evdator.doctor.Utils.Constants;
 import co.evdator.doctor.aggregator.webinarcme.WebinarCMETabFragment;
 import co.evdator.doctor.conference.FragmentConference;
 import co.evdator.doctor.aggregator.secondopinion.AggregatorSecondOpinionFragment;
+import co.evdator.doctor.btc.BtcFragment;
+import co.evdator.doctor.homepage.fragment.learningseries.FragmentLearningSeriesNew;
 
 /**
  * Hosts one section of the app, picked by the int extra "home_page_intent" (the positions of
@@ -53,6 +57,13 @@ public class HomeDashBoardActivity extends AppCompatActivity {
             Constants.notificationIntentType = "";
         }
         selectedPos = getIntent().getIntExtra(HOME_PAGE_INTENT, positionFor(pendingIntentType));
+        String drawerType = drawerTypeFor(selectedPos);
+        if (drawerType != null) {
+            // Live cases and past cases live in the drawer home, whose fragments need it as host.
+            startActivity(new Intent(this, DashboardActivity.class).putExtra("pendingIntentType", drawerType));
+            finish();
+            return;
+        }
         showSection(selectedPos);
     }
 
@@ -68,6 +79,13 @@ public class HomeDashBoardActivity extends AppCompatActivity {
         if (type.contains("conference")) return CONFRENCES_POS;
         if (type.contains("btc")) return BACK_TO_COLLEGE_POS;
         return CASE_PRESENTATION_POS;
+    }
+
+    /** The drawer home's notification type for a section hosted there, else null. */
+    static String drawerTypeFor(int position) {
+        if (position == CASE_PRESENTATION_POS) return "chat";
+        if (position == CASE_DATABASE_POS) return "pastcase";
+        return null;
     }
 
     private void showSection(int position) {
@@ -96,6 +114,10 @@ public class HomeDashBoardActivity extends AppCompatActivity {
                 return new QuizFragment(this::onBackPressed);
             case CONFRENCES_POS:
                 return new FragmentConference(this::onBackPressed);
+            case LEARNING_SERIES_POS:
+                return new FragmentLearningSeriesNew();
+            case BACK_TO_COLLEGE_POS:
+                return new BtcFragment();
             case CME_POS:
                 return new WebinarCMETabFragment();
             case SOCIAL_NETWORK_POS:
