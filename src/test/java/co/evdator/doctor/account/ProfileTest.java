@@ -39,7 +39,7 @@ public class ProfileTest {
     public void editedProfileIsSavedAndAnAvatarBecomesThePhoto() throws Exception {
         AccountUser.signIn(stub.server, "9", "919800000009");
         AggHomeScreenActivity home = Robolectric.buildActivity(AggHomeScreenActivity.class).setup().get();
-        home.findViewById(R.id.user_name_tv).performClick();
+        home.findViewById(R.id.user_name_iv).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(ProfileActivity.class.getName(), next.getComponent().getClassName());
 
