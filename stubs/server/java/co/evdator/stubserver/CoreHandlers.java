@@ -240,13 +240,20 @@ public class CoreHandlers implements StubServer.Handlers {
     /** New items since the ids the app last saw, per section of the admin content. */
     private Object notificationsCount(StubServer.Request r) {
         JsonObject answer = StubServer.success("");
-        answer.addProperty("btc_count", String.valueOf(newer(server.dataArray("btc"), "id", r.get("btcId"))));
-        answer.addProperty("btcTotalCount", String.valueOf(server.dataArray("btc").size()));
-        answer.addProperty("cmeCount", String.valueOf(newer(server.dataArray("cme"), "id", r.get("cmeId"))));
-        answer.addProperty("quizCount", String.valueOf(newer(server.dataArray("quizzes"), "createdAt", r.get("quizCreatedAt"))));
-        answer.addProperty("conferenceCount", String.valueOf(newer(server.dataArray("conferences"), "updatedAt", r.get("conferenceUpdatedAt"))));
+        answer.addProperty("btc_count", String.valueOf(newer(section("news", "btc"), "id", r.get("btcId"))));
+        answer.addProperty("btcTotalCount", String.valueOf(section("news", "btc").size()));
+        answer.addProperty("cmeCount", String.valueOf(newer(section("cme", "courses"), "id", r.get("cmeId"))));
+        answer.addProperty("quizCount", String.valueOf(newer(section("cme", "quizzes"), "created_at", r.get("quizCreatedAt"))));
+        answer.addProperty("conferenceCount", String.valueOf(newer(section("cme", "conferences"), "id", r.get("conferenceUpdatedAt"))));
+        answer.addProperty("past_cases_count", String.valueOf(section("pastCases", "pastCases").size()));
         answer.addProperty("social_post_count", String.valueOf(server.table("posts").size()));
         return answer;
+    }
+
+    /** A list of a part's admin content in the data file (empty when it has none). */
+    private JsonArray section(String part, String key) {
+        JsonElement e = server.dataObject(part).get(key);
+        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
     }
 
     /** Items whose key sorts after since (numbers by value, dates as text); all of them when since is empty. */

@@ -657,8 +657,8 @@ public class DashboardActivity extends AppCompatActivity implements FrameLayout.
 
         // The first match wins, and the order matters: a type containing "medical" in any case
         // goes to position 7 before "pastcase" is tested. "chat", "endCase", "CME", "Social Post"
-        // and "Quiz" must match exactly. "vcSummary" ignores case, and "medical" and "pastcase"
-        // are case-insensitive substrings. A null type falls through to the share branch and the
+        // and "Quiz" must match exactly. "vcSummary" ignores case, and "medical", "pastcase" and
+        // "conference" are case-insensitive substrings. A null type falls through to the share branch and the
         // default branch.
         if (pendingIntentType != null && pendingIntentType.equals("chat")) {
             selectedPos = 3;
@@ -684,6 +684,9 @@ public class DashboardActivity extends AppCompatActivity implements FrameLayout.
             SelectItem(selectedPos);
         } else if (pendingIntentType != null && pendingIntentType.equals("Quiz")) {
             selectedPos = 6;
+            SelectItem(selectedPos);
+        } else if (pendingIntentType != null && pendingIntentType.toLowerCase().contains("conference")) {
+            selectedPos = 10;
             SelectItem(selectedPos);
         } else if(Intent.ACTION_SEND.equals(action)){
             // bundle is read only here, under ACTION_SEND, so a launch with no extras never

@@ -42,6 +42,7 @@ import co.evdator.doctor.Utils.CheckPermission;
 import co.evdator.doctor.Utils.Constants;
 import co.evdator.doctor.Utils.NetworkUtils;
 import co.evdator.doctor.Utils.Utility;
+import co.evdator.doctor.homepage.HomeEditProfileActivty;
 
 import com.bumptech.glide.Glide;
 import com.theartofdev.edmodo.cropper.CropImage;
@@ -301,7 +302,7 @@ public class ChangeProfileImageActivity extends AppCompatActivity {
                         Constants.User_ImgUrl = response.body().getProfileimage();
                         dbHelper.updateUserImage(response.body().getProfileimage());
                         Utility.storeToSharedPref("PREFS_USER", ChangeProfileImageActivity.this, "PREFS_USER_IMAGE_KEY", response.body().getProfileimage());
-                        Intent returnIntent = new Intent();
+                        Intent returnIntent = new Intent(ChangeProfileImageActivity.this, HomeEditProfileActivty.class);
                         // RESULT_OK together with isImgUpdate signals the change. The intent
                         // carries no extras.
                         setResult(RESULT_OK, returnIntent);

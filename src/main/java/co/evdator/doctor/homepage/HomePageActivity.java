@@ -87,6 +87,7 @@ public class HomePageActivity extends AppCompatActivity {
         openSection(cme_n_lv, "CME");
         openSection(quiz_lv, "Quiz");
         openSection(btc_lv, "medical");
+        openSection(conference_lv, "Conference");
 
         daily_summary.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,12 +15,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import co.evdator.doctor.Databases.DBHelper;
+import co.evdator.doctor.Login.ChangeProfileImageActivity;
 import co.evdator.doctor.R;
 import co.evdator.doctor.Settings.SettingsActivity;
 import co.evdator.doctor.StartPath;
 import co.evdator.doctor.StubServerRule;
+import co.evdator.doctor.Utils.Constants;
 import co.evdator.doctor.aggregator.homescreen.AggHomeScreenActivity;
 import co.evdator.doctor.homepage.HomeEditProfileActivty;
 import co.evdator.doctor.pointoptimization.PointOptimizationActivity;
@@ -51,5 +58,31 @@ public class HomeEditProfileTest {
         hub.findViewById(R.id.settings_iv).performClick();
         assertTrue(StartPath.waitFor(() -> "Dr. Anita".equals(stub.server.users.get("15").get("firstname").getAsString())));
         assertTrue(StartPath.waitFor(() -> "Dr. Anita".equals(new DBHelper(hub).retriveUserData().getFirstname())));
+    }
+
+    @Test
+    public void photoChangedFromTheHubIsUploadedAndReturned() throws Exception {
+        AccountUser.signIn(stub.server, "16", "919800000016");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        HomeEditProfileActivty hub = StartPath.open(new Intent(RuntimeEnvironment.getApplication(), HomeEditProfileActivty.class), HomeEditProfileActivty.class);
+        hub.findViewById(R.id.user_img).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult change = shadowOf(hub).getNextStartedActivityForResult();
+        assertEquals(ChangeProfileImageActivity.class.getName(), change.intent.getComponent().getClassName());
+
+        ChangeProfileImageActivity photo = StartPath.open(change.intent, ChangeProfileImageActivity.class);
+        RecyclerView avatars = photo.findViewById(R.id.recyAvtar);
+        avatars.measure(0, 0);
+        avatars.layout(0, 0, 2000, 200);
+        avatars.getChildAt(0).findViewById(R.id.img_avtar).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        photo.findViewById(R.id.btn_nextstep).performClick();
+        assertTrue(StartPath.waitFor(photo::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(photo).getResultCode());
+        assertEquals(HomeEditProfileActivty.class.getName(), shadowOf(photo).getResultIntent().getComponent().getClassName());
+        String url = stub.server.users.get("16").get("profileimage").getAsString();
+        assertTrue(url.contains("/media/"));
+        assertEquals(url, new DBHelper(hub).retriveUserData().getProfileimage());
+        shadowOf(hub).receiveResult(change.intent, Activity.RESULT_OK, shadowOf(photo).getResultIntent());
+        assertEquals(url, Constants.User_ImgUrl);
     }
 }

@@ -19,8 +19,9 @@ import co.evdator.doctor.Dashboard.DashboardActivity;
 import co.evdator.doctor.R;
 import co.evdator.doctor.StartPath;
 import co.evdator.doctor.StubServerRule;
+import co.evdator.doctor.conference.FragmentConference;
 
-/** The older home page shows the server's counts on its tiles and opens the drawer home on a tile's section. */
+/** The older home page shows the server's counts on its tiles and opens the drawer home on a tile's section (conference too). */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageActivityTest {
 
@@ -38,6 +39,9 @@ public class HomePageActivityTest {
         TextView social = home.findViewById(R.id.social_count_tv);
         assertTrue(StartPath.waitFor(() -> social.getVisibility() == View.VISIBLE));
         assertEquals("2", social.getText().toString());
+        assertEquals("2", ((TextView) home.findViewById(R.id.num_txt)).getText().toString());
+        assertEquals("3", ((TextView) home.findViewById(R.id.pc_count_tv)).getText().toString());
+        assertEquals("1", ((TextView) home.findViewById(R.id.cme_count_tv)).getText().toString());
 
         home.findViewById(R.id.soc_lv).performClick();
         Intent open = StartPath.nextStarted();
@@ -46,5 +50,9 @@ public class HomePageActivityTest {
 
         home.findViewById(R.id.btc_lv).performClick();
         assertEquals("medical", StartPath.nextStarted().getStringExtra("pendingIntentType"));
+
+        home.findViewById(R.id.conference_lv).performClick();
+        DashboardActivity drawer = StartPath.open(StartPath.nextStarted(), DashboardActivity.class);
+        assertTrue(StartPath.waitFor(() -> drawer.getSupportFragmentManager().findFragmentById(R.id.containerView) instanceof FragmentConference));
     }
 }
