@@ -7,6 +7,10 @@ import android.util.Log;
 import com.mindorks.placeholderview.ExpandablePlaceHolderView;
 
 import co.evdator.doctor.aggregator.article.JustChecking;
+import co.evdator.doctor.aggregator.cases.Cases;
+import co.evdator.doctor.aggregator.cases.CasesSectionResponse;
+import co.evdator.doctor.aggregator.expandable.HeadingViewCases;
+import co.evdator.doctor.aggregator.expandable.InfoViewCases;
 import co.evdator.doctor.aggregator.expandable.HeadingViewArtcles;
 import co.evdator.doctor.aggregator.expandable.InfoViewArticles;
 
@@ -165,6 +169,18 @@ public class Constants {
             if (group.getData() != null) {
                 for (JustChecking.Datum_ article : group.getData()) {
                     view.addView(new InfoViewArticles(activity, article));
+                }
+            }
+        }
+    }
+
+    /** Lists the grouped case search results: each group's heading, then its cases. */
+    public static void setDataForCases(CasesSectionResponse.CaseSection cases, Activity activity, ExpandablePlaceHolderView view) {
+        for (CasesSectionResponse.Datum group : cases.getData()) {
+            view.addView(new HeadingViewCases(activity, group.getCategory()));
+            if (group.getData() != null) {
+                for (Cases item : group.getData()) {
+                    view.addView(new InfoViewCases(activity, item));
                 }
             }
         }

@@ -328,7 +328,8 @@ public class AggHomeScreenActivity extends AppCompatActivity {
     }
 
     void onSearchClick() {
-        // hook: the tools part starts AggregatorSearchActivity with search_et's text here.
+        startActivity(new Intent(this, co.evdator.doctor.aggregator.AggregatorSearchActivity.class)
+                .putExtra(co.evdator.doctor.aggregator.AggregatorSearchActivity.SEARCH_INTENT, search_et.getText().toString()));
     }
 
     void onConferenceClick() {
