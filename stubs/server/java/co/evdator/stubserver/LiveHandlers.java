@@ -146,7 +146,7 @@ public final class LiveHandlers implements StubServer.Handlers {
                 continue;
             }
             JsonObject r = c.deepCopy();
-            r.addProperty("is_lock", 0);
+            r.addProperty("is_lock", intOf(str(c, "is_lock"))); // premium cases stay locked to the unsubscribed
             r.addProperty("is_followed", follows.getOrDefault(str(c, "UidGroup"), new HashSet<>()).contains(userId) ? "1" : "0");
             rows.add(r);
         }

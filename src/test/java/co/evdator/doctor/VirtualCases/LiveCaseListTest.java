@@ -1,0 +1,90 @@
+package co.evdator.doctor.VirtualCases;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import co.evdator.doctor.Dashboard.DashboardActivity;
+import co.evdator.doctor.R;
+import co.evdator.doctor.StartPath;
+import co.evdator.doctor.StubServerRule;
+import co.evdator.doctor.aggregator.homescreen.AggHomeScreenActivity;
+import co.evdator.doctor.homepage.activity.HomeDashBoardActivity;
+import co.evdator.doctor.homepage.subscribedialog.SubscribeDialog;
+
+/** The home's case-presentation tile lists the live cases; a row opens its chat, a locked one asks to subscribe. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveCaseListTest {
+
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    private RecyclerView list;
+
+    @Before
+    public void fromTheHome() throws Exception {
+        StartPath.user(stub.server, "7", "919800000007", "Meera", "Cardiology");
+        StartPath.signedIn("7");
+        AggHomeScreenActivity home = StartPath.open(new Intent(), AggHomeScreenActivity.class);
+        home.findViewById(R.id.caseLv).performClick();
+        Intent section = StartPath.nextStarted();
+        assertEquals(HomeDashBoardActivity.class.getName(), section.getComponent().getClassName());
+        StartPath.open(section, HomeDashBoardActivity.class);
+        Intent drawer = StartPath.nextStarted();
+        DashboardActivity dash = StartPath.open(drawer, DashboardActivity.class);
+        list = dash.findViewById(R.id.recy);
+        assertTrue(StartPath.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
+    }
+
+    private void tap(String groupId) throws Exception {
+        LiveCaseAdapter rows = (LiveCaseAdapter) list.getAdapter();
+        for (int i = 0; i < rows.getItemCount(); i++) {
+            if (rows.items.get(i).getGroupId().equals(groupId)) {
+                list.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+                list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.row).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    @Test
+    public void termsAreAgreedOnceAndARowOpensItsChat() throws Exception {
+        Dialog terms = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.findViewById(R.id.btn_accept) != null) terms = d;
+        }
+        terms.findViewById(R.id.btn_accept).performClick();
+        assertTrue(StartPath.waitFor(() -> "1".equals(RuntimeEnvironment.getApplication()
+                .getSharedPreferences("PREFS_USER", 0).getString("TERMS_DIALOGUE", null))));
+
+        tap("-LiveCase0001");
+        Intent chat = StartPath.nextStarted();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("-LiveCase0001", ((GroupDetails) chat.getSerializableExtra("obj_data")).getGroupId());
+    }
+
+    @Test
+    public void lockedCaseAsksTheUnsubscribedToSubscribe() throws Exception {
+        tap("-LiveCase0002");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof SubscribeDialog);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+}
