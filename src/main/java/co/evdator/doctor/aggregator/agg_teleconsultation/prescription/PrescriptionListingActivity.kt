@@ -110,7 +110,7 @@ class PrescriptionListingActivity : BaseActivity() {
      * Refetches on every resume, so a record added in the screens started from the dialog shows up
      * on return.
      */
-    override fun onResume() {
+    public override fun onResume() {
         super.onResume()
         viewModel.initGetPrescriptionsByDoctor(
             this,

@@ -237,8 +237,7 @@ class `WritePrescriptionActivity$$ViewBinder`<T : WritePrescriptionActivity> : B
             R.id.tv_writePrescriptionPbLoadingMsg,
             "field 'tvPbLoadingMsg'"
         )
-        // This is the last required view. Any view added to the layout needs its own block here
-        // and a matching null in unbind.
+        // This is the last required view. Any view added to the layout needs its own block here.
         activity.llPbLayout = finder.castView(
             finder.findRequiredView(
                 source,
@@ -249,33 +248,8 @@ class `WritePrescriptionActivity$$ViewBinder`<T : WritePrescriptionActivity> : B
     }
 
     /**
-     * Nulls every field that bind assigned, so the activity holds no view references once unbound.
-     * The two lists must stay in step. A field set in bind but missing here stays attached to the
-     * old views.
+     * The activity's view fields are lateinit (never null): they stay set and go with the activity.
      */
     override fun unbind(activity: T) {
-        activity.clWritePrescriptionMain = null
-        activity.ivWritePrescriptionBack = null
-        activity.mTvWritePrescriptionTitle = null
-        activity.edtWritePrescriptionPatientName = null
-        activity.edtWritePrescriptionPatientAge = null
-        activity.acTvWritePrescriptionSelectGender = null
-        activity.ivWritePrescriptionAddMedicines = null
-        activity.mTvWritePrescriptionNoMedicinesAdded = null
-        activity.llWritePrescriptionAddMedicines = null
-        activity.ivWritePrescriptionAddMedicalTests = null
-        activity.tilWritePrescriptionTestName = null
-        activity.acTvWritePrescriptionEnterTestName = null
-        activity.tilWritePrescriptionMedicineName = null
-        activity.acTvWritePrescriptionMedicineName = null
-        activity.llWritePrescriptionAddMedicalTests = null
-        activity.mTvWritePrescriptionNoMedicalTestsAdded = null
-        activity.edtWritePrescriptionAdditionalNotes = null
-        activity.mTvWritePrescriptionDoctorsName = null
-        activity.mTvWritePrescriptionDoctorsDegree = null
-        activity.mTvWritePrescriptionDoctorsAddress = null
-        activity.mBtnWritePrescriptionSaveRecord = null
-        activity.tvPbLoadingMsg = null
-        activity.llPbLayout = null
     }
 }

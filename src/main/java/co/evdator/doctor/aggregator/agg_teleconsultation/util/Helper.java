@@ -67,6 +67,13 @@ public class Helper {
         }
     }
 
+    public void onSnackForHomeLong(Activity activity, String message) {
+        View root = activity.findViewById(android.R.id.content);
+        if (root != null) {
+            Snackbar.make(root, message, Snackbar.LENGTH_LONG).show();
+        }
+    }
+
     /** "2026-12-20" as "20 Dec 2026"; anything else as given. */
     public static String formatDateFromStringNew(String date) {
         return reformat(date, "yyyy-MM-dd", "dd MMM yyyy");

@@ -141,7 +141,7 @@ class FragmentPatientPrescriptions : Fragment() {
         )
 
         //-------------------------------------------------------------------------------------Listening ArrayList value
-        viewModel.healthRecordsDataModel.observe(
+        viewModel.getHealthRecordsDataModel().observe(
             this,
             object : Observer<ArrayList<HealthRecordsDataModel>?> {
                 override fun onChanged(healthRecordsDataModels: ArrayList<HealthRecordsDataModel>?) {
@@ -183,10 +183,10 @@ class FragmentPatientPrescriptions : Fragment() {
             rvFragPrescriptions.setHasFixedSize(true)
             // Companion is a non-null object, so the let body always runs. The adapter starts with
             // whatever list the ViewModel holds now, which may be null before the first fetch.
-            recyclerAdapter = PrescriptionsRecyclerAdapter.Companion?.let {
+            recyclerAdapter = PrescriptionsRecyclerAdapter.Companion.let {
                 PrescriptionsRecyclerAdapter(
                     requireActivity() as AppCompatActivity,
-                    viewModel.healthRecordsDataModel.value, patientId, sessionId, patientUsername
+                    viewModel.getHealthRecordsDataModel().value, patientId, sessionId, patientUsername
                 )
             }
             rvFragPrescriptions.setAdapter(recyclerAdapter)
@@ -226,7 +226,7 @@ class FragmentPatientPrescriptions : Fragment() {
             requireActivity().runOnUiThread(object : Runnable {
                 public override fun run() {
                     viewModel.updateProgressBarValue(false)
-                    val list = viewModel.healthRecordsDataModel.value
+                    val list = viewModel.getHealthRecordsDataModel().value
                     // A null emission keeps the adapter's previous items, and the count is still
                     // taken from them.
                     if (list != null) {

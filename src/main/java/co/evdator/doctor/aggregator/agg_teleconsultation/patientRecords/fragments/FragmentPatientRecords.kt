@@ -92,12 +92,12 @@ class FragmentPatientRecords : Fragment() {
 
             viewModel.initGetHealthRecords(requireActivity() as AppCompatActivity,patientId)
             // The refresh spinner mirrors the ViewModel's loading flag.
-            viewModel.progressBarIsLoading.observe(viewLifecycleOwner, Observer {
+            viewModel.getProgressBarIsLoading().observe(viewLifecycleOwner, Observer {
                 sfFragPatientRecords.isRefreshing = it
             })
 
             // A count of zero shows the empty panel; any other count shows the list.
-            viewModel.dataCount.observe(viewLifecycleOwner, Observer {
+            viewModel.getDataCount().observe(viewLifecycleOwner, Observer {
                 if (it != 0) {
                     rvFragPatientRecords.visibility = View.VISIBLE
                     llFragPatientRecordsNoData.visibility = View.GONE
@@ -109,7 +109,7 @@ class FragmentPatientRecords : Fragment() {
 
 
             // Each new record list refreshes the adapter and recomputes the count.
-            viewModel.healthRecordsDataModel.observe(this, Observer { it ->
+            viewModel.getHealthRecordsDataModel().observe(this, Observer { it ->
                 delayRefresh()
             })
 
@@ -126,7 +126,7 @@ class FragmentPatientRecords : Fragment() {
             recyclerAdapter =
                 HealthRecordsRecyclerAdapter(
                     requireActivity() as AppCompatActivity,
-                    viewModel.healthRecordsDataModel.value
+                    viewModel.getHealthRecordsDataModel().value
                 )
             rvFragPatientRecords.adapter = recyclerAdapter
             rvFragPatientRecords.adapter?.notifyDataSetChanged()
@@ -161,7 +161,7 @@ class FragmentPatientRecords : Fragment() {
         try {
             requireActivity().runOnUiThread {
                 viewModel.updateProgressBarValue(false)
-                viewModel.healthRecordsDataModel.value?.let { it1 ->
+                viewModel.getHealthRecordsDataModel().value?.let { it1 ->
                     recyclerAdapter.updateOffersList(
                         it1
                     )

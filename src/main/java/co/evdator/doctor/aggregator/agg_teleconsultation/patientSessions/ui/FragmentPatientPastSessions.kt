@@ -90,14 +90,14 @@ class FragmentPatientPastSessions : Fragment() {
             patientId)
 
         //P r o g r e s s    b a r    o b s e r v e r
-        viewModel.progressBarIsLoading.observe(this,
+        viewModel.getProgressBarIsLoading().observe(this,
             object : Observer<Boolean>{
                 override fun onChanged(b: Boolean?) {
                     // A null loading value throws here instead of being treated as false.
                     sfFragPastConsult.isRefreshing = b!!
                 }
             })
-        viewModel.dataCount.observe(this,
+        viewModel.getDataCount().observe(this,
             object :Observer<Int>{
                 override fun onChanged(integer: Int?) {
                     // Only an exact 0 shows the empty view; any other count, including null, shows
@@ -112,7 +112,7 @@ class FragmentPatientPastSessions : Fragment() {
 
                 }
             })
-        viewModel.consultationDataModel.observe(
+        viewModel.getConsultationDataModel().observe(
             this,
             object: Observer<ArrayList<PastConsultationModel>> {
                 override fun onChanged(newList : ArrayList<PastConsultationModel>?) {
@@ -131,7 +131,7 @@ class FragmentPatientPastSessions : Fragment() {
         rvFragPastConsult.setHasFixedSize(true)
         // Before the first load this value may be null; delayRefresh() supplies the list later
         // through updateOffersList.
-        val newList = viewModel.consultationDataModel.value
+        val newList = viewModel.getConsultationDataModel().value
         recyclerAdapter = PastConsultationRecyclerAdapter(
             requireActivity() as AppCompatActivity,
             newList
@@ -162,7 +162,7 @@ class FragmentPatientPastSessions : Fragment() {
         requireActivity().runOnUiThread(object : Runnable {
             override fun run() {
                 viewModel.updateProgressBarValue(false)
-                val newList = viewModel.consultationDataModel.value
+                val newList = viewModel.getConsultationDataModel().value
                 if (newList != null) {
                     recyclerAdapter.updateOffersList(newList)
                 }
@@ -233,7 +233,7 @@ class FragmentPatientPastSessions : Fragment() {
         if (charText.isEmpty()) {
             viewModel.updateDataModelAddAll()
         } else {
-            val list = viewModel.tempDataModel.value
+            val list = viewModel.getTempDataModel().value
 
             for (item in list!!) {
                 // A null name, mobile or session name on any item throws during the scan.

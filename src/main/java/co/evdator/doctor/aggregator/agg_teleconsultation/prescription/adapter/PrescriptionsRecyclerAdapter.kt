@@ -24,7 +24,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 
-import butterknife.BindView
+import butterknife.Bind as BindView
 import butterknife.ButterKnife
 
 import co.evdator.doctor.R
@@ -629,7 +629,7 @@ class PrescriptionsRecyclerAdapter(var context: AppCompatActivity, var itemArray
         context!!.runOnUiThread(object : Runnable {
             override fun run() {
                 Helper().onSnackForHome(context, "Prescription updated successfully!")
-                (context as PrescriptionListingActivity).onResume()
+                (context as? PrescriptionListingActivity)?.onResume()
             }
         })
     }

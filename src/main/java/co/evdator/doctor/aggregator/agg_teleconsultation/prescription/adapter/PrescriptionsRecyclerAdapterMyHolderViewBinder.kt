@@ -117,43 +117,7 @@ class `PrescriptionsRecyclerAdapter$MyHolder$$ViewBinder`<T : PrescriptionsRecyc
                 R.id.cl_itemPrescription_media, "field 'clItemPrescriptionMedia'")
     }
 
-    /**
-     * Sets to null every field assigned in bind, so the holder stops referencing its views after
-     * unbinding. A field added to bind needs a matching line here, and each such field must be a
-     * nullable var.
-     */
     override fun unbind(holder: T) {
-        holder.cvItemPrescription = null
-        holder.llItemPrescriptionTypeAddPrescription = null
-        holder.llItemPrescriptionTypeWrittenPrescription = null
-        holder.llItemPrescriptionAddMedicines = null
-        holder.llItemPrescriptionAddTests = null
-        holder.llItemPrescriptionAddSessionComments = null
-        holder.mTvItemPrescriptionPrescriptionVersion = null
-        holder.mTvItemPrescriptionNoSessionComments = null
-        holder.mTvItemPrescriptionPrescriptionName = null
-        holder.mTvItemPrescriptionPrescriptionDate = null
-        holder.mTvItemPrescriptionPrescriptionWriteDate = null
-        holder.mTvItemPrescriptionPrescriptionWriteVersion = null
-        holder.mTvItemPrescriptionDoctorName = null
-        holder.mTvItemPrescriptionDoctorNameFooter = null
-        holder.mTvItemPrescriptionDoctorDegreeSpecialisation = null
-        holder.mTvItemPrescriptionDoctorClinicAddress = null
-        holder.mTvItemPrescriptionPatientName = null
-        holder.mTvItemPrescriptionPatientAge = null
-        holder.mTvItemPrescriptionPatientGender = null
-        holder.mTvItemPrescriptionAdditionalNote = null
-        holder.mTvItemPrescriptionNoMedicinesGiven = null
-        holder.mTvItemPrescriptionNoMedicalTestGiven = null
-        holder.ivItemPrescriptionPreviewIcon = null
-        holder.ivItemPrescriptionDocSign = null
-        holder.ivItemPrescriptionDelete = null
-        holder.ivItemPrescriptionDeleteWrittenPrescription = null
-        holder.ivItemPrescriptionEdit = null
-        holder.ivItemPrescriptionEditWrittenPrescription = null
-        holder.ivItemPrescriptionShare = null
-        holder.viewPagerItemPrescriptionRecordGallery = null
-        holder.mTvItemPrescriptionMediaIndicator = null
-        holder.clItemPrescriptionMedia = null
+        // The holder's view fields are lateinit (never null): they stay set and go with the holder.
     }
 }

@@ -43,12 +43,12 @@ class PrescriptionListingViewModel : ViewModel() {
     private var isProgressBarLoading = MutableLiveData<Boolean>()
     private var _dataCount = MutableLiveData<Int>()
 
-    open val progressBarIsLoading: LiveData<Boolean>?
+    open val progressBarIsLoading: LiveData<Boolean>
         get() {
             return isProgressBarLoading
         }
 
-    open val dataCount: LiveData<Int>?
+    open val dataCount: LiveData<Int>
         get() {
             return _dataCount
         }
@@ -70,7 +70,7 @@ class PrescriptionListingViewModel : ViewModel() {
 
     private var itemArrayListHealthRecords = ArrayList<HealthRecordsDataModel>()
     private var _healthRecordsDataModel = MutableLiveData<ArrayList<HealthRecordsDataModel>>()
-    val healthRecordsDataModel: LiveData<ArrayList<HealthRecordsDataModel>>?
+    val healthRecordsDataModel: LiveData<ArrayList<HealthRecordsDataModel>>
         get() {
             return _healthRecordsDataModel
         }

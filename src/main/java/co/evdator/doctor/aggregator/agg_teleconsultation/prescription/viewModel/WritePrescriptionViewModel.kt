@@ -154,10 +154,10 @@ class WritePrescriptionViewModel : ViewModel() {
         val medicineItemCount: Int = medicineArray.size
         for (i in 0 until medicineItemCount) {
             val medicineDataModel = MedicineDataModel()
-            medicineDataModel.setId(medicineArray[i].getId())
-            medicineDataModel.setMedicineName(medicineArray[i].getMedicineName())
-            medicineDataModel.setQuantity(medicineArray[i].getQuantity())
-            medicineDataModel.setDays(medicineArray[i].getDays())
+            medicineDataModel.id = medicineArray[i].id
+            medicineDataModel.medicineName = medicineArray[i].medicineName
+            medicineDataModel.quantity = medicineArray[i].quantity
+            medicineDataModel.days = medicineArray[i].days
             medicineDataModel.isMedicalTest = medicineArray[i].isMedicalTest
             medicineDataModel.isMorning = medicineArray[i].isMorning
             medicineDataModel.isAfternoon = medicineArray[i].isAfternoon
@@ -208,10 +208,10 @@ class WritePrescriptionViewModel : ViewModel() {
         val testCount: Int = testsArray.size
         for (i in 0 until testCount) {
             val testsDataModel = TestsDataModel()
-            testsDataModel.setId(testsArray[i].getId())
-            testsDataModel.setRecordId(testsArray[i].getRecordId())
-            testsDataModel.setPatientId(testsArray[i].getPatientId())
-            testsDataModel.setTestName(testsArray[i].getTestName())
+            testsDataModel.id = testsArray[i].id
+            testsDataModel.recordId = testsArray[i].recordId
+            testsDataModel.patientId = testsArray[i].patientId
+            testsDataModel.testName = testsArray[i].testName
             testsArrayList.add(testsDataModel)
         }
         this.testsDataModel.value = testsArrayList
@@ -420,7 +420,7 @@ class WritePrescriptionViewModel : ViewModel() {
             isProgressBarLoading.postValue(false)
             drugDataModelArrayList.clear()
 
-            drugDataModelArrayList = model.getDrugModelArrayList()
+            drugDataModelArrayList = model.drugModelArrayList
             this.drugDataModel.postValue(drugDataModelArrayList)
 
         }
@@ -545,14 +545,14 @@ class WritePrescriptionViewModel : ViewModel() {
     private fun setJson(jsonObject: JsonObject) {
         val testsDataModel = TestsDataModel()
         if (jsonObject.has("id")) {
-            testsDataModel.setId(if (!jsonObject.get("id").isJsonNull) jsonObject!!.get("id").asString else "0")
+            testsDataModel.id = if (!jsonObject.get("id").isJsonNull) jsonObject!!.get("id").asString else "0"
         }
         if (jsonObject.has("recordId")) {
-            testsDataModel.setRecordId(if (!jsonObject.get("recordId").isJsonNull) jsonObject!!.get("recordId").asString else "0")
+            testsDataModel.recordId = if (!jsonObject.get("recordId").isJsonNull) jsonObject!!.get("recordId").asString else "0"
         }
 
         if (jsonObject.has("testName")) {
-            testsDataModel.setTestName(if (!jsonObject.get("testName").isJsonNull) jsonObject!!.get("testName").asString else "")
+            testsDataModel.testName = if (!jsonObject.get("testName").isJsonNull) jsonObject!!.get("testName").asString else ""
         }
 
         // Every entry is appended, even one carrying none of the expected keys.
