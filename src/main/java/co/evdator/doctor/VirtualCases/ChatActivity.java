@@ -957,23 +957,9 @@ public class ChatActivity extends AppCompatActivity implements TagListAdapter.Na
         checkPermission();
 
         btn_view_offline_health_tips.setVisibility(View.VISIBLE);
-        // The group admin gets the "more" icon and no click handler here. Everyone else gets
-        // refresh.
-        if (Constants.User_id.equals(dataObj.getAdminUid())) {
-            btn_view_offline_health_tips.setBackgroundResource(R.drawable.ic_more);
-        } else {
-            btn_view_offline_health_tips.setBackgroundResource(R.drawable.ic_refresh_icon);
-            btn_view_offline_health_tips.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // Clicks are turned off before refreshClick so repeated taps cannot start
-                    // overlapping refreshes.
-                    btn_view_offline_health_tips.setClickable(false);
-                    btn_view_offline_health_tips.setEnabled(false);
-                    refreshClick();
-                }
-            });
-        }
+        // Everyone gets the "more" menu (its click is bound to btn_ExitClicked): it offers
+        // "Refresh Chat", and "End Case" to the admin or "Exit Case" and mute to members.
+        btn_view_offline_health_tips.setBackgroundResource(R.drawable.ic_more);
 
         long countOfView = dbHelper.getCountOfViews(dataObj.getGroupId());
 
