@@ -43,24 +43,34 @@ public class BackToCollegeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 
+    /** Scrolls the feed to a row, as a user would, and gives back the row's item view. */
+    private static View row(RecyclerView feed, int pos) throws InterruptedException {
+        feed.scrollToPosition(pos);
+        StartPath.waitFor(() -> feed.findViewHolderForAdapterPosition(pos) != null);
+        return feed.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
     @Test
     public void theFeedOpensArticlesAndKeepsLockedOnesLocked() throws Exception {
         StartPath.signedIn("5");
+        // the reader's text size, as the splash screen stores it
+        RuntimeEnvironment.getApplication().getSharedPreferences("PREFS_FONT_SIZE", 0).edit()
+                .putString("PREFS_FONT_REGULAR_KEY", "15").commit();
         Intent i = new Intent(RuntimeEnvironment.getApplication(), HomeDashBoardActivity.class)
                 .putExtra(HomeDashBoardActivity.HOME_PAGE_INTENT, HomeDashBoardActivity.BACK_TO_COLLEGE_POS);
         HomeDashBoardActivity a = StartPath.open(i, HomeDashBoardActivity.class);
         RecyclerView feed = a.findViewById(R.id.recy);
         // trending strip, recommended strip, then the three example articles and videos
-        assertTrue(StartPath.waitFor(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() == 5 && feed.getChildCount() >= 4));
+        assertTrue(StartPath.waitFor(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() == 5));
 
         // row 3 is the locked ECG article: a subscribe prompt, and subscribing leaves it locked
-        tap(feed.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.text_lv));
+        tap(row(feed, 3).findViewById(R.id.text_lv));
         assertTrue(ShadowDialog.getLatestDialog() instanceof SubscribeDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_subscribe).performClick();
         assertEquals("0", Constants.articlesUnlocked);
 
         // row 2 opens in the article pager, at its place in the list without the two strips
-        tap(feed.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.text_lv));
+        tap(row(feed, 2).findViewById(R.id.text_lv));
         Intent opened = StartPath.nextStarted();
         assertEquals(Main2Activity.class.getName(), opened.getComponent().getClassName());
         assertEquals("btca", opened.getStringExtra("type"));
