@@ -666,6 +666,9 @@ public class DashboardActivity extends AppCompatActivity implements FrameLayout.
         } else if (pendingIntentType  != null && pendingIntentType.toLowerCase().contains("medical")) {
             selectedPos = 7;
             SelectItem(selectedPos);
+        } else if (pendingIntentType != null && pendingIntentType.toLowerCase().startsWith("healthtips")) {
+            selectedPos = 8;
+            SelectItem(selectedPos);
         } else if (pendingIntentType != null && pendingIntentType.equalsIgnoreCase("vcSummary")) {
             selectedPos = 3;
             SelectItem(selectedPos); //view VCSummary is opened

@@ -58,6 +58,11 @@ public class HomeDashBoardActivity extends AppCompatActivity {
         }
         selectedPos = getIntent().getIntExtra(HOME_PAGE_INTENT, positionFor(pendingIntentType));
         String drawerType = drawerTypeFor(selectedPos);
+        String type = pendingIntentType == null ? "" : pendingIntentType.toLowerCase();
+        if (type.contains("medical") || type.startsWith("healthtips")) {
+            // A health-tips or medical-news push: their tabs (which read the push's counts) are the drawer home's.
+            drawerType = pendingIntentType;
+        }
         if (drawerType != null) {
             // Live cases and past cases live in the drawer home, whose fragments need it as host.
             startActivity(new Intent(this, DashboardActivity.class).putExtra("pendingIntentType", drawerType));
