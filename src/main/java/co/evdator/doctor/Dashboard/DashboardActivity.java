@@ -658,7 +658,8 @@ public class DashboardActivity extends AppCompatActivity implements FrameLayout.
         // The first match wins, and the order matters: a type containing "medical" in any case
         // goes to position 7 before "pastcase" is tested. "chat", "endCase", "CME", "Social Post"
         // and "Quiz" must match exactly. "vcSummary" ignores case, and "medical", "pastcase" and
-        // "conference" are case-insensitive substrings. A null type falls through to the share branch and the
+        // "conference" are case-insensitive substrings; a type starting with "healthtips" (a
+        // health-tips push) opens the health-tips tabs at 8. A null type falls through to the share branch and the
         // default branch.
         if (pendingIntentType != null && pendingIntentType.equals("chat")) {
             selectedPos = 3;
