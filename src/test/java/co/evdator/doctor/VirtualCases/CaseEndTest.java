@@ -74,11 +74,16 @@ public class CaseEndTest {
         RecyclerView options = popup.getContentView().findViewById(R.id.list_options);
         options.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.AT_MOST));
         options.layout(0, 0, 600, options.getMeasuredHeight());
-        View row = options.getLayoutManager().findViewByPosition(position);
+        tap(options, position);
+    }
+
+    /** A finger's tap on a row of a list that listens with RecyclerItemClickListener. */
+    static void tap(RecyclerView list, int position) {
+        View row = list.getLayoutManager().findViewByPosition(position);
         float x = row.getLeft() + 5, y = row.getTop() + row.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
-        options.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        options.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     @Test
