@@ -11,16 +11,17 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import co.evdator.doctor.R;
+import co.evdator.doctor.onlinecme.FragmentCME;
 
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * The CME section: the upcoming webinars and the past CME videos, one tab each. Only the shown tab
- * is resumed, so each list loads when its tab is opened.
+ * The CME section: the online CME courses, the upcoming webinars and the past CME videos, one tab
+ * each. Only the shown tab is resumed, so each list loads when its tab is opened.
  */
 public class WebinarCMETabFragment extends Fragment {
 
-    private static final String[] TITLES = {"Webinars", "Past CME"};
+    private static final String[] TITLES = {"Online CME", "Webinars", "Past CME"};
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -31,7 +32,10 @@ public class WebinarCMETabFragment extends Fragment {
             @NonNull
             @Override
             public Fragment getItem(int position) {
-                return position == 0 ? WebinarFragment.Companion.newInstance() : PastCMEFragment.Companion.newInstance();
+                if (position == 0) {
+                    return new FragmentCME();
+                }
+                return position == 1 ? WebinarFragment.Companion.newInstance() : PastCMEFragment.Companion.newInstance();
             }
 
             @Override

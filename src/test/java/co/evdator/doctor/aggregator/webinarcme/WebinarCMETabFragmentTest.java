@@ -23,6 +23,8 @@ import co.evdator.doctor.StartPath;
 import co.evdator.doctor.StubServerRule;
 import co.evdator.doctor.aggregator.LoadWebPageActivity;
 import co.evdator.doctor.homepage.activity.HomeDashBoardActivity;
+import co.evdator.doctor.onlinecme.FragmentCME;
+import co.evdator.doctor.onlinecme.TopicActivity;
 
 /** The home's CME section: upcoming webinars and past CME videos, one tab each. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,20 +60,36 @@ public class WebinarCMETabFragmentTest {
         return ((TextView) rows.getChildAt(i).findViewById(R.id.title)).getText().toString();
     }
 
-    @Test
-    public void cmeSectionOpensAWebinarAndPastVideos() throws Exception {
+    private static HomeDashBoardActivity cmeSection() {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), HomeDashBoardActivity.class)
                 .putExtra(HomeDashBoardActivity.HOME_PAGE_INTENT, HomeDashBoardActivity.CME_POS);
-        HomeDashBoardActivity home = StartPath.open(i, HomeDashBoardActivity.class);
+        return StartPath.open(i, HomeDashBoardActivity.class);
+    }
 
-        RecyclerView webinars = list(home, 0, WebinarFragment.class, R.id.recycler_view, 1);
+    @Test
+    public void cmeSectionOpensOnTheOnlineCourses() throws Exception {
+        HomeDashBoardActivity home = cmeSection();
+        // the greeting row, then the example data's course
+        RecyclerView courses = list(home, 0, FragmentCME.class, R.id.recyclerView, 2);
+        assertEquals("Diabetes Management", ((TextView) courses.getChildAt(1).findViewById(R.id.tvCourseName)).getText().toString());
+        courses.getChildAt(1).performClick();
+        Intent topics = StartPath.nextStarted();
+        assertEquals(TopicActivity.class.getName(), topics.getComponent().getClassName());
+        assertEquals("1", topics.getStringExtra("cme_course_id"));
+    }
+
+    @Test
+    public void cmeSectionOpensAWebinarAndPastVideos() throws Exception {
+        HomeDashBoardActivity home = cmeSection();
+
+        RecyclerView webinars = list(home, 1, WebinarFragment.class, R.id.recycler_view, 1);
         assertEquals("Hypertension in the Elderly", topic(webinars, 0));
         webinars.getChildAt(0).performClick();
         Intent register = StartPath.nextStarted();
         assertEquals(LoadWebPageActivity.class.getName(), register.getComponent().getClassName());
         assertEquals("https://example.org/webinar/1", register.getStringExtra(LoadWebPageActivity.SEARCH_INTENT));
 
-        RecyclerView past = list(home, 1, PastCMEFragment.class, R.id.recycler_view, 2);
+        RecyclerView past = list(home, 2, PastCMEFragment.class, R.id.recycler_view, 2);
         assertEquals("Asthma Inhalers Review", topic(past, 0));
         past.getChildAt(0).performClick();
         Intent youtube = StartPath.nextStarted();
