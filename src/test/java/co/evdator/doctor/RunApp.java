@@ -69,8 +69,24 @@ public class RunApp {
                 System.out.println("  PNG: " + screenshot(activity, String.format("%02d-%s", screen, cls.getSimpleName())));
                 if (intent == null) System.out.println("(this screen waits for the user)");
             }
+            String push = System.getProperty("push", "");
+            if (!push.isEmpty()) deliverPush(app, push);
         } finally {
             server.stop();
+        }
+    }
+
+    /** Hands a push to the app's FCM service as Firebase does, then prints the notifications it posted and what each tap opens. */
+    static void deliverPush(Application app, String payload) throws Exception {
+        android.os.Bundle data = new android.os.Bundle();
+        data.putString("data", new org.json.JSONObject().put("message", "").put("payload", new org.json.JSONObject(payload)).toString());
+        Robolectric.buildService(co.evdator.doctor.Messaging.MyFirebaseMessagingService.class).create().get()
+                .onMessageReceived(new com.google.firebase.messaging.RemoteMessage(data));
+        java.util.List<android.app.Notification> posted = shadowOf(app.getSystemService(android.app.NotificationManager.class)).getAllNotifications();
+        System.out.println("== Push delivered: " + posted.size() + " notification(s) posted");
+        for (android.app.Notification n : posted) {
+            System.out.println("== Notification on " + n.getChannelId() + ": " + n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)
+                    + " -> " + shadowOf(n.contentIntent).getSavedIntent());
         }
     }
 
