@@ -247,7 +247,31 @@ public class CoreHandlers implements StubServer.Handlers {
         answer.addProperty("conferenceCount", String.valueOf(newer(section("cme", "conferences"), "id", r.get("conferenceUpdatedAt"))));
         answer.addProperty("past_cases_count", String.valueOf(section("pastCases", "pastCases").size()));
         answer.addProperty("social_post_count", String.valueOf(server.table("posts").size()));
+        if ("1".equals(r.get("sendAppActivationData"))) {
+            answer.add("data", activation(r.get("userId")));
+        }
         return answer;
+    }
+
+    /**
+     * The app-activation flags of a user, "1" for a feature in use: a post of theirs, an active
+     * subscription. The stand-in keeps no shared record of a user's use of the other sections, so
+     * those stay "0".
+     */
+    private JsonArray activation(String userId) {
+        JsonObject flags = new JsonObject();
+        String posted = "0";
+        for (JsonObject p : server.table("posts")) {
+            if (userId.equals(str(p, "user_id"))) posted = "1";
+        }
+        flags.addProperty("postcount", posted);
+        flags.addProperty("subscription_status", "1".equals(str(server.users.getOrDefault(userId, new JsonObject()), "articles_unlocked")) ? "1" : "0");
+        for (String key : new String[]{"message_count", "follow_count", "btc_count", "cme_count", "conference_count", "quiz_count"}) {
+            flags.addProperty(key, "0");
+        }
+        JsonArray data = new JsonArray();
+        data.add(flags);
+        return data;
     }
 
     /** A list of a part's admin content in the data file (empty when it has none). */

@@ -22,6 +22,7 @@ import co.evdator.doctor.R;
 import co.evdator.doctor.Server.ApiManager;
 import co.evdator.doctor.Subscription.SubscriptionActivity;
 import co.evdator.doctor.Utils.Constants;
+import co.evdator.doctor.appActivation.AppActivationDialog;
 import co.evdator.doctor.dailysummary.DailySummaryActivty;
 
 import retrofit2.Call;
@@ -30,7 +31,8 @@ import retrofit2.Response;
 
 /**
  * The older home page: a tile per section with its count of new items, the days left on the
- * subscription, a greeting, and refer and rate links. The counts come from getNotificationsCount;
+ * subscription, a greeting, and refer and rate links. The counts come from getNotificationsCount,
+ * with the user's app-activation flags (AppActivationDialog);
  * each section tile opens DashboardActivity on that section through its pendingIntentType extra.
  */
 public class HomePageActivity extends AppCompatActivity {
@@ -137,7 +139,7 @@ public class HomePageActivity extends AppCompatActivity {
     }
 
     private void getCounts() {
-        ApiManager.getServicegtd().getNotificationsCount("getNotificationsCount", Constants.User_id, "", "", "", "", "", "", "", "0", "0")
+        ApiManager.getServicegtd().getNotificationsCount("getNotificationsCount", Constants.User_id, "", "", "", "", "", "", "", "0", "1")
                 .enqueue(new Callback<HomePageCountApi.HomePageApiResponse>() {
                     @Override
                     public void onResponse(Call<HomePageCountApi.HomePageApiResponse> call, Response<HomePageCountApi.HomePageApiResponse> response) {
@@ -154,6 +156,10 @@ public class HomePageActivity extends AppCompatActivity {
                         showCount(vc_count, "" + Constants.notificationCountMap.size());
                         if (body.getSubscriptionTimeLeft() != null && !body.getSubscriptionTimeLeft().isEmpty()) {
                             subscription_day_left_tv.setText(body.getSubscriptionTimeLeft() + " days left");
+                        }
+                        if (body.getData() != null) {
+                            // The dialog shows itself only while a feature is still unused.
+                            new AppActivationDialog(HomePageActivity.this, body.getData(), null).show();
                         }
                     }
 

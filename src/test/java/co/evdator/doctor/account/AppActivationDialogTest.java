@@ -5,43 +5,58 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 import co.evdator.doctor.R;
+import co.evdator.doctor.StartPath;
+import co.evdator.doctor.StubServerRule;
 import co.evdator.doctor.appActivation.AppActivationDialog;
+import co.evdator.doctor.homepage.HomePageActivity;
 import co.evdator.doctor.homepage.HomePageCountApi;
 
-/** The activation dialog shows only while a feature is still unused, with an icon for each feature already in use. */
+/** The home page shows the activation dialog while a feature is still unused, with an icon for each feature already in use. */
 @RunWith(RobolectricTestRunner.class)
 public class AppActivationDialogTest {
 
-    private static List<HomePageCountApi.AppActivation> flags(String json) {
-        return new Gson().fromJson(json, new TypeToken<List<HomePageCountApi.AppActivation>>() {}.getType());
-    }
+    @Rule
+    public StubServerRule stub = new StubServerRule();
 
     @Test
-    public void showsUntilEveryFeatureIsActive() {
-        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
-        AppActivationDialog partly = new AppActivationDialog(a, flags("[{\"postcount\":\"1\",\"subscription_status\":\"0\","
-                + "\"conference_count\":\"0\",\"quiz_count\":\"1\",\"cme_count\":\"0\",\"btc_count\":\"0\",\"message_count\":\"0\"}]"), null);
-        partly.show();
+    public void homeShowsItUntilEveryFeatureIsActive() throws Exception {
+        StartPath.user(stub.server, "6", "919800000006", "Dr. Asha", "Cardiology");
+        StartPath.signedIn("6");
+        JsonObject post = new JsonObject();
+        post.addProperty("user_id", "6");
+        stub.server.table("posts").add(post);
+        StartPath.open(new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class), HomePageActivity.class);
+        assertTrue(StartPath.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AppActivationDialog));
+        Dialog partly = ShadowDialog.getLatestDialog();
         assertTrue(partly.isShowing());
         assertEquals(View.VISIBLE, partly.findViewById(R.id.ivSocial).getVisibility());
-        assertEquals(View.VISIBLE, partly.findViewById(R.id.ivQuiz).getVisibility());
+        assertEquals(View.GONE, partly.findViewById(R.id.ivQuiz).getVisibility());
         assertEquals(View.GONE, partly.findViewById(R.id.ivSubscribe).getVisibility());
 
-        AppActivationDialog all = new AppActivationDialog(a, flags("[{\"postcount\":\"1\",\"subscription_status\":\"1\","
-                + "\"conference_count\":\"1\",\"quiz_count\":\"1\",\"cme_count\":\"1\",\"btc_count\":\"1\",\"message_count\":\"1\"}]"), null);
+        List<HomePageCountApi.AppActivation> allInUse = new Gson().fromJson("[{\"postcount\":\"1\",\"subscription_status\":\"1\","
+                + "\"conference_count\":\"1\",\"quiz_count\":\"1\",\"cme_count\":\"1\",\"btc_count\":\"1\",\"message_count\":\"1\"}]",
+                new TypeToken<List<HomePageCountApi.AppActivation>>() {}.getType());
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        AppActivationDialog all = new AppActivationDialog(a, allInUse, null);
         all.show();
         assertFalse(all.isShowing());
     }
