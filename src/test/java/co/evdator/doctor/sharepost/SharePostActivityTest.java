@@ -1,0 +1,81 @@
+package co.evdator.doctor.sharepost;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import co.evdator.doctor.R;
+import co.evdator.doctor.Server.ApiManager;
+import co.evdator.doctor.Social.models.Post;
+import co.evdator.doctor.StartPath;
+import co.evdator.doctor.StubServerRule;
+import co.evdator.doctor.Utils.Constants;
+import co.evdator.doctor.homepage.activity.HomeDashBoardActivity;
+
+/** A picture shared into the app from another one becomes a social post of the user's and the social section opens. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class SharePostActivityTest {
+
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    @Before
+    public void setUp() {
+        StartPath.user(stub.server, "7", "919800000007", "Asha", "Cardiology");
+        StartPath.signedIn("7");
+        // the user let the app use storage and the camera at its first share
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.addExternalDir(RuntimeEnvironment.getApplication().getCacheDir() + "/sdcard");
+    }
+
+    @Test
+    public void sharedPictureIsPostedAndListedAsTheUsersPost() throws Exception {
+        // What ShareActivityDialog leaves for this screen: the picture's local copy in
+        // Constants.imageUri2 and the share intent under EXTRA_INTENT.
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "ecg.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Constants.imageUri2.clear();
+        Constants.imageUri2.add(picture.getAbsolutePath());
+        Intent shared = new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(picture));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SharePostActivity.class)
+                .putExtra("action", shared.getAction()).putExtra("type", shared.getType()).putExtra(Intent.EXTRA_INTENT, shared);
+
+        SharePostActivity share = StartPath.open(open, SharePostActivity.class);
+        ((CompoundButton) share.findViewById(R.id.check_two)).setChecked(true);
+        ((EditText) share.findViewById(R.id.add_desc_et)).setText("ECG from today's clinic: what is the rhythm?");
+        share.findViewById(R.id.btn_post).performClick();
+
+        Intent back = StartPath.nextStarted();
+        assertEquals(HomeDashBoardActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(HomeDashBoardActivity.SOCIAL_NETWORK_POS, back.getIntExtra(HomeDashBoardActivity.HOME_PAGE_INTENT, -1));
+        Post mine = ApiManager.getServicegtd().getPostByUserId("7", "0").execute().body().getData().get(0);
+        assertEquals("ECG from today's clinic: what is the rhythm?", mine.getPostMessage());
+        assertEquals("1", mine.getPostType());
+        assertTrue(mine.getMedia_path().endsWith("ecg.jpg"));
+    }
+}
