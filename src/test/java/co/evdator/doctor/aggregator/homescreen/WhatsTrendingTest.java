@@ -24,8 +24,9 @@ import co.evdator.doctor.StubServerRule;
 import co.evdator.doctor.Utils.Constants;
 import co.evdator.doctor.aggregator.LoadWebPageActivity;
 import co.evdator.doctor.aggregator.homescreen.whatsTrending.WhatsTendingDialogFragment;
+import co.evdator.doctor.sociallikepost.SocialLikePostActivity;
 
-/** The home screen's what's-trending sheet: live cases, the top post, the next webinar. */
+/** The home screen's what's-trending sheet: live cases (a locked one waits for a subscription), the next webinar, the top post followed. */
 @RunWith(RobolectricTestRunner.class)
 public class WhatsTrendingTest {
 
@@ -40,10 +41,10 @@ public class WhatsTrendingTest {
         View bar = home.findViewById(R.id.cl_actHome_whatsTrending);
         assertTrue(StartPath.waitFor(() -> bar.getVisibility() == View.VISIBLE));
         bar.performClick();
-        assertTrue(StartPath.waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("whats_trending") != null));
-        View sheet = ((WhatsTendingDialogFragment) home.getSupportFragmentManager().findFragmentByTag("whats_trending")).getView();
+        assertTrue(StartPath.waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("whatsTrending") != null));
+        View sheet = ((WhatsTendingDialogFragment) home.getSupportFragmentManager().findFragmentByTag("whatsTrending")).getView();
 
-        assertEquals("Unusual ECG - what is your read?",
+        assertEquals("Do you start a statin in a 45-year-old with LDL 160 and no other risk factors?",
                 ((TextView) sheet.findViewById(R.id.mTv_fragWhatsTrending_topPosts_postTitle)).getText().toString());
         ViewPager cases = sheet.findViewById(R.id.viewPager_fragWhatsTrending_cases);
         assertEquals(2, cases.getAdapter().getCount());
@@ -63,5 +64,8 @@ public class WhatsTrendingTest {
         sheet.findViewById(R.id.mBtn_fragWhatsTrending_upcomingWebinar_register).performClick();
         Intent page = StartPath.nextStarted();
         assertEquals("https://webinars.example.org/sepsis-icu", page.getStringExtra(LoadWebPageActivity.SEARCH_INTENT));
+
+        sheet.findViewById(R.id.mBtn_fragWhatsTrending_topPosts_seePost).performClick();
+        assertEquals(SocialLikePostActivity.class.getName(), StartPath.nextStarted().getComponent().getClassName());
     }
 }

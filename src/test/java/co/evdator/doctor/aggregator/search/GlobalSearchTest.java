@@ -28,11 +28,21 @@ import co.evdator.doctor.Server.ApiManager;
 import co.evdator.doctor.StartPath;
 import co.evdator.doctor.StubServerRule;
 import co.evdator.doctor.aggregator.AggregatorSearchActivity;
+import co.evdator.doctor.aggregator.article.AggregatorArticleSectionActivity;
+import co.evdator.doctor.aggregator.books.BooksActivity;
+import co.evdator.doctor.aggregator.cases.AggergatorSectionCaseActivity;
 import co.evdator.doctor.aggregator.clicnicaltrials.ClicnicalTrialsActivity;
+import co.evdator.doctor.aggregator.conference.AggSpecialtiyConferenceActivity;
+import co.evdator.doctor.aggregator.healthwelness.HealthWellNessSectionActivity;
+import co.evdator.doctor.aggregator.icd10.Icd10Activity;
+import co.evdator.doctor.aggregator.learningseries.AggregatorLearningSeriesActivity;
+import co.evdator.doctor.aggregator.news.AggregatorNewsActivity;
+import co.evdator.doctor.aggregator.quiz.AggQuizListBySpeciality;
+import co.evdator.doctor.aggregator.videos.VideosActivity;
 import co.evdator.doctor.aggregator.homescreen.AggHomeScreenActivity;
 import co.evdator.doctor.aggregator.subscription.AggregatorSubscribeDialog;
 
-/** Global search from the home screen's search box: definition, suggestions, section links, ads, free searches. */
+/** Global search from the home screen's search box: definition or suggestions, ads, searches left, each section's row. */
 @RunWith(RobolectricTestRunner.class)
 public class GlobalSearchTest {
 
@@ -49,20 +59,31 @@ public class GlobalSearchTest {
     }
 
     @Test
-    public void definitionThenSectionsAdsAndTheRemainingSearches() throws Exception {
+    public void definitionAdsAndEachSectionOpensFromItsRow() throws Exception {
         AggregatorSearchActivity a = searchFromHome("Diabetes mellitus");
-        View trials = a.findViewById(R.id.clinical_tv);
-        assertTrue(StartPath.waitFor(() -> trials.getVisibility() == View.VISIBLE));
+        assertTrue(StartPath.waitFor(() -> a.findViewById(R.id.clinical_tv).getVisibility() == View.VISIBLE));
         assertTrue(((TextView) a.findViewById(R.id.desc_tv)).getText().toString().startsWith("Diabetes mellitus is a group"));
-        assertEquals("24", RuntimeEnvironment.getApplication().getSharedPreferences("pref_remaining_searches", Context.MODE_PRIVATE)
-                .getString("pref_remaining_searches_key", null));
+        assertEquals("24", remainingSearches());
         ViewPager ads = a.findViewById(R.id.newAdViewPager);
         assertTrue(StartPath.waitFor(() -> ads.getAdapter() != null && ads.getAdapter().getCount() == 2));
 
-        trials.performClick();
-        Intent section = StartPath.nextStarted();
-        assertEquals(ClicnicalTrialsActivity.class.getName(), section.getComponent().getClassName());
-        assertEquals("Diabetes mellitus", section.getStringExtra("ARTICLE_INTENT"));
+        Object[][] rows = {{R.id.articles_tv, AggregatorArticleSectionActivity.class}, {R.id.books_tv, BooksActivity.class},
+                {R.id.case_tv, AggergatorSectionCaseActivity.class}, {R.id.clinical_tv, ClicnicalTrialsActivity.class},
+                {R.id.conference_tv, AggSpecialtiyConferenceActivity.class}, {R.id.icd_tv, Icd10Activity.class},
+                {R.id.ls_tv, AggregatorLearningSeriesActivity.class}, {R.id.news_tv, AggregatorNewsActivity.class},
+                {R.id.quiz_tv, AggQuizListBySpeciality.class}, {R.id.videos_tv, VideosActivity.class},
+                {R.id.health_tv, HealthWellNessSectionActivity.class}};
+        for (Object[] row : rows) {
+            a.findViewById((Integer) row[0]).performClick();
+            Intent section = StartPath.nextStarted();
+            assertEquals(((Class<?>) row[1]).getName(), section.getComponent().getClassName());
+            assertEquals("Diabetes mellitus", section.getStringExtra("ARTICLE_INTENT"));
+        }
+    }
+
+    private static String remainingSearches() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("pref_remaining_searches", Context.MODE_PRIVATE)
+                .getString("pref_remaining_searches_key", null);
     }
 
     @Test
@@ -71,9 +92,11 @@ public class GlobalSearchTest {
         FlowLayout chips = a.findViewById(R.id.flow);
         assertTrue(StartPath.waitFor(() -> chips.getChildCount() == 2));
         assertEquals(View.GONE, a.findViewById(R.id.articles_tv).getVisibility());
+        assertEquals("24", remainingSearches());
         chips.getChildAt(1).performClick();
         assertTrue(StartPath.waitFor(() -> a.findViewById(R.id.articles_tv).getVisibility() == View.VISIBLE));
         assertEquals("Diabetes insipidus", ((TextView) a.findViewById(R.id.title_tv)).getText().toString());
+        assertEquals("23", remainingSearches());
     }
 
     @Test
