@@ -4,7 +4,10 @@
  * token the OpenTok stand-in accepts), starting it marks it running, stopping it ends it (expired,
  * so it moves to the past consultations), notes added during a call are listed with the session.
  * Chats (one per patient) keep their text messages, newest page first. A session's patient is the doctor's patient with the given mobile, added when new.
- * Example patients come from the example data's top-level key "tele" ({patients:[...]}).
+ * Health records and prescriptions (uploaded files or written ones with medicines, tests and the
+ * doctor's signature) are kept per patient and session; a session counts its prescriptions.
+ * Example patients, the drug list and the medical tests come from the example data's top-level key
+ * "tele" ({patients:[...], drugs:[{id, drugName}], medicalTests:[{id, testName}]}).
  */
 package co.evdator.stubserver;
 
@@ -150,6 +153,7 @@ public final class TeleHandlers implements StubServer.Handlers {
                 ? StubServer.success("Deleted") : StubServer.failure("Message not found"));
         server.on(PATH, "addChatConsentDoctor", r -> StubServer.success("Consent saved"));
         server.on(PATH, "updateLastReadMessageIdDoctor", r -> StubServer.success("Read"));
+        registerRecords(server);
         server.on(PATH, "getPatientByDoctor", r -> {
             JsonObject answer = StubServer.success("Patients");
             JsonArray data = new JsonArray();
@@ -176,6 +180,12 @@ public final class TeleHandlers implements StubServer.Handlers {
             }
             JsonObject copy = session.deepCopy();
             copy.remove("expiresAtMillis");
+            int prescriptions = 0;
+            for (JsonObject record : s.table("teleRecords")) {
+                prescriptions += session.get("sessionId").getAsString().equals(record.get("sessionId").getAsString())
+                        && record.get("recordType").getAsInt() == 1 ? 1 : 0;
+            }
+            copy.addProperty("prescriptionCount", String.valueOf(prescriptions));
             data.add(copy);
         }
         JsonObject answer = StubServer.success("Sessions");
@@ -239,6 +249,228 @@ public final class TeleHandlers implements StubServer.Handlers {
         patient.addProperty("messageUnreadCount", 0);
         s.table("telePatients").add(patient);
         return patient;
+    }
+
+    /** Health records and prescriptions: uploaded (prescriptionType 1) or written (2). */
+    private void registerRecords(StubServer server) {
+        JsonObject tele = server.dataObject("tele");
+        server.on(PATH, "getDocData", r -> {
+            JsonObject user = server.users.get(r.get("doctorUserId"));
+            if (user == null) {
+                return StubServer.failure("Doctor not found");
+            }
+            JsonObject answer = StubServer.success("Doctor");
+            answer.addProperty("name", (str(user, "firstname") + " " + str(user, "lastname")).trim());
+            answer.addProperty("degree", str(user, "degree"));
+            answer.addProperty("clinicAddress", str(user, "clinicAddress").isEmpty() ? str(user, "cliniccity") : str(user, "clinicAddress"));
+            answer.addProperty("speciality", str(user, "speciality"));
+            JsonArray specialities = new JsonArray();
+            java.util.Set<String> seen = new java.util.TreeSet<>();
+            for (JsonObject u : server.users.values()) {
+                if (!str(u, "speciality").isEmpty() && seen.add(str(u, "speciality"))) {
+                    JsonObject sp = new JsonObject();
+                    sp.addProperty("speciality", str(u, "speciality"));
+                    specialities.add(sp);
+                }
+            }
+            answer.add("specialities", specialities);
+            return answer;
+        });
+        server.on(PATH, "getNrcesDrug", r -> {
+            JsonArray found = new JsonArray();
+            String key = r.get("searchKey").trim().toLowerCase(Locale.ROOT);
+            for (JsonElement d : tele.has("drugs") ? tele.getAsJsonArray("drugs") : new JsonArray()) {
+                if (!key.isEmpty() && str(d.getAsJsonObject(), "drugName").toLowerCase(Locale.ROOT).contains(key)) {
+                    found.add(d);
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("success", found.size() > 0 ? "1" : "0");
+            answer.addProperty("message", found.size() > 0 ? "Drugs" : "No drug found");
+            answer.add("data", found);
+            return answer;
+        });
+        server.on(PATH, "getInfedisTest", r -> {
+            JsonObject answer = StubServer.success("Medical tests");
+            answer.add("data", tele.has("medicalTests") ? tele.getAsJsonArray("medicalTests") : new JsonArray());
+            return answer;
+        });
+        server.on("evdator-offers-homescreen/AddSpecialPrescription", r -> writtenPrescription(r, null));
+        server.on("evdator-offers-homescreen/UpdateSpecialPrescription", r -> {
+            JsonObject old = record(com.google.gson.JsonParser.parseString(r.body).getAsJsonObject().get("recordId").getAsString());
+            return old == null ? StubServer.failure("Record not found") : writtenPrescription(r, old);
+        });
+        server.on(PATH, "addSignature", r -> {
+            JsonObject record = record(r.get("recordId"));
+            if (record == null || !r.files.containsKey("media")) {
+                return StubServer.failure(record == null ? "Record not found" : "No signature");
+            }
+            record.addProperty("prescriptionSignature", s.saveMedia(r.files.get("media")));
+            return StubServer.success("Signature saved");
+        });
+        server.on(PATH, "addRecord", r -> {
+            if (r.get("recordName").trim().isEmpty() || r.files.isEmpty()) {
+                return StubServer.failure("A name and a file are needed");
+            }
+            JsonObject record = newRecord(r.get("doctorUserId"), r.get("userId"), r.get("sessionId"), 1);
+            fillUploaded(record, r);
+            s.table("teleRecords").add(record);
+            return StubServer.success("Record added");
+        });
+        server.on(PATH, "updatePrescription", r -> {
+            JsonObject record = record(r.get("recordId"));
+            if (record == null) {
+                return StubServer.failure("Record not found");
+            }
+            // s3linkKeep: the media paths (comma separated) the record keeps; new files are added
+            JsonArray kept = new JsonArray();
+            for (JsonElement m : record.getAsJsonArray("media")) {
+                if (java.util.Arrays.asList(r.get("s3linkKeep").split(",")).contains(str(m.getAsJsonObject(), "mediaPath"))) {
+                    kept.add(m);
+                }
+            }
+            record.add("media", kept);
+            fillUploaded(record, r);
+            record.addProperty("version", String.valueOf(Integer.parseInt(record.get("version").getAsString()) + 1));
+            return StubServer.success("Record updated");
+        });
+        server.on(PATH, "deletePrescription", r -> s.table("teleRecords").removeIf(rec ->
+                rec.get("id").getAsString().equals(r.get("recordId")) && rec.get("doctorUserId").getAsString().equals(r.get("doctorUserId")))
+                ? StubServer.success("Record deleted") : StubServer.failure("Record not found"));
+        // a patient's records (health records and prescriptions)
+        server.on(PATH, "getRecords", r -> records(r.get("userId"), null, -1));
+        // a patient's prescriptions, of one session when a session is named, with the doctor's details
+        server.on(PATH, "getPrescription", r -> {
+            String sessionId = r.get("sessionId");
+            JsonObject answer = records(r.get("patientId"), sessionId.isEmpty() || "null".equals(sessionId) ? null : sessionId, 1);
+            JsonObject user = server.users.get(r.get("doctorUserId"));
+            if (user != null) {
+                JsonObject doctor = new JsonObject();
+                doctor.addProperty("username", (str(user, "firstname") + " " + str(user, "lastname")).trim());
+                doctor.addProperty("clinicAddress", str(user, "clinicAddress"));
+                doctor.addProperty("degree", str(user, "degree"));
+                doctor.addProperty("speciality", str(user, "speciality"));
+                answer.add("doctorData", doctor);
+            }
+            return answer;
+        });
+    }
+
+    private JsonObject writtenPrescription(StubServer.Request r, JsonObject old) {
+        JsonObject body = com.google.gson.JsonParser.parseString(r.body).getAsJsonObject();
+        String doctorUserId = str(body, "doctorUserId");
+        JsonArray medicines = body.getAsJsonArray("medicineArray");
+        JsonArray tests = body.getAsJsonArray("testArray");
+        if (str(body, "age").isEmpty() || medicines.size() + tests.size() == 0) {
+            return StubServer.failure("The patient's age and a medicine or a test are needed");
+        }
+        JsonObject record = old != null ? old : newRecord(doctorUserId, str(body, "patientId"), str(body, "sessionId"), 2);
+        record.addProperty("note", str(body, "note"));
+        record.addProperty("consentOptIn", Integer.parseInt(str(body, "consentOptIn").isEmpty() ? "0" : str(body, "consentOptIn")));
+        record.addProperty("doctorDegree", str(body, "doctorDegree"));
+        record.addProperty("doctorClinicAddress", str(body, "doctorClinicAddress"));
+        int n = 0;
+        for (JsonArray items : new JsonArray[]{medicines, tests}) {
+            for (JsonElement e : items) {
+                e.getAsJsonObject().addProperty("id", record.get("id").getAsString() + "-" + (++n));
+                e.getAsJsonObject().addProperty("recordId", record.get("id").getAsString());
+            }
+        }
+        record.add("medicineArray", medicines);
+        record.add("testArray", tests);
+        record.getAsJsonObject("patientData").addProperty("age", str(body, "age"));
+        if (old != null) {
+            record.addProperty("version", String.valueOf(Integer.parseInt(record.get("version").getAsString()) + 1));
+        } else {
+            s.table("teleRecords").add(record);
+        }
+        // the doctor's confirmed details are offered again next time
+        JsonObject user = s.users.get(doctorUserId);
+        if (user != null) {
+            user.addProperty("degree", str(body, "doctorDegree"));
+            user.addProperty("clinicAddress", str(body, "doctorClinicAddress"));
+        }
+        JsonObject answer = StubServer.success(old != null ? "Prescription updated" : "Prescription added");
+        answer.addProperty("recordId", record.get("id").getAsString());
+        return answer;
+    }
+
+    private JsonObject newRecord(String doctorUserId, String patientId, String sessionId, int prescriptionType) {
+        JsonObject record = new JsonObject();
+        record.addProperty("id", s.nextId("teleRecord"));
+        record.addProperty("doctorUserId", doctorUserId);
+        record.addProperty("patientId", patientId);
+        record.addProperty("sessionId", sessionId == null || "null".equals(sessionId) ? "" : sessionId);
+        record.addProperty("createdAt", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date()));
+        record.addProperty("recordName", "");
+        record.addProperty("recordDescription", "");
+        record.addProperty("recordType", 1);
+        record.addProperty("prescriptionType", prescriptionType);
+        record.addProperty("consentOptIn", 0);
+        record.addProperty("prescriptionSignature", "");
+        record.addProperty("version", "1");
+        record.addProperty("note", "");
+        JsonObject patientData = new JsonObject();
+        for (JsonObject p : s.table("telePatients")) {
+            if (p.get("patientId").getAsString().equals(patientId)) {
+                patientData.addProperty("username", str(p, "username"));
+                patientData.addProperty("sex", str(p, "gender"));
+            }
+        }
+        record.add("patientData", patientData);
+        record.add("media", new JsonArray());
+        record.add("medicineArray", new JsonArray());
+        record.add("testArray", new JsonArray());
+        JsonArray comments = new JsonArray();
+        JsonObject session = sessionId == null ? null : find(doctorUserId, sessionId);
+        if (session != null) {
+            comments = session.getAsJsonArray("sessionComments");
+        }
+        record.add("sessionComments", comments);
+        return record;
+    }
+
+    private void fillUploaded(JsonObject record, StubServer.Request r) {
+        record.addProperty("recordName", r.get("recordName").trim());
+        record.addProperty("recordDescription", r.get("recordDescription"));
+        record.addProperty("recordType", Integer.parseInt(r.get("recordType").isEmpty() ? "1" : r.get("recordType")));
+        record.addProperty("consentOptIn", Integer.parseInt(r.get("consentOptIn").isEmpty() ? "0" : r.get("consentOptIn")));
+        for (StubServer.Upload upload : r.files.values()) {
+            JsonObject media = new JsonObject();
+            media.addProperty("id", s.nextId("teleMedia"));
+            media.addProperty("recordId", record.get("id").getAsString());
+            media.addProperty("recordType", upload.contentType.startsWith("image") ? 0 : 1);
+            media.addProperty("mediaPath", s.saveMedia(upload));
+            record.getAsJsonArray("media").add(media);
+        }
+    }
+
+    /** A patient's records, of one session when sessionId is given, of one record type when recordType >= 0. */
+    private JsonObject records(String patientId, String sessionId, int recordType) {
+        JsonArray data = new JsonArray();
+        for (JsonObject record : s.table("teleRecords")) {
+            if (record.get("patientId").getAsString().equals(patientId)
+                    && (sessionId == null || sessionId.equals(record.get("sessionId").getAsString()))
+                    && (recordType < 0 || record.get("recordType").getAsInt() == recordType)) {
+                data.add(record);
+            }
+        }
+        JsonObject answer = data.size() > 0 ? StubServer.success("Records") : StubServer.failure("No records");
+        answer.add("data", data);
+        return answer;
+    }
+
+    private JsonObject record(String id) {
+        for (JsonObject record : s.table("teleRecords")) {
+            if (record.get("id").getAsString().equals(id)) {
+                return record;
+            }
+        }
+        return null;
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
     private JsonObject find(String doctorUserId, String sessionId) {

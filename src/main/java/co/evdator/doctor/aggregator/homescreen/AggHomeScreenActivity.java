@@ -112,6 +112,14 @@ public class AggHomeScreenActivity extends AppCompatActivity {
         String remaining = Utility.getFromSharedPref("pref_remaining_searches", this, "pref_remaining_searches_key");
         showRemainingSearches(remaining);
         cl_whatsTrending.setOnClickListener(v -> openWhatsTrending());
+        navigationView.inflateMenu(R.menu.agg_home_drawer);
+        navigationView.setNavigationItemSelectedListener(item -> {
+            mDrawerLayout.closeDrawer(navigationView);
+            if (item.getItemId() == R.id.nav_teleconsultation) {
+                startActivity(new Intent(this, co.evdator.doctor.aggregator.agg_teleconsultation.ConsultingTabActivity.class));
+            }
+            return true;
+        });
         subs_btn.setOnClickListener(v -> new AggregatorSubscribeDialog(this, this::subscribeOnPlay).show());
         loadHomeScreen();
         loadTrending();

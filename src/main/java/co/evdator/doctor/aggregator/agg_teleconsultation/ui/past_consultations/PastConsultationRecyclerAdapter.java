@@ -96,7 +96,7 @@ public class PastConsultationRecyclerAdapter extends RecyclerView.Adapter<PastCo
 
         holder.mBtnItemPastConsultListAddViewRecords.setOnClickListener(v -> {
             // recordCount is passed as the raw string, even when blank. "patientUsername" carries
-            // the patient's name, and "patientId" is whatever the JSON key "id" held.
+            // the patient's name, and "patientId" the patient's id.
             context.startActivity(new Intent(context, PrescriptionListingActivity.class).putExtra("recordCount", recordCount).putExtra("sessionId", itemRowModel.getSessionId()).putExtra("patientUsername", itemRowModel.getPatientName()).putExtra("patientId", itemRowModel.getPatientId()));
         });
 

@@ -28,10 +28,7 @@ public class PastConsultationModel implements Serializable {
     @SerializedName("prescriptionCount")
     private String prescriptionCount;
 
-    /**
-     * The keys are crossed here: JSON "patientId" lands in id, which is read by getId().
-     */
-    @SerializedName("patientId")
+    @SerializedName("id")
     private String id;
 
     @SerializedName("apiKey")
@@ -46,11 +43,7 @@ public class PastConsultationModel implements Serializable {
     @SerializedName("sessionId")
     private String sessionId;
 
-    /**
-     * JSON "id" lands in patientId, which is read by getPatientId(). That is the value the adapter
-     * sends as "patientId".
-     */
-    @SerializedName("id")
+    @SerializedName("patientId")
     private String patientId;
 
     @SerializedName("message")

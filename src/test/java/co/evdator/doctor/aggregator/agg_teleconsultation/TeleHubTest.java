@@ -1,0 +1,64 @@
+package co.evdator.doctor.aggregator.agg_teleconsultation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import co.evdator.doctor.R;
+import co.evdator.doctor.Server.ApiManager;
+import co.evdator.doctor.StartPath;
+import co.evdator.doctor.StubServerRule;
+import co.evdator.doctor.aggregator.homescreen.AggHomeScreenActivity;
+
+/** The home drawer's Teleconsultation item opens the hub; its tabs list the live sessions, the patients and the past consultations. */
+@RunWith(RobolectricTestRunner.class)
+public class TeleHubTest {
+
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    static void session(String doctor, String patient, String mobile, String topic) throws Exception {
+        assertEquals(1, ApiManager.getServiceTeleMedicine()
+                .postCreateNewSession("createNewSession", doctor, "Dr. Nisha Rao", patient, mobile, topic)
+                .execute().body().get("success").getAsInt());
+    }
+
+    @Test
+    public void drawerItemOpensHubWithItsThreeLists() throws Exception {
+        StartPath.user(stub.server, "5", "919800000005", "Dr. Nisha", "Cardiology");
+        StartPath.signedIn("5");
+        session("5", "Asha Rao", "919876543210", "Fever follow-up");
+        session("5", "Ravi Kumar", "919812345678", "Back pain");
+        stub.server.table("teleSessions").get(1).addProperty("isSessionExpired", 1); // Ravi's call has ended
+
+        AggHomeScreenActivity home = Robolectric.buildActivity(AggHomeScreenActivity.class).setup().get();
+        NavigationView drawer = home.findViewById(R.id.nav_view);
+        drawer.getMenu().performIdentifierAction(R.id.nav_teleconsultation, 0);
+        Intent hubIntent = StartPath.nextStarted();
+        assertEquals(ConsultingTabActivity.class.getName(), hubIntent.getComponent().getClassName());
+
+        ActivityController<ConsultingTabActivity> hub = Robolectric.buildActivity(ConsultingTabActivity.class, hubIntent);
+        hub.get().setTheme(R.style.TeleTheme);
+        hub.setup();
+        RecyclerView live = hub.get().findViewById(R.id.rv_fragConsult);
+        RecyclerView patients = hub.get().findViewById(R.id.rv_fragPatient);
+        RecyclerView past = hub.get().findViewById(R.id.rv_fragPastConsult);
+        // the patients tab loads when it is chosen
+        ((com.google.android.material.tabs.TabLayout) hub.get().findViewById(R.id.tabLayout_consultingTab)).getTabAt(1).select();
+        boolean filled = StartPath.waitFor(() -> live.getAdapter().getItemCount() == 1
+                && patients.getAdapter().getItemCount() == 2 && past.getAdapter().getItemCount() == 1);
+        assertTrue("lists: " + live.getAdapter().getItemCount() + " " + patients.getAdapter().getItemCount() + " " + past.getAdapter().getItemCount(), filled);
+    }
+}
