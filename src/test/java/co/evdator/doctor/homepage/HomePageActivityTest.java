@@ -20,8 +20,9 @@ import co.evdator.doctor.R;
 import co.evdator.doctor.StartPath;
 import co.evdator.doctor.StubServerRule;
 import co.evdator.doctor.conference.FragmentConference;
+import co.evdator.doctor.pastcase.PastCaseNewActivity;
 
-/** The older home page shows the server's counts on its tiles and opens the drawer home on a tile's section (conference too). */
+/** The past-case landing's back opens the older home page, which shows the server's counts on its tiles and opens the drawer home on a tile's section (conference too). */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageActivityTest {
 
@@ -35,7 +36,11 @@ public class HomePageActivityTest {
         stub.server.table("posts").add(new JsonObject());
         stub.server.table("posts").add(new JsonObject());
 
-        HomePageActivity home = StartPath.open(new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class), HomePageActivity.class);
+        PastCaseNewActivity cases = StartPath.open(new Intent(RuntimeEnvironment.getApplication(), PastCaseNewActivity.class), PastCaseNewActivity.class);
+        cases.findViewById(R.id.img_back).performClick();
+        Intent back = StartPath.nextStarted();
+        assertEquals(HomePageActivity.class.getName(), back.getComponent().getClassName());
+        HomePageActivity home = StartPath.open(back, HomePageActivity.class);
         TextView social = home.findViewById(R.id.social_count_tv);
         assertTrue(StartPath.waitFor(() -> social.getVisibility() == View.VISIBLE));
         assertEquals("2", social.getText().toString());
