@@ -39,6 +39,7 @@ import co.evdator.doctor.aggregator.learningseries.AggregatorLearningSeriesActiv
 import co.evdator.doctor.aggregator.news.AggregatorNewsActivity;
 import co.evdator.doctor.aggregator.quiz.AggQuizListBySpeciality;
 import co.evdator.doctor.aggregator.videos.VideosActivity;
+import co.evdator.doctor.homepage.activity.HomeDashBoardActivity;
 import co.evdator.doctor.aggregator.homescreen.AggHomeScreenActivity;
 import co.evdator.doctor.aggregator.subscription.AggregatorSubscribeDialog;
 
@@ -79,6 +80,11 @@ public class GlobalSearchTest {
             assertEquals(((Class<?>) row[1]).getName(), section.getComponent().getClassName());
             assertEquals("Diabetes mellitus", section.getStringExtra("ARTICLE_INTENT"));
         }
+        a.findViewById(R.id.secondOpinionBtn).performClick();
+        Intent social = StartPath.nextStarted();
+        assertEquals(HomeDashBoardActivity.class.getName(), social.getComponent().getClassName());
+        assertEquals(HomeDashBoardActivity.SOCIAL_NETWORK_POS, social.getIntExtra(HomeDashBoardActivity.HOME_PAGE_INTENT, -1));
+        assertTrue(a.isFinishing());
     }
 
     private static String remainingSearches() {
