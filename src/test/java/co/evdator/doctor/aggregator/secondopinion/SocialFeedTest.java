@@ -14,8 +14,8 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import co.evdator.doctor.R;
@@ -24,6 +24,7 @@ import co.evdator.doctor.Social.models.Post;
 import co.evdator.doctor.Social.models.PostCommentsResponse;
 import co.evdator.doctor.StartPath;
 import co.evdator.doctor.StubServerRule;
+import co.evdator.doctor.aggregator.homescreen.AggHomeScreenActivity;
 import co.evdator.doctor.homepage.activity.HomeDashBoardActivity;
 import co.evdator.doctor.socialquiz.Percentage;
 
@@ -48,10 +49,11 @@ public class SocialFeedTest {
         return null;
     }
 
-    /** Opens the social section as the hub's social tile does; gives the feed's card n (0 = newest). */
+    /** Opens the social section from the home's social tile; gives the feed's card n (0 = newest). */
     private static View card(HomeDashBoardActivity[] home, int n) throws Exception {
-        Intent social = new Intent(RuntimeEnvironment.getApplication(), HomeDashBoardActivity.class)
-                .putExtra(HomeDashBoardActivity.HOME_PAGE_INTENT, HomeDashBoardActivity.SOCIAL_NETWORK_POS);
+        Robolectric.buildActivity(AggHomeScreenActivity.class).setup().get().findViewById(R.id.social_lv).performClick();
+        Intent social = StartPath.nextStarted();
+        assertEquals(HomeDashBoardActivity.SOCIAL_NETWORK_POS, social.getIntExtra(HomeDashBoardActivity.HOME_PAGE_INTENT, -1));
         home[0] = StartPath.open(social, HomeDashBoardActivity.class);
         RecyclerView feed = home[0].findViewById(R.id.recyclerView);
         assertTrue(StartPath.waitFor(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() == 3));
