@@ -27,12 +27,13 @@ import org.robolectric.shadows.ShadowDialog;
 import co.evdator.doctor.Databases.DBHelper;
 import co.evdator.doctor.Login.FBLoginActivity;
 import co.evdator.doctor.R;
+import co.evdator.doctor.Settings.ContactUsActivity;
 import co.evdator.doctor.Settings.SettingsActivity;
 import co.evdator.doctor.StartPath;
 import co.evdator.doctor.StubServerRule;
 import co.evdator.doctor.faq.FAQActivity;
 
-/** Settings: the notifications switch, FAQ with answers that open under a question, and logout. */
+/** Settings: the notifications switch, FAQ with answers that open under a question, Contact Us, and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -73,6 +74,14 @@ public class SettingsTest {
         questions.layout(0, 0, 1000, 4000);
         questions.getLayoutManager().findViewByPosition(3).performClick();
         assertEquals(17, questions.getAdapter().getItemCount());
+
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        tap(list, 2);
+        Intent contact = shadowOf(settings).getNextStartedActivity();
+        assertEquals(ContactUsActivity.class.getName(), contact.getComponent().getClassName());
+        ContactUsActivity us = StartPath.open(contact, ContactUsActivity.class);
+        us.findViewById(R.id.tv_contact_mail).performClick();
+        assertEquals(Intent.ACTION_SENDTO, shadowOf(us).getNextStartedActivity().getAction());
 
         tap(list, list.getAdapter().getItemCount() - 1);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
