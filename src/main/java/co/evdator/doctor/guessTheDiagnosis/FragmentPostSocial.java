@@ -393,7 +393,7 @@ public class FragmentPostSocial extends Fragment implements View.OnClickListener
                     public void onResponse(Call<PostPostResponse> call, Response<PostPostResponse> response) {
                         if (response.isSuccessful()) {
                             // success == 1 means the server stored the post. The host gets result
-                            // code 1, and the watchdog alert is cancelled.
+                            // code 1, the watchdog alert is cancelled and the host closes.
                             if (response.body().getSuccess() == 1) {
                                 System.out.println("added.........");
 
@@ -402,6 +402,7 @@ public class FragmentPostSocial extends Fragment implements View.OnClickListener
                                 Intent intent = new Intent();
                                 getActivity().setResult(1, intent);
                                 cancelHandler();
+                                getActivity().finish();
 
                             } else {
                                 System.out.println("added.........");

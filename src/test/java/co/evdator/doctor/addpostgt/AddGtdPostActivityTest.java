@@ -9,24 +9,29 @@ import android.os.Environment;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import co.evdator.doctor.R;
 import co.evdator.doctor.Server.ApiManager;
+import co.evdator.doctor.Social.PostAddNewActivity;
 import co.evdator.doctor.Social.models.Post;
 import co.evdator.doctor.StartPath;
 import co.evdator.doctor.StubServerRule;
 import co.evdator.doctor.homepage.activity.HomeDashBoardActivity;
 
-/** A post written from the feed's "write a post" button reaches the server and the feed is shown again. */
+/** A post written from the feed ("write a post", or the Social choice) reaches the server and the feed shows it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class AddGtdPostActivityTest {
@@ -66,5 +71,28 @@ public class AddGtdPostActivityTest {
         Post mine = ApiManager.getServicegtd().getPostByUserId("7", "0").execute().body().getData().get(0);
         assertEquals("Case of the week: a painless jaundice", mine.getPostMessage());
         assertTrue(add.isFinishing());
+    }
+
+    @Test
+    public void socialChoiceWritesATextPostThatTheFeedListsOnReturn() throws Exception {
+        Intent social = new Intent(RuntimeEnvironment.getApplication(), HomeDashBoardActivity.class)
+                .putExtra(HomeDashBoardActivity.HOME_PAGE_INTENT, HomeDashBoardActivity.SOCIAL_NETWORK_POS);
+        ActivityController<HomeDashBoardActivity> home = Robolectric.buildActivity(HomeDashBoardActivity.class, social).setup();
+        home.get().findViewById(R.id.rad_social).performClick();
+        Intent write = StartPath.nextStarted();
+        assertEquals(PostAddNewActivity.class.getName(), write.getComponent().getClassName());
+        home.pause().stop();
+
+        PostAddNewActivity add = StartPath.open(write, PostAddNewActivity.class);
+        ((EditText) add.findViewById(R.id.etPostText)).setText("Journal club on Friday: SGLT2 inhibitors in HFpEF");
+        add.findViewById(R.id.btn_post).performClick();
+        assertTrue(StartPath.waitFor(add::isFinishing));
+        assertEquals("Journal club on Friday: SGLT2 inhibitors in HFpEF",
+                ApiManager.getServicegtd().getPostByUserId("7", "0").execute().body().getData().get(0).getPostMessage());
+
+        home.restart().resume();
+        RecyclerView feed = home.get().findViewById(R.id.recyclerView);
+        assertTrue(StartPath.waitFor(() -> feed.getAdapter().getItemCount() == 4));
+        home.pause();
     }
 }
