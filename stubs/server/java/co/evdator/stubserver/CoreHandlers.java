@@ -186,6 +186,9 @@ public class CoreHandlers implements StubServer.Handlers {
         JsonObject answer = content.deepCopy();
         answer.addProperty("success", 1);
         answer.addProperty("message", "");
+        if (user.has("remSearch")) {
+            answer.addProperty("remSearch", str(user, "remSearch")); // the searches this user has left
+        }
 
         JsonObject userData = new JsonObject();
         userData.addProperty("userActive", str(user, "user_active"));

@@ -117,6 +117,8 @@ public class AggHomeScreenActivity extends AppCompatActivity {
             mDrawerLayout.closeDrawer(navigationView);
             if (item.getItemId() == R.id.nav_teleconsultation) {
                 startActivity(new Intent(this, co.evdator.doctor.aggregator.agg_teleconsultation.ConsultingTabActivity.class));
+            } else if (item.getItemId() == R.id.nav_drug_database) {
+                startActivity(new Intent(this, co.evdator.doctor.aggregator.drugdatabase.DrugDatabaseActivity.class));
             }
             return true;
         });

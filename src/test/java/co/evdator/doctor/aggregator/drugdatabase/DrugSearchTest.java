@@ -15,14 +15,18 @@ import androidx.viewpager.widget.ViewPager;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import com.google.android.material.navigation.NavigationView;
 
 import co.evdator.doctor.R;
 import co.evdator.doctor.StartPath;
 import co.evdator.doctor.StubServerRule;
 import co.evdator.doctor.aggregator.LoadWebPageActivity;
+import co.evdator.doctor.aggregator.homescreen.AggHomeScreenActivity;
 
-/** Drug search: branded and generic tabs; a drug opens its monograph (PDF link first). */
+/** Drug search from the home drawer: branded and generic tabs; a drug opens its monograph (PDF link first). */
 @RunWith(RobolectricTestRunner.class)
 public class DrugSearchTest {
 
@@ -31,7 +35,9 @@ public class DrugSearchTest {
 
     @Test
     public void brandedSearchListsDrugsMarksTheFirstOtherSourceAndOpensTheLink() throws Exception {
-        DrugDatabaseActivity a = StartPath.open(new Intent(), DrugDatabaseActivity.class);
+        AggHomeScreenActivity home = Robolectric.buildActivity(AggHomeScreenActivity.class).setup().get();
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_drug_database, 0);
+        DrugDatabaseActivity a = StartPath.open(StartPath.nextStarted(), DrugDatabaseActivity.class);
         ViewPager pager = a.findViewById(R.id.viewpager);
         assertEquals("Generic", pager.getAdapter().getPageTitle(1));
         Fragment branded = a.getSupportFragmentManager().getFragments().get(0);
