@@ -19,6 +19,7 @@ import co.evdator.doctor.Dashboard.DashboardActivity;
 import co.evdator.doctor.R;
 import co.evdator.doctor.StartPath;
 import co.evdator.doctor.StubServerRule;
+import co.evdator.doctor.Subscription.SubscriptionActivity;
 import co.evdator.doctor.conference.FragmentConference;
 import co.evdator.doctor.pastcase.PastCaseNewActivity;
 
@@ -55,6 +56,9 @@ public class HomePageActivityTest {
 
         home.findViewById(R.id.btc_lv).performClick();
         assertEquals("medical", StartPath.nextStarted().getStringExtra("pendingIntentType"));
+
+        home.findViewById(R.id.subs_btn).performClick();
+        assertEquals(SubscriptionActivity.class.getName(), StartPath.nextStarted().getComponent().getClassName());
 
         home.findViewById(R.id.conference_lv).performClick();
         DashboardActivity drawer = StartPath.open(StartPath.nextStarted(), DashboardActivity.class);
