@@ -309,8 +309,8 @@ public final class TeleHandlers implements StubServer.Handlers {
             return StubServer.success("Signature saved");
         });
         server.on(PATH, "addRecord", r -> {
-            if (r.get("recordName").trim().isEmpty() || r.files.isEmpty()) {
-                return StubServer.failure("A name and a file are needed");
+            if (r.get("recordName").trim().isEmpty()) {
+                return StubServer.failure("A record name is needed");
             }
             JsonObject record = newRecord(r.get("doctorUserId"), r.get("userId"), r.get("sessionId"), 1);
             fillUploaded(record, r);
@@ -337,8 +337,8 @@ public final class TeleHandlers implements StubServer.Handlers {
         server.on(PATH, "deletePrescription", r -> s.table("teleRecords").removeIf(rec ->
                 rec.get("id").getAsString().equals(r.get("recordId")) && rec.get("doctorUserId").getAsString().equals(r.get("doctorUserId")))
                 ? StubServer.success("Record deleted") : StubServer.failure("Record not found"));
-        // a patient's records (health records and prescriptions)
-        server.on(PATH, "getRecords", r -> records(r.get("userId"), null, -1));
+        // a patient's health records (record type 0)
+        server.on(PATH, "getRecords", r -> records(r.get("userId"), null, 0));
         // a patient's prescriptions, of one session when a session is named, with the doctor's details
         server.on(PATH, "getPrescription", r -> {
             String sessionId = r.get("sessionId");
@@ -445,13 +445,13 @@ public final class TeleHandlers implements StubServer.Handlers {
         }
     }
 
-    /** A patient's records, of one session when sessionId is given, of one record type when recordType >= 0. */
+    /** A patient's records of one record type, of one session when sessionId is given. */
     private JsonObject records(String patientId, String sessionId, int recordType) {
         JsonArray data = new JsonArray();
         for (JsonObject record : s.table("teleRecords")) {
             if (record.get("patientId").getAsString().equals(patientId)
                     && (sessionId == null || sessionId.equals(record.get("sessionId").getAsString()))
-                    && (recordType < 0 || record.get("recordType").getAsInt() == recordType)) {
+                    && record.get("recordType").getAsInt() == recordType) {
                 data.add(record);
             }
         }

@@ -1,0 +1,85 @@
+package co.evdator.doctor.aggregator.agg_teleconsultation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import co.evdator.doctor.R;
+import co.evdator.doctor.Server.ApiManager;
+import co.evdator.doctor.StartPath;
+import co.evdator.doctor.StubServerRule;
+import co.evdator.doctor.aggregator.agg_teleconsultation.patientRecords.PatientRecordsTabActivity;
+import co.evdator.doctor.aggregator.agg_teleconsultation.patientSessions.PatientSessionsTabActivity;
+
+/** A patient's row in the hub opens the patient's records (prescriptions, health records) and sessions (live, past). */
+@RunWith(RobolectricTestRunner.class)
+public class PatientRecordsTest {
+
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    static RequestBody text(String s) {
+        return RequestBody.create(s, MediaType.get("text/plain"));
+    }
+
+    @Test
+    public void patientRowOpensRecordsAndSessions() throws Exception {
+        StartPath.user(stub.server, "5", "919800000005", "Dr. Nisha", "Cardiology");
+        StartPath.signedIn("5");
+        TeleHubTest.session("5", "Asha Rao", "919876543210", "Fever follow-up");
+        TeleHubTest.session("5", "Asha Rao", "919876543210", "Review");
+        JsonObject ended = stub.server.table("teleSessions").get(0);
+        ended.addProperty("isSessionExpired", 1);
+        String patientId = ended.get("patientId").getAsString();
+        JsonObject prescription = new JsonObject();
+        prescription.addProperty("sessionId", ended.get("sessionId").getAsString());
+        prescription.addProperty("patientId", patientId);
+        prescription.addProperty("age", "34");
+        prescription.addProperty("doctorUserId", "5");
+        JsonArray tests = new JsonArray();
+        JsonObject test = new JsonObject();
+        test.addProperty("testName", "Chest X-ray");
+        tests.add(test);
+        prescription.add("medicineArray", new JsonArray());
+        prescription.add("testArray", tests);
+        assertEquals(1, ApiManager.getServiceTeleMedicinePrescription().addSpecialPrescription(prescription).execute().body().get("success").getAsInt());
+        // a health record (record type 0), as the patient shares one
+        assertEquals(1, ApiManager.getServiceTeleMedicinePrescription().addPrescriptionWOMedia(text("addRecord"), text(patientId),
+                text("Blood report"), text("CBC"), text("0"), text("1"), text("5"), text("")).execute().body().get("success").getAsInt());
+
+        ActivityController<ConsultingTabActivity> hub = WritePrescriptionTest.open(new Intent(), ConsultingTabActivity.class);
+        ((com.google.android.material.tabs.TabLayout) hub.get().findViewById(R.id.tabLayout_consultingTab)).getTabAt(1).select();
+        RecyclerView patients = hub.get().findViewById(R.id.rv_fragPatient);
+        assertTrue(StartPath.waitFor(() -> patients.getAdapter().getItemCount() == 1));
+        WritePrescriptionTest.laidOut(patients);
+
+        patients.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mTv_itemPatientList_healthRecords).performClick();
+        PatientRecordsTabActivity records = WritePrescriptionTest.open(StartPath.nextStarted(), PatientRecordsTabActivity.class).get();
+        RecyclerView prescriptions = records.findViewById(R.id.rv_fragPrescriptions);
+        RecyclerView healthRecords = records.findViewById(R.id.rv_fragPatientRecords);
+        assertTrue("records: " + prescriptions.getAdapter().getItemCount() + " " + healthRecords.getAdapter().getItemCount(),
+                StartPath.waitFor(() -> prescriptions.getAdapter().getItemCount() == 1 && healthRecords.getAdapter().getItemCount() == 1));
+
+        patients.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mTv_itemPatientList_consultationCalls).performClick();
+        PatientSessionsTabActivity sessions = WritePrescriptionTest.open(StartPath.nextStarted(), PatientSessionsTabActivity.class).get();
+        RecyclerView live = sessions.findViewById(R.id.rv_fragLiveSessions);
+        RecyclerView past = sessions.findViewById(R.id.rv_fragPastSessions);
+        assertTrue("sessions: " + live.getAdapter().getItemCount() + " " + past.getAdapter().getItemCount(),
+                StartPath.waitFor(() -> live.getAdapter().getItemCount() == 1 && past.getAdapter().getItemCount() == 1));
+    }
+}
