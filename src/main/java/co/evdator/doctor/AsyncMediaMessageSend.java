@@ -184,12 +184,12 @@ public class AsyncMediaMessageSend extends AsyncTask<String, String, String> {
                          public void onFailure(Call<NewMessageSentResponse> call, Throwable t) {
                              try {
 
-                                 // On failure the sent status also becomes "0", the same as on
-                                 // success.
-                                 messageObject.setSent_status("0");
+                                 // On failure the message is marked "-3" (not sent): its row
+                                 // shows the upload button to retry by hand.
+                                 messageObject.setSent_status("-3");
                                  System.out.println("SUCESSSSSSSS::::;fail" + t.getLocalizedMessage());
                                  chatListAdapter.notifyItemChanged(position, messageObject);
-                                 dbHelper.updateSentStatusMsgByMsgKey("" + messageObject.getId(), messageObject.getMsg_group_id(), "0");
+                                 dbHelper.updateSentStatusMsgByMsgKey("" + messageObject.getId(), messageObject.getMsg_group_id(), "-3");
 
                                  if (taskListener != null) {
                                      taskListener.onFinished(messageObject, position);

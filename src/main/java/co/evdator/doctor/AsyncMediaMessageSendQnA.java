@@ -153,11 +153,12 @@ public class AsyncMediaMessageSendQnA extends AsyncTask<String, String, String> 
                          @Override
                          public void onFailure(Call<MessageSentResponse> call, Throwable t) {
 
-                             // Failure also sets the sent status to "0", like success.
-                             messageObject.setSent_status("0");
+                             // Failure marks the message "-3" (not sent): its row shows the
+                             // upload button to retry by hand.
+                             messageObject.setSent_status("-3");
                              System.out.println("SUCESSSSSSSS::::;fail" + t.getLocalizedMessage());
                              chatListAdapter.notifyItemChanged(position, messageObject);
-                             dbHelper.updateSentStatusMsgByMsgKey("" + messageObject.getId(), messageObject.getMsg_group_id(), "0");
+                             dbHelper.updateSentStatusMsgByMsgKey("" + messageObject.getId(), messageObject.getMsg_group_id(), "-3");
 
                              if (taskListener != null) {
                                  taskListener.onFinished(messageObject, position);

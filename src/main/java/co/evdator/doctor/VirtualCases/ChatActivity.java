@@ -2084,7 +2084,9 @@ public class ChatActivity extends AppCompatActivity implements TagListAdapter.Na
                         dbHelper.deleteAllMessagesOfGroupWithGroupID(dataObj.getGroupId());
                         messageList.clear();
                         stringList.clear();
-                        messageList = response.body().getData();
+                        // Refilled in place: with no messages yet the shown adapter keeps this
+                        // list, so messages sent next are listed and uploaded.
+                        messageList.addAll(response.body().getData());
                         if (messageList.size() > 0) {
                             printChatListMessage(messageList);
                             dbHelper.insertChatMessageDataVC(messageList, dataObj.getGName(), dataObj.getSpeciality());
