@@ -102,7 +102,9 @@ public final class NewsHandlers implements StubServer.Handlers {
             case "healthtips/readlater.php":
                 return readLater("h", f.get("healthtipid"), f.get("userid"), f.get("status"));
             case "medicalnews/readlater.php":
-                return readLater("m", f.get("medicalnewsid"), f.get("userid"), f.get("status"));
+                // the readers send health tips here too, told apart by post_type "H"/"HI"/"HV"
+                String kind = f.getOrDefault("post_type", "M").startsWith("H") ? "h" : "m";
+                return readLater(kind, f.get("medicalnewsid"), f.get("userid"), f.get("status"));
             case "healthtips/update_view_like_count.php":
                 return counts("h");
             case "medicalnews/update_view_like_count.php":

@@ -541,8 +541,8 @@ public class ImageAdapter extends PagerAdapter {
     }
 
     /**
-     * Toggles the post's read-later state on the server. The request carries the status as it is
-     * before the toggle; the local status is flipped only after a successful response.
+     * Toggles the post's read-later state on the server. The request carries the new status (as
+     * the list adapters send it); the local status is flipped only after a successful response.
      */
     void readlaterUpdateToserver(final Resultarray item, final Button readlater, final int position) {
 
@@ -568,9 +568,9 @@ public class ImageAdapter extends PagerAdapter {
         if (imgArr.get(position).getType().equals("m")) {
             // The server expects an upper-case type code: "M" for medical news, "H" for health
             // tips.
-            readLaterCall = ApiManager.getService().medicalnewsSendReadLaterstatus(Constants.User_id, item.getId(), item.getTitle(), item.getStatus(), "M");
+            readLaterCall = ApiManager.getService().medicalnewsSendReadLaterstatus(Constants.User_id, item.getId(), item.getTitle(), item.getStatus() != 1 ? 1 : 0, "M");
         } else if (imgArr.get(position).getType().equals("h")) {
-            readLaterCall = ApiManager.getService().medicalnewsSendReadLaterstatus(Constants.User_id, item.getId(), item.getTitle(), item.getStatus(), "H");
+            readLaterCall = ApiManager.getService().medicalnewsSendReadLaterstatus(Constants.User_id, item.getId(), item.getTitle(), item.getStatus() != 1 ? 1 : 0, "H");
         }
         readLaterCall.enqueue(new Callback<NewsRespose>() {
             @Override

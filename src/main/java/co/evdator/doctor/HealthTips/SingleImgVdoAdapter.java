@@ -589,9 +589,9 @@ public class SingleImgVdoAdapter extends PagerAdapter {
             {
                 Utility.showProgressDialog(mContext, "Removing Health Tip Post...");
             }
-            // The status sent is the current one, before toggling. The local flip happens only
-            // once the server answers with success 1.
-            readLaterCall =ApiManager.getService().healthtipsSendReadLaterstatus(Constants.User_id, pInfoDetails.getId(), pInfoDetails.getTitle(), pInfoDetails.getStatus(), imgArr.get(position).getPostType());
+            // The status sent is the new one, as the list adapters send it. The local flip happens
+            // only once the server answers with success 1.
+            readLaterCall =ApiManager.getService().healthtipsSendReadLaterstatus(Constants.User_id, pInfoDetails.getId(), pInfoDetails.getTitle(), pInfoDetails.getStatus() != 1 ? 1 : 0, imgArr.get(position).getPostType());
         } else if (pInfoDetails.getPostType() != null && pInfoDetails.getPostType().equals("MV")) {
             if(imgArr.get(position).getStatus() == 0)
             {
@@ -601,7 +601,7 @@ public class SingleImgVdoAdapter extends PagerAdapter {
             {
                 Utility.showProgressDialog(mContext, "Removing Medical News Post...");
             }
-            readLaterCall=ApiManager.getService().medicalnewsSendReadLaterstatus(Constants.User_id, pInfoDetails.getId(), pInfoDetails.getTitle(), pInfoDetails.getStatus(), imgArr.get(position).getPostType());
+            readLaterCall=ApiManager.getService().medicalnewsSendReadLaterstatus(Constants.User_id, pInfoDetails.getId(), pInfoDetails.getTitle(), pInfoDetails.getStatus() != 1 ? 1 : 0, imgArr.get(position).getPostType());
         }
 
         readLaterCall.enqueue(new Callback<NewsRespose>() {

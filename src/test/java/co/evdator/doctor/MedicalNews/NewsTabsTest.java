@@ -1,0 +1,130 @@
+package co.evdator.doctor.MedicalNews;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.Gson;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import retrofit2.Call;
+
+import co.evdator.doctor.Dashboard.DashboardActivity;
+import co.evdator.doctor.Databases.DBHelper;
+import co.evdator.doctor.HealthTips.SingleView;
+import co.evdator.doctor.HealthTips.TabFragmentHealthTips;
+import co.evdator.doctor.Login.Userdata;
+import co.evdator.doctor.R;
+import co.evdator.doctor.Server.ApiManager;
+import co.evdator.doctor.StartPath;
+import co.evdator.doctor.StubServerRule;
+import co.evdator.doctor.btc.BtcOfflineActivity;
+
+/** The drawer home's medical-news and health-tips tabs: an article is read, liked and saved. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsTabsTest {
+
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    private DashboardActivity drawerHome(String pendingIntentType) {
+        StartPath.signedIn("5");
+        new DBHelper(RuntimeEnvironment.getApplication()).insertUserdata(new Gson().fromJson(
+                StartPath.user(stub.server, "5", "9000000005", "Asha", "Cardiology"), Userdata.class));
+        // the reader's text size, as the splash screen stores it
+        RuntimeEnvironment.getApplication().getSharedPreferences("PREFS_FONT_SIZE", 0).edit()
+                .putString("PREFS_FONT_REGULAR_KEY", "15").commit();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), DashboardActivity.class)
+                .putExtra("pendingIntentType", pendingIntentType);
+        return StartPath.open(i, DashboardActivity.class);
+    }
+
+    /** The list of the articles tab (the first of the hosted tabs), once it shows rows. */
+    private static RecyclerView articles(DashboardActivity home) throws InterruptedException {
+        RecyclerView[] found = new RecyclerView[1];
+        assertTrue(StartPath.waitFor(() -> {
+            Fragment tabs = home.getSupportFragmentManager().findFragmentById(R.id.containerView);
+            for (Fragment f : tabs.getChildFragmentManager().getFragments()) {
+                RecyclerView list = f.getView() == null ? null : f.getView().findViewById(R.id.recy);
+                if (f.getView().getParent() != null && list != null && list.getChildCount() > 0
+                        && ((ViewPager) tabs.getView().findViewById(R.id.viewpager)).getCurrentItem() == 0) {
+                    found[0] = list;
+                    return true;
+                }
+            }
+            return false;
+        }));
+        return found[0];
+    }
+
+    private static void tap(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        // a single tap is confirmed once the double-tap timeout has passed
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
+    /** Opens the first article of the tabs in the reader, likes and saves it there. */
+    private static void readLikeAndSave(DashboardActivity home, String type) throws InterruptedException {
+        tap(articles(home).getChildAt(0).findViewById(R.id.row_news));
+        Intent read = StartPath.nextStarted();
+        assertEquals(SingleView.class.getName(), read.getComponent().getClassName());
+        assertEquals(type, read.getStringExtra("type"));
+        SingleView reader = StartPath.open(read, SingleView.class);
+        View page = ((ViewPager) reader.findViewById(R.id.imagesPager)).getChildAt(0);
+        page.findViewById(R.id.btn_like).performClick();
+        page.findViewById(R.id.btn_read).performClick();
+    }
+
+    /** Whether the server's first article of a list is liked once and saved by the user. */
+    private static boolean likedAndSaved(Call<NewsRespose> list) {
+        try {
+            Resultarray a = list.execute().body().getResultarray().get(0);
+            return "1".equals(a.getTotalLikes()) && a.getStatus() == 1;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    @Test
+    public void medicalNewsArticleIsLikedSavedAndListedInSavedBtc() throws Exception {
+        DashboardActivity home = drawerHome("medical");
+        readLikeAndSave(home, "btc");
+        assertTrue(StartPath.waitFor(() -> likedAndSaved(ApiManager.getService().getMedicalNews("5", 0))));
+
+        // the drawer home's saved button lists the saved article
+        home.findViewById(R.id.btn_view_offline_health_tips).performClick();
+        Intent saved = StartPath.nextStarted();
+        assertEquals(BtcOfflineActivity.class.getName(), saved.getComponent().getClassName());
+        BtcOfflineActivity savedList = StartPath.open(saved, BtcOfflineActivity.class);
+        RecyclerView rows = savedList.findViewById(R.id.recy);
+        assertTrue(StartPath.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1));
+    }
+
+    @Test
+    public void healthTipFromItsPushIsLikedAndSaved() throws Exception {
+        // a health-tip push opens the section host, which hands it to the drawer home's tabs
+        DashboardActivity home = drawerHome("Healthtips");
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.containerView) instanceof TabFragmentHealthTips);
+        readLikeAndSave(home, "hpost");
+        assertTrue(StartPath.waitFor(() -> likedAndSaved(ApiManager.getService().getHealthTips("5", 0))));
+    }
+}
