@@ -74,6 +74,10 @@ public class PatientRecordsTest {
         RecyclerView healthRecords = records.findViewById(R.id.rv_fragPatientRecords);
         assertTrue("records: " + prescriptions.getAdapter().getItemCount() + " " + healthRecords.getAdapter().getItemCount(),
                 StartPath.waitFor(() -> prescriptions.getAdapter().getItemCount() == 1 && healthRecords.getAdapter().getItemCount() == 1));
+        assertEquals("Blood report", ((android.widget.TextView) WritePrescriptionTest.laidOut(healthRecords).findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.mTv_itemHRList_recordName)).getText().toString());
+        assertEquals("34", ((android.widget.TextView) WritePrescriptionTest.laidOut(prescriptions).findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.mTv_itemPrescription_patientAge)).getText().toString());
 
         patients.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mTv_itemPatientList_consultationCalls).performClick();
         PatientSessionsTabActivity sessions = WritePrescriptionTest.open(StartPath.nextStarted(), PatientSessionsTabActivity.class).get();
