@@ -7,6 +7,9 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,12 +17,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import co.evdator.doctor.Databases.DBHelper;
+import co.evdator.doctor.Login.Userdata;
 import co.evdator.doctor.R;
 import co.evdator.doctor.StartPath;
 import co.evdator.doctor.StubServerRule;
 import co.evdator.doctor.guessTheDiagnosis.PostListAdapter;
+import co.evdator.doctor.homepage.HomeEditProfileActivty;
 
-/** The profile's "my posts": the signed-in doctor's posts only, as the profile screen opens it. */
+/** The profile hub's "my posts": the signed-in doctor's posts only. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class AggProfileSocialPostActivityTest {
@@ -29,9 +35,14 @@ public class AggProfileSocialPostActivityTest {
 
     @Test
     public void listsOnlyTheUsersOwnPosts() throws Exception {
-        StartPath.user(stub.server, "2", "919800000002", "Ravi", "Cardiology");
+        JsonObject ravi = StartPath.user(stub.server, "2", "919800000002", "Ravi", "Cardiology");
         StartPath.signedIn("2");
-        Intent mine = new Intent(RuntimeEnvironment.getApplication(), AggProfileSocialPostActivity.class);
+        new DBHelper(RuntimeEnvironment.getApplication()).insertUserdata(new Gson().fromJson(ravi, Userdata.class));
+        // the profile hub, as the home's user name opens it: its "social" entry
+        HomeEditProfileActivty hub = StartPath.open(new Intent(RuntimeEnvironment.getApplication(), HomeEditProfileActivty.class), HomeEditProfileActivty.class);
+        hub.findViewById(R.id.social_tv).performClick();
+        Intent mine = StartPath.nextStarted();
+        assertEquals(AggProfileSocialPostActivity.class.getName(), mine.getComponent().getClassName());
         AggProfileSocialPostActivity screen = StartPath.open(mine, AggProfileSocialPostActivity.class);
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         // Ravi wrote the statin question (501) and the chest X-ray case (503), not the skin quiz
