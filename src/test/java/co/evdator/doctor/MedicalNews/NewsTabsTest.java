@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +30,7 @@ import retrofit2.Call;
 
 import co.evdator.doctor.Dashboard.DashboardActivity;
 import co.evdator.doctor.Databases.DBHelper;
+import co.evdator.doctor.HealthTips.HealthTipsOfflineActivity;
 import co.evdator.doctor.HealthTips.SingleView;
 import co.evdator.doctor.HealthTips.TabFragmentHealthTips;
 import co.evdator.doctor.Login.Userdata;
@@ -37,7 +40,7 @@ import co.evdator.doctor.StartPath;
 import co.evdator.doctor.StubServerRule;
 import co.evdator.doctor.btc.BtcOfflineActivity;
 
-/** The drawer home's medical-news and health-tips tabs: an article is read, liked and saved. */
+/** The drawer home's medical-news and health-tips tabs: an article is read, liked and saved; a search. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTabsTest {
 
@@ -56,16 +59,16 @@ public class NewsTabsTest {
         return StartPath.open(i, DashboardActivity.class);
     }
 
-    /** The list of the articles tab (the first of the hosted tabs), once it shows rows. */
-    private static RecyclerView articles(DashboardActivity home) throws InterruptedException {
-        RecyclerView[] found = new RecyclerView[1];
+    /** The view of the articles tab (the first of the hosted tabs), once its list shows rows. */
+    private static View articles(DashboardActivity home) throws InterruptedException {
+        View[] found = new View[1];
         assertTrue(StartPath.waitFor(() -> {
             Fragment tabs = home.getSupportFragmentManager().findFragmentById(R.id.containerView);
             for (Fragment f : tabs.getChildFragmentManager().getFragments()) {
                 RecyclerView list = f.getView() == null ? null : f.getView().findViewById(R.id.recy);
                 if (f.getView().getParent() != null && list != null && list.getChildCount() > 0
                         && ((ViewPager) tabs.getView().findViewById(R.id.viewpager)).getCurrentItem() == 0) {
-                    found[0] = list;
+                    found[0] = f.getView();
                     return true;
                 }
             }
@@ -84,7 +87,7 @@ public class NewsTabsTest {
 
     /** Opens the first article of the tabs in the reader, likes and saves it there. */
     private static void readLikeAndSave(DashboardActivity home, String type) throws InterruptedException {
-        tap(articles(home).getChildAt(0).findViewById(R.id.row_news));
+        tap(((RecyclerView) articles(home).findViewById(R.id.recy)).getChildAt(0).findViewById(R.id.row_news));
         Intent read = StartPath.nextStarted();
         assertEquals(SingleView.class.getName(), read.getComponent().getClassName());
         assertEquals(type, read.getStringExtra("type"));
@@ -126,5 +129,14 @@ public class NewsTabsTest {
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.containerView) instanceof TabFragmentHealthTips);
         readLikeAndSave(home, "hpost");
         assertTrue(StartPath.waitFor(() -> likedAndSaved(ApiManager.getService().getHealthTips("5", 0))));
+
+        // a search on the articles tab lists the matching tip
+        EditText search = articles(home).findViewById(R.id.edt_search);
+        search.setText("  sleep ");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Intent results = StartPath.nextStarted();
+        assertEquals(HealthTipsOfflineActivity.class.getName(), results.getComponent().getClassName());
+        RecyclerView found = StartPath.open(results, HealthTipsOfflineActivity.class).findViewById(R.id.recy);
+        assertTrue(StartPath.waitFor(() -> found.getAdapter().getItemCount() == 1));
     }
 }
