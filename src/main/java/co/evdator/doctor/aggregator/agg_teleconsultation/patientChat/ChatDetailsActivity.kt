@@ -355,6 +355,8 @@ class ChatDetailsActivity : BaseActivity() {
         rvChatDetails.adapter?.notifyDataSetChanged()
     }
 
+    internal fun RecyclerView.smoothSnapToPosition(position: Int) = smoothSnapToPosition(this, position)
+
     /**
      * SNAP_TO_START brings the target item to the top edge rather than just into view.
      */

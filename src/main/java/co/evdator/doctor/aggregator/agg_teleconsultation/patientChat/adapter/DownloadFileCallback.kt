@@ -40,13 +40,13 @@ internal class DownloadFileCallback(
             try {
                 // Posted with runOnUiThread so view changes run on the UI thread, whatever thread
                 // delivers the callback.
-                adapter.appCompatActivity.runOnUiThread(DownloadSuccessRunnable(this, response))
+                adapter.appCompatActivity.runOnUiThread(SaveRunnable(this, response))
             } catch (e: IOException) {
                 e.printStackTrace()
-                adapter.appCompatActivity.runOnUiThread(DownloadIoErrorRunnable(this))
+                adapter.appCompatActivity.runOnUiThread(SaveFailureRunnable(this))
             }
         } else {
-            adapter.appCompatActivity.runOnUiThread(DownloadUnsuccessfulRunnable(this))
+            adapter.appCompatActivity.runOnUiThread(NotFoundRunnable(this))
         }
     }
 
@@ -66,6 +66,6 @@ internal class DownloadFileCallback(
             // Non-IO failures show their raw toString text.
             adapter.showErrorLog(e.toString())
         }
-        adapter.appCompatActivity.runOnUiThread(DownloadFailureRunnable(this))
+        adapter.appCompatActivity.runOnUiThread(FailureRunnable(this))
     }
 }

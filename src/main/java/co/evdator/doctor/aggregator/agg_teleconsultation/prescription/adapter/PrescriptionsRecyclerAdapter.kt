@@ -502,7 +502,7 @@ class PrescriptionsRecyclerAdapter(var context: AppCompatActivity, var itemArray
         dialog.window?.attributes = layoutParams
     }
 
-    private fun callDeleteHealthRecord(model: HealthRecordsDataModel, position: Int) {
+    internal fun callDeleteHealthRecord(model: HealthRecordsDataModel, position: Int) {
         val call = ApiManager.getServiceTeleMedicinePrescription().deleteHealthRecord(EnumActions.ACTION_DELETE_PRESCRIPTION.action, Constants.User_id, model.id)
         call.enqueue(object : Callback<JsonObject> {
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
@@ -638,7 +638,7 @@ class PrescriptionsRecyclerAdapter(var context: AppCompatActivity, var itemArray
         Helper().onSnackForHome(context, message)
     }
 
-    private fun showErrorLog(message: String) {
+    internal fun showErrorLog(message: String) {
         context!!.runOnUiThread(object : Runnable {
             override fun run() {
                 Helper.onErrorSnack(context, message)
@@ -767,7 +767,7 @@ class PrescriptionsRecyclerAdapter(var context: AppCompatActivity, var itemArray
      * IOException from the copy is caught in onResponse and shown as a toast.
      */
     @Throws(IOException::class)
-    private fun saveFile(body: ResponseBody, localFile: File, arrayList: ArrayList<String>, position: Int, model: HealthRecordsDataModel) {
+    internal fun saveFile(body: ResponseBody, localFile: File, arrayList: ArrayList<String>, position: Int, model: HealthRecordsDataModel) {
         // A 4 KB chunk read through an 8 KB buffered stream. For example, a 10,000 byte file is
         // written in chunks of 4096, 4096 and 1808.
         val bytesFile = ByteArray(4 * 1024)

@@ -23,7 +23,7 @@ import retrofit2.Response
 class PrescriptionsRecyclerAdapterDownloadFileCallback internal constructor(
     private val adapter: PrescriptionsRecyclerAdapter,
     private val localFile: File,
-    private val arrayList: ArrayList<*>,
+    private val arrayList: ArrayList<String>,
     private val position: Int,
     private val model: HealthRecordsDataModel
 ) : Callback<ResponseBody> {
