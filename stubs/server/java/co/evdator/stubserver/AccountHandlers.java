@@ -33,8 +33,8 @@ public class AccountHandlers implements StubServer.Handlers {
         s.on("DoctorProfile/doctor/redeemPoints", this::redeem);
         s.on("DoctorProfile/doctor/subscription_plans", this::plans);
         s.on("DoctorProfile/doctor/update_subscribe_time", r -> refused("This subscription code is not valid"));
-        s.on("razorpay/razorpay.php", r -> refusedPayment(r.get("user_id"), r.get("payment_id"), "The payment could not be captured"));
-        s.on("RazorpayWebhook/UpdateAppSubscription", r -> refusedPayment(r.get("userId"), r.get("paymentId"), "The payment could not be verified"));
+        s.on("razorpay/razorpay.php", r -> refusedPayment(r, "The payment could not be captured"));
+        s.on("RazorpayWebhook/UpdateAppSubscription", r -> refusedPayment(r, "The payment could not be verified"));
         s.on("HomeScreenServlet/homeScreen", "homeScreenSubscribe", this::subscribeInterest);
         s.on("HomeScreenServlet/homeScreen", "studToDrConversion", this::studentToDoctor);
     }
@@ -179,11 +179,10 @@ public class AccountHandlers implements StubServer.Handlers {
         return answer;
     }
 
-    /** Keeps the refused payment in "refusedPayments" and answers the refusal. */
-    private Object refusedPayment(String userId, String paymentId, String message) {
+    /** Keeps the refused payment (the fields sent: user, payment, amount, plan) in "refusedPayments" and answers the refusal. */
+    private Object refusedPayment(StubServer.Request r, String message) {
         JsonObject row = new JsonObject();
-        row.addProperty("user_id", userId);
-        row.addProperty("payment_id", paymentId);
+        r.fields.forEach(row::addProperty);
         server.table("refusedPayments").add(row);
         return refused(message);
     }

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.razorpay.Checkout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -130,6 +131,17 @@ public class DashboardActivityTest {
         ((EditText) plans.findViewById(R.id.edtCode)).setText("FREEYEAR");
         plans.findViewById(R.id.btn_subscribe).performClick();
         assertTrue(StartPath.waitFor(() -> "Invalid Subscription Code.".equals(ShadowToast.getTextOfLatestToast())));
+        // a payment reported as paid is captured with the plan and amount picked, and refused
+        Checkout.testPaymentId = "pay_old_1";
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        list.getChildAt(0).findViewById(R.id.row_btn_subscribe).performClick();
+        assertTrue(StartPath.waitFor(() -> stub.server.table("refusedPayments").size() == 1));
+        Checkout.testPaymentId = null;
+        JsonObject capture = stub.server.table("refusedPayments").get(0);
+        assertEquals("19900", capture.get("amount").getAsString());
+        assertEquals("1", capture.get("subscription_plan_id").getAsString());
+        assertEquals("0", Constants.articlesUnlocked);
 
         Constants.articlesUnlocked = "1";
         app.getSharedPreferences("PREFS_USER", Context.MODE_PRIVATE).edit().remove("SUBSCRIPTION_POPUP").commit();
