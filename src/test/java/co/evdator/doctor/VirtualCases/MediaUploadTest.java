@@ -21,6 +21,7 @@ import android.provider.MediaStore;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -47,6 +48,9 @@ import co.evdator.doctor.StartPath;
 import co.evdator.doctor.StubServerRule;
 import co.evdator.doctor.VirtualCases.imageAndVideos.images.ImagePickerActivity;
 import co.evdator.doctor.VirtualCases.imageAndVideos.images.ShowAlbumImagesActivity;
+import co.evdator.doctor.VirtualCases.imageAndVideos.videos.ShowAlbumVideosActivity;
+import co.evdator.doctor.VirtualCases.imageAndVideos.videos.VideoPickerActivity;
+import co.evdator.doctor.vcgallery.VcGalleryViewActivity;
 import co.evdator.doctor.qnasection.adapter.TestSeriesAdapter;
 
 /** Images picked in a case's chat are uploaded to the case; a failed upload is told and left unsent; Q&A and slide uploads. */
@@ -98,23 +102,24 @@ public class MediaUploadTest {
         }, new IntentFilter("updateMessageSentFail"));
     }
 
-    /** Attach, Image, the camera folder, the photo, Done: as a user picks it. */
-    private static void pickPhoto(ChatActivity chat) throws Exception {
+    /** Attach, Image (or Video), the camera folder, the file, Done: as a user picks it. */
+    private static void pick(ChatActivity chat, int menu, int requestCode, Class<? extends Activity> pickerType,
+                             Class<? extends Activity> albumType) throws Exception {
         chat.findViewById(R.id.btn_attach).performClick();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.buttonOK).performClick(); // consent
-        chat.findViewById(R.id.imageMenu).performClick();
+        chat.findViewById(menu).performClick();
         ShadowActivity.IntentForResult toPicker = shadowOf(chat).getNextStartedActivityForResult();
-        assertEquals(100, toPicker.requestCode);
-        ImagePickerActivity picker = StartPath.open(toPicker.intent, ImagePickerActivity.class);
+        assertEquals(requestCode, toPicker.requestCode);
+        Activity picker = StartPath.open(toPicker.intent, pickerType);
         RecyclerView albums = picker.findViewById(R.id.my_recycler_view);
         StartPath.waitFor(() -> albums.getLayoutManager().findViewByPosition(0) != null);
         CaseEndTest.tap(albums, 0);
 
         ShadowActivity.IntentForResult toAlbum = shadowOf(picker).getNextStartedActivityForResult();
-        ShowAlbumImagesActivity album = StartPath.open(toAlbum.intent, ShowAlbumImagesActivity.class);
-        RecyclerView images = album.findViewById(R.id.my_recycler_view);
-        StartPath.waitFor(() -> images.findViewHolderForAdapterPosition(0) != null);
-        images.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity album = StartPath.open(toAlbum.intent, albumType);
+        RecyclerView files = album.findViewById(R.id.my_recycler_view);
+        StartPath.waitFor(() -> files.findViewHolderForAdapterPosition(0) != null);
+        files.findViewHolderForAdapterPosition(0).itemView.performClick();
         album.findViewById(R.id.btnShow).performClick();
         assertTrue(StartPath.waitFor(album::isFinishing));
 
@@ -122,6 +127,10 @@ public class MediaUploadTest {
         // the picker finishes with the album's result (Android hands back the result set when finish() is called)
         assertTrue(picker.isFinishing());
         shadowOf(chat).receiveResult(toPicker.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+    }
+
+    private static void pickPhoto(ChatActivity chat) throws Exception {
+        pick(chat, R.id.imageMenu, 100, ImagePickerActivity.class, ShowAlbumImagesActivity.class);
     }
 
     @Test
@@ -137,6 +146,13 @@ public class MediaUploadTest {
         assertTrue(StartPath.waitFor(() -> broadcasts.size() == 1));
         assertEquals("Uploaded", broadcasts.get(0).getStringExtra("messageStatus"));
         assertEquals(sent.getMsg_key(), ((ChatMessage) broadcasts.get(0).getSerializableExtra("messageObject")).getMsg_key());
+        RecyclerView list = chat.findViewById(R.id.recycler_view_chat);
+        StartPath.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvSendImg).performClick(); // the gallery
+        Intent gallery;
+        do gallery = StartPath.nextStarted(); while (!gallery.getComponent().getClassName().equals(VcGalleryViewActivity.class.getName()));
+        VcGalleryViewActivity pages = StartPath.open(gallery, VcGalleryViewActivity.class);
+        assertEquals(1, ((ViewPager) pages.findViewById(R.id.pager)).getAdapter().getCount());
 
         ApiManager.setBaseUrl("http://localhost:1/"); // the network drops
         pickPhoto(chat);
@@ -146,6 +162,19 @@ public class MediaUploadTest {
         boolean unsentKept = false;
         for (ChatMessage m : db.getAllMessagesFromGroupID(CaseChatTest.CASE)) unsentKept |= "-3".equals(m.getSent_status());
         assertTrue(unsentKept);
+    }
+
+    @Test
+    public void aPickedVideoIsQueuedInTheChat() throws Exception {
+        File clip = new File(photo.getParentFile(), "echo.mp4");
+        photo.renameTo(clip);
+        photo = clip;
+        ChatActivity chat = CaseChatTest.openCase(CaseChatTest.CASE);
+        pick(chat, R.id.videoMenu, 200, VideoPickerActivity.class, ShowAlbumVideosActivity.class);
+        // (its upload needs a real video's thumbnail, which this JVM cannot decode)
+        List<ChatMessage> rows = new DBHelper(chat).getAllMessagesFromGroupID(CaseChatTest.CASE);
+        assertEquals("2", rows.get(0).getIs_img());
+        assertTrue(rows.get(0).getMsg().endsWith(".mp4"));
     }
 
     @Test
