@@ -97,11 +97,14 @@ public class TabFragmentHealthTips extends Fragment {
             }
         });
 
-        // The offline button shows on the article and image tabs and hides on the video tab.
+        // The offline button shows on the article and image tabs and hides on the video tab; the
+        // saved-items screen it opens shows the saved posts of the tab named in selTab.
+        DashboardActivity.selTab = "HP";
         tabLay.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 currentTab = tab.getPosition();
+                DashboardActivity.selTab = new String[]{"HP", "HI", "HV"}[currentTab];
 
                 if (currentTab == 0) {
                     btn_view_offline_health_tips.setVisibility(View.VISIBLE);
