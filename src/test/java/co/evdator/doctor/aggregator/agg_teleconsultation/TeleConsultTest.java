@@ -29,10 +29,9 @@ import co.evdator.doctor.R;
 import co.evdator.doctor.StubServerRule;
 import co.evdator.doctor.Utils.Constants;
 import co.evdator.doctor.aggregator.agg_teleconsultation.sessionComments.InCallMessagesActivity;
-import co.evdator.doctor.aggregator.agg_teleconsultation.ui.consult.FragmentConsult;
 import co.evdator.doctor.aggregator.agg_teleconsultation.ui.consult.videoCall.VideoCallActivity;
 
-/** Consult tab: a new session is listed, its row opens the call, the call starts the session on the server, a note taken in the call is kept. */
+/** The hub's Consult tab: a new session is listed, its row opens the call, the call starts the session on the server, a note taken in the call is kept. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class TeleConsultTest {
@@ -48,10 +47,10 @@ public class TeleConsultTest {
     @Test
     public void createdSessionIsListedAndItsCallStartsIt() throws Exception {
         Constants.User_id = "7";
-        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
+        // the hub opens on its Consult tab (FragmentConsult)
+        ActivityController<ConsultingTabActivity> host = Robolectric.buildActivity(ConsultingTabActivity.class);
         host.get().setTheme(R.style.TeleTheme);
         AppCompatActivity activity = host.setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FragmentConsult()).commitNow();
         RecyclerView list = activity.findViewById(R.id.rv_fragConsult);
 
         activity.findViewById(R.id.mBtn_fragConsult_createMessage).performClick();
