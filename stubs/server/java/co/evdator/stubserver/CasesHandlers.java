@@ -97,6 +97,9 @@ public final class CasesHandlers implements StubServer.Handlers {
         }
         c.remove("messages");
         c.add("msg", msg);
+        if (!c.has("deleted_at")) {
+            c.addProperty("deleted_at", new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.ROOT).format(new Date()));
+        }
         String id = str(c, "group_id");
         cases.removeIf(o -> str(o, "group_id").equals(id));
         viewers.put(id, new HashSet<>());

@@ -1,0 +1,130 @@
+package co.evdator.doctor.pastcase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import co.evdator.doctor.PastCases.NewPastMainActivity;
+import co.evdator.doctor.PastCases.SearchListPastCasesActivity;
+import co.evdator.doctor.R;
+import co.evdator.doctor.StartPath;
+import co.evdator.doctor.StubServerRule;
+import co.evdator.doctor.Utils.Constants;
+import co.evdator.doctor.aggregator.homescreen.AggHomeScreenActivity;
+import co.evdator.doctor.dailysummary.DailySummaryActivty;
+import co.evdator.doctor.homepage.subscribedialog.SubscribeDialog;
+import co.evdator.doctor.pastcase.viewAll.NewCpViewAllActivity;
+import co.evdator.doctor.pastcase.viewAll.NewLsViewAllActivity;
+
+/** Home -> daily summary -> case database landing: its sections, tag lists, view-all lists and search. */
+@RunWith(RobolectricTestRunner.class)
+public class PastCaseLandingTest {
+
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    private PastCaseNewActivity landing;
+
+    @Before
+    public void openLandingFromHome() throws Exception {
+        StartPath.user(stub.server, "5", "919800000005", "Nisha", "Cardiology");
+        StartPath.signedIn("5");
+        Constants.articlesUnlocked = "0";
+        AggHomeScreenActivity home = Robolectric.buildActivity(AggHomeScreenActivity.class).setup().get();
+        home.findViewById(R.id.daily_suumary).performClick();
+        DailySummaryActivty summary = StartPath.open(StartPath.nextStarted(), DailySummaryActivty.class);
+        RecyclerView rows = summary.findViewById(R.id.rvSocialNotifications);
+        assertTrue(StartPath.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1));
+        Screens.row(rows, 1).findViewById(R.id.rv).performClick(); // "Case database"
+        landing = StartPath.open(StartPath.nextStarted(), PastCaseNewActivity.class);
+        ViewPager trending = landing.findViewById(R.id.mViewPager);
+        assertTrue(StartPath.waitFor(() -> trending.getAdapter() != null && trending.getAdapter().getCount() > 0));
+    }
+
+    private <T extends android.app.Activity> T next(Class<T> type) throws Exception {
+        Intent i = StartPath.nextStarted();
+        assertEquals(type.getName(), i.getComponent().getClassName());
+        return StartPath.open(i, type);
+    }
+
+    private static RecyclerView listed(android.app.Activity screen, int id, int count) throws Exception {
+        RecyclerView list = screen.findViewById(id);
+        StartPath.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        assertEquals(count, list.getAdapter() == null ? -1 : list.getAdapter().getItemCount());
+        return list;
+    }
+
+    @Test
+    public void tagListsOpenFreeCasesAndKeepLockedOnesLocked() throws Exception {
+        // best of clinics: #HeartClinic holds a case presentation and a learning series, both free
+        ViewPager clinics = landing.findViewById(R.id.clicnic_viewPager);
+        Screens.layout(clinics);
+        clinics.getChildAt(0).findViewById(R.id.cardView).performClick();
+        NewPcListActivity heart = next(NewPcListActivity.class);
+        RecyclerView cases = listed(heart, R.id.recy, 2);
+        Screens.tap(Screens.row(cases, 0).findViewById(R.id.row));
+        NewPastMainActivity viewer = next(NewPastMainActivity.class);
+        assertEquals("Acute chest pain in a young athlete", ((TextView) viewer.findViewById(R.id.tvActivityTitle)).getText().toString());
+
+        // other tags: #ChildCare holds one locked case; a tap asks to subscribe and the store answers unpaid
+        landing.findViewById(12).performClick();
+        NewPcListActivity child = next(NewPcListActivity.class);
+        View row = Screens.row(listed(child, R.id.recy, 1), 0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.img_lock).getVisibility());
+        Screens.tap(row.findViewById(R.id.row));
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt instanceof SubscribeDialog);
+        prompt.findViewById(R.id.btn_subscribe).performClick();
+        assertTrue(StartPath.waitFor(() -> "Something went wrong please try Again!".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("0", Constants.articlesUnlocked);
+        assertEquals(null, StartPath.nextStarted());
+    }
+
+    @Test
+    public void viewAllListsAndSearchListTheServersCases() throws Exception {
+        EditText search = landing.findViewById(R.id.etSearch);
+        search.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        search.setText("rash");
+        shadowOf(landing).setCurrentFocus(search); // the keyboard types into it
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SearchListPastCasesActivity found = next(SearchListPastCasesActivity.class);
+        assertEquals("rash", found.getIntent().getStringExtra("searchKeyword"));
+        listed(found, R.id.recy, 1);
+
+        ViewPager cp = landing.findViewById(R.id.cp_viewPager);
+        Screens.layout(cp);
+        cp.getChildAt(0).findViewById(R.id.view_tv).performClick();
+        listed(next(NewCpViewAllActivity.class), R.id.recy, 2);
+
+        ViewPager ls = landing.findViewById(R.id.ls_viewPager);
+        Screens.layout(ls);
+        ls.getChildAt(0).findViewById(R.id.view_tv).performClick();
+        RecyclerView categories = listed(next(NewLsViewAllActivity.class), R.id.recy, 2);
+        Screens.tap(Screens.row(categories, 0));
+        RecyclerView cardiology = listed(next(SearchListPastCasesActivity.class), R.id.recy, 1);
+        assertEquals("ECG basics: reading the axis",
+                ((TextView) Screens.row(cardiology, 0).findViewById(R.id.txt_grpname)).getText().toString());
+
+    }
+}
