@@ -30,7 +30,7 @@ import co.evdator.doctor.StubServerRule;
 import co.evdator.doctor.aggregator.agg_teleconsultation.prescription.PrescriptionListingActivity;
 import co.evdator.doctor.aggregator.agg_teleconsultation.prescription.WritePrescriptionActivity;
 
-/** A past consultation's records: the doctor writes a prescription (a listed drug, an unlisted one, a test, a signature); it is kept and listed. */
+/** A past consultation's records: the doctor writes a prescription (a listed drug, an unlisted one, a test, a signature); it is kept, listed and can be edited. */
 @RunWith(RobolectricTestRunner.class)
 public class WritePrescriptionTest {
 
@@ -126,5 +126,16 @@ public class WritePrescriptionTest {
         listing.restart().start().resume();
         RecyclerView rows = listing.get().findViewById(R.id.rv_prescriptionListing);
         assertTrue("not listed", StartPath.waitFor(() -> rows.getAdapter().getItemCount() == 1));
+
+        // the row's edit opens it again with its medicines; a changed age is saved as version 2 of the same record
+        laidOut(rows).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_itemPrescription_editWrittenPrescription).performClick();
+        WritePrescriptionActivity edit = open(StartPath.nextStarted(), WritePrescriptionActivity.class).get();
+        dialog().findViewById(R.id.mBtn_confirmDoctor_confirm).performClick();
+        assertEquals(2, edit.llWritePrescriptionAddMedicines.getChildCount());
+        edit.edtWritePrescriptionPatientAge.setText("35");
+        edit.mBtnWritePrescriptionSaveRecord.performClick();
+        dialog().findViewById(R.id.mBtn_digitalSign_save).performClick();
+        assertTrue("not updated", StartPath.waitFor(() -> "2".equals(record.get("version").getAsString())));
+        assertEquals("35 1", record.getAsJsonObject("patientData").get("age").getAsString() + " " + stub.server.table("teleRecords").size());
     }
 }
