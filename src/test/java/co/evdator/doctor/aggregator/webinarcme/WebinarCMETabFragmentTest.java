@@ -22,6 +22,7 @@ import co.evdator.doctor.R;
 import co.evdator.doctor.StartPath;
 import co.evdator.doctor.StubServerRule;
 import co.evdator.doctor.aggregator.LoadWebPageActivity;
+import co.evdator.doctor.dailysummary.DailySummaryActivty;
 import co.evdator.doctor.homepage.activity.HomeDashBoardActivity;
 import co.evdator.doctor.onlinecme.FragmentCME;
 import co.evdator.doctor.onlinecme.TopicActivity;
@@ -60,15 +61,16 @@ public class WebinarCMETabFragmentTest {
         return ((TextView) rows.getChildAt(i).findViewById(R.id.title)).getText().toString();
     }
 
-    private static HomeDashBoardActivity cmeSection() {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), HomeDashBoardActivity.class)
-                .putExtra(HomeDashBoardActivity.HOME_PAGE_INTENT, HomeDashBoardActivity.CME_POS);
-        return StartPath.open(i, HomeDashBoardActivity.class);
-    }
-
     @Test
-    public void cmeSectionOpensOnTheOnlineCourses() throws Exception {
-        HomeDashBoardActivity home = cmeSection();
+    public void dailySummaryCmeRowOpensTheOnlineCourses() throws Exception {
+        DailySummaryActivty summary = StartPath.open(new Intent(RuntimeEnvironment.getApplication(), DailySummaryActivty.class), DailySummaryActivty.class);
+        RecyclerView rows = summary.findViewById(R.id.rvSocialNotifications);
+        // the summary's last row is the online CME courses
+        assertTrue(StartPath.waitFor(() -> rows.getAdapter().getItemCount() == 6));
+        rows.scrollToPosition(5);
+        assertTrue(StartPath.waitFor(() -> rows.findViewHolderForAdapterPosition(5) != null));
+        rows.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.rv).performClick();
+        HomeDashBoardActivity home = StartPath.open(StartPath.nextStarted(), HomeDashBoardActivity.class);
         // the greeting row, then the example data's course
         RecyclerView courses = list(home, 0, FragmentCME.class, R.id.recyclerView, 2);
         assertEquals("Diabetes Management", ((TextView) courses.getChildAt(1).findViewById(R.id.tvCourseName)).getText().toString());
@@ -80,7 +82,9 @@ public class WebinarCMETabFragmentTest {
 
     @Test
     public void cmeSectionOpensAWebinarAndPastVideos() throws Exception {
-        HomeDashBoardActivity home = cmeSection();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), HomeDashBoardActivity.class)
+                .putExtra(HomeDashBoardActivity.HOME_PAGE_INTENT, HomeDashBoardActivity.CME_POS);
+        HomeDashBoardActivity home = StartPath.open(i, HomeDashBoardActivity.class);
 
         RecyclerView webinars = list(home, 1, WebinarFragment.class, R.id.recycler_view, 1);
         assertEquals("Hypertension in the Elderly", topic(webinars, 0));
