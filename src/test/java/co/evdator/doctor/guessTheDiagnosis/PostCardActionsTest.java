@@ -15,7 +15,6 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
@@ -60,12 +58,9 @@ public class PostCardActionsTest {
     private boolean away;
 
     @Before
-    public void setUp() throws Exception {
-        // a fresh app: the feed's static flag and the app-wide broadcast manager start empty
+    public void setUp() {
+        // a fresh app: the feed's static flag starts cleared
         AggregatorSecondOpinionFragment.dontRefresh = false;
-        Field lbm = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        lbm.setAccessible(true);
-        lbm.set(null, null);
         StartPath.user(stub.server, "2", "919800000002", "Ravi", "Cardiology");
         StartPath.user(stub.server, "7", "919800000007", "Asha", "Cardiology");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
