@@ -26,7 +26,7 @@ import co.evdator.doctor.StubServerRule;
 import co.evdator.doctor.aggregator.agg_teleconsultation.patientRecords.PatientRecordsTabActivity;
 import co.evdator.doctor.aggregator.agg_teleconsultation.patientSessions.PatientSessionsTabActivity;
 
-/** A patient's row in the hub opens the patient's records (prescriptions, health records) and sessions (live, past). */
+/** A patient's row in the hub opens the patient's records (prescriptions, health records) and sessions (live, past, a new one). */
 @RunWith(RobolectricTestRunner.class)
 public class PatientRecordsTest {
 
@@ -85,5 +85,12 @@ public class PatientRecordsTest {
         RecyclerView past = sessions.findViewById(R.id.rv_fragPastSessions);
         assertTrue("sessions: " + live.getAdapter().getItemCount() + " " + past.getAdapter().getItemCount(),
                 StartPath.waitFor(() -> live.getAdapter().getItemCount() == 1 && past.getAdapter().getItemCount() == 1));
+        // a new session for this patient from the patient's live sessions
+        sessions.findViewById(R.id.mBtn_fragLiveSessions_createMessage).performClick();
+        android.app.Dialog create = WritePrescriptionTest.dialog();
+        ((android.widget.EditText) create.findViewById(R.id.edt_createSession_consultationTopic)).setText("Report review");
+        create.findViewById(R.id.mBtn_createSession_sendMessage).performClick();
+        assertTrue("new session not listed", StartPath.waitFor(() -> live.getAdapter().getItemCount() == 2));
+        assertEquals(patientId, stub.server.table("teleSessions").get(2).get("patientId").getAsString());
     }
 }
