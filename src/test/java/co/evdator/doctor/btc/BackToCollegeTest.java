@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +30,7 @@ import co.evdator.doctor.Utils.Constants;
 import co.evdator.doctor.homepage.activity.HomeDashBoardActivity;
 import co.evdator.doctor.homepage.subscribedialog.SubscribeDialog;
 
-/** Back to College, at its position of the section host: the feed, an article, and a locked one. */
+/** Back to College, at its position of the section host: the feed, an article, a locked one, a search. */
 @RunWith(RobolectricTestRunner.class)
 public class BackToCollegeTest {
 
@@ -50,15 +52,31 @@ public class BackToCollegeTest {
         return feed.findViewHolderForAdapterPosition(pos).itemView;
     }
 
-    @Test
-    public void theFeedOpensArticlesAndKeepsLockedOnesLocked() throws Exception {
+    private static HomeDashBoardActivity backToCollege() {
         StartPath.signedIn("5");
         // the reader's text size, as the splash screen stores it
         RuntimeEnvironment.getApplication().getSharedPreferences("PREFS_FONT_SIZE", 0).edit()
                 .putString("PREFS_FONT_REGULAR_KEY", "15").commit();
         Intent i = new Intent(RuntimeEnvironment.getApplication(), HomeDashBoardActivity.class)
                 .putExtra(HomeDashBoardActivity.HOME_PAGE_INTENT, HomeDashBoardActivity.BACK_TO_COLLEGE_POS);
-        HomeDashBoardActivity a = StartPath.open(i, HomeDashBoardActivity.class);
+        return StartPath.open(i, HomeDashBoardActivity.class);
+    }
+
+    @Test
+    public void aSearchListsTheServersMatches() throws Exception {
+        EditText search = backToCollege().findViewById(R.id.edt_search);
+        search.setText(" krebs  cycle ");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Intent results = StartPath.nextStarted();
+        assertEquals(BtcSearchOfflineActivity.class.getName(), results.getComponent().getClassName());
+        assertEquals("krebs cycle", results.getStringExtra("searchKeyWord"));
+        RecyclerView found = StartPath.open(results, BtcSearchOfflineActivity.class).findViewById(R.id.recy);
+        assertTrue(StartPath.waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1));
+    }
+
+    @Test
+    public void theFeedOpensArticlesAndKeepsLockedOnesLocked() throws Exception {
+        HomeDashBoardActivity a = backToCollege();
         RecyclerView feed = a.findViewById(R.id.recy);
         // trending strip, recommended strip, then the three example articles and videos
         assertTrue(StartPath.waitFor(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() == 5));
