@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,18 +18,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import co.evdator.doctor.R;
 import co.evdator.doctor.ShareActivityDialog;
 import co.evdator.doctor.ShareMediaActivity;
 import co.evdator.doctor.StartPath;
 import co.evdator.doctor.StubServerRule;
+import co.evdator.doctor.Utils.Constants;
 import co.evdator.doctor.sharepost.SharePostActivity;
 
-/** Text shared from another app: after consent it goes to a live case (sent there) or to a social post. */
+/** Text or an image shared from another app: after consent it goes to a live case (sent there) or to a social post. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // real JPEG bytes, as the sharing app hands over
 public class ShareInTest {
 
     @Rule
@@ -35,18 +45,25 @@ public class ShareInTest {
     private ShareActivityDialog sheet;
 
     @Before
-    public void sharedFromAnotherApp() {
+    public void signedIn() {
         CaseChatTest.signedInDoctor(stub);
         RuntimeEnvironment.getApplication().getSharedPreferences("PREFS_USER", 0).edit().putString("TERMS_DIALOGUE", "1").commit();
-        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "ST elevation in V1-V4")
-                .setClassName(RuntimeEnvironment.getApplication(), ShareActivityDialog.class.getName());
+    }
+
+    /** Another app shares to this one: the share sheet starts ShareActivityDialog; the doctor consents. */
+    private void shared(Intent send) {
+        send.setClassName(RuntimeEnvironment.getApplication(), ShareActivityDialog.class.getName());
         sheet = StartPath.open(send, ShareActivityDialog.class);
         Dialog consent = ShadowDialog.getLatestDialog();
         consent.findViewById(R.id.buttonOK).performClick();
     }
 
-    @Test
-    public void toALiveCaseTheTextIsSentThere() throws Exception {
+    private void sharedText() {
+        shared(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "ST elevation in V1-V4"));
+    }
+
+    /** Picks the example case in the list of live cases to send to. */
+    private Intent sendToTheCase() throws Exception {
         sheet.findViewById(R.id.cp_iv).performClick();
         ShareMediaActivity pick = StartPath.open(StartPath.nextStarted(), ShareMediaActivity.class);
         RecyclerView cases = pick.findViewById(R.id.recyleview);
@@ -55,8 +72,13 @@ public class ShareInTest {
         int at = rows.items.get(0).getGroupId().equals(CaseChatTest.CASE) ? 0 : 1;
         StartPath.waitFor(() -> cases.getLayoutManager().findViewByPosition(at) != null);
         CaseEndTest.tap(cases, at);
+        return StartPath.nextStarted();
+    }
 
-        Intent chat = StartPath.nextStarted();
+    @Test
+    public void toALiveCaseTheTextIsSentThere() throws Exception {
+        sharedText();
+        Intent chat = sendToTheCase();
         assertEquals("text", chat.getStringExtra("shareType"));
         assertEquals("1", chat.getStringExtra("consent"));
         StartPath.open(chat, ChatActivity.class);
@@ -65,7 +87,26 @@ public class ShareInTest {
     }
 
     @Test
+    public void anImageGoesToTheCaseAndIsUploaded() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        // a phone whose shared storage already holds the app's media folder
+        new File(ShadowEnvironment.addExternalDir("sdcard"), "Android/media/" + app.getPackageName() + "/" + Constants.directoryStorage).mkdirs();
+        File photo = new File(app.getExternalFilesDir("DCIM"), "xray.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shared(new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(photo)));
+        Intent chat = sendToTheCase();
+        assertEquals("image", chat.getStringExtra("shareType"));
+        StartPath.open(chat, ChatActivity.class);
+        assertTrue(CaseChatTest.serverHas(1));
+        assertEquals("1", CaseChatTest.messages().get(0).getIs_img());
+        assertTrue(CaseChatTest.messages().get(0).getMsg().startsWith("http"));
+    }
+
+    @Test
     public void toTheSocialFeedThePostScreenOpens() throws Exception {
+        sharedText();
         sheet.findViewById(R.id.social_iv).performClick();
         Intent post = StartPath.nextStarted();
         assertEquals(SharePostActivity.class.getName(), post.getComponent().getClassName());
