@@ -61,4 +61,32 @@ public class TeleHubTest {
                 && patients.getAdapter().getItemCount() == 2 && past.getAdapter().getItemCount() == 1);
         assertTrue("lists: " + live.getAdapter().getItemCount() + " " + patients.getAdapter().getItemCount() + " " + past.getAdapter().getItemCount(), filled);
     }
+
+    @Test
+    public void pastConsultationPlaysItsRecordingOnlyWithThePatientsConsent() throws Exception {
+        StartPath.user(stub.server, "5", "919800000005", "Dr. Nisha", "Cardiology");
+        StartPath.signedIn("5");
+        session("5", "Asha Rao", "919876543210", "Fever follow-up");
+        session("5", "Ravi Kumar", "919812345678", "Back pain");
+        for (com.google.gson.JsonObject ended : stub.server.table("teleSessions")) {
+            ended.addProperty("isSessionExpired", 1);
+            ended.addProperty("archivedLink", stub.server.url() + "media/call-" + ended.get("id").getAsString() + ".mp4");
+        }
+        stub.server.table("teleSessions").get(1).addProperty("recordConsentPatient", 1); // only Ravi agreed to the recording
+        ActivityController<ConsultingTabActivity> hub = Robolectric.buildActivity(ConsultingTabActivity.class,
+                new Intent().putExtra("notifySessionStop", true));
+        hub.get().setTheme(R.style.TeleTheme);
+        hub.setup();
+        RecyclerView past = hub.get().findViewById(R.id.rv_fragPastConsult);
+        assertTrue(StartPath.waitFor(() -> past.getAdapter().getItemCount() == 2));
+        WritePrescriptionTest.laidOut(past);
+        past.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cv_itemPastConsultList).performClick();
+        assertEquals("Recording not available!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        past.scrollToPosition(1);
+        WritePrescriptionTest.laidOut(past).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cv_itemPastConsultList).performClick();
+        Intent play = StartPath.nextStarted();
+        assertEquals(co.evdator.doctor.aggregator.agg_teleconsultation.ui.past_consultations.video.VideoPlayerActivity.class.getName(),
+                play.getComponent().getClassName());
+        assertEquals(stub.server.url() + "media/call-2.mp4", play.getStringExtra("video_url"));
+    }
 }
