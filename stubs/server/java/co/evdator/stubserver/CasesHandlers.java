@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.BiFunction;
 import java.util.function.Function;
 
 public final class CasesHandlers implements StubServer.Handlers {
@@ -39,6 +40,7 @@ public final class CasesHandlers implements StubServer.Handlers {
     private final Map<String, Set<String>> viewers = new HashMap<>();
     private final Map<String, List<JsonObject>> questions = new HashMap<>();
     private Function<String, String[]> userNames;
+    private BiFunction<String, Map<String, String>, String> live;
     private int nextQuestionId = 1;
 
     @Override
@@ -106,6 +108,11 @@ public final class CasesHandlers implements StubServer.Handlers {
         likes.put(id, new HashSet<>());
         comments.put(id, new ArrayList<>());
         cases.add(0, c);
+    }
+
+    /** Where the live cases are kept (LiveHandlers.handle): the search lists live learning series. */
+    public void setLiveCases(BiFunction<String, Map<String, String>, String> live) {
+        this.live = live;
     }
 
     public synchronized String handle(String path, Map<String, String> f) {
@@ -328,10 +335,26 @@ public final class CasesHandlers implements StubServer.Handlers {
         return ok("data", c);
     }
 
+    /** The live learning series whose name, details or speciality hold the key. */
     private String learningSeries(String key) {
+        String k = key == null ? "" : key.trim().toLowerCase(Locale.ROOT);
+        JsonArray found = new JsonArray();
+        Map<String, String> ask = new HashMap<>();
+        ask.put("caseType", "ls");
+        JsonObject list = live == null ? new JsonObject() : gson.fromJson(live.apply("vc/getList", ask), JsonObject.class);
+        for (JsonElement e : array(list, "data")) {
+            JsonObject c = e.getAsJsonObject();
+            String text = (str(c, "Name") + " " + str(c, "Gdetails") + " " + str(c, "Speciality")).toLowerCase(Locale.ROOT);
+            if (text.contains(k)) {
+                c.addProperty("name", str(c, "Name")); // the search row's own keys
+                c.addProperty("admin", str(c, "Admin"));
+                c.addProperty("caseDate", str(c, "CreatedAt"));
+                found.add(c);
+            }
+        }
         JsonObject out = new JsonObject();
         out.addProperty("success", 1);
-        out.add("learningSeries", rows(filter("ls", key, null), null));
+        out.add("learningSeries", found);
         return out.toString();
     }
 

@@ -120,6 +120,7 @@ public class StubServer {
         register(new NewsHandlers());
         LiveHandlers live = new LiveHandlers();
         live.setPastCaseSink(cases::addPastCase); // a live case that ends is listed with the past cases
+        cases.setLiveCases(live::handle); // the learning-series search lists the live series
         register(live);
         register(new AccountHandlers());
         register(new TeleHandlers());
