@@ -31,7 +31,7 @@ import co.evdator.doctor.Utils.Constants;
 import co.evdator.doctor.aggregator.agg_teleconsultation.sessionComments.InCallMessagesActivity;
 import co.evdator.doctor.aggregator.agg_teleconsultation.ui.consult.videoCall.VideoCallActivity;
 
-/** The hub's Consult tab: a new session is listed, its row opens the call, the call starts the session on the server, a note taken in the call is kept. */
+/** The hub's Consult tab: a new session is listed, its row opens the call, the call starts the session on the server, a note taken in the call is kept, ending the call ends the session. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class TeleConsultTest {
@@ -95,5 +95,16 @@ public class TeleConsultTest {
         assertTrue("note not kept", StubServerRule.idleUntil(() -> session.getAsJsonArray("sessionComments").size() == 1));
         assertEquals("BP 130/85, advise rest",
                 session.getAsJsonArray("sessionComments").get(0).getAsJsonObject().get("commentText").getAsString());
+
+        // mute, camera off, then end the call: the server ends the session
+        VideoCallActivity call = callScreen.get();
+        call.findViewById(R.id.button_mute_audio).performClick();
+        assertEquals("Audio muted!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        call.findViewById(R.id.button_video_off).performClick();
+        assertEquals(View.GONE, call.findViewById(R.id.frame_layout_publisher_container).getVisibility());
+        call.findViewById(R.id.button_call_end).performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue("the end did not stop the session", StubServerRule.idleUntil(() -> session.get("isSessionExpired").getAsInt() == 1));
     }
 }
