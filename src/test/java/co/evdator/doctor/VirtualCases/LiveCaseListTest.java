@@ -37,6 +37,7 @@ public class LiveCaseListTest {
     public StubServerRule stub = new StubServerRule();
 
     private RecyclerView list;
+    private DashboardActivity dash;
 
     @Before
     public void fromTheHome() throws Exception {
@@ -48,7 +49,7 @@ public class LiveCaseListTest {
         assertEquals(HomeDashBoardActivity.class.getName(), section.getComponent().getClassName());
         StartPath.open(section, HomeDashBoardActivity.class);
         Intent drawer = StartPath.nextStarted();
-        DashboardActivity dash = StartPath.open(drawer, DashboardActivity.class);
+        dash = StartPath.open(drawer, DashboardActivity.class);
         list = dash.findViewById(R.id.recy);
         assertTrue(StartPath.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
     }
@@ -66,7 +67,7 @@ public class LiveCaseListTest {
     }
 
     @Test
-    public void termsAreAgreedOnceAndARowOpensItsChat() throws Exception {
+    public void termsAreAgreedOnceAndARowOpensItsChatAndPlusANewCase() throws Exception {
         Dialog terms = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.findViewById(R.id.btn_accept) != null) terms = d;
@@ -79,6 +80,9 @@ public class LiveCaseListTest {
         Intent chat = StartPath.nextStarted();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("-LiveCase0001", ((GroupDetails) chat.getSerializableExtra("obj_data")).getGroupId());
+
+        dash.findViewById(R.id.btn_create).performClick(); // a new case
+        assertEquals(CreateNewCaseActivity.class.getName(), StartPath.nextStarted().getComponent().getClassName());
     }
 
     @Test
