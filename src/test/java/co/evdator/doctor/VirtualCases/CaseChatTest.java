@@ -117,6 +117,7 @@ public class CaseChatTest {
         ChatActivity chat = openCase(CASE);
         RecyclerView list = chat.findViewById(R.id.recycler_view_chat);
         assertTrue(StartPath.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
+        assertEquals("Any rash on the palms?", new DBHelper(chat).getAllMessagesFromGroupID(CASE).get(0).getMsg()); // kept on the phone
 
         send(chat, "Consider measles");
         // the first message asks the doctor to accept the discussion's terms; the text waits in the box
