@@ -84,5 +84,14 @@ public class SocialNotificationActivityTest {
         assertEquals("501", open.getStringExtra("postId"));
         SinglePostDetailsActivity post = StartPath.open(open, SinglePostDetailsActivity.class);
         assertTrue(StartPath.waitFor(() -> ((TextView) post.findViewById(R.id.item_description)).getText().toString().contains("statin")));
+        // a like given on the single post counts beside Asha's
+        post.findViewById(R.id.layoutLike).performClick();
+        assertTrue(StartPath.waitFor(() -> {
+            try {
+                return "2".equals(ApiManager.getServicegtd().getSinglePost("2", "501").execute().body().getData().get(0).getTotalLikes());
+            } catch (Exception e) {
+                return false;
+            }
+        }));
     }
 }
