@@ -1172,6 +1172,13 @@ Log.e("onCreateView: ",""+PostType.NORMAL.ordinal()  );
                             mCommentListAdapter.notifyDataSetChanged();
                         }
                     }, 300);
+                    // searched drops back to false 300 ms after a tap.
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            searched = false;
+                        }
+                    }, 300);
                 }
             }
         }));
