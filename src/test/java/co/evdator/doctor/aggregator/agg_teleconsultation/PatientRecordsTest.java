@@ -33,10 +33,6 @@ public class PatientRecordsTest {
     @Rule
     public StubServerRule stub = new StubServerRule();
 
-    static RequestBody text(String s) {
-        return RequestBody.create(s, MediaType.get("text/plain"));
-    }
-
     @Test
     public void patientRowOpensRecordsAndSessions() throws Exception {
         StartPath.user(stub.server, "5", "919800000005", "Dr. Nisha", "Cardiology");
@@ -58,9 +54,11 @@ public class PatientRecordsTest {
         prescription.add("medicineArray", new JsonArray());
         prescription.add("testArray", tests);
         assertEquals(1, ApiManager.getServiceTeleMedicinePrescription().addSpecialPrescription(prescription).execute().body().get("success").getAsInt());
-        // a health record (record type 0), as the patient shares one
-        assertEquals(1, ApiManager.getServiceTeleMedicinePrescription().addPrescriptionWOMedia(text("addRecord"), text(patientId),
-                text("Blood report"), text("CBC"), text("0"), text("1"), text("5"), text("")).execute().body().get("success").getAsInt());
+        // a health record (record type 0) with its scan, as the patient shares one
+        okhttp3.MultipartBody.Part scan = okhttp3.MultipartBody.Part.createFormData("media", "cbc.png",
+                RequestBody.create(new byte[]{1, 2, 3}, MediaType.get("image/png")));
+        assertEquals(1, ApiManager.getServiceTeleMedicinePrescription().addPrescriptionWithMedia("addRecord", patientId,
+                "Blood report", "CBC", 0, new okhttp3.MultipartBody.Part[]{scan}, 1, "5", "").execute().body().get("success").getAsInt());
 
         ActivityController<ConsultingTabActivity> hub = WritePrescriptionTest.open(new Intent(), ConsultingTabActivity.class);
         ((com.google.android.material.tabs.TabLayout) hub.get().findViewById(R.id.tabLayout_consultingTab)).getTabAt(1).select();
@@ -74,8 +72,16 @@ public class PatientRecordsTest {
         RecyclerView healthRecords = records.findViewById(R.id.rv_fragPatientRecords);
         assertTrue("records: " + prescriptions.getAdapter().getItemCount() + " " + healthRecords.getAdapter().getItemCount(),
                 StartPath.waitFor(() -> prescriptions.getAdapter().getItemCount() == 1 && healthRecords.getAdapter().getItemCount() == 1));
-        assertEquals("Blood report", ((android.widget.TextView) WritePrescriptionTest.laidOut(healthRecords).findViewHolderForAdapterPosition(0)
-                .itemView.findViewById(R.id.mTv_itemHRList_recordName)).getText().toString());
+        android.view.View recordRow = WritePrescriptionTest.laidOut(healthRecords).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Blood report", ((android.widget.TextView) recordRow.findViewById(R.id.mTv_itemHRList_recordName)).getText().toString());
+        // the record's download button fetches its scan
+        org.robolectric.Shadows.shadowOf(records.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        recordRow.findViewById(R.id.iv_itemHRList_recordOptions).performClick();
+        org.robolectric.shadows.ShadowDownloadManager downloads = org.robolectric.Shadows.shadowOf(
+                (android.app.DownloadManager) records.getSystemService(android.content.Context.DOWNLOAD_SERVICE));
+        assertEquals(stub.server.table("teleRecords").get(1).getAsJsonArray("media").get(0).getAsJsonObject().get("mediaPath").getAsString(),
+                org.robolectric.Shadows.shadowOf(downloads.getRequest(0)).getUri().toString());
         assertEquals("34", ((android.widget.TextView) WritePrescriptionTest.laidOut(prescriptions).findViewHolderForAdapterPosition(0)
                 .itemView.findViewById(R.id.mTv_itemPrescription_patientAge)).getText().toString());
 

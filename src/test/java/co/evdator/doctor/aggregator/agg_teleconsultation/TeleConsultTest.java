@@ -97,12 +97,12 @@ public class TeleConsultTest {
                 session.getAsJsonArray("sessionComments").get(0).getAsJsonObject().get("commentText").getAsString());
 
         // mute, camera off, then end the call: the server ends the session
-        VideoCallActivity call = callScreen.get();
-        call.findViewById(R.id.button_mute_audio).performClick();
+        VideoCallActivity inCall = callScreen.get();
+        inCall.findViewById(R.id.button_mute_audio).performClick();
         assertEquals("Audio muted!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        call.findViewById(R.id.button_video_off).performClick();
-        assertEquals(View.GONE, call.findViewById(R.id.frame_layout_publisher_container).getVisibility());
-        call.findViewById(R.id.button_call_end).performClick();
+        inCall.findViewById(R.id.button_video_off).performClick();
+        assertEquals(View.GONE, inCall.findViewById(R.id.frame_layout_publisher_container).getVisibility());
+        inCall.findViewById(R.id.button_call_end).performClick();
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
         assertTrue("the end did not stop the session", StubServerRule.idleUntil(() -> session.get("isSessionExpired").getAsInt() == 1));

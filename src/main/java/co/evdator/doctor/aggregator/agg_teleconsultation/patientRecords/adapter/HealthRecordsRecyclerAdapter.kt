@@ -117,6 +117,12 @@ class HealthRecordsRecyclerAdapter(
             mediaSize
         )
 
+        // The first page's tap handler; a page change re-attaches it for the page selected.
+        if (healthRecordsDataModel?.mediaArray?.isNotEmpty() == true) {
+            holder.ivItemHRListRecordOptions.setOnClickListener {
+                checkSelfPermissionForBuildVersion(healthRecordsDataModel.recordName, healthRecordsDataModel.mediaArray[0].mediaPath)
+            }
+        }
         holder.viewPagerItemHRListRecordGallery.addOnPageChangeListener(object :
             ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
