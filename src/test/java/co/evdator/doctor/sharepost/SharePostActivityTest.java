@@ -32,7 +32,7 @@ import co.evdator.doctor.StubServerRule;
 import co.evdator.doctor.Utils.Constants;
 import co.evdator.doctor.homepage.activity.HomeDashBoardActivity;
 
-/** A picture shared into the app from another one becomes a social post of the user's and the social section opens. */
+/** A picture shared into the app from another one becomes the user's social or Guess-the-Diagnosis post, and the social section opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class SharePostActivityTest {
@@ -51,10 +51,8 @@ public class SharePostActivityTest {
         ShadowEnvironment.addExternalDir(RuntimeEnvironment.getApplication().getCacheDir() + "/sdcard");
     }
 
-    @Test
-    public void sharedPictureIsPostedAndListedAsTheUsersPost() throws Exception {
-        // What ShareActivityDialog leaves for this screen: the picture's local copy in
-        // Constants.imageUri2 and the share intent under EXTRA_INTENT.
+    /** The share screen as ShareActivityDialog starts it: the picture's local copy in Constants.imageUri2, the share intent under EXTRA_INTENT. */
+    private static SharePostActivity shareAPicture() throws Exception {
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "ecg.jpg");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -64,18 +62,41 @@ public class SharePostActivityTest {
         Intent shared = new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(picture));
         Intent open = new Intent(RuntimeEnvironment.getApplication(), SharePostActivity.class)
                 .putExtra("action", shared.getAction()).putExtra("type", shared.getType()).putExtra(Intent.EXTRA_INTENT, shared);
+        return StartPath.open(open, SharePostActivity.class);
+    }
 
-        SharePostActivity share = StartPath.open(open, SharePostActivity.class);
+    private static Post sentAndBackOnTheFeed() throws Exception {
+        Intent back = StartPath.nextStarted();
+        assertEquals(HomeDashBoardActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(HomeDashBoardActivity.SOCIAL_NETWORK_POS, back.getIntExtra(HomeDashBoardActivity.HOME_PAGE_INTENT, -1));
+        return ApiManager.getServicegtd().getPostByUserId("7", "0").execute().body().getData().get(0);
+    }
+
+    @Test
+    public void sharedPictureIsPostedAndListedAsTheUsersPost() throws Exception {
+        SharePostActivity share = shareAPicture();
         ((CompoundButton) share.findViewById(R.id.check_two)).setChecked(true);
         ((EditText) share.findViewById(R.id.add_desc_et)).setText("ECG from today's clinic: what is the rhythm?");
         share.findViewById(R.id.btn_post).performClick();
 
-        Intent back = StartPath.nextStarted();
-        assertEquals(HomeDashBoardActivity.class.getName(), back.getComponent().getClassName());
-        assertEquals(HomeDashBoardActivity.SOCIAL_NETWORK_POS, back.getIntExtra(HomeDashBoardActivity.HOME_PAGE_INTENT, -1));
-        Post mine = ApiManager.getServicegtd().getPostByUserId("7", "0").execute().body().getData().get(0);
+        Post mine = sentAndBackOnTheFeed();
         assertEquals("ECG from today's clinic: what is the rhythm?", mine.getPostMessage());
         assertEquals("1", mine.getPostType());
         assertTrue(mine.getMedia_path().endsWith("ecg.jpg"));
+    }
+
+    @Test
+    public void sharedPictureAsGuessTheDiagnosisCarriesItsAnswer() throws Exception {
+        // Guess the Diagnosis is the screen's first choice
+        SharePostActivity share = shareAPicture();
+        ((EditText) share.findViewById(R.id.add_desc_et)).setText("Guess the rhythm");
+        ((EditText) share.findViewById(R.id.answer_et)).setText("Atrial flutter");
+        share.findViewById(R.id.btn_post).performClick();
+
+        Post mine = sentAndBackOnTheFeed();
+        assertEquals("Guess the rhythm", mine.getPostMessage());
+        assertEquals("1", mine.getIs_diagnosis_post());
+        assertEquals("Atrial flutter", mine.getAnswer());
+        assertEquals(1, mine.getDiagnosisImages().size());
     }
 }
