@@ -199,7 +199,22 @@ public final class CasesHandlers implements StubServer.Handlers {
                         mine.add(c);
                     }
                 }
-                out.add("data", rows(mine, f.get("userId")));
+                JsonArray past = rows(mine, f.get("userId"));
+                for (JsonElement e : past) {
+                    e.getAsJsonObject().addProperty("from", "past");
+                }
+                JsonArray hosting = new JsonArray();
+                Map<String, String> ask = new HashMap<>();
+                ask.put("caseType", f.get("caseType"));
+                JsonObject liveCases = live == null ? new JsonObject() : gson.fromJson(live.apply("vc/getList", ask), JsonObject.class);
+                for (JsonElement e : array(liveCases, "data")) {
+                    if (str(e.getAsJsonObject(), "Uid").equals(f.get("userId"))) {
+                        e.getAsJsonObject().addProperty("from", "live");
+                        hosting.add(e);
+                    }
+                }
+                out.add("liveCases", hosting);
+                out.add("pastCases", past);
                 return out.toString();
             default:
                 return null;
