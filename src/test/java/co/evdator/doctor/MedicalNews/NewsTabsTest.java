@@ -30,6 +30,7 @@ import retrofit2.Call;
 
 import co.evdator.doctor.Dashboard.DashboardActivity;
 import co.evdator.doctor.Databases.DBHelper;
+import co.evdator.doctor.HealthTips.FragmentHealthTipsImages;
 import co.evdator.doctor.HealthTips.HealthTipsOfflineActivity;
 import co.evdator.doctor.HealthTips.SingleView;
 import co.evdator.doctor.HealthTips.TabFragmentHealthTips;
@@ -40,7 +41,7 @@ import co.evdator.doctor.StartPath;
 import co.evdator.doctor.StubServerRule;
 import co.evdator.doctor.btc.BtcOfflineActivity;
 
-/** The drawer home's medical-news and health-tips tabs: an article is read, liked and saved; a search. */
+/** The drawer home's medical-news and health-tips tabs: an article is read, liked and saved; image and video tabs; a search. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTabsTest {
 
@@ -120,6 +121,32 @@ public class NewsTabsTest {
         BtcOfflineActivity savedList = StartPath.open(saved, BtcOfflineActivity.class);
         RecyclerView rows = savedList.findViewById(R.id.recy);
         assertTrue(StartPath.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1));
+    }
+
+    /** The number of posts the list of the shown tab holds (the health-tips images list in recyclerView). */
+    private static int shownTabItems(DashboardActivity home) {
+        Fragment tabs = home.getSupportFragmentManager().findFragmentById(R.id.containerView);
+        ViewPager pager = tabs.getView().findViewById(R.id.viewpager);
+        Fragment shown = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+        RecyclerView list = shown.getView().findViewById(shown instanceof FragmentHealthTipsImages ? R.id.recyclerView : R.id.recy);
+        return list.isShown() && list.getChildCount() > 0 ? list.getAdapter().getItemCount() : 0;
+    }
+
+    @Test
+    public void imageAndVideoTabsListTheirPosts() throws Exception {
+        // Back to College: two images and a video; health tips: an image and a video
+        int[][] expected = {{2, 1}, {1, 1}};
+        String[] sections = {"medical", "Healthtips"};
+        for (int s = 0; s < 2; s++) {
+            DashboardActivity home = drawerHome(sections[s]);
+            articles(home);
+            ViewPager pager = home.getSupportFragmentManager().findFragmentById(R.id.containerView).getView().findViewById(R.id.viewpager);
+            for (int tab = 1; tab <= 2; tab++) {
+                pager.setCurrentItem(tab, false);
+                int want = expected[s][tab - 1];
+                assertTrue(sections[s] + " tab " + tab, StartPath.waitFor(() -> shownTabItems(home) == want));
+            }
+        }
     }
 
     @Test
