@@ -99,6 +99,12 @@ public class PostCardActionsTest {
     }
 
     private static View card(HomeDashBoardActivity home, int rows, int n) throws Exception {
+        rows(home.getWindow().getDecorView(), R.id.recyclerView, rows);
+        // the feed loads twice (on create and on resume) and drops a load asked for within 200 ms
+        // of the last: let both answers land before a card is used
+        for (long end = System.currentTimeMillis() + 1500; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
         return rows(home.getWindow().getDecorView(), R.id.recyclerView, rows).getLayoutManager().findViewByPosition(n);
     }
 
@@ -129,9 +135,6 @@ public class PostCardActionsTest {
     @Test
     public void authorDeletesOwnPostAndTheFeedDropsIt() throws Exception {
         HomeDashBoardActivity feed = social("2");
-        card(feed, 3, 2);
-        // a moment on the feed: it drops a second load asked for within 200 ms of the last
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         card(feed, 3, 2).findViewById(R.id.item_more_options).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_dlt).performClick();
         AlertDialog sure = (AlertDialog) ShadowDialog.getLatestDialog();
