@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -95,5 +96,21 @@ public class BackToCollegeTest {
         assertEquals(0, opened.getIntExtra("pos", -1));
         assertEquals("Revisiting the Krebs cycle", NewBtcAdapter.btcItems.get(0).getTitle());
         StartPath.open(opened, Main2Activity.class);
+
+        // the video row opens the pager on its video, whose play button starts the BTC player
+        row(feed, 4).findViewById(R.id.video_lv).performClick();
+        Intent video = StartPath.nextStarted();
+        assertEquals(2, video.getIntExtra("pos", -1));
+        ViewGroup pager = StartPath.open(video, Main2Activity.class).findViewById(R.id.imagesPager);
+        for (int k = 0; k < pager.getChildCount(); k++) {
+            if (pager.getChildAt(k).findViewById(R.id.layoutVideo).isShown()) {
+                pager.getChildAt(k).findViewById(R.id.item_video_play).performClick();
+            }
+        }
+        Intent player = StartPath.nextStarted();
+        assertEquals(BTCVideoPlayActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals(stub.server.dataObject("news").getAsJsonArray("btc").get(2).getAsJsonObject().get("video").getAsString(),
+                player.getStringExtra("videoURL"));
+        StartPath.open(player, BTCVideoPlayActivity.class);
     }
 }
