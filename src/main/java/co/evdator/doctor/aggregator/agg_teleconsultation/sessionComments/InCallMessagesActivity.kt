@@ -71,7 +71,7 @@ class InCallMessagesActivity : BaseActivity() {
             // empty string.
             sessionId = intent.getStringExtra("sessionId").toString()
         
-        viewModel.checkUpdateInCallMessages(this@InCallMessagesActivity)
+        viewModel.checkUpdateInCallMessages(this@InCallMessagesActivity, sessionId)
         
         viewModel.isSwipeRefreshing.observe(this, Observer {
             sfInCallMessages.isRefreshing = it
@@ -112,7 +112,7 @@ class InCallMessagesActivity : BaseActivity() {
         // Pull-to-refresh reruns the same load as the first open. The spinner stops only when
         // isSwipeRefreshing posts false.
         sfInCallMessages.setOnRefreshListener {
-            viewModel.checkUpdateInCallMessages(this@InCallMessagesActivity)
+            viewModel.checkUpdateInCallMessages(this@InCallMessagesActivity, sessionId)
         }
         
         sfInCallMessages.setColorSchemeResources(

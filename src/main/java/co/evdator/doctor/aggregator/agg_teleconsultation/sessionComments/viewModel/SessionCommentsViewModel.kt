@@ -100,7 +100,7 @@ class SessionCommentsViewModel : ViewModel() {
                             //add recently added data to local json
                             updateCommentsToLocal(context,doctorUserId, sessionId, commentText)
                             // on successful response handling fields
-                            onAddRecordSuccess(context)
+                            onAddRecordSuccess(context, sessionId)
                         }else{
                             // A missing message is shown as the text "null".
                             showSnackBar(context,msg.toString())
@@ -199,17 +199,17 @@ class SessionCommentsViewModel : ViewModel() {
     }
 
     // on successful add record
-    private  fun onAddRecordSuccess(context: AppCompatActivity){
+    private  fun onAddRecordSuccess(context: AppCompatActivity, sessionId: String){
         // update call message data from local
         context.runOnUiThread(Runnable {
             Helper().onSnackForHome(context, "Comments added successfully!")
-            checkUpdateInCallMessages(context)
+            checkUpdateInCallMessages(context, sessionId)
             progressBarLoadingData.postValue(false)
         })
     }
 
     // update data from local json
-    fun checkUpdateInCallMessages(context: AppCompatActivity) {
+    fun checkUpdateInCallMessages(context: AppCompatActivity, sessionId: String) {
         // Uses setValue, so callers must be on the main thread.
         swipeRefreshingData.value = true
         val preferencesHelper = PreferencesHelper(context)
@@ -226,9 +226,9 @@ class SessionCommentsViewModel : ViewModel() {
                 val jObject1 = respModel.get(j)
                 // Throws if a stored element is not a JSON object.
                 val jObject = jObject1.getAsJsonObject()
-                // Entries without commentText are skipped, so the count can be lower than the
-                // stored array length.
-                if (jObject.has("commentText")) {
+                // Entries without commentText, or of another session, are skipped, so the count
+                // can be lower than the stored array length.
+                if (jObject.has("commentText") && jObject.get("sessionId")?.asString == sessionId) {
                     commentsArrayList.add(
                         jObject.get("commentText").getAsString()
                     )
