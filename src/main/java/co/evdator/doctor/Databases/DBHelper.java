@@ -4373,8 +4373,8 @@ public class DBHelper extends SQLiteOpenHelper {
             // Every inserted message starts with read_status "0".
             stmt.bindString(11, "0");
             // replyed messages col
-            if(chatMessages.get(i).getMsg_key() != null){
-                stmt.bindString(12, chatMessages.get(i).getMsg_key());
+            if(chatMessages.get(i).getReplyToId() != null){
+                stmt.bindString(12, chatMessages.get(i).getReplyToId());
             }else {
                 stmt.bindString(12, "");
             }

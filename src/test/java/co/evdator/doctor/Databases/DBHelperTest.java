@@ -9,8 +9,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import co.evdator.doctor.Login.Userdata;
 import co.evdator.doctor.Utils.Constants;
+import co.evdator.doctor.VirtualCases.ChatMessage;
 
-/** The signed-in user's row: one row per device, and the subscription date decides the article lock. */
+/** The signed-in user's row (one per device; the subscription date decides the article lock) and a case's messages. */
 @RunWith(RobolectricTestRunner.class)
 public class DBHelperTest {
 
@@ -50,5 +51,22 @@ public class DBHelperTest {
         db.insertUserdata(user("2", "Dr. Ravi", "1", ""));
         db.retriveUserData();
         assertEquals("0", Constants.articlesUnlocked);
+    }
+
+    @Test
+    public void aCaseMessageLoadedFromTheServerKeepsWhatItRepliesTo() {
+        DBHelper db = new DBHelper(RuntimeEnvironment.getApplication());
+        ChatMessage reply = new ChatMessage();
+        reply.setSender_id("9002");
+        reply.setSender_name("Dr. Vikram");
+        reply.setMsg_group_id("g1");
+        reply.setIs_img("0");
+        reply.setMsg_key("k2");
+        reply.setMsg("Agreed");
+        reply.setMsg_time("1700000000000");
+        reply.setSent_status("1");
+        reply.setReplyToId("k1");
+        db.insertChatMessageDataVC(java.util.Collections.singletonList(reply), "Chest pain", "Cardiology");
+        assertEquals("k1", db.getLastMessageFromGroupID("g1").getReplyToId());
     }
 }
