@@ -1826,10 +1826,16 @@ public class DashboardActivity extends AppCompatActivity implements FrameLayout.
     }
 
     /**
-     * Result code 22 brings the user back through onActivityResult to position 7. Passes the
-     * offline flags last set by SelectItem; offlineHealthTips starts true from onCreate.
+     * Saved health tips open HealthTipsOfflineActivity; otherwise the saved medical news, whose result
+     * code 22 brings the user back through onActivityResult to position 7. offlineHealthTips starts
+     * true from onCreate and SelectItem sets it false for medical news.
      */
     void btn_read_laterClick() {
+        if (offlineHealthTips) {
+            // the health-tips tabs' saved posts (HealthTipsOfflineActivity reads this flag), of the tab in selTab
+            startActivity(new Intent(this, co.evdator.doctor.HealthTips.HealthTipsOfflineActivity.class).putExtra("offlineHealthTips", true));
+            return;
+        }
         Intent btc = new Intent(this, BtcOfflineActivity.class);
         btc.putExtra("offlineHealthTips", offlineHealthTips);
         selTab = "MP";

@@ -157,6 +157,13 @@ public class NewsTabsTest {
         readLikeAndSave(home, "hpost");
         assertTrue(StartPath.waitFor(() -> likedAndSaved(ApiManager.getService().getHealthTips("5", 0))));
 
+        // the tabs' saved button lists the saved tip
+        home.findViewById(R.id.btn_view_offline_health_tips).performClick();
+        Intent saved = StartPath.nextStarted();
+        assertEquals(HealthTipsOfflineActivity.class.getName(), saved.getComponent().getClassName());
+        RecyclerView savedRows = StartPath.open(saved, HealthTipsOfflineActivity.class).findViewById(R.id.recy);
+        assertTrue(StartPath.waitFor(() -> savedRows.getAdapter() != null && savedRows.getAdapter().getItemCount() == 1));
+
         // a search on the articles tab lists the matching tip
         EditText search = articles(home).findViewById(R.id.edt_search);
         search.setText("  sleep ");
