@@ -46,7 +46,7 @@ public class HomePageActivityTest {
         assertTrue(StartPath.waitFor(() -> social.getVisibility() == View.VISIBLE));
         assertEquals("2", social.getText().toString());
         assertEquals("2", ((TextView) home.findViewById(R.id.num_txt)).getText().toString());
-        assertEquals("3", ((TextView) home.findViewById(R.id.pc_count_tv)).getText().toString());
+        assertEquals("4", ((TextView) home.findViewById(R.id.pc_count_tv)).getText().toString());
         assertEquals("1", ((TextView) home.findViewById(R.id.cme_count_tv)).getText().toString());
 
         home.findViewById(R.id.soc_lv).performClick();

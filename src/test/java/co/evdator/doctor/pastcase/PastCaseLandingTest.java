@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import co.evdator.doctor.Dashboard.DashboardActivity;
 import co.evdator.doctor.PastCases.NewPastMainActivity;
 import co.evdator.doctor.PastCases.SearchListPastCasesActivity;
 import co.evdator.doctor.R;
@@ -32,9 +33,12 @@ import co.evdator.doctor.StubServerRule;
 import co.evdator.doctor.Utils.Constants;
 import co.evdator.doctor.aggregator.homescreen.AggHomeScreenActivity;
 import co.evdator.doctor.dailysummary.DailySummaryActivty;
+import co.evdator.doctor.homepage.HomePageActivity;
 import co.evdator.doctor.homepage.subscribedialog.SubscribeDialog;
 import co.evdator.doctor.pastcase.viewAll.NewCpViewAllActivity;
 import co.evdator.doctor.pastcase.viewAll.NewLsViewAllActivity;
+import co.evdator.doctor.VirtualCases.PastCaseAdapter;
+import co.evdator.doctor.VirtualCases.PastCaseCategoryFragment;
 
 /** Home -> daily summary -> case database landing: its sections, tag lists, view-all lists and search. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,4 +131,22 @@ public class PastCaseLandingTest {
                 ((TextView) Screens.row(cardiology, 0).findViewById(R.id.txt_grpname)).getText().toString());
 
     }
+
+    @Test
+    public void backFromTheLandingLeadsToTheDrawerHomesCaseDatabase() throws Exception {
+        landing.findViewById(R.id.img_back).performClick();
+        next(HomePageActivity.class).findViewById(R.id.past_lv).performClick();
+        DashboardActivity drawer = next(DashboardActivity.class);
+        assertTrue(StartPath.waitFor(() -> drawer.getSupportFragmentManager().findFragmentById(R.id.containerView) instanceof PastCaseCategoryFragment));
+        RecyclerView cases = drawer.getSupportFragmentManager().findFragmentById(R.id.containerView).requireView().findViewById(R.id.recy);
+        assertTrue(StartPath.waitFor(() -> cases.getAdapter() != null && cases.getAdapter().getItemCount() == 2)); // LS categories
+        drawer.findViewById(R.id.btnCP).performClick();
+        assertTrue(StartPath.waitFor(() -> cases.getAdapter() != null && cases.getAdapter() instanceof PastCaseAdapter && cases.getAdapter().getItemCount() == 2));
+        View locked = Screens.row(cases, 1);
+        assertEquals("Fever with rash in a child", ((TextView) locked.findViewById(R.id.txt_grpname)).getText().toString());
+        assertEquals(View.VISIBLE, locked.findViewById(R.id.img_lock).getVisibility());
+        Screens.tap(locked.findViewById(R.id.row));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof SubscribeDialog);
+    }
 }
+
