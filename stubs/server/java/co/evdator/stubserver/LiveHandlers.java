@@ -326,7 +326,7 @@ public final class LiveHandlers implements StubServer.Handlers {
             set.remove(userId);
         }
         JsonObject out = ok();
-        out.addProperty("message", set.contains(userId) ? "Followed" : "Unfollowed");
+        out.addProperty("message", set.contains(userId) ? "1" : "0"); // the row reads "1" as followed
         return out.toString();
     }
 

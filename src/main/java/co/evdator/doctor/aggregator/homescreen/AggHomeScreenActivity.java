@@ -3,6 +3,7 @@ package co.evdator.doctor.aggregator.homescreen;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.telephony.TelephonyManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -25,14 +28,20 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.navigation.NavigationView;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import butterknife.ButterKnife;
+import co.evdator.doctor.Databases.DBHelper;
 import co.evdator.doctor.R;
 import co.evdator.doctor.Server.ApiManager;
 import co.evdator.doctor.Utils.Constants;
 import co.evdator.doctor.Utils.NetworkUtils;
 import co.evdator.doctor.Utils.Utility;
+import co.evdator.doctor.VirtualCases.ChatPojo.LiveCaseResponse;
+import co.evdator.doctor.VirtualCases.GroupDetails;
+import co.evdator.doctor.addpostgt.InAppBilling;
 import co.evdator.doctor.aggregator.calculator.AggregatorCalculatorActivity;
 import co.evdator.doctor.aggregator.guidelines.AggregatorGuideLinesActivity;
 import co.evdator.doctor.aggregator.homescreen.whatsTrending.WhatsTendingDialogFragment;
@@ -45,6 +54,7 @@ import co.evdator.doctor.aggregator.subscription.AggregatorSubscribeDialog;
 import co.evdator.doctor.dailysummary.DailySummaryActivty;
 import co.evdator.doctor.homepage.HomeEditProfileActivty;
 import co.evdator.doctor.homepage.activity.HomeDashBoardActivity;
+import co.evdator.doctor.homepage.fragment.casepresentation.LiveCaseAdapterHomepageForCp;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -125,6 +135,7 @@ public class AggHomeScreenActivity extends AppCompatActivity {
         subs_btn.setOnClickListener(v -> new AggregatorSubscribeDialog(this, this::subscribeOnPlay).show());
         loadHomeScreen();
         loadTrending();
+        loadCasePresentations();
         // The app tour plays once: the first time the home screen opens, and again on the first
         // home screen after each sign-in (LoginActivity sets isRecentLogin).
         if (Constants.isRecentLogin || Utility.getFromSharedPref("pref_app_tour", this, "pref_app_tour_key") == null) {
@@ -256,6 +267,52 @@ public class AggHomeScreenActivity extends AppCompatActivity {
             list.addView(tv);
         }
         frame_la.addView(list);
+    }
+
+    /**
+     * The live case presentations, one row each under the latest lines. They go through the
+     * groups cache (as the learning series do) because the rows' follow and pin taps write to it
+     * and reload from it; a cached presentation the server no longer lists is dropped. Pinned rows
+     * come first.
+     */
+    void loadCasePresentations() {
+        String networkCountry = ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).getNetworkCountryIso();
+        ApiManager.getServiceMultiThread().getLiveCases(Constants.ACTION_LIVE_CASE_PAGINATION, Constants.User_id,
+                Constants.specialty, "0", "200", networkCountry, "cp").enqueue(new Callback<LiveCaseResponse>() {
+            @Override
+            public void onResponse(Call<LiveCaseResponse> call, Response<LiveCaseResponse> response) {
+                if (isFinishing() || !response.isSuccessful() || response.body() == null
+                        || response.body().getSuccess() != 1 || response.body().getData() == null) return;
+                DBHelper db = new DBHelper(AggHomeScreenActivity.this);
+                Set<String> onServer = new HashSet<>();
+                for (GroupDetails g : response.body().getData()) {
+                    onServer.add(g.getGroupId());
+                    g.setLiveOrPast("l");
+                    if (db.ifGroupExists(g)) {
+                        db.UpdateLiveGroupDetails(g);
+                    } else {
+                        g.setIsPinType(g.getGName().equalsIgnoreCase("Live chat") ? "3" : "0");
+                        db.insertGroupDetails(g);
+                    }
+                }
+                for (GroupDetails old : db.retrieveGroupDetailsForHomePageCp()) {
+                    if ("cp".equals(old.getCase_type()) && !onServer.contains(old.getGroupId())) {
+                        db.deleteGroupWithGroupKey(old.getGroupId());
+                    }
+                }
+                List<GroupDetails> groups = db.retrieveGroupDetailsForHomePageCp();
+                groups.sort((a, b) -> Boolean.compare(!"1".equals(a.getIsPinType()), !"1".equals(b.getIsPinType()))); // pinned first
+                String advisoryBoard = response.body().getAdvisoryBoard() != null ? response.body().getAdvisoryBoard() : "0";
+                RecyclerView rows = findViewById(R.id.recy);
+                rows.setLayoutManager(new LinearLayoutManager(AggHomeScreenActivity.this));
+                rows.setAdapter(new LiveCaseAdapterHomepageForCp(AggHomeScreenActivity.this, groups, true, false,
+                        advisoryBoard, new InAppBilling(AggHomeScreenActivity.this), AggHomeScreenActivity.this::subscribeOnPlay));
+            }
+
+            @Override
+            public void onFailure(Call<LiveCaseResponse> call, Throwable t) {
+            }
+        });
     }
 
     /** Asks the server what is trending; the "What's trending" bar opens it. */
