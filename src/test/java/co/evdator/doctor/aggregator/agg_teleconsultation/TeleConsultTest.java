@@ -95,7 +95,7 @@ public class TeleConsultTest {
         assertTrue("note not kept", StubServerRule.idleUntil(() -> session.getAsJsonArray("sessionComments").size() == 1));
         assertEquals("BP 130/85, advise rest",
                 session.getAsJsonArray("sessionComments").get(0).getAsJsonObject().get("commentText").getAsString());
-        assertEquals(View.GONE, notes.get().findViewById(R.id.ll_inCallMessages_noData).getVisibility());
+        assertTrue("note not shown", StubServerRule.idleUntil(() -> notes.get().findViewById(R.id.ll_inCallMessages_noData).getVisibility() == View.GONE));
         // the notes kept on the device belong to their session: another session's notes screen has none
         ActivityController<InCallMessagesActivity> otherNotes = Robolectric.buildActivity(InCallMessagesActivity.class,
                 new Intent().putExtra("sessionId", "another-session"));
