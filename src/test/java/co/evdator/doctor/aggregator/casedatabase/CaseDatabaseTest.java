@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,8 +33,10 @@ import co.evdator.doctor.aggregator.casedatabase.ls.AggLsViewAllActivity;
 import co.evdator.doctor.aggregator.casedatabase.ls.SearchLsViewAllActivity;
 import co.evdator.doctor.aggregator.casedatabase.ls.trending.AggLsTrendingPastMainActivity;
 import co.evdator.doctor.aggregator.homescreen.AggHomeScreenActivity;
+import co.evdator.doctor.aggregator.homescreen.HomeScreen;
 import co.evdator.doctor.aggregator.lsandguidelines.LsAndGuidelinesActivity;
 import co.evdator.doctor.aggregator.pastcases.AggregatorPastMainActivity;
+import co.evdator.doctor.aggregator.viewpageradapter.homescreenpastcase.AggregatorHomeScreenPastMainActivity;
 import co.evdator.doctor.homepage.subscribedialog.SubscribeDialog;
 import co.evdator.doctor.pastcase.Screens;
 
@@ -117,5 +121,19 @@ public class CaseDatabaseTest {
         Screens.tap(rowWithText(results, "ECG basics: reading the axis").findViewById(R.id.row));
         AggLsTrendingPastMainActivity viewer = next(AggLsTrendingPastMainActivity.class);
         assertEquals("ECG basics: reading the axis", ((TextView) viewer.findViewById(R.id.tvActivityTitle)).getText().toString());
+    }
+
+    @Test
+    public void homeScreenCaseOpensItsViewer() throws Exception {
+        // a case of the home screen's answer, started as requests/cases.md asks the home to start it
+        HomeScreen.Case c = new Gson().fromJson("{group_id:'pc-101',name:'Acute chest pain in a young athlete',"
+                + "groupname:'A runner with chest pain',admin:'Dr. Meera Rao',case_type:'cp',total_views:'40'}", HomeScreen.Case.class);
+        AggregatorHomeScreenPastMainActivity viewer = StartPath.open(new Intent(RuntimeEnvironment.getApplication(),
+                AggregatorHomeScreenPastMainActivity.class).putExtra("dataObj", c).putExtra("group_id", "pc-101")
+                .putExtra(AggregatorHomeScreenPastMainActivity.SOURCE_INTENT, AggregatorHomeScreenPastMainActivity.SOURCE_HOME_SCREEN),
+                AggregatorHomeScreenPastMainActivity.class);
+        assertEquals("Acute chest pain in a young athlete", ((TextView) viewer.findViewById(R.id.tvActivityTitle)).getText().toString());
+        RecyclerView discussion = viewer.findViewById(R.id.recy_past_chatmsg);
+        assertTrue(StartPath.waitFor(() -> discussion != null && discussion.getAdapter() != null && discussion.getAdapter().getItemCount() == 2));
     }
 }
