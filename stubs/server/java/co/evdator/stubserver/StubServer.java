@@ -70,6 +70,7 @@ public class StubServer {
         public final String method;
         public final String path;
         public final Map<String, String> fields = new LinkedHashMap<>();
+        /** Uploaded files by part name; a second file under the same name is kept as name#2, and so on. */
         public final Map<String, Upload> files = new LinkedHashMap<>();
         public String body = "";
 
@@ -336,7 +337,11 @@ public class StubServer {
             }
             if (name != null) {
                 if (fileName != null) {
-                    req.files.put(name, new Upload(fileName, partType, content));
+                    String key = name; // several files under one part name: the 2nd is kept as name#2, ...
+                    for (int i = 2; req.files.containsKey(key); i++) {
+                        key = name + "#" + i;
+                    }
+                    req.files.put(key, new Upload(fileName, partType, content));
                 } else {
                     req.fields.put(name, new String(content, StandardCharsets.UTF_8));
                 }
