@@ -202,8 +202,16 @@ public class CoreHandlers implements StubServer.Handlers {
         userData.addProperty("pointDifference", "0");
         answer.add("userData", userData);
 
+        JsonArray pastCases = section("pastCases", "pastCases");
+        JsonArray cases = new JsonArray(); // the newest past cases, shown on the home (their discussion stays out)
+        for (JsonElement c : pastCases) {
+            JsonObject row = c.getAsJsonObject().deepCopy();
+            row.remove("msg");
+            cases.add(row);
+        }
+        answer.add("cases", cases);
         JsonObject counts = new JsonObject();
-        counts.addProperty("pastCaseCount", String.valueOf(size(content, "cases")));
+        counts.addProperty("pastCaseCount", String.valueOf(pastCases.size()));
         counts.addProperty("postCount", String.valueOf(server.table("posts").size()));
         counts.addProperty("quizCount", String.valueOf(size(content, "quiz")));
         counts.addProperty("lsFlag", size(content, "learningSeries") > 0 ? "1" : "0");

@@ -984,7 +984,7 @@ public class DashboardActivity extends AppCompatActivity implements FrameLayout.
                 filterType = "filter_past_cases";
                 btn_sort.setBackground(ContextCompat.getDrawable(this,R.drawable.ic_sort));
 
-                fragment = new PastCaseCategoryFragment();
+                fragment = new PastCaseCategoryFragment(this::onBackPressed, null);
 
                 if (Constants.articlesUnlocked == null || !Constants.articlesUnlocked.equals("1")) {
                     if (dg_subscription != null) {

@@ -25,11 +25,10 @@ import co.evdator.doctor.Dashboard.DashboardActivity;
 import co.evdator.doctor.R;
 import co.evdator.doctor.StartPath;
 import co.evdator.doctor.StubServerRule;
-import co.evdator.doctor.aggregator.homescreen.AggHomeScreenActivity;
 import co.evdator.doctor.homepage.activity.HomeDashBoardActivity;
 import co.evdator.doctor.homepage.subscribedialog.SubscribeDialog;
 
-/** The home's case-presentation tile lists the live cases; a row opens its chat, a locked one asks to subscribe. */
+/** The case-presentation section (the daily summary's row) lists the live cases; a row opens its chat, a locked one asks to subscribe. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveCaseListTest {
 
@@ -43,11 +42,9 @@ public class LiveCaseListTest {
     public void fromTheHome() throws Exception {
         StartPath.user(stub.server, "7", "919800000007", "Meera", "Cardiology");
         StartPath.signedIn("7");
-        AggHomeScreenActivity home = StartPath.open(new Intent(), AggHomeScreenActivity.class);
-        home.findViewById(R.id.caseLv).performClick();
-        Intent section = StartPath.nextStarted();
-        assertEquals(HomeDashBoardActivity.class.getName(), section.getComponent().getClassName());
-        StartPath.open(section, HomeDashBoardActivity.class);
+        // the daily summary's case-presentation row opens this section
+        StartPath.open(new Intent(RuntimeEnvironment.getApplication(), HomeDashBoardActivity.class)
+                .putExtra(HomeDashBoardActivity.HOME_PAGE_INTENT, HomeDashBoardActivity.CASE_PRESENTATION_POS), HomeDashBoardActivity.class);
         Intent drawer = StartPath.nextStarted();
         dash = StartPath.open(drawer, DashboardActivity.class);
         list = dash.findViewById(R.id.recy);

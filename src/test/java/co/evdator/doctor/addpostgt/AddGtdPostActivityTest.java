@@ -2,14 +2,18 @@ package co.evdator.doctor.addpostgt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -78,6 +82,12 @@ public class AddGtdPostActivityTest {
         Intent social = new Intent(RuntimeEnvironment.getApplication(), HomeDashBoardActivity.class)
                 .putExtra(HomeDashBoardActivity.HOME_PAGE_INTENT, HomeDashBoardActivity.SOCIAL_NETWORK_POS);
         ActivityController<HomeDashBoardActivity> home = Robolectric.buildActivity(HomeDashBoardActivity.class, social).setup();
+        RecyclerView feed = home.get().findViewById(R.id.recyclerView);
+        // the feed loads on create and on resume: both answers are in before the user goes on
+        assertTrue(StartPath.waitFor(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() == 3));
+        for (long end = System.currentTimeMillis() + 1500; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
         home.get().findViewById(R.id.rad_social).performClick();
         Intent write = StartPath.nextStarted();
         assertEquals(PostAddNewActivity.class.getName(), write.getComponent().getClassName());
@@ -91,7 +101,6 @@ public class AddGtdPostActivityTest {
                 ApiManager.getServicegtd().getPostByUserId("7", "0").execute().body().getData().get(0).getPostMessage());
 
         home.restart().resume();
-        RecyclerView feed = home.get().findViewById(R.id.recyclerView);
         assertTrue(StartPath.waitFor(() -> feed.getAdapter().getItemCount() == 4));
         home.pause();
     }

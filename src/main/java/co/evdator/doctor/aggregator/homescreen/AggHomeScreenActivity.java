@@ -43,6 +43,7 @@ import co.evdator.doctor.VirtualCases.ChatPojo.LiveCaseResponse;
 import co.evdator.doctor.VirtualCases.GroupDetails;
 import co.evdator.doctor.addpostgt.InAppBilling;
 import co.evdator.doctor.aggregator.calculator.AggregatorCalculatorActivity;
+import co.evdator.doctor.aggregator.casedatabase.cp.CpViewAllActivity;
 import co.evdator.doctor.aggregator.guidelines.AggregatorGuideLinesActivity;
 import co.evdator.doctor.aggregator.homescreen.whatsTrending.WhatsTendingDialogFragment;
 import co.evdator.doctor.aggregator.homescreen.whatsTrending.model.WhatsTrendingModel;
@@ -51,6 +52,7 @@ import co.evdator.doctor.aggregator.playBillingClient.BillingProcessor;
 import co.evdator.doctor.aggregator.playBillingClient.TransactionDetails;
 import co.evdator.doctor.aggregator.profileUI.ProfileActivity;
 import co.evdator.doctor.aggregator.subscription.AggregatorSubscribeDialog;
+import co.evdator.doctor.aggregator.viewpageradapter.homescreenpastcase.AggregatorHomeScreenPastMainActivity;
 import co.evdator.doctor.dailysummary.DailySummaryActivty;
 import co.evdator.doctor.homepage.HomeEditProfileActivty;
 import co.evdator.doctor.homepage.activity.HomeDashBoardActivity;
@@ -266,6 +268,17 @@ public class AggHomeScreenActivity extends AppCompatActivity {
             tv.setText(line);
             list.addView(tv);
         }
+        if (body.getCases() != null) {
+            // the newest past cases; a tap opens the home screen's case viewer
+            for (HomeScreen.Case c : body.getCases()) {
+                TextView tv = (TextView) inflater.inflate(R.layout.item_agg_home_latest, list, false);
+                tv.setText(getString(R.string.agg_home_case) + ": " + c.getName());
+                tv.setOnClickListener(v -> startActivity(new Intent(this, AggregatorHomeScreenPastMainActivity.class)
+                        .putExtra("dataObj", c).putExtra("group_id", c.getGroup_id())
+                        .putExtra(AggregatorHomeScreenPastMainActivity.SOURCE_INTENT, AggregatorHomeScreenPastMainActivity.SOURCE_HOME_SCREEN)));
+                list.addView(tv);
+            }
+        }
         frame_la.addView(list);
     }
 
@@ -391,7 +404,8 @@ public class AggHomeScreenActivity extends AppCompatActivity {
     }
 
     void onCasePresentationClick() {
-        openSection(HomeDashBoardActivity.CASE_PRESENTATION_POS);
+        // the case database, twin of the learning tile's LS screen (its search screen goes back to it)
+        startActivity(new Intent(this, CpViewAllActivity.class));
     }
 
     void onSearchClick() {

@@ -7,12 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -82,8 +81,9 @@ public class CaseDatabaseTest {
 
     @Test
     public void hubListsPastCasePresentationsAndItsSearchOpensTheViewer() throws Exception {
-        // the hub, started as the home's case tile would start it (requests/cases.md)
-        CpViewAllActivity hub = StartPath.open(new Intent(RuntimeEnvironment.getApplication(), CpViewAllActivity.class), CpViewAllActivity.class);
+        // the hub, from the home's case-presentation tile
+        StartPath.open(new Intent(), AggHomeScreenActivity.class).findViewById(R.id.caseLv).performClick();
+        CpViewAllActivity hub = next(CpViewAllActivity.class);
         listed(hub, 3); // the trending pager and both case presentations
 
         search(hub, "chest");
@@ -125,13 +125,12 @@ public class CaseDatabaseTest {
 
     @Test
     public void homeScreenCaseOpensItsViewer() throws Exception {
-        // a case of the home screen's answer, started as requests/cases.md asks the home to start it
-        HomeScreen.Case c = new Gson().fromJson("{group_id:'pc-101',name:'Acute chest pain in a young athlete',"
-                + "groupname:'A runner with chest pain',admin:'Dr. Meera Rao',case_type:'cp',total_views:'40'}", HomeScreen.Case.class);
-        AggregatorHomeScreenPastMainActivity viewer = StartPath.open(new Intent(RuntimeEnvironment.getApplication(),
-                AggregatorHomeScreenPastMainActivity.class).putExtra("dataObj", c).putExtra("group_id", "pc-101")
-                .putExtra(AggregatorHomeScreenPastMainActivity.SOURCE_INTENT, AggregatorHomeScreenPastMainActivity.SOURCE_HOME_SCREEN),
-                AggregatorHomeScreenPastMainActivity.class);
+        // the home lists the newest past cases; a tap opens the home screen's case viewer
+        AggHomeScreenActivity home = StartPath.open(new Intent(), AggHomeScreenActivity.class);
+        ViewGroup latest = home.findViewById(R.id.frame_la);
+        assertTrue(StartPath.waitFor(() -> Screens.withText(latest, "Case: Acute chest pain in a young athlete") != null));
+        Screens.withText(latest, "Case: Acute chest pain in a young athlete").performClick();
+        AggregatorHomeScreenPastMainActivity viewer = next(AggregatorHomeScreenPastMainActivity.class);
         assertEquals("Acute chest pain in a young athlete", ((TextView) viewer.findViewById(R.id.tvActivityTitle)).getText().toString());
         RecyclerView discussion = viewer.findViewById(R.id.recy_past_chatmsg);
         assertTrue(StartPath.waitFor(() -> discussion != null && discussion.getAdapter() != null && discussion.getAdapter().getItemCount() == 2));
