@@ -299,7 +299,11 @@ public final class CasesHandlers implements StubServer.Handlers {
 
     private String view(String groupId, String userId) {
         if (!viewers.containsKey(groupId)) {
-            return fail("No such case");
+            if (groupId == null || groupId.isEmpty()) {
+                return fail("No such case");
+            }
+            viewers.put(groupId, new HashSet<>()); // a live case, opened in its chat
+            likes.put(groupId, new HashSet<>());
         }
         viewers.get(groupId).add(userId);
         return counts(groupId);
@@ -318,7 +322,8 @@ public final class CasesHandlers implements StubServer.Handlers {
     }
 
     private String counts(String groupId) {
-        JsonObject c = filterId(groupId).get(0);
+        List<JsonObject> found = filterId(groupId);
+        JsonObject c = found.isEmpty() ? new JsonObject() : found.get(0); // a live case starts from no views
         JsonObject out = new JsonObject();
         out.addProperty("success", 1);
         out.addProperty("total_views", String.valueOf(intOf(str(c, "total_views")) + viewers.get(groupId).size()));

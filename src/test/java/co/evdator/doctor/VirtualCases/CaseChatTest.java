@@ -118,6 +118,14 @@ public class CaseChatTest {
         RecyclerView list = chat.findViewById(R.id.recycler_view_chat);
         assertTrue(StartPath.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
         assertEquals("Any rash on the palms?", new DBHelper(chat).getAllMessagesFromGroupID(CASE).get(0).getMsg()); // kept on the phone
+        // opening the case counted this doctor's view: another doctor's view makes two
+        assertTrue(StartPath.waitFor(() -> {
+            try {
+                return "2".equals(ApiManager.getServicegtd().getPastCasesViews("8", CASE).execute().body().getTotalViews());
+            } catch (java.io.IOException e) {
+                return false;
+            }
+        }));
 
         send(chat, "Consider measles");
         // the first message asks the doctor to accept the discussion's terms; the text waits in the box
