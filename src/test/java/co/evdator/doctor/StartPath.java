@@ -86,6 +86,13 @@ public final class StartPath {
         return done.getAsBoolean();
     }
 
+    /** Runs the main looper for a second and a half of real time, so answers still on their way land (a feed that loads twice). */
+    public static void settle() throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 1500; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
     /** The next activity the app started, once it has started one. */
     public static Intent nextStarted() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();

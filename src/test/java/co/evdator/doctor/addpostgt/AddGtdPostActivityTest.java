@@ -2,18 +2,14 @@ package co.evdator.doctor.addpostgt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -85,9 +81,7 @@ public class AddGtdPostActivityTest {
         RecyclerView feed = home.get().findViewById(R.id.recyclerView);
         // the feed loads on create and on resume: both answers are in before the user goes on
         assertTrue(StartPath.waitFor(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() == 3));
-        for (long end = System.currentTimeMillis() + 1500; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
+        StartPath.settle();
         home.get().findViewById(R.id.rad_social).performClick();
         Intent write = StartPath.nextStarted();
         assertEquals(PostAddNewActivity.class.getName(), write.getComponent().getClassName());

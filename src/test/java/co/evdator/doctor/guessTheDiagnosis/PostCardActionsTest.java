@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.List;
 
 import co.evdator.doctor.HealthTips.PlayVideoActivity;
@@ -102,9 +100,7 @@ public class PostCardActionsTest {
         rows(home.getWindow().getDecorView(), R.id.recyclerView, rows);
         // the feed loads twice (on create and on resume) and drops a load asked for within 200 ms
         // of the last: let both answers land before a card is used
-        for (long end = System.currentTimeMillis() + 1500; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
+        StartPath.settle();
         return rows(home.getWindow().getDecorView(), R.id.recyclerView, rows).getLayoutManager().findViewByPosition(n);
     }
 

@@ -2,10 +2,8 @@ package co.evdator.doctor.newsfeedadpater;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.List;
 
 import co.evdator.doctor.R;
@@ -55,9 +52,7 @@ public class NewsAllFeedActivityTest {
         RecyclerView feed = home.findViewById(R.id.recyclerView);
         assertTrue(StartPath.waitFor(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() == 4));
         // the feed loads twice (on create and on resume): let the second answer land before a card is used
-        for (long end = System.currentTimeMillis() + 1500; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
+        StartPath.settle();
         RecyclerView strip = laidOut(feed).getLayoutManager().findViewByPosition(0).findViewById(R.id.recyNewsFeed);
         strip.scrollToPosition(1);
         laidOut(strip).getLayoutManager().findViewByPosition(1).findViewById(R.id.rv).performClick();

@@ -2,17 +2,13 @@ package co.evdator.doctor.aggregator.secondopinion;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -62,9 +58,7 @@ public class SocialFeedTest {
         RecyclerView feed = home[0].findViewById(R.id.recyclerView);
         assertTrue(StartPath.waitFor(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() == 3));
         // the feed loads twice (on create and on resume): let the second answer land before a card is used
-        for (long end = System.currentTimeMillis() + 1500; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
+        StartPath.settle();
         feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         feed.layout(0, 0, 1080, 20000);
         return feed.getLayoutManager().findViewByPosition(n);
