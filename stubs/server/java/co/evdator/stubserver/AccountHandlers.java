@@ -43,19 +43,6 @@ public class AccountHandlers implements StubServer.Handlers {
         return id == null || id.isEmpty() ? null : server.users.get(id);
     }
 
-    /** The profile answer: success, the top-level keys the app reads, and the user's record. */
-    private JsonObject userAnswer(JsonObject user, String message) {
-        JsonObject answer = StubServer.success(message);
-        for (String k : new String[]{"userid", "profileimage", "scratch_enabled", "my_reference_code",
-                "articles_unlocked", "user_unique_id", "wallet_points", "subscription_valid_upto"}) {
-            answer.add(k, user.get(k));
-        }
-        JsonObject data = user.deepCopy();
-        data.addProperty("registerstatus", 1);
-        answer.add("userdata", data);
-        return answer;
-    }
-
     private Object updateDoctor(StubServer.Request r) {
         JsonObject user = user(r.get("userid"));
         if (user == null) return StubServer.failure("No such user");
@@ -63,7 +50,7 @@ public class AccountHandlers implements StubServer.Handlers {
         for (String f : DOCTOR_FIELDS) {
             if (r.has(f)) user.addProperty(f, r.get(f));
         }
-        return userAnswer(user, "Profile updated");
+        return StubServer.userAnswer(user, "Profile updated");
     }
 
     private Object updateStudent(StubServer.Request r) {
@@ -73,7 +60,7 @@ public class AccountHandlers implements StubServer.Handlers {
         for (String f : STUDENT_FIELDS) {
             if (r.has(f)) user.addProperty(f, r.get(f));
         }
-        return userAnswer(user, "Profile updated");
+        return StubServer.userAnswer(user, "Profile updated");
     }
 
     private Object updateImage(StubServer.Request r) {
@@ -82,7 +69,7 @@ public class AccountHandlers implements StubServer.Handlers {
         StubServer.Upload image = r.files.get("profileImage");
         if (image == null || image.bytes.length == 0) return StubServer.failure("No image received");
         user.addProperty("profileimage", server.saveMedia(image));
-        return userAnswer(user, "Profile image updated");
+        return StubServer.userAnswer(user, "Profile image updated");
     }
 
     private static int points(JsonObject u) {

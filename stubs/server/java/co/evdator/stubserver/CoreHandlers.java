@@ -135,15 +135,7 @@ public class CoreHandlers implements StubServer.Handlers {
         verifiedMobiles.remove(mobile);
         server.log("registered user " + id + " (" + mobile + ")");
 
-        JsonObject answer = StubServer.success("Registered");
-        for (String k : new String[]{"userid", "profileimage", "scratch_enabled", "my_reference_code",
-                "articles_unlocked", "user_unique_id", "wallet_points", "subscription_valid_upto"}) {
-            answer.add(k, user.get(k));
-        }
-        JsonObject data = user.deepCopy();
-        data.addProperty("registerstatus", 1);
-        answer.add("userdata", data);
-        return answer;
+        return StubServer.userAnswer(user, "Registered");
     }
 
     private Object referralCode(StubServer.Request r) {

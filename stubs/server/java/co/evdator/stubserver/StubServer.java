@@ -219,6 +219,19 @@ public class StubServer {
         return o;
     }
 
+    /** The profile answer: success, the top-level keys the app reads, and the user's record. */
+    public static JsonObject userAnswer(JsonObject user, String message) {
+        JsonObject answer = success(message);
+        for (String k : new String[]{"userid", "profileimage", "scratch_enabled", "my_reference_code",
+                "articles_unlocked", "user_unique_id", "wallet_points", "subscription_valid_upto"}) {
+            answer.add(k, user.get(k));
+        }
+        JsonObject data = user.deepCopy();
+        data.addProperty("registerstatus", 1);
+        answer.add("userdata", data);
+        return answer;
+    }
+
     public static JsonObject success(String message) {
         JsonObject o = new JsonObject();
         o.addProperty("success", 1);
