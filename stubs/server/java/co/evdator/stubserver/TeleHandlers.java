@@ -3,7 +3,7 @@
  * patients and video sessions in memory: a session that is created is listed (with a session id and
  * token the OpenTok stand-in accepts), starting it marks it running, stopping it ends it (expired,
  * so it moves to the past consultations), notes added during a call are listed with the session.
- * Chats (one per patient) keep their text messages, newest page first. A session's patient is the doctor's patient with the given mobile, added when new.
+ * Chats (one per patient) keep their text messages and media (one message per file), newest page first. A session's patient is the doctor's patient with the given mobile, added when new.
  * Health records and prescriptions (uploaded files or written ones with medicines, tests and the
  * doctor's signature) are kept per patient and session; a session counts its prescriptions.
  * Example patients, the drug list and the medical tests come from the example data's top-level key
@@ -112,19 +112,29 @@ public final class TeleHandlers implements StubServer.Handlers {
             if (r.get("chatId").isEmpty() || r.get("message").trim().isEmpty()) {
                 return StubServer.failure("Empty message");
             }
-            JsonObject message = new JsonObject();
-            message.addProperty("messageId", s.nextId("teleMessage"));
-            message.addProperty("createdAt", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date()));
-            for (String k : new String[]{"chatId", "senderUserId", "userName", "message"}) {
-                message.addProperty(k, r.get(k));
-            }
-            message.addProperty("msgType", Integer.parseInt(r.get("msgType").isEmpty() ? "0" : r.get("msgType")));
-            message.addProperty("sentBy", Integer.parseInt(r.get("sentBy").isEmpty() ? "0" : r.get("sentBy")));
-            message.addProperty("media", "");
-            message.addProperty("thumb", "");
-            s.table("teleMessages").add(message);
+            JsonObject message = message(r, r.get("msgType"), "", "");
             JsonObject answer = StubServer.success("Sent");
             answer.addProperty("messageId", message.get("messageId").getAsString());
+            return answer;
+        });
+        server.on(PATH, "sendMessageMultiMedia", r -> {
+            // files media, media#2 ... with thumb, thumb#2 ... and msgType "1,2,1": one message each
+            String[] types = r.get("msgType").split(",");
+            if (r.get("chatId").isEmpty() || !r.files.containsKey("media") || r.files.size() != 2 * types.length) {
+                return StubServer.failure("A media and a thumb are needed per msgType");
+            }
+            String[][] lists = {new String[types.length], new String[types.length], new String[types.length]};
+            for (int i = 0; i < types.length; i++) {
+                String n = i == 0 ? "" : "#" + (i + 1);
+                JsonObject message = message(r, types[i], s.saveMedia(r.files.get("media" + n)), s.saveMedia(r.files.get("thumb" + n)));
+                lists[0][i] = message.get("messageId").getAsString();
+                lists[1][i] = message.get("media").getAsString();
+                lists[2][i] = message.get("thumb").getAsString();
+            }
+            JsonObject answer = StubServer.success("Sent");
+            answer.addProperty("messageIdMulti", String.join(",", lists[0]));
+            answer.addProperty("media", String.join(",", lists[1]));
+            answer.addProperty("thumb", String.join(",", lists[2]));
             return answer;
         });
         server.on(PATH, "loadChatMessagesDoctor", r -> {
@@ -233,6 +243,22 @@ public final class TeleHandlers implements StubServer.Handlers {
         session.add("sessionComments", new JsonArray());
         s.table("teleSessions").add(session);
         return StubServer.success("Session created");
+    }
+
+    /** A message of the request's chat, kept with the others. */
+    private JsonObject message(StubServer.Request r, String msgType, String media, String thumb) {
+        JsonObject message = new JsonObject();
+        message.addProperty("messageId", s.nextId("teleMessage"));
+        message.addProperty("createdAt", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date()));
+        for (String k : new String[]{"chatId", "senderUserId", "userName", "message"}) {
+            message.addProperty(k, r.get(k));
+        }
+        message.addProperty("msgType", Integer.parseInt(msgType.isEmpty() ? "0" : msgType));
+        message.addProperty("sentBy", Integer.parseInt(r.get("sentBy").isEmpty() ? "0" : r.get("sentBy")));
+        message.addProperty("media", media);
+        message.addProperty("thumb", thumb);
+        s.table("teleMessages").add(message);
+        return message;
     }
 
     /** A new patient of the doctor, listed by getPatientByDoctor. */

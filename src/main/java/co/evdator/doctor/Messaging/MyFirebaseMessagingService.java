@@ -767,7 +767,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     // From Android 8 the channel decides sound, so the sounded or silent choice is
                     // made by picking the channel id. The builder's setDefaults and setSound(null)
                     // are ignored there.
-                    if (Utility.getFromSharedPref("pref_is_abm", getApplicationContext(), "pref_is_abm_key").equalsIgnoreCase("1")) {
+                    if ("1".equalsIgnoreCase(Utility.getFromSharedPref("pref_is_abm", getApplicationContext(), "pref_is_abm_key"))) {
                         Uri notifSound;
                         notifSound = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE
                                 + "://" + getApplicationContext().getPackageName() + "/" + R.raw.notif2);
@@ -1631,7 +1631,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // This is the last setDefaults call, so it decides the outcome. "1" (any case) keeps
             // the default sound, and any other value leaves no defaults.
             String getStatusOfIsAbm = Utility.getFromSharedPref("pref_is_abm", getApplicationContext(), "pref_is_abm_key");
-            if (getStatusOfIsAbm.equalsIgnoreCase("1")) {
+            if ("1".equalsIgnoreCase(getStatusOfIsAbm)) {
                 notifyBuilder.setDefaults(Notification.DEFAULT_SOUND);
             } else {
                 notifyBuilder.setDefaults(0);
@@ -2860,8 +2860,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             String is_abm = Utility.getFromSharedPref("pref_is_abm", getApplicationContext(), "pref_is_abm_key");
 
-            String NOTIFICATION_CHANNEL_ID = is_abm.equalsIgnoreCase("1") ? "co.evdator.doctor.VirtualClinics" : "co.evdator.doctor.VirtualClinics";
-            String NOTIFICATION_CHANNEL_ID_SILENT = is_abm.equalsIgnoreCase("1") ? "co.evdator.doctor.VirtualClinics..not.Silent" : "co.evdator.doctor.VirtualClinics.Silent";
+            String NOTIFICATION_CHANNEL_ID = "1".equalsIgnoreCase(is_abm) ? "co.evdator.doctor.VirtualClinics" : "co.evdator.doctor.VirtualClinics";
+            String NOTIFICATION_CHANNEL_ID_SILENT = "1".equalsIgnoreCase(is_abm) ? "co.evdator.doctor.VirtualClinics..not.Silent" : "co.evdator.doctor.VirtualClinics.Silent";
 
             String newOrUpdateChannelID = NOTIFICATION_CHANNEL_ID;
 
@@ -3041,7 +3041,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // With pref_is_abm "1" the custom sound plays with alarm usage. Otherwise defaults are
             // cleared. From Oreo on, sound and vibration come from the channel, not from these
             // builder calls.
-            if (Utility.getFromSharedPref("pref_is_abm", getApplicationContext(), "pref_is_abm_key").equalsIgnoreCase("1")) {
+            if ("1".equalsIgnoreCase(Utility.getFromSharedPref("pref_is_abm", getApplicationContext(), "pref_is_abm_key"))) {
                 notificationBuilder.setDefaults(Notification.DEFAULT_ALL);
                 notificationBuilder.setSound(soundUri, audioAttributes);
             } else {
@@ -3069,7 +3069,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 mNotifyMgr.notify("Evdator", 237, notificationBuilder.build());
                             }
 
-                            if (Utility.getFromSharedPref("pref_is_abm", getApplicationContext(), "pref_is_abm_key").equalsIgnoreCase("1")) {
+                            if ("1".equalsIgnoreCase(Utility.getFromSharedPref("pref_is_abm", getApplicationContext(), "pref_is_abm_key"))) {
                                 mNotifyMgr.notify("Evdator", 237, notificationBuilder.build());
                             }
 
@@ -3210,7 +3210,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // This runs after the check switch and sets defaults in both branches, so the pref_is_abm
         // setting decides the final defaults.
-        if (Utility.getFromSharedPref("pref_is_abm", getApplicationContext(), "pref_is_abm_key").equalsIgnoreCase("1")) {
+        if ("1".equalsIgnoreCase(Utility.getFromSharedPref("pref_is_abm", getApplicationContext(), "pref_is_abm_key"))) {
             notificationBuilder.setDefaults(Notification.DEFAULT_ALL);
         } else {
             notificationBuilder.setDefaults(0);
@@ -3332,7 +3332,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Runs after the check switch and sets defaults in both branches, so this setting decides
         // the final value.
-        if (Utility.getFromSharedPref("pref_is_abm", getApplicationContext(), "pref_is_abm_key").equalsIgnoreCase("1")) {
+        if ("1".equalsIgnoreCase(Utility.getFromSharedPref("pref_is_abm", getApplicationContext(), "pref_is_abm_key"))) {
             notificationBuilder.setDefaults(Notification.DEFAULT_ALL);
         } else {
             notificationBuilder.setDefaults(0);
@@ -3430,7 +3430,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Whatever the mute case set, this preference alone decides the defaults: "1" means
         // DEFAULT_ALL, anything else means none.
         String isAbm = Utility.getFromSharedPref("pref_is_abm", getApplicationContext(), "pref_is_abm_key");
-        if (isAbm.equalsIgnoreCase("1")) {
+        if ("1".equalsIgnoreCase(isAbm)) {
             mBuilder.setDefaults(Notification.DEFAULT_ALL);
         } else {
             mBuilder.setDefaults(0);
@@ -3675,7 +3675,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
         // This overrides every setDefaults call made above for the mute case.
         String isAbm = Utility.getFromSharedPref("pref_is_abm", getApplicationContext(), "pref_is_abm_key");
-        if (isAbm.equalsIgnoreCase("1")) {
+        if ("1".equalsIgnoreCase(isAbm)) {
             mBuilder.setDefaults(Notification.DEFAULT_ALL);
         } else {
             mBuilder.setDefaults(0);
@@ -3698,7 +3698,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 mManager.notify("Evdator", 237, mBuilder.build());
                             }
                             String isAbm1 = Utility.getFromSharedPref("pref_is_abm", getApplicationContext(), "pref_is_abm_key");
-                            if (isAbm1.equalsIgnoreCase("1")) {
+                            if ("1".equalsIgnoreCase(isAbm1)) {
                                 mManager.notify("Evdator", 237, mBuilder.build());
                             }
                         } else if (chatType.equalsIgnoreCase("ls")) {

@@ -60,8 +60,7 @@ public class PushDispatchTest {
         u.setUserid("7");
         u.setFirstname("Asha");
         new DBHelper(app).insertUserdata(u);
-        // written by the live-case sync; the case and social channels are picked by it
-        prefs("pref_is_abm").edit().putString("pref_is_abm_key", "0").commit();
+        // a fresh start: no pref_is_abm yet (the ABM push writes it); social and case pushes still post
         new NotificationHelperForChannel(app);
         IntentFilter f = new IntentFilter();
         for (String a : new String[]{"incChatCount", "incEndCase", "incNewCaseCp", "incSocialCount", "incSocialNotification", "chat-details"}) {

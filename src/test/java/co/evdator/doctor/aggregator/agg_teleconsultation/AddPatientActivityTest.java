@@ -5,9 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+
+import com.google.android.libraries.places.widget.AutocompleteActivity;
+
+import java.util.List;
+import java.util.Locale;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -16,19 +25,44 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import co.evdator.doctor.R;
 import co.evdator.doctor.StubServerRule;
 import co.evdator.doctor.Utils.Constants;
 import co.evdator.doctor.aggregator.agg_teleconsultation.ui.patient.addPatient.AddPatientActivity;
 
-/** Add patient: the form is checked on the device, the server keeps the patient and the screen closes. */
+/** Add patient: the form is checked on the device, the address is picked with its place, the server keeps the patient and the screen closes. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = android.app.Application.class, shadows = AddPatientActivityTest.PhoneGeocoder.class)
 public class AddPatientActivityTest {
 
     @Rule
     public StubServerRule stub = new StubServerRule();
+
+    /** A phone's geocoder (the host has none): it knows Pune. */
+    @Implements(Geocoder.class)
+    public static class PhoneGeocoder {
+        static final Address PUNE = new Address(Locale.ENGLISH);
+
+        static {
+            PUNE.setLatitude(18.52);
+            PUNE.setLongitude(73.86);
+            PUNE.setLocality("Pune");
+            PUNE.setAdminArea("Maharashtra");
+        }
+
+        @Implementation
+        protected void getFromLocationName(String name, int max, Geocoder.GeocodeListener listener) {
+            listener.onGeocode(name.equals(PUNE.getLocality()) ? List.of(PUNE) : List.of());
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+            return latitude == PUNE.getLatitude() && longitude == PUNE.getLongitude() ? List.of(PUNE) : List.of();
+        }
+    }
 
     @Test
     public void validPatientIsSavedOnce() throws Exception {
@@ -38,7 +72,15 @@ public class AddPatientActivityTest {
         AddPatientActivity activity = c.setup().get();
         ((EditText) activity.findViewById(R.id.edt_addPatient_patientName)).setText("Ravi Kumar");
         ((EditText) activity.findViewById(R.id.edt_addPatient_patientMobile)).setText("98123");
-        ((EditText) activity.findViewById(R.id.edt_addPatient_patientAddress)).setText("Pune");
+        // the address is picked from Places; its coordinates give the district and the state
+        activity.findViewById(R.id.edt_addPatient_patientAddress).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        AutocompleteActivity places = Robolectric.buildActivity(AutocompleteActivity.class, pick).setup().get();
+        ViewGroup form = (ViewGroup) ((ViewGroup) places.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) form.getChildAt(0)).setText("Pune");
+        form.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(activity).receiveResult(pick, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
         AutoCompleteTextView gender = activity.findViewById(R.id.acTv_addPatient_selectGender);
         gender.getOnItemClickListener().onItemClick(null, null, 0, 0);
 
@@ -51,6 +93,8 @@ public class AddPatientActivityTest {
         assertTrue("screen did not close", StubServerRule.idleUntil(activity::isFinishing));
         assertEquals(1, stub.server.table("telePatients").size());
         assertEquals("M", stub.server.table("telePatients").get(0).get("gender").getAsString());
+        assertEquals("Pune", stub.server.table("telePatients").get(0).get("district").getAsString());
+        assertEquals("Maharashtra", stub.server.table("telePatients").get(0).get("state").getAsString());
         assertFalse(stub.server.table("telePatients").get(0).get("mobile").getAsString().startsWith("91"));
     }
 }

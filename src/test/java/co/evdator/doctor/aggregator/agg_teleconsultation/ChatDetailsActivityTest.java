@@ -1,9 +1,16 @@
 package co.evdator.doctor.aggregator.agg_teleconsultation;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,15 +25,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import co.evdator.doctor.R;
 import co.evdator.doctor.StubServerRule;
 import co.evdator.doctor.Utils.Constants;
 import co.evdator.doctor.aggregator.agg_teleconsultation.database.DatabaseHelper;
 import co.evdator.doctor.aggregator.agg_teleconsultation.patientChat.ChatDetailsActivity;
+import co.evdator.doctor.aggregator.agg_teleconsultation.util.filePickerSS.filter.entity.ImageFile;
 import co.evdator.doctor.aggregator.agg_teleconsultation.ui.patient.model.PatientDataModel;
 
-/** Patient chat: the chat is opened on the server, a typed message is sent, listed and kept on the device. */
+/** Patient chat: the chat is opened on the server, a typed message and a photo are sent, listed and kept on the device. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ChatDetailsActivityTest {
@@ -57,19 +75,35 @@ public class ChatDetailsActivityTest {
         activity = c.setup().get();
         assertTrue("no chat opened", StubServerRule.idleUntil(() -> !patient.get("chatId").getAsString().isEmpty()));
 
+        // a sent message rings the app's "sent" tone: the host's media player is given it, as a phone has it
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity, Uri.parse("android.resource://" + activity.getPackageName() + "/"
+                + R.raw.notificaiton_sending)), new ShadowMediaPlayer.MediaInfo(500, 0));
         ((EditText) activity.findViewById(R.id.edt_chatDetails_sendMessage)).setText("Take the tablets after food");
         activity.findViewById(R.id.fab_chatDetails_sendChatMessage).performClick();
-        try {
-            StubServerRule.idleUntil(() -> stub.server.table("teleMessages").size() == 1 && list().getAdapter().getItemCount() == 1);
-        } catch (NullPointerException e) {
-            // Robolectric has no Ringtone for the app's raw "sent" tone (getRingtone gives null), the
-            // last step of a sent message; the list and the device store are written before it.
-            assertTrue(String.valueOf(e.getMessage()), String.valueOf(e.getMessage()).contains("Ringtone"));
-        }
-        StubServerRule.idleUntil(() -> list().getAdapter().getItemCount() == 1);
+        assertTrue("message not listed", StubServerRule.idleUntil(() -> list().getAdapter().getItemCount() == 1));
         assertEquals("message not sent", 1, stub.server.table("teleMessages").size());
-        assertEquals("message not listed", 1, list().getAdapter().getItemCount());
         String chatId = patient.get("chatId").getAsString();
         assertEquals(1, new DatabaseHelper(activity).getMessageCountByChatId(chatId));
+
+        // a photo from the gallery is sent as a message of the chat, its file kept by the server
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.addExternalDir(activity.getCacheDir() + "/sdcard"); // where the thumbnail is written
+        activity.findViewById(R.id.iv_chatDetails_optionAttachment).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_chatAttachmentPopup_optionGallery).performClick();
+        Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File photo = new File(activity.getCacheDir(), "rash.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("ResultPickImage",
+                new ArrayList<>(List.of(new ImageFile(photo.getPath())))));
+        activity.findViewById(R.id.fab_chatDetailsMedia_sendChatMessage).performClick();
+        assertTrue("photo not listed", StubServerRule.idleUntil(() -> list().getAdapter().getItemCount() == 2));
+        JsonObject sent = stub.server.table("teleMessages").get(1);
+        assertEquals(chatId, sent.get("chatId").getAsString());
+        assertEquals(1, sent.get("msgType").getAsInt());
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), stub.server.media.get(sent.get("media").getAsString().replaceAll(".*/", "")).bytes);
+        assertEquals(2, new DatabaseHelper(activity).getMessageCountByChatId(chatId));
     }
 }

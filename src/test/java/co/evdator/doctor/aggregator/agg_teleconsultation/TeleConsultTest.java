@@ -9,11 +9,14 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import com.opentok.android.Stream;
 
 import java.time.Duration;
 
@@ -26,12 +29,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import co.evdator.doctor.R;
+import co.evdator.doctor.StartPath;
 import co.evdator.doctor.StubServerRule;
 import co.evdator.doctor.Utils.Constants;
 import co.evdator.doctor.aggregator.agg_teleconsultation.sessionComments.InCallMessagesActivity;
 import co.evdator.doctor.aggregator.agg_teleconsultation.ui.consult.videoCall.VideoCallActivity;
 
-/** The hub's Consult tab: a new session is listed, its row opens the call, the call starts the session on the server, a note taken in the call is kept, ending the call ends the session. */
+/** The hub's Consult tab: a new session is listed, its row opens the call, the call starts the session on the server, a note taken in the call is kept, ending the call (or its time running out) ends the session; the form suggests the doctor's patients. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class TeleConsultTest {
@@ -113,5 +117,36 @@ public class TeleConsultTest {
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
         assertTrue("the end did not stop the session", StubServerRule.idleUntil(() -> session.get("isSessionExpired").getAsInt() == 1));
+
+        // the patients tab keeps the doctor's patients: the new-session form offers them by name
+        ((TabLayout) activity.findViewById(R.id.tabLayout_consultingTab)).getTabAt(1).select();
+        assertTrue(StartPath.waitFor(() -> ((RecyclerView) activity.findViewById(R.id.rv_fragPatient)).getAdapter().getItemCount() == 1));
+        ((TabLayout) activity.findViewById(R.id.tabLayout_consultingTab)).getTabAt(0).select();
+        activity.findViewById(R.id.mBtn_fragConsult_createMessage).performClick();
+        AutoCompleteTextView search = activity.findViewById(R.id.acTv_fragConsult_searchPatient);
+        search.setText("Ash");
+        assertTrue("no suggestion", StartPath.waitFor(() -> search.getAdapter() != null && search.getAdapter().getCount() == 1));
+        assertEquals("Asha Rao", search.getAdapter().getItem(0));
+    }
+
+    @Test
+    public void callWhoseTimeRunsOutClosesItself() throws Exception {
+        Constants.User_id = "7";
+        TeleHubTest.session("7", "Asha Rao", "919876543210", "Fever follow-up");
+        JsonObject session = stub.server.table("teleSessions").get(0);
+        ActivityController<ConsultingTabActivity> host = Robolectric.buildActivity(ConsultingTabActivity.class);
+        host.get().setTheme(R.style.TeleTheme);
+        RecyclerView list = host.setup().get().findViewById(R.id.rv_fragConsult);
+        assertTrue(StartPath.waitFor(() -> list.getAdapter().getItemCount() == 1));
+        WritePrescriptionTest.laidOut(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cv_itemConsultList).performClick();
+        shadowOf(host.get().getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        ActivityController<VideoCallActivity> call = Robolectric.buildActivity(VideoCallActivity.class, StartPath.nextStarted());
+        call.get().setTheme(R.style.TeleTheme);
+        call.setup();
+        assertTrue(StubServerRule.idleUntil(() -> session.get("sessionStatus").getAsInt() == 1));
+        call.get().onStreamReceived(null, new Stream("patient")); // the patient joins: the countdown starts
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31));
+        assertTrue("the expired call asks instead of closing", call.get().isFinishing());
+        assertTrue(StubServerRule.idleUntil(() -> session.get("isSessionExpired").getAsInt() == 1));
     }
 }

@@ -20,6 +20,7 @@ import co.evdator.doctor.R;
 import co.evdator.doctor.Server.ApiManager;
 import co.evdator.doctor.StartPath;
 import co.evdator.doctor.StubServerRule;
+import co.evdator.doctor.aggregator.agg_teleconsultation.ui.past_consultations.video.VideoPlayerActivity;
 import co.evdator.doctor.aggregator.homescreen.AggHomeScreenActivity;
 
 /** The home drawer's Teleconsultation item opens the hub; its tabs list the live sessions, the patients and the past consultations. */
@@ -85,8 +86,11 @@ public class TeleHubTest {
         past.scrollToPosition(1);
         WritePrescriptionTest.laidOut(past).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cv_itemPastConsultList).performClick();
         Intent play = StartPath.nextStarted();
-        assertEquals(co.evdator.doctor.aggregator.agg_teleconsultation.ui.past_consultations.video.VideoPlayerActivity.class.getName(),
+        assertEquals(VideoPlayerActivity.class.getName(),
                 play.getComponent().getClassName());
         assertEquals(stub.server.url() + "media/call-2.mp4", play.getStringExtra("video_url"));
+        // the player's fullscreen button moves it into a fullscreen window
+        StartPath.open(play, VideoPlayerActivity.class).findViewById(R.id.exo_fullscreen_button).performClick();
+        assertTrue("not fullscreen", org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -1,15 +1,20 @@
 // Stand-in for the Google Places SDK (see Places): instead of searching Google's places it lets the
-// user type the place's name and returns that as the picked place (its name is also its address).
+// user type the place's name and returns that as the picked place (its name is also its address,
+// its coordinates the phone's geocoder's).
 // Needs an <activity> entry in the manifest.
 package com.google.android.libraries.places.widget;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+
+import java.util.List;
 
 public class AutocompleteActivity extends Activity {
 
@@ -33,17 +38,43 @@ public class AutocompleteActivity extends Activity {
         setContentView(layout);
     }
 
-    /** Returns the typed name as the place; an empty name is an error result. */
+    /**
+     * Returns the typed name as the place; when the app asked for coordinates (Field.LAT_LNG) they are
+     * the phone's geocoder's for that name. An empty name, or one the geocoder does not find, is an
+     * error result.
+     */
     void pick(String name) {
+        if (name.isEmpty() || !getIntent().getBooleanExtra(Autocomplete.EXTRA_WITH_LAT_LNG, false)) {
+            answer(name, null);
+            return;
+        }
+        new Geocoder(this).getFromLocationName(name, 1, new Geocoder.GeocodeListener() {
+            @Override
+            public void onGeocode(List<Address> found) {
+                runOnUiThread(() -> answer(found.isEmpty() ? "" : name, found.isEmpty() ? null : found.get(0)));
+            }
+
+            @Override
+            public void onError(String message) {
+                runOnUiThread(() -> answer("", null));
+            }
+        });
+    }
+
+    private void answer(String name, Address at) {
         Intent data = new Intent();
         if (name.isEmpty()) {
             data.putExtra(Autocomplete.EXTRA_STATUS_CODE, 13);
-            data.putExtra(Autocomplete.EXTRA_STATUS_MESSAGE, "No place typed");
+            data.putExtra(Autocomplete.EXTRA_STATUS_MESSAGE, "No place found");
             setResult(RESULT_ERROR, data);
         } else {
             data.putExtra(Autocomplete.EXTRA_PLACE_ID, "place:" + name.toLowerCase());
             data.putExtra(Autocomplete.EXTRA_PLACE_NAME, name);
             data.putExtra(Autocomplete.EXTRA_PLACE_ADDRESS, name);
+            if (at != null) {
+                data.putExtra(Autocomplete.EXTRA_PLACE_LAT, at.getLatitude());
+                data.putExtra(Autocomplete.EXTRA_PLACE_LNG, at.getLongitude());
+            }
             setResult(RESULT_OK, data);
         }
         finish();

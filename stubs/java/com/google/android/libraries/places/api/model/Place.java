@@ -12,10 +12,6 @@ public class Place {
     private final String address;
     private final LatLng latLng;
 
-    public Place(String id, String name, String address) {
-        this(id, name, address, null);
-    }
-
     public Place(String id, String name, String address, LatLng latLng) {
         this.id = id;
         this.name = name;
@@ -23,7 +19,7 @@ public class Place {
         this.latLng = latLng;
     }
 
-    /** The place's coordinates; null when the pick carried none (this stand-in's list has none). */
+    /** The place's coordinates; null when the app did not ask for them (Field.LAT_LNG). */
     public LatLng getLatLng() {
         return latLng;
     }

@@ -33,9 +33,12 @@ import co.evdator.doctor.aggregator.agg_teleconsultation.ui.patient.addPatient.A
 import co.evdator.doctor.aggregator.agg_teleconsultation.ui.patient.model.PatientDataModel;
 import co.evdator.doctor.aggregator.agg_teleconsultation.ui.patient.model.PatientModel;
 import co.evdator.doctor.aggregator.agg_teleconsultation.util.Helper;
+import co.evdator.doctor.aggregator.agg_teleconsultation.util.PreferencesHelper;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -236,9 +239,18 @@ public class FragmentPatients extends Fragment {
     private void addDataToLocalStorage(PatientModel patientModel) {
         // The cache is replaced wholesale, so a server list with no patients leaves it empty.
         databaseHelper.deleteAllPatients();
+        JsonArray allPatients = new JsonArray();
         for (int i = 0; i < patientModel.getPatientDataModelArrayList().size(); i++) {
-            databaseHelper.addPatient(patientModel.getPatientDataModelArrayList().get(i));
+            PatientDataModel patient = patientModel.getPatientDataModelArrayList().get(i);
+            databaseHelper.addPatient(patient);
+            // The new-session form (FragmentConsult) suggests patients from this list.
+            JsonObject suggestion = new JsonObject();
+            suggestion.addProperty("patientName", patient.getUsername());
+            suggestion.addProperty("patientMobile", patient.getMobile());
+            suggestion.addProperty("id", patient.getPatientId());
+            allPatients.add(suggestion);
         }
+        new PreferencesHelper(context).saveStringPreference("jA_allPatients", allPatients.toString());
     }
 
     private void delayRefresh() {

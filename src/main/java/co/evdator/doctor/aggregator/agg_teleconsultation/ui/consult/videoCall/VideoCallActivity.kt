@@ -187,6 +187,7 @@ class VideoCallActivity : BaseActivity(), Session.SessionListener,
         vcViewModel.getIsCallExpired().observe(this, Observer {
             if (it)
             {
+                doubleBackToExitPressedOnce = true
                 doCallEnd()
             }
         })
