@@ -260,6 +260,10 @@ public class ShareActivityDialog extends BaseActivity {
             }else{
                 path=Environment.getExternalStorageDirectory()+"/"+Constants.directoryStorage;
             }
+            File dir = new File(path);
+            if (!dir.exists()) {
+                dir.mkdirs();
+            }
             OutputStream outStream = null;
             File file = new File(path, System.currentTimeMillis() + ".jpg");
             try {

@@ -2234,9 +2234,6 @@ public class SinglePostDetailsActivity extends co.evdator.doctor.conference.Base
         }.execute();
     }
 
-    /**
-     * The edit option is hidden unconditionally after the type check, so only delete is offered.
-     */
     private void showEditDelete(final String postId, final String is_dignosis_post) {
         Dialog dialog = new Dialog(mContext);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -2248,8 +2245,6 @@ public class SinglePostDetailsActivity extends co.evdator.doctor.conference.Base
         } else {
             txt_edt.setVisibility(View.GONE);
         }
-
-        txt_edt.setVisibility(View.GONE);
 
 
         dialog.show();

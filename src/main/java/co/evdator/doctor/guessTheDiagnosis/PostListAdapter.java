@@ -1673,9 +1673,6 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.PostHo
             } else {
                 txt_edt.setVisibility(View.GONE);
             }
-            // This leaves the edit option hidden for every post kind, whatever was chosen just
-            // above.
-            txt_edt.setVisibility(View.GONE);
             dialog.show();
             txt_dlt.setOnClickListener(new View.OnClickListener() {
                 @Override

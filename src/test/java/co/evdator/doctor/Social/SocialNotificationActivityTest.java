@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import co.evdator.doctor.R;
 import co.evdator.doctor.Server.ApiManager;
@@ -93,5 +94,8 @@ public class SocialNotificationActivityTest {
                 return false;
             }
         }));
+        // the author's own post offers its edit
+        post.findViewById(R.id.item_more_options).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.txt_edt).isShown());
     }
 }

@@ -2,12 +2,15 @@ package co.evdator.doctor.VirtualCases;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.widget.CompoundButton;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,11 +29,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import co.evdator.doctor.R;
+import co.evdator.doctor.Server.ApiManager;
 import co.evdator.doctor.ShareActivityDialog;
 import co.evdator.doctor.ShareMediaActivity;
+import co.evdator.doctor.Social.models.Post;
 import co.evdator.doctor.StartPath;
 import co.evdator.doctor.StubServerRule;
-import co.evdator.doctor.Utils.Constants;
+import co.evdator.doctor.homepage.activity.HomeDashBoardActivity;
 import co.evdator.doctor.sharepost.SharePostActivity;
 
 /** Text or an image shared from another app: after consent it goes to a live case (sent there) or to a social post. */
@@ -86,16 +91,19 @@ public class ShareInTest {
         assertEquals("ST elevation in V1-V4", CaseChatTest.messages().get(0).getMsg());
     }
 
-    @Test
-    public void anImageGoesToTheCaseAndIsUploaded() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        // a phone whose shared storage already holds the app's media folder
-        new File(ShadowEnvironment.addExternalDir("sdcard"), "Android/media/" + app.getPackageName() + "/" + Constants.directoryStorage).mkdirs();
-        File photo = new File(app.getExternalFilesDir("DCIM"), "xray.jpg");
+    /** A photo from the gallery app, on a phone where the app has not saved a picture yet. */
+    private void sharedImage() throws Exception {
+        ShadowEnvironment.addExternalDir("sdcard");
+        File photo = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("DCIM"), "xray.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shared(new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(photo)));
+    }
+
+    @Test
+    public void anImageGoesToTheCaseAndIsUploaded() throws Exception {
+        sharedImage();
         Intent chat = sendToTheCase();
         assertEquals("image", chat.getStringExtra("shareType"));
         StartPath.open(chat, ChatActivity.class);
@@ -105,11 +113,18 @@ public class ShareInTest {
     }
 
     @Test
-    public void toTheSocialFeedThePostScreenOpens() throws Exception {
-        sharedText();
+    public void anImageBecomesASocialPostWithThePicture() throws Exception {
+        sharedImage();
         sheet.findViewById(R.id.social_iv).performClick();
-        Intent post = StartPath.nextStarted();
-        assertEquals(SharePostActivity.class.getName(), post.getComponent().getClassName());
-        assertEquals("text/plain", post.getStringExtra("type"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        SharePostActivity share = StartPath.open(StartPath.nextStarted(), SharePostActivity.class);
+        ((CompoundButton) share.findViewById(R.id.check_two)).setChecked(true);
+        ((EditText) share.findViewById(R.id.add_desc_et)).setText("Chest film: what do you see?");
+        share.findViewById(R.id.btn_post).performClick();
+        assertEquals(HomeDashBoardActivity.class.getName(), StartPath.nextStarted().getComponent().getClassName());
+        Post mine = ApiManager.getServicegtd().getPostByUserId("7", "0").execute().body().getData().get(0);
+        assertEquals("Chest film: what do you see?", mine.getPostMessage());
+        assertTrue(mine.getMedia_path().endsWith(".jpg"));
     }
 }

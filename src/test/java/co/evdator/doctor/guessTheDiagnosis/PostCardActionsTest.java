@@ -149,8 +149,9 @@ public class PostCardActionsTest {
     @Test
     public void authorEditsOwnPostAndTheFeedShowsTheEdit() throws Exception {
         card(social("2"), 3, 2).findViewById(R.id.item_more_options).performClick();
-        // The first commit hides the dialog's edit entry (PostListAdapter.showEditDelete); its click still opens the editor.
-        ShadowDialog.getLatestDialog().findViewById(R.id.txt_edt).performClick();
+        View entry = ShadowDialog.getLatestDialog().findViewById(R.id.txt_edt);
+        assertTrue(entry.isShown()); // a user taps only what the menu shows
+        entry.performClick();
         Intent edit = StartPath.nextStarted();
         assertEquals("501", ((Post) edit.getSerializableExtra("post")).getPostId());
         leave();
