@@ -1071,6 +1071,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			values.put("title", newsObject.getTitle());
 			values.put("date", newsObject.getDate());
 			values.put("image", newsObject.getImage());
+			values.put("media_type", newsObject.getPostType());
 			values.put("description", newsObject.getDescription());
 			values.put("summary", newsObject.getSummary());
 			values.put("page_link", newsObject.getPagelink());

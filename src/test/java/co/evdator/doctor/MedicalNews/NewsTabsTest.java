@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -121,6 +122,8 @@ public class NewsTabsTest {
         BtcOfflineActivity savedList = StartPath.open(saved, BtcOfflineActivity.class);
         RecyclerView rows = savedList.findViewById(R.id.recy);
         assertTrue(StartPath.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1));
+        assertTrue(StartPath.waitFor(() -> rows.getChildCount() == 1 && "Revisiting the Krebs cycle"
+                .equals(((TextView) rows.getChildAt(0).findViewById(R.id.titile_tv)).getText().toString())));
     }
 
     /** The number of posts the list of the shown tab holds (the health-tips images list in recyclerView). */
@@ -171,6 +174,6 @@ public class NewsTabsTest {
         Intent results = StartPath.nextStarted();
         assertEquals(HealthTipsOfflineActivity.class.getName(), results.getComponent().getClassName());
         RecyclerView found = StartPath.open(results, HealthTipsOfflineActivity.class).findViewById(R.id.recy);
-        assertTrue(StartPath.waitFor(() -> found.getAdapter().getItemCount() == 1));
+        assertTrue(StartPath.waitFor(() -> found.getAdapter().getItemCount() == 1 && found.isShown()));
     }
 }

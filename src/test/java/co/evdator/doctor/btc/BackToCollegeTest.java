@@ -72,7 +72,7 @@ public class BackToCollegeTest {
         assertEquals(BtcSearchOfflineActivity.class.getName(), results.getComponent().getClassName());
         assertEquals("krebs cycle", results.getStringExtra("searchKeyWord"));
         RecyclerView found = StartPath.open(results, BtcSearchOfflineActivity.class).findViewById(R.id.recy);
-        assertTrue(StartPath.waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1));
+        assertTrue(StartPath.waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1 && found.isShown()));
     }
 
     @Test

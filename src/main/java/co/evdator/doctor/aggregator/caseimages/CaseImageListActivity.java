@@ -124,6 +124,7 @@ public class CaseImageListActivity extends AppCompatActivity {
                         if (progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
+                        isLoading = false;
                         // The grid is hidden only while nothing is loaded yet, so earlier pages
                         // stay on screen while a later request is pending.
                         txt_no_search.setVisibility(View.GONE);
@@ -133,13 +134,13 @@ public class CaseImageListActivity extends AppCompatActivity {
                         if (response.isSuccessful() && response.body() != null && response.body().getSuccess() == 1) {
                             recyclerView.setVisibility(View.VISIBLE);
 
-                            // An empty page hides the grid and shows the no-result text, even when
-                            // earlier pages are already in the list.
+                            // An empty page (past the end) keeps the pages already loaded; the
+                            // no-result text shows only when nothing is loaded.
                             if (dataList != null && response.body().getData() != null && response.body().getData().size() > 0) {
                                 dataList.addAll(response.body().getData());
                                 Log.i("data list", "" + dataList.size());
                                 caseImageListAdapter.notifyDataSetChanged();
-                            } else {
+                            } else if (dataList.size() <= 0) {
                                 recyclerView.setVisibility(View.GONE);
                                 txt_no_search.setVisibility(View.VISIBLE);
                             }
@@ -159,6 +160,7 @@ public class CaseImageListActivity extends AppCompatActivity {
                         if (progressDialog != null) {
                             progressDialog.dismiss();
                         }
+                        isLoading = false;
                         recyclerView.setVisibility(View.GONE);
                         txt_no_search.setVisibility(View.VISIBLE);
 
@@ -168,10 +170,8 @@ public class CaseImageListActivity extends AppCompatActivity {
                 Utility.showSnackBar(recyclerView, "Please check your internet connection", false, 0);
                 recyclerView.setVisibility(View.GONE);
                 txt_no_search.setVisibility(View.VISIBLE);
+                isLoading = false;
             }
-            // isLoading is cleared as soon as the call is queued or skipped, before any response
-            // arrives.
-            isLoading = false;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -191,7 +191,8 @@ public class CaseImageListActivity extends AppCompatActivity {
 
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 Log.i("isLastPosition 1", "" + linearLayoutManager);
-                if (!isLoading) {
+                // only a scroll down (not the call after each layout) asks for the next page
+                if (!isLoading && dy > 0) {
                     // load the next page once the last item is fully visible
                     boolean isLastPosition;
                     // A page is requested when the last fully visible position is the list's last

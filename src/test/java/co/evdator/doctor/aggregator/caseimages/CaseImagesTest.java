@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.mindorks.placeholderview.ExpandablePlaceHolderView;
 
 import org.junit.Rule;
@@ -20,8 +21,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import co.evdator.doctor.R;
+import co.evdator.doctor.StartPath;
 import co.evdator.doctor.StubServerRule;
+import co.evdator.stubserver.ToolsHandlers;
 
 /** Case images: a category's sub categories and diseases, then a disease's images (or a search's). */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +64,38 @@ public class CaseImagesTest {
         assertEquals(1, images(in));
         in.putExtra("search", "no such disease");
         assertEquals(0, images(in));
+    }
+
+    @Test
+    public void scrollingAsksEachPageOnceAndKeepsWhatWasLoaded() throws Exception {
+        // the offsets the grid asks the stand-in for
+        List<String> asked = new CopyOnWriteArrayList<>();
+        ToolsHandlers tools = new ToolsHandlers();
+        tools.register(stub.server);
+        String home = "AggregatorHomeScreen/AggregatorHomeScreen";
+        stub.server.on(home, "getCaseImages", r -> { asked.add(r.get("lastCount")); return tools.handle(home, r.fields); });
+
+        // one match, all in view: no page is asked without a scroll, and the picture stays
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), CaseImageListActivity.class).putExtra("search", "psoria");
+        RecyclerView grid = Robolectric.buildActivity(CaseImageListActivity.class, in).setup().get().findViewById(R.id.recyclerview);
+        StartPath.settle();
+        assertEquals(List.of("0"), asked);
+        assertTrue(grid.isShown());
+
+        // 24 matches: to the end, back and to the end again before page two comes, then past the end
+        JsonArray pictures = stub.server.dataObject("tools").getAsJsonArray("caseImages");
+        for (int k = 0; k < 23; k++) pictures.add(pictures.get(2));
+        grid = Robolectric.buildActivity(CaseImageListActivity.class, in).setup().get().findViewById(R.id.recyclerview);
+        StartPath.settle();
+        grid.scrollBy(0, 100000);
+        grid.scrollBy(0, -300);
+        grid.scrollBy(0, 100000);
+        StartPath.settle();
+        grid.scrollBy(0, 100000);
+        StartPath.settle();
+        assertEquals(List.of("0", "0", "20", "24"), asked);
+        assertEquals(24, grid.getAdapter().getItemCount());
+        assertTrue(grid.isShown());
     }
 
     private static int images(Intent in) throws Exception {
