@@ -220,7 +220,7 @@ public class Evdator extends MultiDexApplication implements LifecycleObserver {
      * With no stored user, Constants stay unchanged. myRefCode keeps its old value when the stored
      * one is null.
      */
-    private void getUserData() {
+    public void getUserData() {
         DBHelper dbHelper = new DBHelper(this);
         Userdata userdata = dbHelper.retriveUserData();
         if (userdata != null) {

@@ -50,7 +50,7 @@ public class AccountHandlers implements StubServer.Handlers {
         for (String f : DOCTOR_FIELDS) {
             if (r.has(f)) user.addProperty(f, r.get(f));
         }
-        return StubServer.userAnswer(user, "Profile updated");
+        return server.userAnswer(user, "Profile updated");
     }
 
     private Object updateStudent(StubServer.Request r) {
@@ -60,7 +60,7 @@ public class AccountHandlers implements StubServer.Handlers {
         for (String f : STUDENT_FIELDS) {
             if (r.has(f)) user.addProperty(f, r.get(f));
         }
-        return StubServer.userAnswer(user, "Profile updated");
+        return server.userAnswer(user, "Profile updated");
     }
 
     private Object updateImage(StubServer.Request r) {
@@ -69,7 +69,7 @@ public class AccountHandlers implements StubServer.Handlers {
         StubServer.Upload image = r.files.get("profileImage");
         if (image == null || image.bytes.length == 0) return StubServer.failure("No image received");
         user.addProperty("profileimage", server.saveMedia(image));
-        return StubServer.userAnswer(user, "Profile image updated");
+        return server.userAnswer(user, "Profile image updated");
     }
 
     private static int points(JsonObject u) {
@@ -94,14 +94,11 @@ public class AccountHandlers implements StubServer.Handlers {
         answer.addProperty("success", 1);
         answer.addProperty("username", (str(user, "firstname") + " " + str(user, "lastname")).trim());
         answer.addProperty("wallet_points", String.valueOf(points(user)));
-        int posts = 0;
-        for (JsonObject p : server.table("posts")) {
-            if (str(user, "userid").equals(str(p, "user_id"))) posts++;
-        }
-        answer.addProperty("total_posts", String.valueOf(posts));
-        answer.addProperty("total_likes", "0");
-        answer.addProperty("total_comments", "0");
-        answer.addProperty("total_messages", "0");
+        int[] social = server.social.activity(r.get("user_id")); // the user's posts, likes and comments
+        answer.addProperty("total_posts", String.valueOf(social[0]));
+        answer.addProperty("total_likes", String.valueOf(social[1]));
+        answer.addProperty("total_comments", String.valueOf(social[2]));
+        answer.addProperty("total_messages", String.valueOf(server.live.messagesBy(r.get("user_id"))));
         answer.addProperty("total_ls", "0");
         answer.addProperty("total_cp", "0");
         int diff = difference(user);
@@ -128,9 +125,10 @@ public class AccountHandlers implements StubServer.Handlers {
         JsonObject answer = new JsonObject();
         answer.addProperty("success", 1);
         answer.addProperty("wallet_points", points(user));
-        answer.addProperty("total_likes", 0);
-        answer.addProperty("total_comments", 0);
-        answer.addProperty("total_messages", 0);
+        int[] social = server.social.activity(r.get("user_id"));
+        answer.addProperty("total_likes", social[1]);
+        answer.addProperty("total_comments", social[2]);
+        answer.addProperty("total_messages", server.live.messagesBy(r.get("user_id")));
         return answer;
     }
 

@@ -159,6 +159,12 @@ public final class CmeHandlers implements StubServer.Handlers {
         return ok("data", array(quiz, "questions")).toString();
     }
 
+    /** What a user did here, for the app-activation flags: {quizzes scored, CME challenges passed, conferences registered for}. */
+    public synchronized int[] activity(String user) {
+        return new int[]{quizScores.getOrDefault(user, Map.of()).size(), passedTopics.getOrDefault(user, Set.of()).size(),
+                registrations.getOrDefault(user, Set.of()).size()};
+    }
+
     private String quizScore(Map<String, String> f) {
         String user = f.get("user_id");
         String quizId = f.get("quiz_id");

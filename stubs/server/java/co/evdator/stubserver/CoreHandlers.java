@@ -82,6 +82,7 @@ public class CoreHandlers implements StubServer.Handlers {
             user.addProperty("token", r.get("token"));
             user.addProperty("device_type", r.get("device_type"));
             JsonObject data = user.deepCopy();
+            data.addProperty("profileimage", server.picture(user));
             data.addProperty("registerstatus", 1);
             answer.add("userdata", data);
         }
@@ -135,7 +136,7 @@ public class CoreHandlers implements StubServer.Handlers {
         verifiedMobiles.remove(mobile);
         server.log("registered user " + id + " (" + mobile + ")");
 
-        return StubServer.userAnswer(user, "Registered");
+        return server.userAnswer(user, "Registered");
     }
 
     private Object referralCode(StubServer.Request r) {
@@ -188,7 +189,7 @@ public class CoreHandlers implements StubServer.Handlers {
         userData.addProperty("isSubscribed", "0");
         userData.addProperty("subscriptionValidUpto", str(user, "subscription_valid_upto"));
         userData.addProperty("speciality", str(user, "speciality"));
-        userData.addProperty("profileImage", str(user, "profileimage"));
+        userData.addProperty("profileImage", server.picture(user));
         userData.addProperty("userName", (str(user, "firstname") + " " + str(user, "lastname")).trim());
         userData.addProperty("walletPoints", str(user, "wallet_points"));
         userData.addProperty("pointDifference", "0");
@@ -204,7 +205,7 @@ public class CoreHandlers implements StubServer.Handlers {
         answer.add("cases", cases);
         JsonObject counts = new JsonObject();
         counts.addProperty("pastCaseCount", String.valueOf(pastCases.size()));
-        counts.addProperty("postCount", String.valueOf(server.table("posts").size()));
+        counts.addProperty("postCount", String.valueOf(server.social.activity(null)[0]));
         counts.addProperty("quizCount", String.valueOf(size(content, "quiz")));
         counts.addProperty("lsFlag", size(content, "learningSeries") > 0 ? "1" : "0");
         counts.addProperty("subscriptionValidUpto", str(user, "subscription_valid_upto"));
@@ -248,8 +249,8 @@ public class CoreHandlers implements StubServer.Handlers {
         answer.addProperty("cmeCount", String.valueOf(newer(section("cme", "courses"), "id", r.get("cmeId"))));
         answer.addProperty("quizCount", String.valueOf(newer(section("cme", "quizzes"), "created_at", r.get("quizCreatedAt"))));
         answer.addProperty("conferenceCount", String.valueOf(newer(section("cme", "conferences"), "id", r.get("conferenceUpdatedAt"))));
-        answer.addProperty("past_cases_count", String.valueOf(section("pastCases", "pastCases").size()));
-        answer.addProperty("social_post_count", String.valueOf(server.table("posts").size()));
+        answer.addProperty("past_cases_count", String.valueOf(newer(section("pastCases", "pastCases"), "createdat", r.get("pastCaseDeletedAt"))));
+        answer.addProperty("social_post_count", String.valueOf(server.social.activity(null)[0]));
         if ("1".equals(r.get("sendAppActivationData"))) {
             answer.add("data", activation(r.get("userId")));
         }
@@ -257,21 +258,19 @@ public class CoreHandlers implements StubServer.Handlers {
     }
 
     /**
-     * The app-activation flags of a user, "1" for a feature in use: a post of theirs, an active
-     * subscription. The stand-in keeps no shared record of a user's use of the other sections, so
-     * those stay "0".
+     * The app-activation flags of a user, "1" for a feature in use: a post of theirs, a chat message
+     * in a live case, a followed post, a liked or saved article, a passed CME challenge, a
+     * conference registration, a quiz score sent, an active subscription.
      */
     private JsonArray activation(String userId) {
         JsonObject flags = new JsonObject();
-        String posted = "0";
-        for (JsonObject p : server.table("posts")) {
-            if (userId.equals(str(p, "user_id"))) posted = "1";
+        int[] social = server.social.activity(userId), cme = server.cme.activity(userId);
+        int[] used = {social[0], server.live.messagesBy(userId), social[3], server.news.articlesMarkedBy(userId), cme[1], cme[2], cme[0]};
+        String[] keys = {"postcount", "message_count", "follow_count", "btc_count", "cme_count", "conference_count", "quiz_count"};
+        for (int i = 0; i < keys.length; i++) {
+            flags.addProperty(keys[i], used[i] > 0 ? "1" : "0");
         }
-        flags.addProperty("postcount", posted);
         flags.addProperty("subscription_status", "1".equals(str(server.users.getOrDefault(userId, new JsonObject()), "articles_unlocked")) ? "1" : "0");
-        for (String key : new String[]{"message_count", "follow_count", "btc_count", "cme_count", "conference_count", "quiz_count"}) {
-            flags.addProperty(key, "0");
-        }
         JsonArray data = new JsonArray();
         data.add(flags);
         return data;

@@ -97,6 +97,13 @@ public final class LiveHandlers implements StubServer.Handlers {
         }
     }
 
+    /** The chat messages a user sent in the live cases, for the point box and the app-activation flags. */
+    public synchronized int messagesBy(String userId) {
+        int n = 0;
+        for (List<JsonObject> list : messages.values()) for (JsonObject m : list) if (str(m, "uid").equals(userId)) n++;
+        return n;
+    }
+
     /** Where an ended case that the admin saves goes (the past cases' store). */
     public void setPastCaseSink(Consumer<JsonObject> sink) {
         this.pastCaseSink = sink;
@@ -243,8 +250,8 @@ public final class LiveHandlers implements StubServer.Handlers {
         if ("1".equals(f.get("saveOrDelete")) && pastCaseSink != null) {
             JsonObject past = new JsonObject();
             past.addProperty("group_id", groupId);
-            past.addProperty("groupname", str(c, "Name"));
-            past.addProperty("name", str(c, "Admin"));
+            past.addProperty("groupname", str(c, "Gdetails"));
+            past.addProperty("name", str(c, "Name"));
             past.addProperty("admin", str(c, "Admin"));
             past.addProperty("uid", str(c, "Uid"));
             past.addProperty("city", str(c, "City"));

@@ -160,6 +160,7 @@ public final class NewsHandlers implements StubServer.Handlers {
         r.addProperty("pagelink", str(o, "pagelink"));
         r.addProperty("pageLink", str(o, "pagelink"));
         r.addProperty("type", kind);
+        r.addProperty("postType", str(o, "postType"));
         boolean liked = likes.getOrDefault(k, new HashSet<>()).contains(userId);
         String likeCount = String.valueOf(likes.getOrDefault(k, new HashSet<>()).size());
         String viewCount = String.valueOf(views.getOrDefault(k, 0));
@@ -199,6 +200,15 @@ public final class NewsHandlers implements StubServer.Handlers {
             out.add(r);
         }
         return ok("posts", out);
+    }
+
+    /** The BTC / medical news articles a user liked or saved to read later, for the app-activation flags. */
+    public synchronized int articlesMarkedBy(String userId) {
+        Set<String> marked = new HashSet<>();
+        for (Map<String, Set<String>> m : List.of(likes, readLater)) {
+            m.forEach((k, users) -> { if (k.startsWith("m:") && users.contains(userId)) marked.add(k); });
+        }
+        return marked.size();
     }
 
     private String like(String kind, String id, String userId, String flag) {

@@ -9,7 +9,7 @@
  *
  * register() binds each path to handle(path, form); uploaded files ("media_path",
  * "thumb_media_path") are stored by the core server and reach the form as the address they are
- * served at.
+ * served at (several pictures as "media_path", "media_path#2", ...).
  */
 package co.evdator.stubserver;
 
@@ -83,6 +83,16 @@ public final class SocialHandlers implements StubServer.Handlers {
         for (String p : PATHS) server.on("SocialJavaApi/social/" + p, route);
         server.on("SocialJavaApi/DiagnosisPost/addDiagnosisPost", route);
         server.on("SocialServlet/SocialServlet", route);
+    }
+
+    /** What a user did in the feed, for the other parts' counts: {posts, likes, comments, followed posts}; all posts when userId is null. */
+    public synchronized int[] activity(String userId) {
+        int[] n = new int[4];
+        for (JsonObject p : posts.values()) if (userId == null || userId.equals(str(p, "user_id"))) n[0]++;
+        for (Set<String> s : likes.values()) if (s.contains(userId)) n[1]++;
+        for (List<JsonObject> cs : comments.values()) for (JsonObject c : cs) if (str(c, "user_id").equals(userId)) n[2]++;
+        for (Set<String> s : follows.values()) if (s.contains(userId)) n[3]++;
+        return n;
     }
 
     private synchronized void load(JsonObject data, Function<String, String[]> userNames) {
@@ -327,6 +337,7 @@ public final class SocialHandlers implements StubServer.Handlers {
         String userId = f.getOrDefault("user_id", "");
         String message = f.getOrDefault("post_message", "").trim();
         List<String> media = files(f.get("media_path"));
+        for (int i = 2; f.containsKey("media_path#" + i); i++) media.add(f.get("media_path#" + i));
         if (userId.isEmpty() || (message.isEmpty() && media.isEmpty() && files(f.get("video")).isEmpty())) {
             return answer(0, "A post needs a message or media", null);
         }
@@ -343,7 +354,7 @@ public final class SocialHandlers implements StubServer.Handlers {
         p.addProperty("is_diagnosis_post", diagnosis ? "1" : "0");
         p.addProperty("answer", diagnosis ? f.getOrDefault("answer", "") : "");
         JsonArray images = new JsonArray();
-        if (diagnosis) {
+        if (diagnosis || media.size() > 1) { // the post model reads several pictures from here
             for (String m : media) {
                 JsonObject img = new JsonObject();
                 img.addProperty("diagnosis_image__id", nextId++);

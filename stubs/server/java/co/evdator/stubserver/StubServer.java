@@ -97,6 +97,11 @@ public class StubServer {
     public final Map<String, JsonObject> users = new ConcurrentHashMap<>();
     /** Uploaded files, served back at media/<name>. */
     public final Map<String, Upload> media = new ConcurrentHashMap<>();
+    /** The parts whose records the home, the point box and the app-activation flags count. */
+    public final SocialHandlers social = new SocialHandlers();
+    public final CmeHandlers cme = new CmeHandlers();
+    public final LiveHandlers live = new LiveHandlers();
+    public final NewsHandlers news = new NewsHandlers();
 
     /** Named record lists every part may keep its records in ("posts", "cases" ...). */
     private final Map<String, List<JsonObject>> tables = new ConcurrentHashMap<>();
@@ -113,13 +118,12 @@ public class StubServer {
     private void registerAll() {
         register(new CoreHandlers());
         // one line per part: register(new <Part>Handlers());
-        register(new SocialHandlers());
+        register(social);
         register(new ToolsHandlers());
-        register(new CmeHandlers());
+        register(cme);
         CasesHandlers cases = new CasesHandlers();
         register(cases);
-        register(new NewsHandlers());
-        LiveHandlers live = new LiveHandlers();
+        register(news);
         live.setPastCaseSink(cases::addPastCase); // a live case that ends is listed with the past cases
         cases.setLiveCases(live::handle); // the learning-series search lists the live series
         register(live);
@@ -219,14 +223,22 @@ public class StubServer {
         return o;
     }
 
+    /** A user's picture as the backend answers it: its profile-images folder for a user without one (the app checks for it). */
+    public String picture(JsonObject user) {
+        JsonElement p = user.get("profileimage");
+        return p == null || p.isJsonNull() || p.getAsString().isEmpty() ? url() + "register/profileimages/" : p.getAsString();
+    }
+
     /** The profile answer: success, the top-level keys the app reads, and the user's record. */
-    public static JsonObject userAnswer(JsonObject user, String message) {
+    public JsonObject userAnswer(JsonObject user, String message) {
         JsonObject answer = success(message);
-        for (String k : new String[]{"userid", "profileimage", "scratch_enabled", "my_reference_code",
+        for (String k : new String[]{"userid", "scratch_enabled", "my_reference_code",
                 "articles_unlocked", "user_unique_id", "wallet_points", "subscription_valid_upto"}) {
             answer.add(k, user.get(k));
         }
+        answer.addProperty("profileimage", picture(user));
         JsonObject data = user.deepCopy();
+        data.addProperty("profileimage", picture(user));
         data.addProperty("registerstatus", 1);
         answer.add("userdata", data);
         return answer;

@@ -93,7 +93,10 @@ import co.evdator.doctor.conference.FragmentConference;
 import co.evdator.doctor.conference.custom.CustomTypefaceSpan;
 import co.evdator.doctor.disclaimerdilaog.DisclaimerCallBack;
 import co.evdator.doctor.disclaimerdilaog.DisclaimerDialog;
+import co.evdator.doctor.aggregator.playBillingClient.BillingProcessor;
+import co.evdator.doctor.aggregator.playBillingClient.TransactionDetails;
 import co.evdator.doctor.guessTheDiagnosis.FragmentGTD;
+import co.evdator.doctor.inapppurchase.RazorPayCaptureResponse;
 import co.evdator.doctor.onlinecme.FragmentCME;
 import co.evdator.doctor.profilepointbox.PointBoxActivity;
 
@@ -984,7 +987,7 @@ public class DashboardActivity extends AppCompatActivity implements FrameLayout.
                 filterType = "filter_past_cases";
                 btn_sort.setBackground(ContextCompat.getDrawable(this,R.drawable.ic_sort));
 
-                fragment = new PastCaseCategoryFragment(this::onBackPressed, null);
+                fragment = new PastCaseCategoryFragment(this::onBackPressed, this::subscribeOnPlay);
 
                 if (Constants.articlesUnlocked == null || !Constants.articlesUnlocked.equals("1")) {
                     if (dg_subscription != null) {
@@ -1012,7 +1015,7 @@ public class DashboardActivity extends AppCompatActivity implements FrameLayout.
                 btn_social_notification.setVisibility( View.GONE );
                 btn_social_sort.setVisibility( View.GONE );
                 filterType = "filter_quiz";
-                fragment = new QuizFragment();
+                fragment = new QuizFragment(this::onBackPressed);
                 break;
 
             case 7:
@@ -1051,7 +1054,7 @@ public class DashboardActivity extends AppCompatActivity implements FrameLayout.
                 btn_save_profile.setVisibility(View.GONE);
                 btn_refresh_chat.setVisibility(View.GONE);
                 btn_view_offline_health_tips.setVisibility(View.GONE);
-                fragment = new FragmentConference();
+                fragment = new FragmentConference(this::onBackPressed);
 
                 break;
         }
@@ -1685,6 +1688,54 @@ public class DashboardActivity extends AppCompatActivity implements FrameLayout.
             e.printStackTrace();
         }
 
+    }
+
+    /**
+     * The case database's Subscribe: a Play store subscription, as the past-case lists start it. A
+     * purchase goes to the server; its answer decides the unlock, and the list is redrawn.
+     */
+    private void subscribeOnPlay() {
+        final BillingProcessor[] bp = new BillingProcessor[1];
+        bp[0] = new BillingProcessor(this, null, null, new BillingProcessor.IBillingHandler() {
+            @Override
+            public void onBillingInitialized() {
+                bp[0].subscribe(DashboardActivity.this, "evdator_subcription_monthly_1");
+            }
+
+            @Override
+            public void onProductPurchased(String productId, TransactionDetails details) {
+                TransactionDetails.PurchaseData p = details.purchaseInfo.purchaseData;
+                ApiManager.getServicegtd().captureGooglePayPayment(productId, Constants.User_id, Constants.GOOGLE_IN_APP_PURCHASE, p.productId, p.orderId,
+                        p.purchaseToken, details.purchaseInfo.responseData, details.purchaseInfo.signature, p.purchaseState.name()).enqueue(new Callback<RazorPayCaptureResponse>() {
+                    @Override
+                    public void onResponse(Call<RazorPayCaptureResponse> call, Response<RazorPayCaptureResponse> response) {
+                        if (response.isSuccessful() && response.body() != null && response.body().getSuccess() != null && response.body().getSuccess() == 1) {
+                            Constants.articlesUnlocked = "1";
+                            Constants.subscriptionValidUpto = response.body().getSubscriptionValidUpto();
+                            new DBHelper(DashboardActivity.this).updateUserLockUnlockArticles("1", Constants.subscriptionValidUpto);
+                            Toast.makeText(DashboardActivity.this, "Subscribed successfully.", Toast.LENGTH_SHORT).show();
+                        } else {
+                            Toast.makeText(DashboardActivity.this, response.message(), Toast.LENGTH_SHORT).show();
+                        }
+                        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(new Intent("updateAdapter"));
+                    }
+
+                    @Override
+                    public void onFailure(Call<RazorPayCaptureResponse> call, Throwable t) {
+                        Toast.makeText(DashboardActivity.this, t.toString(), Toast.LENGTH_SHORT).show();
+                    }
+                });
+            }
+
+            @Override
+            public void onBillingError(int errorCode, Throwable error) {
+                Toast.makeText(DashboardActivity.this, "Something went wrong please try Again!", Toast.LENGTH_LONG).show();
+            }
+
+            @Override
+            public void onPurchaseHistoryRestored() {
+            }
+        });
     }
 
     /**

@@ -929,6 +929,7 @@ public class ShortLoginActivity extends AppCompatActivity {
         // Resets the stored wrong-password count to "0" for the new user.
         Utility.storeToSharedPref("PREFS_USER", mContext, "PREFS_WRONG_PASSWORD_KEY", "0");
         Utility.storeToSharedPref("PREFS_USER", mContext, "PREFS_USER_IMAGE_KEY", userdata.getProfileimage());
+        Constants.isRecentLogin = true; // the home loads the stored user, as after sign-in
 
         Intent intent = new Intent(mContext, DoctorVerificationActivity.class);
         // Carries "student" for students or the chosen speciality for practitioners.

@@ -22,6 +22,7 @@ import co.evdator.doctor.R;
 import co.evdator.doctor.Server.ApiManager;
 import co.evdator.doctor.Subscription.SubscriptionActivity;
 import co.evdator.doctor.Utils.Constants;
+import co.evdator.doctor.Utils.Utility;
 import co.evdator.doctor.appActivation.AppActivationDialog;
 import co.evdator.doctor.dailysummary.DailySummaryActivty;
 
@@ -139,7 +140,11 @@ public class HomePageActivity extends AppCompatActivity {
     }
 
     private void getCounts() {
-        ApiManager.getServicegtd().getNotificationsCount("getNotificationsCount", Constants.User_id, "", "", "", "", "", "", "", "0", "1")
+        // The "last seen" times the sections store when opened; the server counts the items newer than each.
+        ApiManager.getServicegtd().getNotificationsCount("getNotificationsCount", Constants.User_id, "",
+                Utility.getFromSharedPref("pref_past_case_time", this, "pref_past_case_time_key"), "", "",
+                Utility.getFromSharedPref("pref_confrences_time", this, "pref_conference_time_key"), "",
+                Utility.getFromSharedPref("pref_quiz_time", this, "pref_quiz_time_KEY"), "0", "1")
                 .enqueue(new Callback<HomePageCountApi.HomePageApiResponse>() {
                     @Override
                     public void onResponse(Call<HomePageCountApi.HomePageApiResponse> call, Response<HomePageCountApi.HomePageApiResponse> response) {

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.razorpay.Checkout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,12 +35,14 @@ import java.util.concurrent.TimeUnit;
 import co.evdator.doctor.Databases.DBHelper;
 import co.evdator.doctor.Login.Userdata;
 import co.evdator.doctor.MedicalNews.TabFragmentMedicalNews;
+import co.evdator.doctor.Quiz.QuizFragment;
 import co.evdator.doctor.R;
 import co.evdator.doctor.StartPath;
 import co.evdator.doctor.StubServerRule;
 import co.evdator.doctor.Subscription.SubscriptionActivity;
 import co.evdator.doctor.disclaimerdilaog.DisclaimerDialog;
 import co.evdator.doctor.Utils.Constants;
+import co.evdator.doctor.conference.FragmentConference;
 
 /** The drawer home opens on the section its caller names, hands out the user's referral code, asks for feedback, shows its disclaimer, rate-us and subscription dialogs. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,11 +88,17 @@ public class DashboardActivityTest {
 
     @Test
     public void backAsksForFeedbackAndSendsTheChoice() throws Exception {
-        DashboardActivity home = open("Social Post");
-        home.onBackPressed();
+        backArrow(open("Quiz"), QuizFragment.class); // a section's back arrow is the home's back
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rl_sad).performClick();
         assertTrue(StartPath.waitFor(() -> stub.server.table("feedback").size() == 1));
         assertEquals("Sad", stub.server.table("feedback").get(0).get("feedback").getAsString());
+        backArrow(StartPath.open(new Intent(RuntimeEnvironment.getApplication(), DashboardActivity.class).putExtra("pendingIntentType", "Conference"), DashboardActivity.class), FragmentConference.class);
+        assertEquals("Press again to exit evdator.", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void backArrow(DashboardActivity home, Class<?> section) throws Exception {
+        assertTrue(StartPath.waitFor(() -> section.isInstance(home.getSupportFragmentManager().findFragmentById(R.id.containerView))));
+        home.getSupportFragmentManager().findFragmentById(R.id.containerView).requireView().findViewById(R.id.img_back).performClick();
     }
 
     @Test
@@ -131,13 +138,12 @@ public class DashboardActivityTest {
         ((EditText) plans.findViewById(R.id.edtCode)).setText("FREEYEAR");
         plans.findViewById(R.id.btn_subscribe).performClick();
         assertTrue(StartPath.waitFor(() -> "Invalid Subscription Code.".equals(ShadowToast.getTextOfLatestToast())));
-        // a payment reported as paid is captured with the plan and amount picked, and refused
-        Checkout.testPaymentId = "pay_old_1";
+        // a payment reported as paid (Checkout's answer, given by the test) is captured with the plan and amount picked, and refused
         list.measure(0, 0);
         list.layout(0, 0, 1000, 3000);
         list.getChildAt(0).findViewById(R.id.row_btn_subscribe).performClick();
+        plans.onPaymentSuccess("pay_old_1");
         assertTrue(StartPath.waitFor(() -> stub.server.table("refusedPayments").size() == 1));
-        Checkout.testPaymentId = null;
         JsonObject capture = stub.server.table("refusedPayments").get(0);
         assertEquals("19900", capture.get("amount").getAsString());
         assertEquals("1", capture.get("subscription_plan_id").getAsString());

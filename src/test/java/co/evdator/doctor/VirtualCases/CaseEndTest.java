@@ -97,7 +97,7 @@ public class CaseEndTest {
         assertFalse(ids(liveCases()).contains("-Mine01"));
         boolean past = false;
         for (PastCase p : ApiManager.getServicegtd().getPastCasesCP("7", "0", "").execute().body().getPastCases()) {
-            past |= "-Mine01".equals(p.getGroupId()) && p.getSummary().startsWith("Unstable");
+            past |= "-Mine01".equals(p.getGroupId()) && p.getSummary().startsWith("Unstable") && "Chest pain at rest".equals(p.getName());
         }
         assertTrue(past);
     }

@@ -25,6 +25,7 @@ import co.evdator.doctor.Dashboard.DashboardActivity;
 import co.evdator.doctor.R;
 import co.evdator.doctor.StartPath;
 import co.evdator.doctor.StubServerRule;
+import co.evdator.doctor.dailysummary.DailySummaryActivty;
 import co.evdator.doctor.homepage.activity.HomeDashBoardActivity;
 import co.evdator.doctor.homepage.subscribedialog.SubscribeDialog;
 
@@ -42,9 +43,14 @@ public class LiveCaseListTest {
     public void fromTheHome() throws Exception {
         StartPath.user(stub.server, "7", "919800000007", "Meera", "Cardiology");
         StartPath.signedIn("7");
-        // the daily summary's case-presentation row opens this section
-        StartPath.open(new Intent(RuntimeEnvironment.getApplication(), HomeDashBoardActivity.class)
-                .putExtra(HomeDashBoardActivity.HOME_PAGE_INTENT, HomeDashBoardActivity.CASE_PRESENTATION_POS), HomeDashBoardActivity.class);
+        // the daily summary's case-presentation row (its last) opens this section
+        DailySummaryActivty summary = StartPath.open(new Intent(RuntimeEnvironment.getApplication(), DailySummaryActivty.class), DailySummaryActivty.class);
+        RecyclerView rows = summary.findViewById(R.id.rvSocialNotifications);
+        assertTrue(StartPath.waitFor(() -> rows.getAdapter().getItemCount() == 7));
+        rows.scrollToPosition(6);
+        assertTrue(StartPath.waitFor(() -> rows.findViewHolderForAdapterPosition(6) != null));
+        rows.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.rv).performClick();
+        StartPath.open(StartPath.nextStarted(), HomeDashBoardActivity.class);
         Intent drawer = StartPath.nextStarted();
         dash = StartPath.open(drawer, DashboardActivity.class);
         list = dash.findViewById(R.id.recy);

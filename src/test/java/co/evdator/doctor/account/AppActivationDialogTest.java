@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
 import org.junit.Rule;
@@ -25,7 +24,9 @@ import java.util.List;
 
 import co.evdator.doctor.R;
 import co.evdator.doctor.StartPath;
+import co.evdator.doctor.Server.ApiManager;
 import co.evdator.doctor.StubServerRule;
+import co.evdator.doctor.Utils.Utility;
 import co.evdator.doctor.appActivation.AppActivationDialog;
 import co.evdator.doctor.homepage.HomePageActivity;
 import co.evdator.doctor.homepage.HomePageCountApi;
@@ -41,15 +42,17 @@ public class AppActivationDialogTest {
     public void homeShowsItUntilEveryFeatureIsActive() throws Exception {
         StartPath.user(stub.server, "6", "919800000006", "Dr. Asha", "Cardiology");
         StartPath.signedIn("6");
-        JsonObject post = new JsonObject();
-        post.addProperty("user_id", "6");
-        stub.server.table("posts").add(post);
+        // the user posted and sent a quiz score, as the feed and the quiz send them
+        ApiManager.getServicegtd().postPost(Utility.getRetroRequestString("postPost"), Utility.getRetroRequestString("6"), Utility.getRetroRequestString("0"),
+                Utility.getRetroRequestString("Journal club at six"), null, null, Utility.getRetroRequestString("Cardiology")).execute();
+        ApiManager.getServicegtd().sendQuizScore("6", "1", "40", "4", "1").execute();
         StartPath.open(new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class), HomePageActivity.class);
         assertTrue(StartPath.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AppActivationDialog));
         Dialog partly = ShadowDialog.getLatestDialog();
         assertTrue(partly.isShowing());
         assertEquals(View.VISIBLE, partly.findViewById(R.id.ivSocial).getVisibility());
-        assertEquals(View.GONE, partly.findViewById(R.id.ivQuiz).getVisibility());
+        assertEquals(View.VISIBLE, partly.findViewById(R.id.ivQuiz).getVisibility());
+        assertEquals(View.GONE, partly.findViewById(R.id.ivCME).getVisibility());
         assertEquals(View.GONE, partly.findViewById(R.id.ivSubscribe).getVisibility());
 
         List<HomePageCountApi.AppActivation> allInUse = new Gson().fromJson("[{\"postcount\":\"1\",\"subscription_status\":\"1\","

@@ -24,8 +24,10 @@ import co.evdator.doctor.Dashboard.DashboardActivity;
 import co.evdator.doctor.Databases.DBHelper;
 import co.evdator.doctor.Login.EditProfile;
 import co.evdator.doctor.R;
+import co.evdator.doctor.Server.ApiManager;
 import co.evdator.doctor.StartPath;
 import co.evdator.doctor.StubServerRule;
+import co.evdator.doctor.Utils.Utility;
 import co.evdator.doctor.profilepointbox.PointBoxActivity;
 
 /** The drawer home's header: the points open the point box (points and ranking), the name opens the older profile editor. */
@@ -46,6 +48,11 @@ public class DrawerHeaderTest {
     public void pointsOpenThePointBoxWithRanking() throws Exception {
         AccountUser.signIn(stub.server, "13", "919800000013").addProperty("wallet_points", "300");
         StartPath.user(stub.server, "14", "919800000014", "Dr. Kiran", "Dermatology").addProperty("wallet_points", "1500");
+        // she liked and commented on a post and wrote in a live case's chat
+        ApiManager.getServicegtd().postLike("postLike", "13", "501").execute();
+        ApiManager.getServicegtd().addComment("addComment", "13", "501", "Was the ECG normal?").execute();
+        ApiManager.getServicegtd().sendMessageNew(Utility.getRetroRequestString("Any travel history?"), null, null, null, Utility.getRetroRequestString("13"),
+                null, null, Utility.getRetroRequestString("-LiveCase0001"), null, null, null, null, null, null, null, null, null, null, null).execute();
         header().findViewById(R.id.btn_points_fl).performClick();
         Intent i = StartPath.nextStarted();
         assertEquals(PointBoxActivity.class.getName(), i.getComponent().getClassName());
@@ -54,6 +61,9 @@ public class DrawerHeaderTest {
         TextView points = box.findViewById(R.id.user_points_tv);
         assertTrue(StartPath.waitFor(() -> points.getText().toString().equals("300 Points")));
         assertEquals("Dr. Meera Rao", ((TextView) box.findViewById(R.id.user_name_tv)).getText().toString());
+        for (int count : new int[]{R.id.like_tv, R.id.comments_tv, R.id.message_tv}) {
+            assertEquals("1", ((TextView) box.findViewById(count)).getText().toString());
+        }
         RecyclerView ranking = box.findViewById(R.id.recycelr_view);
         assertEquals(2, ranking.getAdapter().getItemCount());
         ranking.measure(0, 0);

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,8 +41,12 @@ public class HomeEditProfileTest {
 
     @Test
     public void hubShowsPointsOpensSettingsAndSavesAnEdit() throws Exception {
-        AccountUser.signIn(stub.server, "15", "919800000015").addProperty("wallet_points", "250");
+        JsonObject me = AccountUser.signIn(stub.server, "15", "919800000015");
+        me.addProperty("wallet_points", "250");
+        me.addProperty("profileimage", ""); // no picture yet
+        Constants.User_ImgUrl = "";
         AggHomeScreenActivity home = Robolectric.buildActivity(AggHomeScreenActivity.class).setup().get();
+        assertTrue(StartPath.waitFor(() -> Constants.User_ImgUrl.equals(stub.server.url() + "register/profileimages/")));
         home.findViewById(R.id.user_name_tv).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(HomeEditProfileActivty.class.getName(), next.getComponent().getClassName());
@@ -51,7 +57,9 @@ public class HomeEditProfileTest {
         hub.findViewById(R.id.settings_iv).performClick();
         assertEquals(SettingsActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
         hub.findViewById(R.id.btn_redeem).performClick();
-        assertEquals(PointOptimizationActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        Intent redeem = shadowOf(hub).getNextStartedActivity();
+        assertEquals(PointOptimizationActivity.class.getName(), redeem.getComponent().getClassName());
+        StartPath.open(redeem, PointOptimizationActivity.class);
 
         shadowOf(android.os.Looper.getMainLooper()).idle();
         ((EditText) hub.findViewById(R.id.edtFName)).setText("Anita");

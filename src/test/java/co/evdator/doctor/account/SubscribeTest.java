@@ -10,11 +10,6 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.razorpay.Checkout;
-
-import co.evdator.stubstore.PlayStore;
-
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,12 +35,6 @@ public class SubscribeTest {
 
     @Rule
     public StubServerRule stub = new StubServerRule();
-
-    @After
-    public void tearDown() {
-        Checkout.testPaymentId = null;
-        PlayStore.testPurchasedProduct = null;
-    }
 
     @Test
     public void plansOpenFromHomeAndNothingUnlocksTheArticles() throws Exception {
@@ -73,9 +62,9 @@ public class SubscribeTest {
         plans.findViewById(R.id.btn_subscribe).performClick();
         assertTrue(StartPath.waitFor(() -> "Invalid Subscription Code.".equals(ShadowToast.getTextOfLatestToast())));
 
-        // a payment reported as paid is still not captured by the server
-        Checkout.testPaymentId = "pay_test_1";
+        // a payment reported as paid (Checkout's answer, given by the test) is still not captured by the server
         list.getChildAt(0).findViewById(R.id.row_btn_subscribe).performClick();
+        plans.onPaymentSuccess("pay_test_1");
         assertTrue(StartPath.waitFor(() -> stub.server.table("refusedPayments").size() == 1));
         assertEquals("0", Constants.articlesUnlocked);
         assertEquals("0", stub.server.users.get("7").get("articles_unlocked").getAsString());
@@ -90,11 +79,11 @@ public class SubscribeTest {
         assertTrue(StartPath.waitFor(() -> stub.server.table("subscribePrompts").size() == 1));
         assertEquals(null, shadowOf(home).getNextStartedActivity());
 
-        PlayStore.testPurchasedProduct = "evdator_subcription_monthly_1";
         home.findViewById(R.id.subscribe_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.subs_btn).performClick();
-        assertTrue(StartPath.waitFor(() -> PlayStore.ownedSubscription() != null));
-        StartPath.waitFor(() -> stub.server.table("subscribePrompts").size() == 2);
+        assertTrue(StartPath.waitFor(() -> stub.server.table("subscribePrompts").size() == 2));
+        home.onProductPurchased("evdator_subcription_monthly_1", null); // the store's answer for a purchase, given by the test
+        StartPath.settle();
         assertEquals(android.view.View.VISIBLE, home.findViewById(R.id.subscribe_btn).getVisibility());
         assertEquals("0", Constants.articlesUnlocked);
     }

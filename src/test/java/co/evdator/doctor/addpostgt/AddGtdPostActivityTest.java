@@ -2,14 +2,24 @@ package co.evdator.doctor.addpostgt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -20,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -29,6 +41,7 @@ import co.evdator.doctor.Social.PostAddNewActivity;
 import co.evdator.doctor.Social.models.Post;
 import co.evdator.doctor.StartPath;
 import co.evdator.doctor.StubServerRule;
+import co.evdator.doctor.Utils.Constants;
 import co.evdator.doctor.homepage.activity.HomeDashBoardActivity;
 
 /** A post written from the feed ("write a post", or the Social choice) reaches the server and the feed shows it. */
@@ -46,6 +59,22 @@ public class AddGtdPostActivityTest {
         // a phone has shared storage: the screen caches the user's picture there
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowEnvironment.addExternalDir(RuntimeEnvironment.getApplication().getCacheDir() + "/sdcard");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+    }
+
+    /** A photo in the phone's media store, as the image picker hands it over. */
+    private static Uri photo(String name) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        RoboCursor row = new RoboCursor();
+        row.setColumnNames(List.of(MediaStore.Images.Media.DATA));
+        row.setResults(new Object[][]{{f.getAbsolutePath()}});
+        Uri uri = Uri.parse("content://phone.gallery/images/" + name);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(uri, row);
+        return uri;
     }
 
     @Test
@@ -63,6 +92,13 @@ public class AddGtdPostActivityTest {
         AddGtdPostActivity add = StartPath.open(write, AddGtdPostActivity.class);
         ((CompoundButton) add.findViewById(R.id.check_two)).setChecked(true);
         ((EditText) add.findViewById(R.id.add_desc_et)).setText("Case of the week: a painless jaundice");
+        // two pictures: the sheet's Image, the consent, the picker's choice
+        add.findViewById(R.id.plus_iv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.image_lv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonOK).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(add).getNextStartedActivityForResult();
+        Constants.imageUri.addAll(List.of(photo("scan.jpg"), photo("smear.jpg")));
+        shadowOf(add).receiveResult(picker.intent, Activity.RESULT_OK, new Intent());
         add.findViewById(R.id.btn_post).performClick();
 
         Intent back = StartPath.nextStarted();
@@ -70,6 +106,7 @@ public class AddGtdPostActivityTest {
         assertEquals(HomeDashBoardActivity.SOCIAL_NETWORK_POS, back.getIntExtra(HomeDashBoardActivity.HOME_PAGE_INTENT, -1));
         Post mine = ApiManager.getServicegtd().getPostByUserId("7", "0").execute().body().getData().get(0);
         assertEquals("Case of the week: a painless jaundice", mine.getPostMessage());
+        assertEquals(2, mine.getDiagnosisImages().size());
         assertTrue(add.isFinishing());
     }
 

@@ -147,6 +147,9 @@ public class PastCaseLandingTest {
         assertEquals(View.VISIBLE, locked.findViewById(R.id.img_lock).getVisibility());
         Screens.tap(locked.findViewById(R.id.row));
         assertTrue(ShadowDialog.getLatestDialog() instanceof SubscribeDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_subscribe).performClick(); // the store answers unpaid
+        assertTrue(StartPath.waitFor(() -> "Something went wrong please try Again!".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("0", Constants.articlesUnlocked);
     }
 }
 

@@ -3,6 +3,7 @@ package co.evdator.doctor.wikimed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -17,16 +18,22 @@ import org.robolectric.RobolectricTestRunner;
 import co.evdator.doctor.R;
 import co.evdator.doctor.StartPath;
 import co.evdator.doctor.StubServerRule;
+import co.evdator.doctor.aggregator.homescreen.AggHomeScreenActivity;
 
-/** The dictionary asks the Wikipedia API at the configured address (the stand-in) and shows the extract. */
+/** The dictionary, from the home's jinn icon, asks the Wikipedia API at the configured address (the stand-in) and shows the extract. */
 @RunWith(RobolectricTestRunner.class)
 public class WikimedActivityTest {
 
     @Rule
     public StubServerRule stub = new StubServerRule();
 
-    private WikimedActivity searchFor(String word) {
-        WikimedActivity a = Robolectric.buildActivity(WikimedActivity.class).setup().get();
+    private WikimedActivity searchFor(String word) throws Exception {
+        StartPath.user(stub.server, "5", "919800000005", "Dr. Nisha", "Cardiology");
+        StartPath.signedIn("5");
+        Robolectric.buildActivity(AggHomeScreenActivity.class).setup().get().findViewById(R.id.jinn_Iv).performClick();
+        Intent next = StartPath.nextStarted();
+        assertEquals(WikimedActivity.class.getName(), next.getComponent().getClassName());
+        WikimedActivity a = StartPath.open(next, WikimedActivity.class);
         EditText search = a.findViewById(R.id.etSearch);
         search.performClick();
         search.setText(word);

@@ -136,11 +136,9 @@ class AggConferenceDetailsSpeciality : BaseActivity() {
             }
         }
 
-
-
-
-
-
+        register_btn.setOnClickListener {
+            setRegister_btn("0", "registerConference")
+        }
 
     }
 

@@ -34,6 +34,7 @@ import java.util.Set;
 
 import butterknife.ButterKnife;
 import co.evdator.doctor.Databases.DBHelper;
+import co.evdator.doctor.Evdator;
 import co.evdator.doctor.R;
 import co.evdator.doctor.Server.ApiManager;
 import co.evdator.doctor.Utils.Constants;
@@ -57,6 +58,8 @@ import co.evdator.doctor.dailysummary.DailySummaryActivty;
 import co.evdator.doctor.homepage.HomeEditProfileActivty;
 import co.evdator.doctor.homepage.activity.HomeDashBoardActivity;
 import co.evdator.doctor.homepage.fragment.casepresentation.LiveCaseAdapterHomepageForCp;
+import co.evdator.doctor.homepage.subscribedialog.SubscribeDialog;
+import co.evdator.doctor.wikimed.WikimedActivity;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -69,7 +72,7 @@ import retrofit2.Response;
  * buttons; "synCallParam" counts an app open for the rate-us dialog and "pendingIntentType"
  * (from a notification) opens the section the notification is about.
  */
-public class AggHomeScreenActivity extends AppCompatActivity {
+public class AggHomeScreenActivity extends AppCompatActivity implements BillingProcessor.IBillingHandler {
 
     /** Set by PointOptimizationActivity when the points redeem page was opened from here. */
     public static boolean isReedemPageOpend;
@@ -99,6 +102,7 @@ public class AggHomeScreenActivity extends AppCompatActivity {
 
     private HomeScreen.HomeScreenResponse homeScreenResponse;
     private WhatsTrendingModel whatsTrendingModel;
+    private BillingProcessor bp;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -120,9 +124,10 @@ public class AggHomeScreenActivity extends AppCompatActivity {
             startActivity(section);
         }
 
+        if (Constants.isRecentLogin) {
+            ((Evdator) getApplication()).getUserData(); // sign-in only stored the user
+        }
         showUser();
-        String remaining = Utility.getFromSharedPref("pref_remaining_searches", this, "pref_remaining_searches_key");
-        showRemainingSearches(remaining);
         cl_whatsTrending.setOnClickListener(v -> openWhatsTrending());
         navigationView.inflateMenu(R.menu.agg_home_drawer);
         navigationView.setNavigationItemSelectedListener(item -> {
@@ -139,12 +144,19 @@ public class AggHomeScreenActivity extends AppCompatActivity {
         loadTrending();
         loadCasePresentations();
         // The app tour plays once: the first time the home screen opens, and again on the first
-        // home screen after each sign-in (LoginActivity sets isRecentLogin).
+        // home screen after each sign-in (LoginActivity and ShortLoginActivity set isRecentLogin).
         if (Constants.isRecentLogin || Utility.getFromSharedPref("pref_app_tour", this, "pref_app_tour_key") == null) {
             Constants.isRecentLogin = false;
             Utility.storeToSharedPref("pref_app_tour", this, "pref_app_tour_key", "1");
             new EvdatorVideoDialog(this).show();
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // read each time the home shows: a search uses one
+        showRemainingSearches(Utility.getFromSharedPref("pref_remaining_searches", this, "pref_remaining_searches_key"));
     }
 
     private void showUser() {
@@ -269,13 +281,19 @@ public class AggHomeScreenActivity extends AppCompatActivity {
             list.addView(tv);
         }
         if (body.getCases() != null) {
-            // the newest past cases; a tap opens the home screen's case viewer
+            // the newest past cases; a tap opens the home screen's case viewer, a locked one asks to subscribe
             for (HomeScreen.Case c : body.getCases()) {
                 TextView tv = (TextView) inflater.inflate(R.layout.item_agg_home_latest, list, false);
                 tv.setText(getString(R.string.agg_home_case) + ": " + c.getName());
-                tv.setOnClickListener(v -> startActivity(new Intent(this, AggregatorHomeScreenPastMainActivity.class)
-                        .putExtra("dataObj", c).putExtra("group_id", c.getGroup_id())
-                        .putExtra(AggregatorHomeScreenPastMainActivity.SOURCE_INTENT, AggregatorHomeScreenPastMainActivity.SOURCE_HOME_SCREEN)));
+                tv.setOnClickListener(v -> {
+                    if ("1".equals(c.getIs_lock()) && !"1".equals(Constants.articlesUnlocked)) {
+                        new SubscribeDialog(this, this::subscribeOnPlay).show();
+                        return;
+                    }
+                    startActivity(new Intent(this, AggregatorHomeScreenPastMainActivity.class)
+                            .putExtra("dataObj", c).putExtra("group_id", c.getGroup_id())
+                            .putExtra(AggregatorHomeScreenPastMainActivity.SOURCE_INTENT, AggregatorHomeScreenPastMainActivity.SOURCE_HOME_SCREEN));
+                });
                 list.addView(tv);
             }
         }
@@ -368,27 +386,26 @@ public class AggHomeScreenActivity extends AppCompatActivity {
 
     /** The subscribe prompt's store path: a Play store subscription; the home is reloaded after a purchase. */
     void subscribeOnPlay() {
-        final BillingProcessor[] bp = new BillingProcessor[1];
-        bp[0] = new BillingProcessor(this, null, null, new BillingProcessor.IBillingHandler() {
-            @Override
-            public void onBillingInitialized() {
-                bp[0].subscribe(AggHomeScreenActivity.this, "evdator_subcription_monthly_1");
-            }
+        bp = new BillingProcessor(this, null, null, this);
+    }
 
-            @Override
-            public void onProductPurchased(String productId, TransactionDetails details) {
-                loadHomeScreen();
-            }
+    @Override
+    public void onBillingInitialized() {
+        bp.subscribe(this, "evdator_subcription_monthly_1");
+    }
 
-            @Override
-            public void onBillingError(int errorCode, Throwable error) {
-                Utility.showSnackBar(relativeLayout, "Subscription not completed.", false, 0);
-            }
+    @Override
+    public void onProductPurchased(String productId, TransactionDetails details) {
+        loadHomeScreen();
+    }
 
-            @Override
-            public void onPurchaseHistoryRestored() {
-            }
-        });
+    @Override
+    public void onBillingError(int errorCode, Throwable error) {
+        Utility.showSnackBar(relativeLayout, "Subscription not completed.", false, 0);
+    }
+
+    @Override
+    public void onPurchaseHistoryRestored() {
     }
 
     void ondailySummaryClick() {
@@ -430,7 +447,7 @@ public class AggHomeScreenActivity extends AppCompatActivity {
     }
 
     void onNLPClick() {
-        // hook: the tools part starts its search assistant here.
+        startActivity(new Intent(this, WikimedActivity.class));
     }
 
     @Override

@@ -125,10 +125,13 @@ public class CaseDatabaseTest {
 
     @Test
     public void homeScreenCaseOpensItsViewer() throws Exception {
-        // the home lists the newest past cases; a tap opens the home screen's case viewer
+        // the home lists the newest past cases; a tap opens the home screen's case viewer, a locked one asks to subscribe
         AggHomeScreenActivity home = StartPath.open(new Intent(), AggHomeScreenActivity.class);
         ViewGroup latest = home.findViewById(R.id.frame_la);
         assertTrue(StartPath.waitFor(() -> Screens.withText(latest, "Case: Acute chest pain in a young athlete") != null));
+        Screens.withText(latest, "Case: Fever with rash in a child").performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof SubscribeDialog);
+        assertEquals(null, StartPath.nextStarted());
         Screens.withText(latest, "Case: Acute chest pain in a young athlete").performClick();
         AggregatorHomeScreenPastMainActivity viewer = next(AggregatorHomeScreenPastMainActivity.class);
         assertEquals("Acute chest pain in a young athlete", ((TextView) viewer.findViewById(R.id.tvActivityTitle)).getText().toString());

@@ -46,5 +46,9 @@ public class AggSpecialtiyConferenceActivityTest {
         assertEquals("Stroke Update", ((TextView) conference.findViewById(R.id.conference_titile_tv)).getText().toString());
         Button register = conference.findViewById(R.id.register_btn);
         assertTrue(StartPath.waitFor(() -> register.getText().toString().equals("Register")));
+        register.performClick();
+        assertTrue(StartPath.waitFor(() -> register.getText().toString().equals("Registered")));
+        Button again = StartPath.open(details, AggConferenceDetailsSpeciality.class).findViewById(R.id.register_btn); // the server keeps it
+        assertTrue(StartPath.waitFor(() -> again.getText().toString().equals("Registered")));
     }
 }

@@ -3,7 +3,9 @@ package co.evdator.doctor.aggregator.homescreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -12,10 +14,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import co.evdator.doctor.R;
 import co.evdator.doctor.StartPath;
 import co.evdator.doctor.StubServerRule;
+import co.evdator.doctor.aggregator.AggregatorSearchActivity;
 
 /** The home screen shows what the stand-in holds for the signed-in user. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +36,8 @@ public class AggHomeScreenActivityTest {
 
     @Test
     public void showsTheUserAndTheLatestContent() throws Exception {
-        AggHomeScreenActivity a = Robolectric.buildActivity(AggHomeScreenActivity.class).setup().get();
+        ActivityController<AggHomeScreenActivity> home = Robolectric.buildActivity(AggHomeScreenActivity.class).setup();
+        AggHomeScreenActivity a = home.get();
         TextView name = a.findViewById(R.id.user_name_tv);
         assertTrue(StartPath.waitFor(() -> name.getText().toString().equals("Dr. Nisha Rao")));
         String news = stub.server.dataObject("homeScreen").getAsJsonArray("news").get(0)
@@ -45,5 +50,16 @@ public class AggHomeScreenActivityTest {
         assertTrue(shown);
         String searches = stub.server.dataObject("homeScreen").get("remSearch").getAsString();
         assertTrue(((TextView) a.findViewById(R.id.numberOfSearchesTv)).getText().toString().startsWith(searches));
+
+        // a search uses one; back on the home the count is the new one
+        ((EditText) a.findViewById(R.id.search_et)).setText("Diabetes mellitus");
+        a.findViewById(R.id.search_iv).performClick();
+        home.pause().stop();
+        AggregatorSearchActivity search = StartPath.open(StartPath.nextStarted(), AggregatorSearchActivity.class);
+        assertTrue(StartPath.waitFor(() -> search.findViewById(R.id.clinical_tv).getVisibility() == View.VISIBLE));
+        search.finish();
+        home.restart().start().resume();
+        String left = String.valueOf(Integer.parseInt(searches) - 1);
+        assertTrue(((TextView) a.findViewById(R.id.numberOfSearchesTv)).getText().toString().startsWith(left));
     }
 }

@@ -65,8 +65,8 @@ public class WebinarCMETabFragmentTest {
     public void dailySummaryCmeRowOpensTheOnlineCourses() throws Exception {
         DailySummaryActivty summary = StartPath.open(new Intent(RuntimeEnvironment.getApplication(), DailySummaryActivty.class), DailySummaryActivty.class);
         RecyclerView rows = summary.findViewById(R.id.rvSocialNotifications);
-        // the summary's last row is the online CME courses
-        assertTrue(StartPath.waitFor(() -> rows.getAdapter().getItemCount() == 6));
+        // the summary's sixth row is the online CME courses
+        assertTrue(StartPath.waitFor(() -> rows.getAdapter().getItemCount() == 7));
         rows.scrollToPosition(5);
         assertTrue(StartPath.waitFor(() -> rows.findViewHolderForAdapterPosition(5) != null));
         rows.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.rv).performClick();

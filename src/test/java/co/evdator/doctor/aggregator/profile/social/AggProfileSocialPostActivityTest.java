@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,6 +41,8 @@ public class AggProfileSocialPostActivityTest {
         new DBHelper(RuntimeEnvironment.getApplication()).insertUserdata(new Gson().fromJson(ravi, Userdata.class));
         // the profile hub, as the home's user name opens it: its "social" entry
         HomeEditProfileActivty hub = StartPath.open(new Intent(RuntimeEnvironment.getApplication(), HomeEditProfileActivty.class), HomeEditProfileActivty.class);
+        TextView chats = hub.findViewById(R.id.social_tv);
+        assertTrue(StartPath.waitFor(() -> chats.getText().toString().equals("2 Medical Chat")));
         hub.findViewById(R.id.social_tv).performClick();
         Intent mine = StartPath.nextStarted();
         assertEquals(AggProfileSocialPostActivity.class.getName(), mine.getComponent().getClassName());
