@@ -91,7 +91,8 @@ public class AsyncMediaMessageSend extends AsyncTask<String, String, String> {
             msg = "Document 📄";
         }
         dbHelper.updateLastMessageOfGroup(messageObject.getMsg_group_id(), msg, isActive);
-        // "-2" marks the row as pending upload. Both callbacks later set it to "0".
+        // "-2" marks the row as pending upload. The upload later sets it to "0" when the server
+        // accepts it and to "-3" (not sent) otherwise.
         dbHelper.updateSentStatusMsgByMsgKey("" + messageObject.getId(), messageObject.getMsg_group_id(), "-2");
 
     }
@@ -144,12 +145,16 @@ public class AsyncMediaMessageSend extends AsyncTask<String, String, String> {
         call.enqueue(new Callback<NewMessageSentResponse>() {
                          @Override
                          public void onResponse(Call<NewMessageSentResponse> call, Response<NewMessageSentResponse> response) {
+                             if (response.body() == null) {
+                                 onFailure(call, new Exception("HTTP " + response.code()));
+                                 return;
+                             }
                              try {
                                  status = "Uploaded";
                                  messageObject.setSent_status("0");
 
-                                 // A non-2xx reply has a null body, so this throws. The catch then
-                                 // skips the DB, listener and broadcast updates.
+                                 // A non-2xx reply has a null body and is handled as a failure
+                                 // above, so the body is present here.
                                  messageObject.setMsg_key(response.body().getMessageId());
 
                                  Constants.printLog("refreshChatAfterInsert SJ 1");
