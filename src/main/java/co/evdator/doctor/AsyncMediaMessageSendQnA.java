@@ -82,7 +82,8 @@ public class AsyncMediaMessageSendQnA extends AsyncTask<String, String, String> 
             msg = "Document 📄";
         }
         dbHelper.updateLastMessageOfGroup(messageObject.getMsg_group_id(), msg, isActive);
-        // "-2" marks the row as pending upload until a callback sets it to "0".
+        // "-2" marks the row as pending upload until a callback sets it to "0" (accepted) or "-3"
+        // (not sent).
         dbHelper.updateSentStatusMsgByMsgKey("" + messageObject.getId(), messageObject.getMsg_group_id(), "-2");
 
     }
@@ -130,12 +131,13 @@ public class AsyncMediaMessageSendQnA extends AsyncTask<String, String, String> 
                          @Override
                          public void onResponse(Call<MessageSentResponse> call, Response<MessageSentResponse> response) {
 
-                             // The response body is never read, so a non-2xx reply takes this same
-                             // path as a successful one.
-                             messageObject.setSent_status("0");
+                             // The response body is never read. A non-2xx reply marks the message
+                             // "-3" (not sent), as onFailure does.
+                             String sentStatus = response.isSuccessful() ? "0" : "-3";
+                             messageObject.setSent_status(sentStatus);
 
                              chatListAdapter.notifyItemChangedCustom(position, messageObject);
-                             dbHelper.updateSentStatusMsgByMsgKey("" + messageObject.getId(), messageObject.getMsg_group_id(), "0");
+                             dbHelper.updateSentStatusMsgByMsgKey("" + messageObject.getId(), messageObject.getMsg_group_id(), sentStatus);
 
                              if (taskListener != null) {
                                  taskListener.onFinished(messageObject, position);
