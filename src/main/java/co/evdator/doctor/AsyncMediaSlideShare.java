@@ -37,6 +37,7 @@ public class AsyncMediaSlideShare extends AsyncTask<String, String, String> {
     private final ChatMessage messageObject;
     private final String group_details, specialty;
     private final AsyncMediaMessageSend.TaskListener taskListener;
+    private final int positionAdap;
 
     public AsyncMediaSlideShare(Context context, String group_details_temp, String specialty_temp,
                                 ChatMessage messageObject, File mainFile, File thumbFile, ChatListAdapter chatListAdapter,
@@ -48,6 +49,7 @@ public class AsyncMediaSlideShare extends AsyncTask<String, String, String> {
         this.mainFile = mainFile;
         this.thumbFile = thumbFile;
         this.taskListener = taskListener;
+        this.positionAdap = positionAdap;
     }
 
     /**
@@ -74,7 +76,8 @@ public class AsyncMediaSlideShare extends AsyncTask<String, String, String> {
         if (messageObject.getIs_img().equals("3"))
             msg = "Document \uD83D\uDCC4";
         dbHelper.updateLastMessageOfGroup(messageObject.getMsg_group_id(), msg, isActive);
-        // "-2" stays until either upload callback overwrites it with "0".
+        // "-2" stays until the upload ends: "0" when the server accepts it, "-3" (not sent)
+        // otherwise.
         dbHelper.updateSentStatusMsgByMsgKey("" + messageObject.getId(), messageObject.getMsg_group_id(), "-2");
     }
 
@@ -120,12 +123,13 @@ public class AsyncMediaSlideShare extends AsyncTask<String, String, String> {
             @Override
             public void onResponse(Call<MessageSentResponse> call, Response<MessageSentResponse> response) {
                 // Retrofit calls this for every HTTP response, error statuses included, so "0" is
-                // written whatever the server returned.
-                messageObject.setSent_status("0");
+                // written only when the server accepted the message.
+                String status = response.isSuccessful() ? "0" : "-3";
+                messageObject.setSent_status(status);
                 dbHelper.updateSentStatusMsgByMsgKey("" + messageObject.getId(),
-                        messageObject.getMsg_group_id(), "0");
+                        messageObject.getMsg_group_id(), status);
                 if (taskListener != null) {
-                    taskListener.onFinished(messageObject, 0);
+                    taskListener.onFinished(messageObject, positionAdap);
                 }
 
                 // Clears the shared pending-media list after each upload attempt.
@@ -134,10 +138,10 @@ public class AsyncMediaSlideShare extends AsyncTask<String, String, String> {
 
             @Override
             public void onFailure(Call<MessageSentResponse> call, Throwable t) {
-                // Failure also writes "0", and taskListener is not notified.
-                messageObject.setSent_status("0");
+                // Failure marks the message "-3" (not sent), and taskListener is not notified.
+                messageObject.setSent_status("-3");
                 System.out.println("SUCESSSSSSSS::::;fail" + t.getLocalizedMessage());
-                dbHelper.updateSentStatusMsgByMsgKey("" + messageObject.getId(), messageObject.getMsg_group_id(), "0");
+                dbHelper.updateSentStatusMsgByMsgKey("" + messageObject.getId(), messageObject.getMsg_group_id(), "-3");
 
                 Constants.imageUri.clear();
             }
