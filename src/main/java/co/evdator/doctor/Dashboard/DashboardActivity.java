@@ -109,6 +109,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -666,34 +667,42 @@ public class DashboardActivity extends AppCompatActivity implements FrameLayout.
         // default branch.
         if (pendingIntentType != null && pendingIntentType.equals("chat")) {
             selectedPos = 3;
+            title = "Virtual Clinics";
             SelectItem(selectedPos); //virtual case chat is opened
         } else if (pendingIntentType  != null && pendingIntentType.toLowerCase().contains("medical")) {
             selectedPos = 7;
+            title = "Back to College";
             SelectItem(selectedPos);
         } else if (pendingIntentType != null && pendingIntentType.toLowerCase().startsWith("healthtips")) {
             selectedPos = 8;
             SelectItem(selectedPos);
         } else if (pendingIntentType != null && pendingIntentType.equalsIgnoreCase("vcSummary")) {
             selectedPos = 3;
+            title = "Virtual Clinics";
             SelectItem(selectedPos); //view VCSummary is opened
         } else if (pendingIntentType != null && (pendingIntentType.equals("endCase"))) {
             selectedPos = 4;
+            title = "Past Cases";
             Constants.notificationIntentType = "";
             SelectItem(selectedPos);// End Case
         } else if (pendingIntentType != null && pendingIntentType.toLowerCase().contains("pastcase")) {
             selectedPos = 4;
+            title = "Past Cases";
             SelectItem(selectedPos);
         } else if (pendingIntentType != null && pendingIntentType.equals("CME")) {
             selectedPos = 5;
+            title = "Online CME";
             SelectItem(selectedPos);
         } else if (pendingIntentType != null && pendingIntentType.equals("Social Post")) {
             selectedPos = 2;
             SelectItem(selectedPos);
         } else if (pendingIntentType != null && pendingIntentType.equals("Quiz")) {
             selectedPos = 6;
+            title = "Quiz";
             SelectItem(selectedPos);
         } else if (pendingIntentType != null && pendingIntentType.toLowerCase().contains("conference")) {
             selectedPos = 10;
+            title = "Conference";
             SelectItem(selectedPos);
         } else if(Intent.ACTION_SEND.equals(action)){
             // bundle is read only here, under ACTION_SEND, so a launch with no extras never
@@ -1363,10 +1372,11 @@ public class DashboardActivity extends AppCompatActivity implements FrameLayout.
         medicalNewstCount = Utility.getFromSharedPref("PREFS_USER", getApplicationContext(), "MEDICAL_NEWS_COUNT");
         setMenuCounter(R.id.nav_college, "" + medicalNewstCount, navigationView);
 
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1634,6 +1644,9 @@ public class DashboardActivity extends AppCompatActivity implements FrameLayout.
 
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                closeQuietly(out);
+                closeQuietly(in);
             }
             Log.e("TAG", "Directory Created.");
 
@@ -1666,6 +1679,9 @@ public class DashboardActivity extends AppCompatActivity implements FrameLayout.
 
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                closeQuietly(out);
+                closeQuietly(in);
             }
             Log.e("TAG", "Directory Created.");
 
@@ -1688,6 +1704,16 @@ public class DashboardActivity extends AppCompatActivity implements FrameLayout.
             e.printStackTrace();
         }
 
+    }
+
+    private void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
