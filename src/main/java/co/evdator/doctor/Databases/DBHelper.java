@@ -683,7 +683,7 @@ public class DBHelper extends SQLiteOpenHelper {
             }
             db.close();
         } catch (IllegalStateException e) {
-            db.execSQL("DROP TABLE IF EXISTS 'user_details'");
+            db.delete("user_details", null, null);
             db.insert("user_details", null, values);
             db.close();
         }
@@ -730,12 +730,12 @@ public class DBHelper extends SQLiteOpenHelper {
 	public void updateUserLockUnlockDate(String subscriptionValidDate) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues values = new ContentValues();
-		// With a null or empty date the values are empty, and SQLiteDatabase.update rejects empty
-		// values with an IllegalArgumentException.
+		// With a null or empty date the values are empty and no update is run.
 		if (subscriptionValidDate!=null && !subscriptionValidDate.equals("")) {
 			values.put("subscription_valid_upto", subscriptionValidDate);
 		}
 		// updating row
+		if (values.size() > 0)
 		db.update("user_details", values, "id = ?",
 				new String[] { String.valueOf(Constants.User_id) });
 		db.close();
@@ -808,12 +808,14 @@ public class DBHelper extends SQLiteOpenHelper {
 
 		// Reads only the first row of user_details. Any exception, including an empty table where
 		// the cursor has no row to read, makes the method return null.
+		SQLiteDatabase db = null;
+		Cursor cursor = null;
 		try {
 			// Select All Query
 			String selectQuery = "SELECT  * FROM user_details";
 
-			SQLiteDatabase db = this.getWritableDatabase();
-			Cursor cursor = db.rawQuery(selectQuery, null);
+			db = this.getWritableDatabase();
+			cursor = db.rawQuery(selectQuery, null);
 
 			// Setting data to Userdata Pojo Class
 			cursor.moveToFirst();
@@ -900,10 +902,15 @@ public class DBHelper extends SQLiteOpenHelper {
 			if(!cursor.getString(cursor.getColumnIndex("user_pic_url")).equals(""))
 			userdata.setProfileimage(cursor.getString(cursor.getColumnIndex("user_pic_url")));
 
+			cursor.close();
 			db.close(); // Closing database connection
 			return userdata;
 		}
 		catch (Exception e) {
+			if (cursor != null)
+				cursor.close();
+			if (db != null)
+				db.close();
 			return null;
 		}
 
@@ -1758,7 +1765,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 item.setId(cursor.getString(cursor.getColumnIndex("post_id")));
                 item.setTitle(cursor.getString(cursor.getColumnIndex("title")));
                 item.setDate(cursor.getString(cursor.getColumnIndex("date")));
-                item.setImage(cursor.getString(cursor.getColumnIndex("news_img")));
+                item.setImage(cursor.getString(cursor.getColumnIndex("image")));
                 item.setDescription(cursor.getString(cursor.getColumnIndex("description")));
                 item.setSummary(cursor.getString(cursor.getColumnIndex("summary")));
                 item.setPagelink(cursor.getString(cursor.getColumnIndex("page_link")));
@@ -1983,6 +1990,7 @@ public class DBHelper extends SQLiteOpenHelper {
         while (getIsActiveTimeCursor.moveToNext()){
             isActivetime = getIsActiveTimeCursor.getString(getIsActiveTimeCursor.getColumnIndex("is_active"));
         }
+        getIsActiveTimeCursor.close();
 
         db.close();
         return isActivetime;
@@ -2006,6 +2014,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 Constants.printLog("isActiveLs "+ isActivetime);
                 isActiveTimeStampLS.add(isActivetime);
             }
+            getIsActiveTimeCursor.close();
 
             // The comparator sorts in ascending date order, so the latest value ends up at the end
             // of the list.
@@ -2038,6 +2047,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 isActiveTimeStampCP.add(isActivetime);
                 Constants.printLog("isActiveCp "+ isActivetime);
             }
+            getIsActiveTimeCursor.close();
             Collections.sort(isActiveTimeStampCP,new StringDateComparator());
             if(isActiveTimeStampCP.size()>0) {
                 isActivetime = isActiveTimeStampCP.get(isActiveTimeStampCP.size() - 1);
@@ -2067,6 +2077,7 @@ public class DBHelper extends SQLiteOpenHelper {
             isActivetime = getIsActiveTimeCursor.getString(getIsActiveTimeCursor.getColumnIndex("is_active"));
         }
 
+        getIsActiveTimeCursor.close();
         db.close();
         return isActivetime;
     }
@@ -2665,8 +2676,8 @@ public class DBHelper extends SQLiteOpenHelper {
         if (!arrayList.isEmpty()) {
             // The SQL ORDER BY compares is_active as text, which is not time order for dd-MM-yyyy.
             // This re-sorts by parsing it, newest first, because parsed2 is compared to parsed. If
-            // either value is null the pair compares equal, and if either fails to parse the
-            // result is 1.
+            // either value is null the pair compares equal, and a value that fails to parse sorts
+            // after one that parses.
             Collections.sort(arrayList, new Comparator<GroupDetails>() {
                 @Override
                 public int compare(GroupDetails item, GroupDetails item1) {
@@ -2677,6 +2688,10 @@ public class DBHelper extends SQLiteOpenHelper {
                         Date parsed2 = null;
                         try {
                             parsed = simpleDateFormat.parse(item.getIsactive());
+                        } catch (ParseException e) {
+                            e.printStackTrace();
+                        }
+                        try {
                             parsed2 = simpleDateFormat.parse(item1.getIsactive());
                         } catch (ParseException e) {
                             e.printStackTrace();
@@ -2684,7 +2699,7 @@ public class DBHelper extends SQLiteOpenHelper {
                         if (parsed != null && parsed2 != null)
                             return parsed2.compareTo(parsed);
                         else
-                            return 1;
+                            return (parsed == null ? 1 : 0) - (parsed2 == null ? 1 : 0);
                     }
                     return 0;
                 }
@@ -2934,9 +2949,8 @@ public class DBHelper extends SQLiteOpenHelper {
                     getSet.setLiveat(cursor.getString(cursor.getColumnIndex("live_at")));
                     getSet.setLiveatdate(cursor.getString(cursor.getColumnIndex("live_date")));
                     getSet.setLiveatime(cursor.getString(cursor.getColumnIndex("live_time")));
-                    getSet.setLiveOrPast(cursor.getString(cursor.getColumnIndex("group_exit_or_silent")));
-                    // This second call overwrites the value set from group_exit_or_silent on the
-                    // line above, so liveOrPast ends up holding live_or_past.
+                    getSet.setExitorSilent(cursor.getString(cursor.getColumnIndex("group_exit_or_silent")));
+                    // liveOrPast holds live_or_past.
                     getSet.setLiveOrPast(cursor.getString(cursor.getColumnIndex("live_or_past")));
                     getSet.setTotalLikes(cursor.getString(cursor.getColumnIndex("case_likes")));
                     getSet.setIs_lock(cursor.getInt(cursor.getColumnIndex("is_locked")));
@@ -3765,9 +3779,11 @@ public class DBHelper extends SQLiteOpenHelper {
 
             }
 
-            // Closing database connection
-            db.close();
         }
+        if (cursor != null)
+            cursor.close();
+        // Closing database connection
+        db.close();
 
         return messageStatus;
 
@@ -4349,8 +4365,8 @@ public class DBHelper extends SQLiteOpenHelper {
         db.beginTransaction();
         SQLiteStatement stmt = db
                 .compileStatement("insert into messages"
-                        + " (sender_id, sender_name, msg_group_id, group_name, is_img, msg_key, msg, msg_time, speciality, sent_status, read_status, reply_to_msg_id, reply_to_sender_id, reply_to_sender_name, reply_to_is_img, reply_to_msg, reply_to_msg ,tag_dr_name ,consent_taken)"
-                        + "values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?,?,?,?,?,?,?,?,?);");
+                        + " (sender_id, sender_name, msg_group_id, group_name, is_img, msg_key, msg, msg_time, speciality, sent_status, read_status, reply_to_msg_id, reply_to_sender_id, reply_to_sender_name, reply_to_is_img, reply_to_msg ,tag_dr_name ,consent_taken)"
+                        + "values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?,?,?,?,?,?,?,?);");
         for (int i = 0; i < chatMessages.size(); i++) {
 
             // Position 1 takes the sender id and falls back to uId. If both are null, nothing is
@@ -4817,6 +4833,8 @@ public class DBHelper extends SQLiteOpenHelper {
             c.moveToNext();
 
         }
+        c.close();
+        db.close();
         return list;
     }
 
@@ -4840,6 +4858,8 @@ public class DBHelper extends SQLiteOpenHelper {
 
             c.moveToNext();
         }
+        c.close();
+        db.close();
         return list;
     }
 
@@ -5014,6 +5034,8 @@ public class DBHelper extends SQLiteOpenHelper {
             cursor.moveToNext();
             notifications.add(temp);
         }
+        cursor.close();
+        db.close();
         return notifications;
     }
 
