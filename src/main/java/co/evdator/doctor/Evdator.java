@@ -142,7 +142,7 @@ public class Evdator extends MultiDexApplication implements LifecycleObserver {
 
     public static void cancelNotification(Context ctx, int notifyId){
             NotificationManager nMgr = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
-            nMgr.cancel("1", 1);
+            nMgr.cancel(notifyId);
     }
 
     public void startService() {
