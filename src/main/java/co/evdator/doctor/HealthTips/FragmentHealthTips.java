@@ -338,15 +338,15 @@ public class FragmentHealthTips extends Fragment implements BackClickInterface{
                             rowItems.addAll(dbHelper.getHealthTipsMedicalNewsPost("h", false));
 
                             adapter.notifyDataSetChanged();
-                            swipeRefreshLayout.setRefreshing(false);
-                            isLoading = false;
-                            adapter.setLoadMoreStatus(false);
                         } else if (response.body().getSuccess() == 0) {
 
                         } else {
                             Utility.showSnackBar(recy, "Something went wrong.", true,0);
                         }
                     }
+                    swipeRefreshLayout.setRefreshing(false);
+                    isLoading = false;
+                    adapter.setLoadMoreStatus(false);
                     // The dialog is hidden after any response, successful or not.
                     Utility.hideProgressBar();
                 }
@@ -391,6 +391,7 @@ public class FragmentHealthTips extends Fragment implements BackClickInterface{
         } else {
             List<Resultarray> arrayList = dbHelper.getHealthTipsMedicalNewsPost("h", false);
             if(arrayList!=null && arrayList.size()>0){
+                rowItems.clear();
                 rowItems.addAll(arrayList);
                 adapter.notifyDataSetChanged();
             }
@@ -423,6 +424,14 @@ public class FragmentHealthTips extends Fragment implements BackClickInterface{
         // pauses.
         if (snackBar != null && snackBar.isShown()) {
             snackBar.dismiss();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (edt_search_ref == edt_search) {
+            edt_search_ref = null;
         }
     }
 
@@ -588,7 +597,7 @@ public class FragmentHealthTips extends Fragment implements BackClickInterface{
     }
 
     /**
-     * Returns the box from the most recently created view, or null before any view exists.
+     * Returns the box from the most recently created view, or null when no such view exists.
      */
     public static EditText getSearch(){
         return edt_search_ref;
