@@ -138,7 +138,7 @@ public class FragmentHealthTipsImages extends Fragment implements BackClickInter
         edt_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new Handler().postAtTime(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         ((DashboardActivity) getActivity()).setSearchOpen(true);
@@ -279,10 +279,16 @@ public class FragmentHealthTipsImages extends Fragment implements BackClickInter
                         } else {
                             // Message Failure
                             System.out.println("fail:" + response.body().getSuccess());
-
+                            swipeRefreshLayout.setRefreshing(false);
+                            isLoading = false;
+                            adapter.setLoadMoreStatus(false);
                         }
                         Utility.hideProgressBar();
                     } else {
+                        Utility.hideProgressBar();
+                        swipeRefreshLayout.setRefreshing(false);
+                        isLoading = false;
+                        adapter.setLoadMoreStatus(false);
                         Utility.showSnackBar(swipeRefreshLayout, "Oops! Something went wrong.Please try again.", false, 0);
                     }
                 }
@@ -405,7 +411,7 @@ public class FragmentHealthTipsImages extends Fragment implements BackClickInter
      * the query.
      */
     public void closeFromAdapter(){
-        ((DashboardActivity) getActivity()).setSearchOpen(true);
+        ((DashboardActivity) getActivity()).setSearchOpen(false);
         toolbarOnHealthTips.setVisibility(View.GONE);
         relSearch.setVisibility(View.GONE);
         edt_search.setText("");
@@ -435,5 +441,11 @@ public class FragmentHealthTipsImages extends Fragment implements BackClickInter
      */
     void clearHealthTips() {
         edt_search.setText("");
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        edt_search_ref = null;
     }
 }
