@@ -170,7 +170,7 @@ public class FragmentHealthTipsPost extends Fragment implements BackClickInterfa
             @Override
             public void onClick(View v) {
                 // open the search panel with the recent searches
-                new Handler().postAtTime(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         ((DashboardActivity) getActivity()).setSearchOpen(true);
@@ -301,6 +301,14 @@ public class FragmentHealthTipsPost extends Fragment implements BackClickInterfa
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (edt_search_ref == edt_search) {
+            edt_search_ref = null;
+        }
+    }
+
     private boolean isUserVisible;
     private boolean isLoading;
 
@@ -348,7 +356,7 @@ public class FragmentHealthTipsPost extends Fragment implements BackClickInterfa
     }
 
     public void closeFromAdapter() {
-        ((DashboardActivity) getActivity()).setSearchOpen(true);
+        ((DashboardActivity) getActivity()).setSearchOpen(false);
         toolbarOnHealthTips.setVisibility(View.GONE);
         relSearch.setVisibility(View.GONE);
 
@@ -393,10 +401,10 @@ public class FragmentHealthTipsPost extends Fragment implements BackClickInterfa
                         dbHelper.insertHealthTipsMedicalNewsPost(newsRespose.getResultarray(), "h");
                         rowItems.addAll(dbHelper.getHealthTipsMedicalNewsPost("h", false));
                         adapter.notifyDataSetChanged();
-                        swipeRefreshLayout.setRefreshing(false);
-                        isLoading = false;
-                        adapter.setLoadMoreStatus(false);
                     }
+                    swipeRefreshLayout.setRefreshing(false);
+                    isLoading = false;
+                    adapter.setLoadMoreStatus(false);
                     // The progress bar is hidden whether or not the server reported success.
                     Utility.hideProgressBar();
                 }
