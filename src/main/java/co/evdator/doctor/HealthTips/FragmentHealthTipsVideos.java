@@ -211,7 +211,7 @@ public class FragmentHealthTipsVideos extends Fragment implements BackClickInter
         edt_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new Handler().postAtTime(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         ((DashboardActivity) getActivity()).setSearchOpen(true);
@@ -475,6 +475,9 @@ public class FragmentHealthTipsVideos extends Fragment implements BackClickInter
                         Utility.showSnackBar(swipeRefreshLayout,"Oops! Something went wrong.Please try again.", false,0);
                     }
                     swipeRefreshLayout.setRefreshing(false);
+                    isLoading = false;
+                    adapter.setLoadMoreStatus(false);
+                    Utility.hideProgressBar();
                 }
 
                 @Override
@@ -718,7 +721,7 @@ public class FragmentHealthTipsVideos extends Fragment implements BackClickInter
 
                     }
 
-                    new Handler().postAtTime(new Runnable() {
+                    new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             getActivity().onBackPressed();
@@ -737,7 +740,7 @@ public class FragmentHealthTipsVideos extends Fragment implements BackClickInter
      * Hides the search panel and empties the query field.
      */
     public void closeFromAdapter() {
-        ((DashboardActivity) getActivity()).setSearchOpen(true);
+        ((DashboardActivity) getActivity()).setSearchOpen(false);
         toolbarOnHealthTips.setVisibility(View.GONE);
         relSearch.setVisibility(View.GONE);
         edt_search.setText("");
