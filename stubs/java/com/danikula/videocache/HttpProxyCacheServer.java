@@ -62,6 +62,10 @@ public class HttpProxyCacheServer {
         return url;
     }
 
+    /** No proxy socket or thread pool stands here to stop; a download already started ends on its own. */
+    public void shutdown() {
+    }
+
     public static class Builder {
         private final Context context;
 

@@ -100,6 +100,10 @@ public class Fragment_HtipsVideos_New extends Fragment implements BackClickInter
             datarowItems.addAll(list);
             adapter.notifyDataSetChanged();
 
+            if (list == null || list.size() == 0) {
+                getPostVideos(false);
+            }
+
             postRecent = datarowItems.get(0);
             // A data path holds the video link and the thumbnail link joined by Constants.SEPTR.
             // For example "v.mp4", SEPTR, "v.jpg" splits to index 0 = video and index 1 =
@@ -109,10 +113,6 @@ public class Fragment_HtipsVideos_New extends Fragment implements BackClickInter
             postRecent.setVdoImglink(vdodata[1]);
 
             showVideo(postRecent.getVdoLink());
-
-            if (list == null || list.size() == 0) {
-                getPostVideos(false);
-            }
 
 
         } catch (Exception e) {
@@ -165,6 +165,15 @@ public class Fragment_HtipsVideos_New extends Fragment implements BackClickInter
         super.onPause();
     }
 
+    @Override
+    public void onDestroy() {
+        if (proxy != null) {
+            proxy.shutdown();
+            proxy = null;
+        }
+        super.onDestroy();
+    }
+
     HttpProxyCacheServer newProxy()
     {
         return new HttpProxyCacheServer.Builder(getContext())
@@ -202,7 +211,7 @@ public class Fragment_HtipsVideos_New extends Fragment implements BackClickInter
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
 
-                new Handler().postAtTime(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         tvPlayingVideo.setText("Network Error!");
@@ -307,7 +316,8 @@ public class Fragment_HtipsVideos_New extends Fragment implements BackClickInter
                 public void onResponse(Call<HtipsMnewsImageResponse> call, Response<HtipsMnewsImageResponse> response) {
                     if (response.isSuccessful()) {
                         if (response.body().getSuccess() == 1 && response.body().getPosts() != null) {
-                            System.out.println("imgs:"+response.body().getPosts().get(0).getDataPath());
+                            if (!response.body().getPosts().isEmpty())
+                                System.out.println("imgs:"+response.body().getPosts().get(0).getDataPath());
                             // Posts are saved first and the list is then rebuilt from the
                             // database, so it shows every stored row, not only this response.
                             dbHelper.insertHealthTipsMedicalNewsPostImgVideo(response.body().getPosts(), "HV");
@@ -316,15 +326,17 @@ public class Fragment_HtipsVideos_New extends Fragment implements BackClickInter
                             datarowItems.addAll(dbHelper.getHealthTipsMedicalNewsPostImgVideo("HV", false));
                             adapter.notifyDataSetChanged();
 
-                            postRecent = datarowItems.get(0);
-                            String[] vdodata = postRecent.getDataPath().split(Constants.SEPTR);
-                            postRecent.setVdoLink(vdodata[0]);
-                            postRecent.setVdoImglink(vdodata[1]);
+                            if (!datarowItems.isEmpty()) {
+                                postRecent = datarowItems.get(0);
+                                String[] vdodata = postRecent.getDataPath().split(Constants.SEPTR);
+                                postRecent.setVdoLink(vdodata[0]);
+                                postRecent.setVdoImglink(vdodata[1]);
 
-                            try {
-                                showVideo(postRecent.getVdoLink());
-                            } catch (Exception e) {
-                                e.printStackTrace();
+                                try {
+                                    showVideo(postRecent.getVdoLink());
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
                             }
 
                             isLoading = false;
