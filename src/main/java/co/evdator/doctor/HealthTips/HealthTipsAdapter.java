@@ -114,7 +114,7 @@ public class HealthTipsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         {
             String strViews = " Likes";
             // The count arrives as a string. "1" gives "1 Like" and "5" gives "5 Likes". A
-            // non-numeric value leaves the label with whatever a recycled row last showed.
+            // non-numeric value is shown as it is, followed by " Likes".
             if (Integer.parseInt(items.get(position).getTotal_likes()) == 1) {
                 strViews = " Like";
             } else {
@@ -125,6 +125,7 @@ public class HealthTipsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         catch (NumberFormatException nfe)
         {
             nfe.printStackTrace();
+            holders.txt_likes.setText(items.get(position).getTotal_likes() + " Likes");
         }
 
         // Declared outside the try because the txtViews line below reuses it. If parsing fails it
@@ -138,7 +139,7 @@ public class HealthTipsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 strViews = " Views";
             }
-            holders.txt_views.setText(items.get(position).getTotal_views() + " " + strViews);
+            holders.txt_views.setText(items.get(position).getTotal_views() + strViews);
         }
         catch (NumberFormatException nfe)
         {
@@ -149,7 +150,7 @@ public class HealthTipsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             holders.txtLikes.setText(items.get(position).getTotal_likes());
 
-            holders.txtViews.setText(items.get(position).getTotal_views() + " " + strViews);
+            holders.txtViews.setText(items.get(position).getTotal_views() + strViews);
 
             // Status 1 means the post is saved for read later, and 0 means it is not.
             if (items.get(position).getStatus() == 1) {
@@ -441,7 +442,7 @@ public class HealthTipsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 	Call<NewsRespose> readLaterCall;
 	/**
 	 * Toggles the read-later status of a post and syncs it to the server. The item's status is
-	 * flipped before the request so the new value is what gets sent, and it is not flipped back if
+	 * flipped before the request so the new value is what gets sent, and it is flipped back if
 	 * the call fails.
 	 */
 	void readlaterUpdateToserver(final HealthTipsAdapter.DirViewHolder dirViewHolder,
@@ -452,6 +453,7 @@ public class HealthTipsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         } else {
             Utility.showProgressDialog(context, "Removing Health Tip Post...");
         }
+		final int previousStatus = item.getStatus();
 		if (item.getStatus() == 0)
 		{
 			item.setStatus(1);
@@ -504,6 +506,14 @@ public class HealthTipsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         }
                         Utility.showSnackBar(dirViewHolder.row_btn_readLater, msg, false, 0);
                     }
+                    else
+                    {
+                        restoreReadLaterStatus(item, previousStatus, dirViewHolder);
+                    }
+				}
+				else
+				{
+					restoreReadLaterStatus(item, previousStatus, dirViewHolder);
 				}
                 // The progress dialog is hidden on every response, whatever its outcome, and on
                 // failure.
@@ -512,9 +522,15 @@ public class HealthTipsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 			@Override
 			public void onFailure(Call<NewsRespose> call, Throwable t) {
                 Utility.hideProgressBar();
+				restoreReadLaterStatus(item, previousStatus, dirViewHolder);
 			}
 		});
 
+	}
+
+	private void restoreReadLaterStatus(Resultarray item, int previousStatus, HealthTipsAdapter.DirViewHolder dirViewHolder) {
+		item.setStatus(previousStatus);
+		Utility.showSnackBar(dirViewHolder.row_btn_readLater, "Could not update saved list. Please try again.", false, 0);
 	}
 
     class LoadViewHolder extends RecyclerView.ViewHolder {
@@ -531,7 +547,6 @@ public class HealthTipsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         items.remove(position);
         notifyItemRemoved(position);
         notifyItemRangeChanged(position, items.size());
-        notifyItemRemoved(position);
         if (fromOfflineHealthTips) {
             ((HealthTipsOfflineActivity) context).reloadVisibility(items);
         }
@@ -610,6 +625,7 @@ public class HealthTipsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             // The cached count moves by one and never goes below zero. Unliking at
                             // 0 stays 0, and liking at 4 gives 5. The label itself shows the
                             // server's total.
+                            try {
                             int likes = Integer.parseInt(items.get(pos).getTotal_likes());
                             if (finalLikeStatus.equals("1") || finalLikeStatus.equals("2")) {
                                 items.get(pos).setTotal_likes("" + (likes + 1));
@@ -619,6 +635,9 @@ public class HealthTipsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                     likes--;
                                 }
                                 items.get(pos).setTotal_likes("" + likes);
+                            }
+                            } catch (NumberFormatException nfe) {
+                                nfe.printStackTrace();
                             }
                             tv_like.setText("" + response.body().getTotal_likes());
 
