@@ -161,7 +161,7 @@ public class HealthTipsImagesAdapter extends RecyclerView.Adapter<RecyclerView.V
                         postfix = " Views";
                     }
 
-                    holders.txt_views.setText(items.get(position).getTotalViews() + " " + postfix);
+                    holders.txt_views.setText(items.get(position).getTotalViews() + postfix);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
@@ -436,16 +436,29 @@ public class HealthTipsImagesAdapter extends RecyclerView.Adapter<RecyclerView.V
                         }
 
                         Utility.showSnackBar(dirViewHolder.row_btn_readLater, msg, false, 0);
+                    } else {
+                        revertReadLaterStatus(item);
                     }
+                } else {
+                    revertReadLaterStatus(item);
                 }
                 Utility.hideProgressBar();
             }
 
             @Override
             public void onFailure(Call<NewsRespose> call, Throwable t) {
+                revertReadLaterStatus(item);
                 Utility.hideProgressBar();
             }
         });
+    }
+
+    private void revertReadLaterStatus(HtipsMnewsPost item) {
+        if (item.getStatus() == 1) {
+            item.setStatus(0);
+        } else if (item.getStatus() == 0) {
+            item.setStatus(1);
+        }
     }
 
 
@@ -456,7 +469,6 @@ public class HealthTipsImagesAdapter extends RecyclerView.Adapter<RecyclerView.V
         // listener captured at bind time. Without it, those rows would still act on their old
         // index.
         notifyItemRangeChanged(position, items.size());
-        notifyItemRemoved(position);
 
         // When the offline list becomes empty, the context must be a HealthTipsOfflineActivity so
         // it can show its empty state.
@@ -486,8 +498,8 @@ public class HealthTipsImagesAdapter extends RecyclerView.Adapter<RecyclerView.V
                 readcall.enqueue(new Callback<ReadStatusResponse>() {
                     @Override
                     public void onResponse(Call<ReadStatusResponse> call, Response<ReadStatusResponse> response) {
-                        System.out.println(response.body().getSuccess());
                         if (response.isSuccessful()) {
+                            System.out.println(response.body().getSuccess());
                             if (response.body().getSuccess() == 1) {
                                 System.out.println("resp::::::" + response.body().getTotal_likes());
                                 dbHelper.updateLikeStatusImgVideo(items.get(pos), status);
@@ -527,7 +539,7 @@ public class HealthTipsImagesAdapter extends RecyclerView.Adapter<RecyclerView.V
                                     item_like_image_effect.setVisibility(View.VISIBLE);
                                     Animation animBounce = AnimationUtils.loadAnimation(context,
                                             R.anim.fab_scale_up);
-                                    myAnim.setInterpolator(interpolator);
+                                    animBounce.setInterpolator(interpolator);
                                     item_like_image_effect.startAnimation(animBounce);
                                     animBounce.setAnimationListener(new Animation.AnimationListener() {
                                         @Override
@@ -590,8 +602,8 @@ public class HealthTipsImagesAdapter extends RecyclerView.Adapter<RecyclerView.V
                 readcall.enqueue(new Callback<ReadStatusResponse>() {
                     @Override
                     public void onResponse(Call<ReadStatusResponse> call, Response<ReadStatusResponse> response) {
-                        System.out.println(response.body().getSuccess());
                         if (response.isSuccessful()) {
+                            System.out.println(response.body().getSuccess());
                             if (response.body().getSuccess() == 1) {
                                 System.out.println("resp::::::" + response.body().getTotal_likes());
 
@@ -631,7 +643,7 @@ public class HealthTipsImagesAdapter extends RecyclerView.Adapter<RecyclerView.V
                                     item_like_image_effect.setVisibility(View.VISIBLE);
                                     Animation animBounce = AnimationUtils.loadAnimation(context,
                                             R.anim.fab_scale_up);
-                                    myAnim.setInterpolator(interpolator);
+                                    animBounce.setInterpolator(interpolator);
                                     item_like_image_effect.startAnimation(animBounce);
                                     animBounce.setAnimationListener(new Animation.AnimationListener() {
                                         @Override
@@ -712,7 +724,7 @@ public class HealthTipsImagesAdapter extends RecyclerView.Adapter<RecyclerView.V
                         if (Integer.parseInt(response.body().getTotal_views()) == 1) {
                             post = " View";
                         } else {
-                            post = "Views";
+                            post = " Views";
                         }
                         viewtxt.setText(response.body().getTotal_views() + post);
                         dbHelper.updateReadOfflineCountVdo(result, false);
