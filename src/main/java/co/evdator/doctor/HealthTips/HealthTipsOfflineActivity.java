@@ -312,6 +312,8 @@ public class HealthTipsOfflineActivity extends AppCompatActivity implements Clos
                 if (resultArray.size() == 0) {
                     textViewEmpty.setText("No results found for '" + searchText + "'");
                     textViewEmpty.setVisibility(View.VISIBLE);
+                } else {
+                    textViewEmpty.setVisibility(View.GONE);
                 }
             } else if (offlineMedicalNews) {
                 if (!new DBHelper(HealthTipsOfflineActivity.this).retrieveHealthTipMedicalNewsRecentSearch("m").contains(searchText))
@@ -334,6 +336,8 @@ public class HealthTipsOfflineActivity extends AppCompatActivity implements Clos
                 if (resultArray.size() == 0) {
                     textViewEmpty.setText("No results found for '" + searchText + "'");
                     textViewEmpty.setVisibility(View.VISIBLE);
+                } else {
+                    textViewEmpty.setVisibility(View.GONE);
                 }
             }
         }
