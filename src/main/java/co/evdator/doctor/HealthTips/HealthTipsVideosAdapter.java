@@ -651,7 +651,6 @@ public class HealthTipsVideosAdapter extends RecyclerView.Adapter<RecyclerView.V
         // bind-time click listeners captured. Example: removing 2 from 5 items leaves 4, and the
         // range (2, 4) rebinds.
         notifyItemRangeChanged(position, items.size());
-        notifyItemRemoved(position);
     }
 
     class LoadViewHolder extends RecyclerView.ViewHolder {
@@ -688,6 +687,7 @@ public class HealthTipsVideosAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         String post_id = medicalData.getId();
         String title = medicalData.getTitle();
+        final int oldStatus = medicalData.getStatus();
         // The status flips before the request, and the request sends the new value.
         if (medicalData.getStatus() == 0) {
             medicalData.setStatus(1);
@@ -732,7 +732,11 @@ public class HealthTipsVideosAdapter extends RecyclerView.Adapter<RecyclerView.V
                             }
                         }
                         Utility.showSnackBar(dirViewHolder.row_btn_readLater, message, false, 0);
+                    } else {
+                        medicalData.setStatus(oldStatus);
                     }
+                } else {
+                    medicalData.setStatus(oldStatus);
                 }
                 // The progress dialog closes on every response, whether or not the server reported
                 // success.
@@ -741,6 +745,7 @@ public class HealthTipsVideosAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             @Override
             public void onFailure(Call<NewsRespose> call, Throwable t) {
+                medicalData.setStatus(oldStatus);
                 Utility.hideProgressBar();
             }
         });
@@ -794,12 +799,13 @@ public class HealthTipsVideosAdapter extends RecyclerView.Adapter<RecyclerView.V
             else {
                 // No request is built for other post types, and the liked value defaults to "1".
                 finalLike = "1";
+                return;
             }
             call.enqueue(new Callback<ReadStatusResponse>() {
                 @Override
                 public void onResponse(Call<ReadStatusResponse> call, Response<ReadStatusResponse> response) {
-                    System.out.println(response.body().getSuccess());
                     if (response.isSuccessful()) {
+                        System.out.println(response.body().getSuccess());
                         if (response.body().getSuccess() == 1) {
                             System.out.println("resp::::::" + response.body().getTotal_likes());
                             // The database, the item and the icon change only when success is 1,
@@ -841,7 +847,7 @@ public class HealthTipsVideosAdapter extends RecyclerView.Adapter<RecyclerView.V
                                 item_like_image_effect.setVisibility(View.VISIBLE);
 
                                 Animation anim_scale = AnimationUtils.loadAnimation(context, R.anim.fab_scale_up);
-                                animScale.setInterpolator(new MyBounceInterpolator(0.5, 5.0));
+                                anim_scale.setInterpolator(new MyBounceInterpolator(0.5, 5.0));
                                 item_like_image_effect.startAnimation(anim_scale);
                                 anim_scale.setAnimationListener(new Animation.AnimationListener() {
                                     @Override
