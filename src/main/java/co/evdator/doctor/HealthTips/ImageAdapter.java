@@ -645,13 +645,14 @@ public class ImageAdapter extends PagerAdapter {
             } else {
                 // Posts of any other type get no request; only "h" and "m" build a call.
                 readcount = "1";
+                return;
             }
 
             call.enqueue(new Callback<ReadStatusResponse>() {
                 @Override
                 public void onResponse(Call<ReadStatusResponse> call, final Response<ReadStatusResponse> response) {
-                    System.out.println(response.body().getSuccess());
                     if (response.isSuccessful()) {
+                        System.out.println(response.body().getSuccess());
                         if (response.body().getSuccess() == 1) {
 
                             System.out.println("resp::::::" + response.body().getSuccess() + response.body().getTotal_likes());
