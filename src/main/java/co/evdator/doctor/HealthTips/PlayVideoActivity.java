@@ -253,6 +253,9 @@ public class PlayVideoActivity extends AppCompatActivity {
 
         try {
 
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new Timer();
             TimerTask task = new TimerTask() {
                 @Override
