@@ -538,8 +538,8 @@ public class SingleImgVdoAdapter extends PagerAdapter {
 
     /**
      * Blocks until the image is decoded, centre-cropped to 100x100 and compressed as JPEG at
-     * quality 70. The result is kept in the static field, so on interruption or failure the value
-     * left by the previous call, or null, is returned.
+     * quality 70. The result is kept in the static field; on interruption or failure null is
+     * returned.
      */
     public static byte[] generateByteArrayProfileImage(Context context, String url) throws ExecutionException, InterruptedException {
         try {
@@ -555,7 +555,7 @@ public class SingleImgVdoAdapter extends PagerAdapter {
         } catch (ExecutionException e) {
             e.printStackTrace();
         }
-        return image;
+        return null;
     }
 
     @Override
@@ -578,9 +578,9 @@ public class SingleImgVdoAdapter extends PagerAdapter {
     }
 
     void readlaterUpdateToserver(HtipsMnewsPost pInfoDetails, final Button btn_read, final int position) {
-        // Only "HV" and "MV" posts build a request here. The dialog text depends on whether the
-        // post is currently unsaved (0).
-        if (pInfoDetails.getPostType() != null && pInfoDetails.getPostType().equals("HV")) {
+        // Health tip ("HI", "HV") and medical news ("MI", "MV") posts build a request here. The
+        // dialog text depends on whether the post is currently unsaved (0).
+        if (pInfoDetails.getPostType() != null && (pInfoDetails.getPostType().equals("HI") || pInfoDetails.getPostType().equals("HV"))) {
             if(imgArr.get(position).getStatus() == 0)
             {
                 Utility.showProgressDialog(mContext, "Saving Health Tip Post...");
@@ -592,7 +592,7 @@ public class SingleImgVdoAdapter extends PagerAdapter {
             // The status sent is the new one, as the list adapters send it. The local flip happens
             // only once the server answers with success 1.
             readLaterCall =ApiManager.getService().healthtipsSendReadLaterstatus(Constants.User_id, pInfoDetails.getId(), pInfoDetails.getTitle(), pInfoDetails.getStatus() != 1 ? 1 : 0, imgArr.get(position).getPostType());
-        } else if (pInfoDetails.getPostType() != null && pInfoDetails.getPostType().equals("MV")) {
+        } else if (pInfoDetails.getPostType() != null && (pInfoDetails.getPostType().equals("MI") || pInfoDetails.getPostType().equals("MV"))) {
             if(imgArr.get(position).getStatus() == 0)
             {
                 Utility.showProgressDialog(mContext, "Saving Medical News Post...");
@@ -602,6 +602,8 @@ public class SingleImgVdoAdapter extends PagerAdapter {
                 Utility.showProgressDialog(mContext, "Removing Medical News Post...");
             }
             readLaterCall=ApiManager.getService().medicalnewsSendReadLaterstatus(Constants.User_id, pInfoDetails.getId(), pInfoDetails.getTitle(), pInfoDetails.getStatus() != 1 ? 1 : 0, imgArr.get(position).getPostType());
+        } else {
+            return;
         }
 
         readLaterCall.enqueue(new Callback<NewsRespose>() {
@@ -685,8 +687,8 @@ public class SingleImgVdoAdapter extends PagerAdapter {
             call.enqueue(new Callback<ReadStatusResponse>() {
                 @Override
                 public void onResponse(Call<ReadStatusResponse> call, Response<ReadStatusResponse> response) {
-                    System.out.println(response.body().getSuccess());
                     if (response.isSuccessful()) {
+                        System.out.println(response.body().getSuccess());
 
                         if (response.body().getSuccess() == 1) {
                             System.out.println("resp::::::" + response.body().getSuccess()+response.body().getTotal_likes()+"");
