@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
 import android.text.Html;
@@ -83,6 +84,7 @@ public class SingleView extends AppCompatActivity implements View.OnClickListene
     long count;
     private Scanner scanner;
     private String callingStatus="CallEnded";
+    private boolean resumeAfterCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -124,7 +126,7 @@ public class SingleView extends AppCompatActivity implements View.OnClickListene
                     null,dataVdoItems,false);
         }
 
-        if (imageAdapter == null) finish();
+        if (imageAdapter == null) { finish(); return; }
 
         pager.setAdapter(imageAdapter);
         pager.setCurrentItem(item_pos);
@@ -160,8 +162,8 @@ public class SingleView extends AppCompatActivity implements View.OnClickListene
 
             @Override
             public void onPageSelected(int position) {
-                sendViewToServer(photoRowItems.get(position).getId());
                 selectedItemPos = position;
+                sendViewToServer(photoRowItems.get(position).getId());
                 if (imageAdapter.getFullScreenViewOpend() >= 0)
                     imageAdapter.closeFullScreenView(imageAdapter.getFullScreenViewOpend());
 
@@ -376,10 +378,21 @@ btn_social_notification.setOnClickListener(new View.OnClickListener() {
 
     /**
      * Speaks one line per call and advances currentLine. Reaching the end resets the controls and
-     * the state to stopped. onDone calls this off the main thread, so the view changes are posted
-     * with runOnUiThread.
+     * the state to stopped. onDone calls this off the main thread, so such calls are handed to the
+     * main thread with runOnUiThread.
      */
-    private void speech(String[] lines) {
+    private void speech(final String[] lines) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (playing.equals("playing")) {
+                        speech(lines);
+                    }
+                }
+            });
+            return;
+        }
         if(currentLine==lines.length){
             runOnUiThread(new Runnable() {
                 @Override
@@ -498,11 +511,13 @@ btn_social_notification.setOnClickListener(new View.OnClickListener() {
             // The call state comes from Constants.callingStatus, not from the intent extra.
             if(Constants.callingStatus.equals("CallEnded")) {
                 callingStatus="CallEnded";
-                if (t1 != null) {
+                if (t1 != null && resumeAfterCall && playing.equals("paused")) {
+                    playing="playing";
                     speech(lines);
                     btn_social_filter.setBackgroundResource(R.drawable.ic_pause_voice);
                     btn_social_notification.setVisibility(View.VISIBLE);
                 }
+                resumeAfterCall=false;
             }else if(Constants.callingStatus.equals("OnCall")) {
                 callingStatus="OnCall";
                 if (t1 != null) {
@@ -511,6 +526,10 @@ btn_social_notification.setOnClickListener(new View.OnClickListener() {
                     // from going below 0.
                     if (currentLine>0)
                         currentLine--;
+                    if (playing.equals("playing")) {
+                        playing="paused";
+                        resumeAfterCall=true;
+                    }
                     btn_social_filter.setBackgroundResource(R.drawable.ic_play_voice);
                     btn_social_notification.setVisibility(View.GONE);
                 }
@@ -521,14 +540,17 @@ btn_social_notification.setOnClickListener(new View.OnClickListener() {
     @Override
     protected void onPause() {
         super.onPause();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mBroadcastReceiverForSubscription);
     }
 @Override
 protected void onDestroy() {
     super.onDestroy();
 
     // Stops speech and drops the call receiver registered in onCreate.
-    if(t1!=null)
-    t1.stop();
+    if(t1!=null) {
+        t1.stop();
+        t1.shutdown();
+    }
 
     if(currentLine>0)
         currentLine--;
@@ -538,8 +560,17 @@ protected void onDestroy() {
     LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiverCall);
 }
 @Override
+protected void onRestart() {
+    super.onRestart();
+    if(handlerTime!=null)
+        handlerTime.postDelayed(timeSpentRunnable, 60000);
+}
+@Override
 protected void onStop() {
     super.onStop();
+    // The minute count stops while the screen is not shown; onRestart starts it again.
+    if(handlerTime!=null)
+        handlerTime.removeCallbacks(timeSpentRunnable);
     // Minutes are stored only when at least one was counted. Type "HV" goes to the health tips
     // total and "m" to the medical news total. Other types are not stored.
     if(minSpent>=1) {
