@@ -104,10 +104,10 @@ public class SingleViewImgVdo extends AppCompatActivity implements View.OnClickL
             @Override
             public void onPageSelected(int position) {
                 //viewpager of image view  changed and again it sends view to server for that post
-                sendViewToServer(photoRowItems.get(position).getId());
-                // Updated only after sendViewToServer, so that call takes postType and the saved
-                // row from the previously selected page; only postId comes from the new position.
+                // Updated before sendViewToServer, so that call takes postType and the saved
+                // row from the newly selected page.
                 selectedItemPos = position;
+                sendViewToServer(photoRowItems.get(position).getId());
                 // A value of 0 or more is the index of an open full-screen view; it is closed when
                 // the page changes.
                 if (imageAdapter.getFullScreenViewOpend() >= 0) {
@@ -139,7 +139,7 @@ public class SingleViewImgVdo extends AppCompatActivity implements View.OnClickL
         timeRunnable = new Runnable() {
             public void run() {
                 int oneMinute = 60000;
-                // It reposts itself before counting. Only onStop removes it.
+                // It reposts itself before counting. Only onStop removes it; onRestart posts it again.
                 handlerTime.postDelayed(this, oneMinute);// call every minute
                 minSpent++;
                 System.out.println("minSpent..." + minSpent);
@@ -267,6 +267,15 @@ public class SingleViewImgVdo extends AppCompatActivity implements View.OnClickL
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (handlerTime != null) {
+            handlerTime.removeCallbacks(timeRunnable);
+            handlerTime.postDelayed(timeRunnable, 60000);
+        }
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         if (handler != null) {
@@ -291,6 +300,8 @@ public class SingleViewImgVdo extends AppCompatActivity implements View.OnClickL
             }else if(photoRowItems.get(selectedItemPos).getPostType()!=null && photoRowItems.get(selectedItemPos).getPostType().equals("m")){
                 dbHelper.updateTimeSpent(Constants.mNewsTimeSpent, String.valueOf(minSpent));
             }
+            // The stored total is added to, so the minutes saved here are not counted again.
+            minSpent = 0;
         }
     }
 
