@@ -48,6 +48,7 @@ public class TabFragmentHealthTips extends Fragment {
 
     private Handler handlerTime;
     private Runnable timeRunnable;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
     int minSpent;
 
     @Override
@@ -100,7 +101,7 @@ public class TabFragmentHealthTips extends Fragment {
         // The offline button shows on the article and image tabs and hides on the video tab; the
         // saved-items screen it opens shows the saved posts of the tab named in selTab.
         DashboardActivity.selTab = "HP";
-        tabLay.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 currentTab = tab.getPosition();
@@ -124,7 +125,8 @@ public class TabFragmentHealthTips extends Fragment {
             public void onTabReselected(TabLayout.Tab tab) {
 
             }
-        });
+        };
+        tabLay.addOnTabSelectedListener(tabSelectedListener);
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -242,6 +244,9 @@ public class TabFragmentHealthTips extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (handlerTime == null) {
+            calculateTimeSpent();
+        }
     }
 
     @Override
@@ -253,12 +258,29 @@ public class TabFragmentHealthTips extends Fragment {
             // Stops the self-rescheduling tick so it does not keep counting after the screen is
             // left.
             handlerTime.removeCallbacks(timeRunnable);
+            handlerTime = null;
         }
 
         // Writes only once at least one tick has run; minSpent is 0 only if the first posted tick
         // never executed.
         if (minSpent >= 1) {
             dbHelper.updateTimeSpent(Constants.hTipsTimeSpent, String.valueOf(minSpent));
+            // The stored total is added to, so the minutes saved here are not counted again.
+            minSpent = 0;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (tabLay != null && tabSelectedListener != null) {
+            tabLay.removeOnTabSelectedListener(tabSelectedListener);
+        }
+        tabSelectedListener = null;
+        if (getView() != null && viewPager == getView().findViewById(R.id.viewpager)) {
+            tabLayout = null;
+            viewPager = null;
+            tabLay = null;
+        }
+        super.onDestroyView();
     }
 }
