@@ -100,6 +100,9 @@ public class ChangeProfileImageActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            outPutfileUriUser = savedInstanceState.getParcelable("outPutfileUriUser");
+        }
         setContentView(R.layout.activity_change_profile_image);
         ButterKnife.bind(this);
         img_back.setVisibility(View.GONE);
@@ -114,6 +117,12 @@ public class ChangeProfileImageActivity extends AppCompatActivity {
         if (Constants.User_ImgUrl != null && !Constants.User_ImgUrl.equals("")) {
             Glide.with(ChangeProfileImageActivity.this).load(Constants.User_ImgUrl).placeholder(R.drawable.doctor_profile_final_square).into(user_img);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("outPutfileUriUser", outPutfileUriUser);
     }
 
     @Override
@@ -193,11 +202,13 @@ public class ChangeProfileImageActivity extends AppCompatActivity {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (checkedItemOption == 1) {
                     openGallery();
+                } else if (checkedItemOption == 0 && CheckPermission.checkCameraPermission(ChangeProfileImageActivity.this, 8002)) {
+                    openCamera();
                 }
             } else {
                 boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(ChangeProfileImageActivity.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 if (showRationale) {
-                    CheckPermission.openPermissionConfirmDialog(ChangeProfileImageActivity.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, 8002,
+                    CheckPermission.openPermissionConfirmDialog(ChangeProfileImageActivity.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, 8003,
                             "If you don't grant the permission, then the application will not behave properly", false);
                 } else {
                     CheckPermission.openPermissionConfirmDialog(ChangeProfileImageActivity.this, null, 0, "Application needs your permission to access storage", true);
@@ -255,7 +266,7 @@ public class ChangeProfileImageActivity extends AppCompatActivity {
             File imgSaveFile = new File(mediaStorageDir.getPath() + File.separator
                     + imgName);
 
-            FileOutputStream fos1 = openFileOutput(imgName, Context.MODE_PRIVATE);
+            FileOutputStream fos1 = new FileOutputStream(imgSaveFile);
             fos1.write(byteArray);
             fos1.flush();
             fos1.close();
