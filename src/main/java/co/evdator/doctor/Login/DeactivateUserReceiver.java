@@ -40,9 +40,9 @@ public class DeactivateUserReceiver extends BroadcastReceiver {
 
             Intent ii = new Intent(context, BlockUserScreenActivity.class);
             ii.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-            ii.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            ii.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // FLAG_ACTIVITY_NEW_TASK is required to start an activity from a receiver's context.
-            ii.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            ii.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.getApplicationContext().startActivity(ii);
 
         } catch (Exception e) {
