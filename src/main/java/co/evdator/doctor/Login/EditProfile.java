@@ -459,7 +459,7 @@ public class EditProfile extends AppCompatActivity {
     }
 
     private boolean isValidateEmail(String email) {
-        return email.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+");
+        return email.matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+");
     }
 
 
@@ -865,7 +865,7 @@ public class EditProfile extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        String Gender = userdata.getGender().substring(0, 1).toUpperCase() + userdata.getGender().substring(1);
+        String Gender = userdata.getGender().isEmpty() ? "" : userdata.getGender().substring(0, 1).toUpperCase() + userdata.getGender().substring(1);
         String MobileString = userdata.getMobile().substring(2);
 
         Constants.fName = userdata.getFirstname();
