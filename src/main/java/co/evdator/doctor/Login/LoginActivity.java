@@ -823,10 +823,11 @@ public class LoginActivity extends AppCompatActivity {
      */
     private void setTimerForEnable(final View view) {
 
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
 
                 runOnUiThread(new Runnable() {
                     @Override
@@ -1002,12 +1003,16 @@ public class LoginActivity extends AppCompatActivity {
             try {
                 URL url = new URL("http://www.google.com");
                 HttpURLConnection urlc = (HttpURLConnection) url.openConnection();
+                try {
                 urlc.setRequestProperty("User-Agent", "Test");
                 urlc.setRequestProperty("Connection", "close");
                 urlc.setConnectTimeout(500);
                 urlc.connect();
                 Log.e("app", "Test this connection is " + (urlc.getResponseCode() == 200));
                 return "" + urlc.getResponseCode();
+                } finally {
+                    urlc.disconnect();
+                }
             } catch (IOException e) {
                 Log.e("app", "Error checking internet connection", e);
                 Intent intent = new Intent();
