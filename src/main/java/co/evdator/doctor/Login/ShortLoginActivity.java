@@ -125,6 +125,10 @@ public class ShortLoginActivity extends AppCompatActivity {
         Constants.DEVICE_TOKEN = FirebaseInstanceId.getInstance().getToken();
         mContext = this;
 
+        if (savedInstanceState != null) {
+            outPutfileUriUser = savedInstanceState.getParcelable("outPutfileUriUser");
+        }
+
         // A known email is shown but locked, so the registration is sent with that same address.
         if (!Constants.User_Email.trim().equalsIgnoreCase("")) {
             etEmail.setText(Constants.User_Email);
@@ -244,6 +248,14 @@ public class ShortLoginActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (outPutfileUriUser != null) {
+            outState.putParcelable("outPutfileUriUser", outPutfileUriUser);
+        }
+    }
+
 
     /**
      * Bound to both photo views. The picker opens only when the camera and storage checks both
@@ -264,9 +276,22 @@ public class ShortLoginActivity extends AppCompatActivity {
 
     private boolean isValidateEmail(String emailAddress) {
 
-        String EMAIL_PATTERN = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+        String EMAIL_PATTERN = "[a-zA-Z0-9._-]+@([a-zA-Z0-9-]+\\.+)+[a-zA-Z]+";
         return emailAddress.matches(EMAIL_PATTERN);
 
+    }
+
+    private static String getVersionCodeName() {
+        for (java.lang.reflect.Field field : Build.VERSION_CODES.class.getFields()) {
+            try {
+                if (field.getInt(null) == Build.VERSION.SDK_INT) {
+                    return field.getName();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return "";
     }
 
     public void addRefCode() {
@@ -373,7 +398,7 @@ public class ShortLoginActivity extends AppCompatActivity {
 
     private void openCamera() {
         // The time string names the file, so each capture gets its own name.
-        final String currentTimeString = new SimpleDateFormat("yyyymmddHHmmss").format(Calendar.getInstance().getTime());
+        final String currentTimeString = new SimpleDateFormat("yyyyMMddHHmmss").format(Calendar.getInstance().getTime());
         Intent cameraIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
         File photoFile = new File(Utility.getBaseDirectoryPath(getApplicationContext()), currentTimeString + ".jpg");
         // Kept in a field because the camera result intent does not return the URI when
@@ -425,9 +450,9 @@ public class ShortLoginActivity extends AppCompatActivity {
         // until all of them pass.
         if (userType.isEmpty()) {
             Utility.showSnackBar(btnGo, "Please select whether you are Medical Practitioner or Student.", false, Snackbar.LENGTH_LONG);
-        } else if (etFirstName.getText().toString().equals("")) {
+        } else if (etFirstName.getText().toString().trim().equals("")) {
             Utility.showSnackBar(btnGo, "Enter your First Name.", false, Snackbar.LENGTH_LONG);
-        } else if (etLastName.getText().toString().equals("")) {
+        } else if (etLastName.getText().toString().trim().equals("")) {
             Utility.showSnackBar(btnGo, "Enter your Last Name.", false, Snackbar.LENGTH_LONG);
         } else if (!etEmail.getText().toString().isEmpty() && !isValidateEmail(etEmail.getText().toString().trim())) {
             Utility.showSnackBar(btnGo, "Enter your Valid Email Id.", false, Snackbar.LENGTH_LONG);
@@ -507,11 +532,11 @@ public class ShortLoginActivity extends AppCompatActivity {
 
         userdata.setFirstname(actionword + userdata.getFirstname());
 
-        // Has the form "MANUFACTURER MODEL RELEASE NAME". NAME is the VERSION_CODES field taken by
-        // reflection at the index SDK_INT.
+        // Has the form "MANUFACTURER MODEL RELEASE NAME". NAME is the VERSION_CODES field whose
+        // value is SDK_INT.
         String deviceInfo = android.os.Build.MANUFACTURER
                 + " " + android.os.Build.MODEL + " " + android.os.Build.VERSION.RELEASE
-                + " " + android.os.Build.VERSION_CODES.class.getFields()[android.os.Build.VERSION.SDK_INT].getName();
+                + " " + getVersionCodeName();
 
         Constants.printLog("getLocality " + userdata.getLocality() + " userdata.getCliniccity() " + userdata.getCliniccity());
 
@@ -754,7 +779,7 @@ public class ShortLoginActivity extends AppCompatActivity {
 
         String deviceInfo = android.os.Build.MANUFACTURER
                 + " " + android.os.Build.MODEL + " " + android.os.Build.VERSION.RELEASE
-                + " " + android.os.Build.VERSION_CODES.class.getFields()[android.os.Build.VERSION.SDK_INT].getName();
+                + " " + getVersionCodeName();
 
         ApiManager.getService().registerDoctorWithoutMRN(
                 Utility.getRetroRequestString(userdata.getFirstname()),
@@ -842,7 +867,7 @@ public class ShortLoginActivity extends AppCompatActivity {
 
         String deviceInfo = android.os.Build.MANUFACTURER
                 + " " + android.os.Build.MODEL + " " + android.os.Build.VERSION.RELEASE
-                + " " + android.os.Build.VERSION_CODES.class.getFields()[android.os.Build.VERSION.SDK_INT].getName();
+                + " " + getVersionCodeName();
 
         ApiManager.getService().registerStudentWithoutMRN(
                 Utility.getRetroRequestString(Constants.ActionStudent),
