@@ -382,6 +382,7 @@ public class FragmentMedicalNews extends Fragment implements BackClickInterface 
                         }
                     }
                     // Hides the dialog on every response, including unsuccessful ones.
+                    swipeRefreshLayout.setRefreshing(false);
                     Utility.hideProgressBar();
                 }
 
@@ -412,10 +413,11 @@ public class FragmentMedicalNews extends Fragment implements BackClickInterface 
                 }
             });
         } else {
-            // Offline, cached posts are added to the current list. The retry snackbar appears only
+            // Offline, cached posts replace the current list. The retry snackbar appears only
             // when the list stays empty.
             List<Resultarray> lstNewsPost = dbHelper.getHealthTipsMedicalNewsPost("m", false);
             if (lstNewsPost != null && lstNewsPost.size() > 0) {
+                rowItems.clear();
                 rowItems.addAll(lstNewsPost);
                 adapter.notifyDataSetChanged();
             }
