@@ -142,7 +142,7 @@ public class FragmentMedicalNewsImages extends Fragment implements BackClickInte
 
     edt_search.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
-        new Handler().postAtTime(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
           @Override public void run() {
             ((DashboardActivity) getActivity()).setSearchOpen(true);
 
@@ -243,6 +243,13 @@ public class FragmentMedicalNewsImages extends Fragment implements BackClickInte
     return view;
   }
 
+  @Override public void onDestroyView() {
+    super.onDestroyView();
+    if (edt_search_ref == edt_search) {
+      edt_search_ref = null;
+    }
+  }
+
   @Override public void onResume() {
     super.onResume();
     System.out.println("selTab2:" + DashboardActivity.selTab);
@@ -298,7 +305,7 @@ public class FragmentMedicalNewsImages extends Fragment implements BackClickInte
   }
 
   public void closeFromAdapter() {
-    ((DashboardActivity) getActivity()).setSearchOpen(true);
+    ((DashboardActivity) getActivity()).setSearchOpen(false);
     toolbarOnHealthTips.setVisibility(View.GONE);
     relSearch.setVisibility(View.GONE);
     edt_search.setText("");
@@ -326,12 +333,11 @@ public class FragmentMedicalNewsImages extends Fragment implements BackClickInte
 
         @Override public void onResponse(Call<HtipsMnewsImageResponse> call,
                                          Response<HtipsMnewsImageResponse> response) {
-          // The progress bar is hidden on every response. The spinner and load-more state reset
-          // only when posts arrive with success 1.
+          // The progress bar, spinner and load-more state are reset on every response.
           if (response.isSuccessful()) {
 
             if (response.body().getSuccess() == 1) {
-              if (response.body().getPosts() != null) {
+              if (response.body().getPosts() != null && !response.body().getPosts().isEmpty()) {
                 System.out.println("imgs:" + response.body().getPosts().get(0).getTitle() + response.body().getPosts().get(0).getTotalLikes());
                 System.out.println("imgs:"+response.body().getPosts().get(0).toString());
                 datarowItems.clear();
@@ -360,6 +366,9 @@ public class FragmentMedicalNewsImages extends Fragment implements BackClickInte
             Utility.showSnackBar(swipeRefreshLayout, "Oops! Something went wrong.Please try again.", false, 0);
           }
           Utility.hideProgressBar();
+          swipeRefreshLayout.setRefreshing(false);
+          isLoading = false;
+          adapter.setLoadMoreStatus(false);
         }
 
         @Override public void onFailure(Call<HtipsMnewsImageResponse> call, Throwable t) {
