@@ -445,8 +445,8 @@ public class FragmentMedicalNewsVideos extends Fragment implements BackClickInte
             try {
                 ((DashboardActivity) getActivity()).backClickInterface = this;
                 //check for new Post found, fetch all from top
-                if (TabFragmentMedicalNews.isNewImgMnews==1) {
-                    TabFragmentMedicalNews.isNewImgMnews=0;
+                if (TabFragmentMedicalNews.isNewVideoMnews==1) {
+                    TabFragmentMedicalNews.isNewVideoMnews=0;
                     getPostVideos(true);
                 }
 
@@ -456,9 +456,15 @@ public class FragmentMedicalNewsVideos extends Fragment implements BackClickInte
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        edt_search_ref = null;
+    }
+
     public void closeFromAdapter() {
 
-        ((DashboardActivity) getActivity()).setSearchOpen(true);
+        ((DashboardActivity) getActivity()).setSearchOpen(false);
         toolbarOnHealthTips.setVisibility(View.GONE);
         relSearch.setVisibility(View.GONE);
         edt_search.setText("");
