@@ -107,6 +107,15 @@ public class Fragment_BTCVideos_New extends Fragment implements BackClickInterfa
         }
         return proxy;
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (proxy != null) {
+            proxy.shutdown();
+            proxy = null;
+        }
+    }
     /**
      * Plays url at the top of the screen as a muted, looping preview through the caching proxy.
      */
@@ -238,6 +247,12 @@ public class Fragment_BTCVideos_New extends Fragment implements BackClickInterfa
             datarowItems.addAll(listPost);
             adapter.notifyDataSetChanged();
 
+            if (listPost == null || listPost.size() == 0)
+            {
+                getPostVideos(false);
+            }
+            else
+            {
             // The first post drives the top preview. Its data path must hold the video link and
             // the image link, joined by Constants.SEPTR.
             postRecent = datarowItems.get(0);
@@ -246,10 +261,6 @@ public class Fragment_BTCVideos_New extends Fragment implements BackClickInterfa
             postRecent.setVdoImglink(linksArr[1]);
 
             showVideo(postRecent.getVdoLink());
-
-            if (listPost == null || listPost.size() == 0)
-            {
-                getPostVideos(false);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -433,12 +444,15 @@ public class Fragment_BTCVideos_New extends Fragment implements BackClickInterfa
                             datarowItems.addAll(dbHelper.getHealthTipsMedicalNewsPostImgVideo("MV",false));
                             adapter.notifyDataSetChanged();
 
+                            if (!datarowItems.isEmpty())
+                            {
                             postRecent = datarowItems.get(0);
                             String[] linksArr = postRecent.getDataPath().split(Constants.SEPTR);
                             postRecent.setVdoLink(linksArr[0]);
                             postRecent.setVdoImglink(linksArr[1]);
 
                             showVideo(postRecent.getVdoLink());
+                            }
 
                             // Resets the loading flag and the adapter's load-more state after each
                             // completed page.
