@@ -436,6 +436,7 @@ public class MedicalNewsAdapter extends RecyclerView.Adapter<MedicalNewsAdapter.
 
                             // The local count moves by one: "4" becomes "5" on a like and "3" on
                             // an unlike. It never goes below 0.
+                            try {
                             int view = Integer.parseInt(items.get(pos).getTotal_likes());
 
                             if (finalLike.equals("1") || finalLike.equals("2")  ) {
@@ -446,6 +447,9 @@ public class MedicalNewsAdapter extends RecyclerView.Adapter<MedicalNewsAdapter.
                                     view--;
                                 }
                                 items.get(pos).setTotal_likes(""+view);
+                            }
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
                             }
 
                             // The text shows the total from the server response, not the local
@@ -572,11 +576,16 @@ public class MedicalNewsAdapter extends RecyclerView.Adapter<MedicalNewsAdapter.
                     }
                 }
 
+                if (!response.isSuccessful() || response.body().getSuccess() != 1) {
+                    item.setStatus(item.getStatus() == 0 ? 1 : 0);
+                }
+
                 Utility.hideProgressBar();
             }
 
             @Override
             public void onFailure(Call<NewsRespose> call, Throwable t) {
+                item.setStatus(item.getStatus() == 0 ? 1 : 0);
                 Utility.hideProgressBar();
             }
         });
@@ -593,7 +602,6 @@ public class MedicalNewsAdapter extends RecyclerView.Adapter<MedicalNewsAdapter.
         // Rebinds the rows after the removed one so their click listeners capture their new
         // positions.
         notifyItemRangeChanged(position, items.size());
-        notifyItemRemoved(position);
 
         if(fromOfflineHealthTips){
 
