@@ -1397,11 +1397,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             builder.setDefaults(0);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            buildersocialPost.setColor(ContextCompat.getColor(getApplicationContext(), R.color.home_page_blue));
-            buildersocialPost.setSmallIcon(R.drawable.ic_evdator_noti_transparent);
-            buildersocialPost.setLights(0xFFFF00FF, 1000, 1000);
+            builder.setColor(ContextCompat.getColor(getApplicationContext(), R.color.home_page_blue));
+            builder.setSmallIcon(R.drawable.ic_evdator_noti_transparent);
+            builder.setLights(0xFFFF00FF, 1000, 1000);
         } else {
-            buildersocialPost.setSmallIcon(R.drawable.evdator);
+            builder.setSmallIcon(R.drawable.evdator);
         }
 
         // skipNotification is set only when count is 2, so only that value stops the post.
@@ -2065,6 +2065,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notifyBuilder.setColor(ContextCompat.getColor(getApplicationContext(), R.color.home_page_blue));
             notifyBuilder.setSmallIcon(R.drawable.ic_evdator_noti_transparent);
             notifyBuilder.setLights(0xFFff00ff, 1000, 1000);
+        }
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notifyBuilder.setChannelId(NotificationHelperForChannel.CHANNEL_Other_ID);
         }
 
         Notification.InboxStyle inbox = null;
