@@ -31,7 +31,7 @@ public class NotificationHelperForChannel extends ContextWrapper {
     public static final String CHANNEL_Social_Silent = "Social Silent";
     public static final String CHANNEL_Social__NOT_Silent = "Social Silent not";
     public static final String CHANNEL_Virtual_Clinics__not_Silent = "Virtual Clinics not Silent";
-    public static final String CHANNEL_Virtual_Clinics_Summary_Silent = "Social Silent Summary";
+    public static final String CHANNEL_Virtual_Clinics_Summary_Silent = "Virtual Clinics Silent Summary";
     public static final String CHANNEL_New_PastCase_channle = "PastCaseChannel";
     /**
      * Passed as a channel ID in createChannels, with CHANNEL_Virtual_Clinics_Summary_Silent as
@@ -142,7 +142,7 @@ public class NotificationHelperForChannel extends ContextWrapper {
                       .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                       .setUsage(AudioAttributes.USAGE_ALARM)
                       .build();
-              NotificationChannel mChannel_Virtual_Clinics_notsilent = new NotificationChannel(CHANNEL_Virtual_Clinics_ID_not_silent,CHANNEL_Virtual_Clinics__not_Silent,NotificationManager.IMPORTANCE_LOW);
+              NotificationChannel mChannel_Virtual_Clinics_notsilent = new NotificationChannel(CHANNEL_Virtual_Clinics_ID_not_silent,CHANNEL_Virtual_Clinics__not_Silent,NotificationManager.IMPORTANCE_DEFAULT);
               mChannel_Virtual_Clinics_notsilent.enableLights(true);
               mChannel_Virtual_Clinics_notsilent.setLightColor(Color.RED);
               mChannel_Virtual_Clinics_notsilent.setShowBadge(true);
