@@ -218,8 +218,9 @@ public class NewPastMainActivity extends AppCompatActivity {
                     dataObj.setLikeStatus(status);
 
                     // totalViews is whatever the last successful pastCaseViews stored, and null
-                    // before that.
-                    dbHelper.updateGroupLikesViews(groupId, totalLikes, totalViews, likeStatus);
+                    // before that, in which case the case's known view count is kept.
+                    dbHelper.updateGroupLikesViews(groupId, totalLikes,
+                            totalViews != null ? totalViews : dataObj.getTotalViews(), likeStatus);
 
                     if (status.equals("1")) {
                         btn_like.setBackgroundResource(R.drawable.ic_likeactive);
@@ -324,7 +325,7 @@ public class NewPastMainActivity extends AppCompatActivity {
         //  likes chage
 
         if (dataObj.getTotalLikes() != null
-                && (dataObj.getTotalLikes().equals("0") || dataObj.getTotalLikes().trim().equals(""))) {
+                && (dataObj.getTotalLikes().equals("0") || dataObj.getTotalLikes().trim().equals("1"))) {
             tv_like.setText(dataObj.getTotalLikes() + " Like");
         } else {
             tv_like.setText(dataObj.getTotalLikes() + " Likes");
