@@ -116,6 +116,7 @@ public class PastCommentListAdapter extends RecyclerView.Adapter<PastCommentList
                 }
 
             } catch (ParseException e) {
+                tvCommentTime.setText("");
                 e.printStackTrace();
             }
         }
