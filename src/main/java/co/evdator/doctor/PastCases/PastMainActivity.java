@@ -481,7 +481,7 @@ public class PastMainActivity extends BaseActivity {
         } else {
             if (NetworkUtils.isNetworkAvailable(PastMainActivity.this)) {
                 // Disabled so a second tap cannot send the same comment again while the request is
-                // pending; it is re-enabled in the success branch of addCommentOnCase.
+                // pending; addCommentOnCase re-enables it once the request completes.
                 ivCommentSend.setEnabled(false);
                 addCommentOnCase(postComment);
             } else {
@@ -549,6 +549,7 @@ public class PastMainActivity extends BaseActivity {
 
 
                 }
+                ivCommentSend.setEnabled(true);
                 // The keyboard is hidden 100 ms after any response, successful or not; onFailure
                 // waits 500 ms.
                 new Handler().postDelayed(new Runnable() {
@@ -563,6 +564,7 @@ public class PastMainActivity extends BaseActivity {
             @Override
             public void onFailure(Call<AddCommentResponse> call, Throwable t) {
                 Utility.showSnackBar(tv_Comment, "Failed to add comment", false, 0);
+                ivCommentSend.setEnabled(true);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
