@@ -552,6 +552,7 @@ public class PastMainActivityForQna extends AppCompatActivity {
                         }, 100);
                     }
                 }
+                ivCommentSend.setEnabled(true);
                 // The keyboard is hidden after any response, whatever the outcome.
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -564,6 +565,7 @@ public class PastMainActivityForQna extends AppCompatActivity {
             @Override
             public void onFailure(Call<AddCommentResponse> call, Throwable t) {
                 Utility.showSnackBar(tv_Comment, "Failed to add comment", false, Snackbar.LENGTH_LONG);
+                ivCommentSend.setEnabled(true);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
