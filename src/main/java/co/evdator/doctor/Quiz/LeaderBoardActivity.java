@@ -80,6 +80,7 @@ public class LeaderBoardActivity extends BaseActivity{
             LinearLayoutManager layoutVertical = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
             rvLeaderBoard.setLayoutManager(layoutVertical);
             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(rvLeaderBoard.getContext(), layoutVertical.getOrientation());
+            rvLeaderBoard.addItemDecoration(dividerItemDecoration);
             mLeaderBoardRankingsAdapter = new LeaderBoardRankingsAdapter(mLeaderBoardList, mContext);
             rvLeaderBoard.setAdapter(mLeaderBoardRankingsAdapter);
             tvActivityTitle.setText("LEADER BOARD");
