@@ -172,6 +172,15 @@ public class QuestionsActivity extends BaseActivity implements ButtonNextInterfa
     }
 
     @Override
+    protected void onDestroy() {
+        if (mediap != null) {
+            mediap.release();
+            mediap = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public int getContentView() {
         return R.layout.activity_questions;
     }
