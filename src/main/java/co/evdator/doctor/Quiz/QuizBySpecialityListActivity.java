@@ -44,6 +44,8 @@ public class QuizBySpecialityListActivity extends BaseActivity {
     private String specialityId,specialityName;
     private final List<QuizSpecialityResponse.QuizSpeciality> itemsList=new ArrayList<>();
     private QuizSpecialityAdapter itemsAdapter;
+    private ProgressDialog loadingDialog;
+    private Call<QuizSpecialityResponse> quizCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -156,8 +158,10 @@ public class QuizBySpecialityListActivity extends BaseActivity {
         progressDialog.setTitle("Loading data...");
         progressDialog.setCancelable(false);
         progressDialog.show();
+        loadingDialog = progressDialog;
 
-        ApiManager.getServicegtd().getQuizLatestSet(Constants.User_id,specialityId+"").enqueue(new Callback<QuizSpecialityResponse>() {
+        quizCall = ApiManager.getServicegtd().getQuizLatestSet(Constants.User_id,specialityId+"");
+        quizCall.enqueue(new Callback<QuizSpecialityResponse>() {
             @Override
             public void onResponse(Call<QuizSpecialityResponse> call, Response<QuizSpecialityResponse> response) {
                 if (progressDialog.isShowing()) {
@@ -226,6 +230,17 @@ public class QuizBySpecialityListActivity extends BaseActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (quizCall != null) {
+            quizCall.cancel();
+        }
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
