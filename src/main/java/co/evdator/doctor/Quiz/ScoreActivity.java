@@ -132,7 +132,7 @@ public class ScoreActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<QuizQuestionResponse> call, Throwable t) {
-                dataSent = true;
+                dataSent = false;
             }
         });
     }
