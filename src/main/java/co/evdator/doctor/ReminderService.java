@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
+import android.os.SystemClock;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
@@ -62,6 +63,7 @@ public class ReminderService extends Service {
                 // Minutes from the saved "HH:mm" to now. For example, saved 09:00 and now 12:01
                 // gives 181, which passes the check below; 12:00 gives 180, which does not.
                 long msgtime=calTimeDifference(cdate,strtdate);
+                if (msgtime < 0) msgtime += 24 * 60;
                 if (  msgtime > 180 ) {
                     Intent intentactivity = new Intent(getApplicationContext(), AggHomeScreenActivity.class);
                     intentactivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -185,7 +187,7 @@ public class ReminderService extends Service {
         // ELAPSED_REALTIME trigger time counts from boot.
         PendingIntent restartServicePendingIntent = PendingIntent.getService(getApplicationContext(), 1001, restartServiceIntent, PendingIntent.FLAG_ONE_SHOT);
         AlarmManager alarmService = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-        alarmService.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, 10 * 1000, restartServicePendingIntent);
+        alarmService.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + 10 * 1000, restartServicePendingIntent);
     }
 
 }
