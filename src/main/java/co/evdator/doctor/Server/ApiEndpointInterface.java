@@ -2143,7 +2143,6 @@ public interface ApiEndpointInterface {
                                            @Field("doctorUserId") String doctorUserId);
 
     @POST("evdator-offers-homescreen/home")
-    @FormUrlEncoded
     Call<JsonObject> addNewPatient(@Body JsonObject jsonObject);
 
     @POST("evdator-offers-homescreen/home")
