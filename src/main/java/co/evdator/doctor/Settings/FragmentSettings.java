@@ -224,7 +224,7 @@ public class FragmentSettings extends Fragment {
      */
     public void clearSharedpref() {
 
-        SharedPreferences mainPrefs = getContext().getSharedPreferences(
+        SharedPreferences mainPrefs = mContext.getSharedPreferences(
                 "PREFS_USER", Context.MODE_PRIVATE);
         SharedPreferences.Editor editorMainPref = mainPrefs.edit();
         // commit() writes synchronously, unlike apply(), so the cleared values are stored before
@@ -232,50 +232,50 @@ public class FragmentSettings extends Fragment {
         editorMainPref.clear();
         editorMainPref.commit();
 
-        SharedPreferences defaultPrefs = PreferenceManager.getDefaultSharedPreferences(getContext());
+        SharedPreferences defaultPrefs = PreferenceManager.getDefaultSharedPreferences(mContext);
         SharedPreferences.Editor editorDefaultPref = defaultPrefs.edit();
         editorDefaultPref.clear();
         editorDefaultPref.commit();
 
-        SharedPreferences prefsQuiz = getContext().getSharedPreferences(
+        SharedPreferences prefsQuiz = mContext.getSharedPreferences(
                 "pref_doc_verify_quiz", Context.MODE_PRIVATE);
         SharedPreferences.Editor editorprefsQuiz = prefsQuiz.edit();
         editorprefsQuiz.clear();
         editorprefsQuiz.commit();
 
-        SharedPreferences prefsDoc = getContext().getSharedPreferences(
+        SharedPreferences prefsDoc = mContext.getSharedPreferences(
                 "pref_is_doc_verify", Context.MODE_PRIVATE);
         SharedPreferences.Editor editorprefsDoc = prefsDoc.edit();
         editorprefsDoc.clear();
         editorprefsDoc.commit();
 
-        SharedPreferences prefsRatedPopup = getContext().getSharedPreferences(
+        SharedPreferences prefsRatedPopup = mContext.getSharedPreferences(
                 "pref_doc_rate_popup", Context.MODE_PRIVATE);
         SharedPreferences.Editor editorprefsRatedPopup = prefsRatedPopup.edit();
         editorprefsRatedPopup.clear();
         editorprefsRatedPopup.commit();
 
 
-        SharedPreferences prefsSubscribePopup = getContext().getSharedPreferences(
+        SharedPreferences prefsSubscribePopup = mContext.getSharedPreferences(
                 "pref_doc_subscribe_dialog", Context.MODE_PRIVATE);
         SharedPreferences.Editor editorSubscribePopup = prefsSubscribePopup.edit();
         editorSubscribePopup.clear();
         editorSubscribePopup.commit();
 
 
-        SharedPreferences prefsLastDateShownPopup = getContext().getSharedPreferences(
+        SharedPreferences prefsLastDateShownPopup = mContext.getSharedPreferences(
                 "APP_ACTIVATION_DIALOG_LAST_SHOWN_DATE", Context.MODE_PRIVATE);
         SharedPreferences.Editor editornprefsLastDateShownPopup = prefsLastDateShownPopup.edit();
         editornprefsLastDateShownPopup.clear();
         editornprefsLastDateShownPopup.commit();
 
-        SharedPreferences prefsPinTopShownPopup = getContext().getSharedPreferences(
+        SharedPreferences prefsPinTopShownPopup = mContext.getSharedPreferences(
                 "pref_doc_pintop_popup_showed", Context.MODE_PRIVATE);
         SharedPreferences.Editor editorPrefsPinTopShownPopup = prefsPinTopShownPopup.edit();
         editorPrefsPinTopShownPopup.clear();
         editorPrefsPinTopShownPopup.commit();
 
-        SharedPreferences prefsPinTopShownForCPPopup = getContext().getSharedPreferences(
+        SharedPreferences prefsPinTopShownForCPPopup = mContext.getSharedPreferences(
                 "pref_doc_pintop_popup_showed_cp", Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editorPrefsPinTopShownForCPPopup = prefsPinTopShownForCPPopup.edit();
@@ -287,7 +287,7 @@ public class FragmentSettings extends Fragment {
         try {
 
             NotificationManager notificationManager =
-                    (NotificationManager) getContext().getSystemService(Context.NOTIFICATION_SERVICE);
+                    (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
 
             // Cancels one tagged notification. cancelAll then removes the rest of this app's
             // notifications.
@@ -299,7 +299,7 @@ public class FragmentSettings extends Fragment {
         }
 
         //delete DB
-        getContext().deleteDatabase("evdator.db");
+        mContext.deleteDatabase("evdator.db");
     }
 
     /**
@@ -400,7 +400,7 @@ public class FragmentSettings extends Fragment {
             // login can't return to signed-in screens.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            startActivity(intent);
+            mContext.startActivity(intent);
             //finish activity
             ((android.app.Activity) mContext).finish();
         } catch (Exception e) {
@@ -415,7 +415,7 @@ public class FragmentSettings extends Fragment {
      */
     private File getOutputMediaFile() {
 
-        File mediaStorageDir = new File(Utility.getBaseDirectoryPath(getContext()) + "/Android/data/" + getActivity().getPackageName() + "/Files");
+        File mediaStorageDir = new File(Utility.getBaseDirectoryPath(mContext) + "/Android/data/" + mContext.getPackageName() + "/Files");
         if (!mediaStorageDir.exists()) {
             if (!mediaStorageDir.mkdirs()) {
                 return null;
