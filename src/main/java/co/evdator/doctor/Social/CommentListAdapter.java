@@ -40,7 +40,9 @@ import com.bumptech.glide.Glide;
 
 import java.text.ParseException;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -56,6 +58,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
      * extended by addRepliesOnComment, whichever comment that was for.
      */
     private List<RepliesComments> commentsList = new ArrayList<>();
+    private final Map<PostComment, List<RepliesComments>> repliesByComment = new IdentityHashMap<>();
     /**
      * Receives the reply input box whenever it is touched; set only by the three-argument
      * constructor.
@@ -104,7 +107,13 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
             ApiManager.getServicegtd().getRepliesOnComment("getRepliesOnComment", postComment.getPostCommmentsId(), "0").enqueue(new Callback<RepliesCommentsResponse>() {
                 @Override
                 public void onResponse(Call<RepliesCommentsResponse> call, Response<RepliesCommentsResponse> response) {
+                    if (response.body() == null) {
+                        if (progressDialog.isShowing())
+                            progressDialog.dismiss();
+                        return;
+                    }
                     commentsList = response.body().getData();
+                    repliesByComment.put(postComment, commentsList);
                     adapter = new RepliesCommentListAdapter(response.body().getData(), mContext);
                     replies_rv.setLayoutManager(new LinearLayoutManager(mContext));
                     replies_rv.setAdapter(adapter);
@@ -180,8 +189,8 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
             @Override
             public void onClick(View v) {
                 if (NetworkUtils.isNetworkAvailable(mContext)) {
-                    // Only "0" sends a like; every other value sends an unlike.
-                    if (mComment.getIsLiked().equalsIgnoreCase("0")) {
+                    // Only "0" or a missing flag sends a like; every other value sends an unlike.
+                    if (mComment.getIsLiked() == null || mComment.getIsLiked().equalsIgnoreCase("0")) {
                         likeOnCommentTextApi(mComment, holder, position);
                     } else {
                         unlikeOnCommentTextApi(mComment, holder, position);
@@ -206,7 +215,8 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
         holder.comment_et.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                onTouchListner.onToucView(holder.comment_et);
+                if (onTouchListner != null)
+                    onTouchListner.onToucView(holder.comment_et);
                 return false;
             }
         });
@@ -293,7 +303,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
 
                         holder.like_iv.setImageResource(R.mipmap.ic_comment_unlike_background);
                         mComment.setIsLiked("0");
-                        mComment.setCommentLikeCount(String.valueOf(Integer.parseInt(mComment.getCommentLikeCount()) - 1));
+                        mComment.setCommentLikeCount(String.valueOf((mComment.getCommentLikeCount() == null ? 0 : Integer.parseInt(mComment.getCommentLikeCount())) - 1));
                         // A server count of zero or less shows "0".
                         if (Integer.parseInt(response.body().getPostCommentLikeCount()) > 0) {
                             holder.like_tv.setText(response.body().getPostCommentLikeCount());
@@ -327,7 +337,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
 
                         holder.like_iv.setImageResource(R.mipmap.icon_like_background);
                         mComment.setIsLiked("1");
-                        mComment.setCommentLikeCount(String.valueOf(Integer.parseInt(mComment.getCommentLikeCount()) + 1));
+                        mComment.setCommentLikeCount(String.valueOf((mComment.getCommentLikeCount() == null ? 0 : Integer.parseInt(mComment.getCommentLikeCount())) + 1));
                         if (Integer.parseInt(response.body().getPostCommentLikeCount()) > 0) {
                             holder.like_tv.setText(response.body().getPostCommentLikeCount());
                         } else {
@@ -368,18 +378,23 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
             public void onResponse(Call<AddCommentResponse> call, Response<AddCommentResponse> response) {
                 if (progressDialog.isShowing())
                     progressDialog.dismiss();
+                if (response.body() == null) {
+                    return;
+                }
                 Log.e("onResponserelieee", response.body().getData().getTotalPostComments());
 
                 Intent intent = new Intent("totalPostComment");
                 intent.putExtra("extra",response.body().getData().getTotalPostComments());
                 LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
-                // The replies response may have carried no data list, leaving commentsList null; a
-                // fresh list is started then.
+                // This comment's replies may not have been loaded, or the response carried no data
+                // list, leaving commentsList null; a fresh list is started then.
+                commentsList = repliesByComment.get(mComment);
                 if (commentsList != null) {
                     commentsList.add(response.body().getData());
                 } else {
                     commentsList = new ArrayList<>();
                     commentsList.add(response.body().getData());
+                    repliesByComment.put(mComment, commentsList);
                 }
                 adapter = new RepliesCommentListAdapter(commentsList, mContext);
                 holder.replies_rv.setLayoutManager(new LinearLayoutManager(mContext));
