@@ -103,6 +103,7 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
                 }
             } catch (ParseException e) {
                 e.printStackTrace();
+                this.tvNotificationTime.setText("");
             }
             // postType "0" hides the whole media area. Any other type shows the thumbnail, and "2"
             // also shows the play icon.
@@ -128,11 +129,14 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
                 this.ivPlayImageIcon.setVisibility(View.GONE);
                 this.rlPostImage.setVisibility(View.GONE);
             }
-            // With an empty user URL the profile image view is not touched here, so it keeps
-            // whatever it last showed.
+            // With an empty user URL the profile image view shows the default profile drawable.
             if (!mPost.getUserURL().isEmpty())
 
                 Picasso.with(context).load(mPost.getUserURL()).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).placeholder(R.drawable.ic_dr_profile).error(R.drawable.ic_dr_profile).memoryPolicy(MemoryPolicy.NO_CACHE).into(this.ivProfilePicUser);
+            else {
+                Picasso.with(context).cancelRequest(this.ivProfilePicUser);
+                this.ivProfilePicUser.setImageResource(R.drawable.ic_dr_profile);
+            }
 
         }
 
