@@ -72,9 +72,11 @@ import com.tbuonomo.viewpagerdotsindicator.SpringDotsIndicator;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -391,7 +393,7 @@ public class SinglePostDetailsActivity extends co.evdator.doctor.conference.Base
                 // Diagnosis posts show the answer or the time left instead of a count. The comment
                 // icon is hidden for them and shown only for ordinary posts.
                 if (mPost.getIs_comment_on_post().equals("1") && mPost.getIs_diagnosis_post().equals("1")) {
-                    if (mPost.getAnswer() != null && mPost.getAnswer().isEmpty()) {
+                    if (mPost.getAnswer() == null || mPost.getAnswer().isEmpty()) {
                         textViewCommentsCount.setText("Answer : See comments for answer");
                     } else {
                         textViewCommentsCount.setText("Answer : " + mPost.getAnswer().trim());
@@ -418,7 +420,7 @@ public class SinglePostDetailsActivity extends co.evdator.doctor.conference.Base
                             int hrsremaining = 24 - hrs;
                             textViewCommentsCount.setText("Answer will be displayed after " + hrsremaining + " hrs");
                         } else if (timeAgo.contains("day") || timeAgo.contains("month")) {
-                            if (mPost.getAnswer() != null && mPost.getAnswer().isEmpty()) {
+                            if (mPost.getAnswer() == null || mPost.getAnswer().isEmpty()) {
                                 textViewCommentsCount.setText("Answer : See comments for answer");
                             } else {
                                 textViewCommentsCount.setText("Answer : " + mPost.getAnswer().trim());
@@ -826,7 +828,7 @@ public class SinglePostDetailsActivity extends co.evdator.doctor.conference.Base
             } else {
                 txt_ans.setText("Answer will be displayed after 24 hrs");
                 if (post.getIs_comment_on_post().equals("1")) {
-                    txt_ans.setText("Answer : " + post.getAnswer().trim());
+                    txt_ans.setText("Answer : " + (post.getAnswer() != null ? post.getAnswer().trim() : ""));
                     if (post.getAnswer() == null || post.getAnswer().isEmpty()) {
                         txt_ans.setText("Answer : See comments for answer");
                         txt_ans.setVisibility(View.GONE);
@@ -2006,7 +2008,7 @@ public class SinglePostDetailsActivity extends co.evdator.doctor.conference.Base
             mPost.setIs_comment_on_post("0");
         }
         if (mPost.getIs_comment_on_post().equals("1") && mPost.getIs_diagnosis_post().equals("1")) {
-            if (mPost.getAnswer() != null && mPost.getAnswer().isEmpty()) {
+            if (mPost.getAnswer() == null || mPost.getAnswer().isEmpty()) {
                 textViewCommentsCount.setText("Answer : See comments for answer");
             } else {
                 textViewCommentsCount.setText("Answer : " + mPost.getAnswer().trim());
@@ -2026,7 +2028,7 @@ public class SinglePostDetailsActivity extends co.evdator.doctor.conference.Base
                     int hrsremaining = 24 - hrs;
                     textViewCommentsCount.setText("Answer will be displayed after " + hrsremaining + " hrs");
                 } else if (timeAgo.contains("day") || timeAgo.contains("month")) {
-                    if (mPost.getAnswer() != null && mPost.getAnswer().isEmpty()) {
+                    if (mPost.getAnswer() == null || mPost.getAnswer().isEmpty()) {
                         textViewCommentsCount.setText("Answer : See comments for answer");
                     } else {
                         textViewCommentsCount.setText("Answer : " + mPost.getAnswer().trim());
@@ -2061,17 +2063,17 @@ public class SinglePostDetailsActivity extends co.evdator.doctor.conference.Base
                                     new AsyncTask<Void, Void, Void>() {
                                         @Override
                                         protected Void doInBackground(Void... voids) {
-                                            postCommentsList.clear();
-                                            // From here on postCommentsList is the server's list
-                                            // itself, not the list created with the field. The
-                                            // adapter is handed this same list further down.
-                                            postCommentsList = postCommentsListFromServer;
                                             return null;
                                         }
 
                                         @Override
                                         protected void onPostExecute(Void aVoid) {
                                             super.onPostExecute(aVoid);
+                                            postCommentsList.clear();
+                                            // From here on postCommentsList is the server's list
+                                            // itself, not the list created with the field. The
+                                            // adapter is handed this same list further down.
+                                            postCommentsList = postCommentsListFromServer;
                                             // Posted runnables run only after this onPostExecute
                                             // returns. The scroll and the empty-state label
                                             // therefore see the list after notifyDataSetChanged
@@ -2131,7 +2133,7 @@ public class SinglePostDetailsActivity extends co.evdator.doctor.conference.Base
                                             // overwritten with the answer line or the hours left.
                                             // Only non-diagnosis posts keep a count.
                                             if (mPost.getIs_comment_on_post().equals("1") && mPost.getIs_diagnosis_post().equals("1")) {
-                                                if (mPost.getAnswer() != null && mPost.getAnswer().isEmpty()) {
+                                                if (mPost.getAnswer() == null || mPost.getAnswer().isEmpty()) {
                                                     textViewCommentsCount.setText("Answer : See comments for answer");
                                                 } else {
                                                     textViewCommentsCount.setText("Answer : " + mPost.getAnswer().trim());
@@ -2151,7 +2153,7 @@ public class SinglePostDetailsActivity extends co.evdator.doctor.conference.Base
                                                         int hrsremaining = 24 - hrs;
                                                         textViewCommentsCount.setText("Answer will be displayed after " + hrsremaining + " hrs");
                                                     } else if (timeAgo.contains("day") || timeAgo.contains("month")) {
-                                                        if (mPost.getAnswer() != null && mPost.getAnswer().isEmpty()) {
+                                                        if (mPost.getAnswer() == null || mPost.getAnswer().isEmpty()) {
                                                             textViewCommentsCount.setText("Answer : See comments for answer");
                                                         } else {
                                                             textViewCommentsCount.setText("Answer : " + mPost.getAnswer().trim());
@@ -2496,7 +2498,7 @@ public class SinglePostDetailsActivity extends co.evdator.doctor.conference.Base
                             }
                             String countCommentsandDiagnosisString1 = count + diagnosisorcommentstext1 + " on this Post";
                             if (count == 1) {
-                                diagnosisorcommentstext1 = post.getIs_diagnosis_post().equals("1") ? " Diagnosis" : " comments";
+                                diagnosisorcommentstext1 = post.getIs_diagnosis_post().equals("1") ? " Diagnosis" : " comment";
                                 countCommentsandDiagnosisString1 = count + diagnosisorcommentstext1 + " on this Post";
                             } else if (count == 0) {
                                 countCommentsandDiagnosisString1 = "No Comments on this Post";
@@ -2507,7 +2509,7 @@ public class SinglePostDetailsActivity extends co.evdator.doctor.conference.Base
                             // branch below.
                             post.setIs_comment_on_post("1");
                             if (post.getIs_comment_on_post().equals("1") && post.getIs_diagnosis_post().equals("1")) {
-                                if (post.getAnswer() != null && post.getAnswer().isEmpty()) {
+                                if (post.getAnswer() == null || post.getAnswer().isEmpty()) {
                                     textViewCommentsCount.setText("Answer : See comments for answer");
                                 } else {
                                     textViewCommentsCount.setText("Answer : " + post.getAnswer().trim());
@@ -2601,7 +2603,7 @@ public class SinglePostDetailsActivity extends co.evdator.doctor.conference.Base
      * 1.54, and 2.0 formats as "2.00" and parses back to 2.0.
      */
     private double roundUpToTwoDecimal(double number) {
-        DecimalFormat pattern = new DecimalFormat("##.00");
+        DecimalFormat pattern = new DecimalFormat("##.00", DecimalFormatSymbols.getInstance(Locale.US));
         return Double.parseDouble(pattern.format(number));
     }
 
