@@ -28,9 +28,9 @@ public class TimeAgo {
         SimpleDateFormat myFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         Date date = myFormat.parse(str);
-        // Parsing uses the device zone, and subtracting its raw offset makes str read as UTC. The
-        // raw offset leaves out daylight saving.
-        long duration = Calendar.getInstance().getTimeInMillis() - date.getTime() - TimeZone.getDefault().getRawOffset();
+        // Parsing uses the device zone, and subtracting its offset at that date makes str read as
+        // UTC. That offset includes daylight saving.
+        long duration = Calendar.getInstance().getTimeInMillis() - date.getTime() - TimeZone.getDefault().getOffset(date.getTime());
         StringBuffer res = new StringBuffer();
         // Units run from largest to smallest, and the first one with a nonzero quotient wins.
         // Example: 5,400,000 ms gives 0 days, then 1 hr.
