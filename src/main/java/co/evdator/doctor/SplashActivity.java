@@ -57,6 +57,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -189,13 +190,38 @@ public class SplashActivity extends AppCompatActivity {
 
     String getDeviceModel() {
         // Example result: manufacturer, model and release joined by spaces, followed by the name
-        // of the VERSION_CODES field found at array index SDK_INT.
-        return (Build.MANUFACTURER + " " + Build.MODEL + " " + Build.VERSION.RELEASE + " " + Build.VERSION_CODES.class.getFields()[Build.VERSION.SDK_INT].getName());
+        // of the VERSION_CODES field whose value equals SDK_INT.
+        return (Build.MANUFACTURER + " " + Build.MODEL + " " + Build.VERSION.RELEASE + " " + versionCodeName());
+    }
+
+    private String versionCodeName() {
+        for (java.lang.reflect.Field field : Build.VERSION_CODES.class.getFields()) {
+            try {
+                if (field.getInt(null) == Build.VERSION.SDK_INT) return field.getName();
+            } catch (Exception e) {
+            }
+        }
+        return String.valueOf(Build.VERSION.SDK_INT);
+    }
+
+    private boolean isOlderVersion(String installed, String required) {
+        try {
+            String[] a = installed.split("\\.");
+            String[] b = required.split("\\.");
+            for (int i = 0; i < Math.max(a.length, b.length); i++) {
+                int x = i < a.length ? Integer.parseInt(a[i].trim()) : 0;
+                int y = i < b.length ? Integer.parseInt(b[i].trim()) : 0;
+                if (x != y) return x < y;
+            }
+            return false;
+        } catch (NumberFormatException e) {
+            return !installed.equals(required);
+        }
     }
 
     /**
      * Reads the mandatory-update flag and version saved in prefs. If a saved version exists,
-     * differs from the installed versionName, and the flag is "0", the update dialog is shown and
+     * is newer than the installed versionName, and the flag is "0", the update dialog is shown and
      * no routing happens. Any other flag routes at once. With no saved version, or a matching one,
      * routing waits 3 s on a worker thread.
      */
@@ -217,7 +243,7 @@ public class SplashActivity extends AppCompatActivity {
 
             // "0" is the value that blocks with the dialog, as getIsMandatory() == 0 does in
             // checkUpdate.
-            if (isMandatoryUpdate.equals("0") && !version.equals(mandatoryVersion)) {
+            if (isMandatoryUpdate.equals("0") && isOlderVersion(version, mandatoryVersion)) {
                 String url = "https://play.google.com/store/apps/details?id=co.evdator.doctor&hl=en";
                 showPopUp(url);
 
@@ -396,8 +422,8 @@ public class SplashActivity extends AppCompatActivity {
                                 String str_count = Utility.getFromSharedPref("PREFS_USER", SplashActivity.this, "PREFS_WRONG_PASSWORD_KEY");
                                 count = Integer.parseInt(str_count);
                             }
-                            // Five or more wrong passwords only lead somewhere when
-                            // PREFS_RECENT_ACTIVATE is "1".
+                            // Five or more wrong passwords go to login when
+                            // PREFS_RECENT_ACTIVATE is "1", otherwise to the block screen.
                             if (count >= 5) {
                                 if ((Utility.getFromSharedPref("PREFS_USER", SplashActivity.this, "PREFS_RECENT_ACTIVATE") != null) && !(Utility.getFromSharedPref("PREFS_USER", SplashActivity.this, "PREFS_RECENT_ACTIVATE").equals(""))) {
                                     if (Utility.getFromSharedPref("PREFS_USER", SplashActivity.this, "PREFS_RECENT_ACTIVATE").equals("1")) {
@@ -405,7 +431,17 @@ public class SplashActivity extends AppCompatActivity {
                                         intent.putExtra("pendingIntentType", "Evdator account activated");
                                         startActivity(intent);
                                         finish();
+                                    } else {
+                                        Intent intent = new Intent(SplashActivity.this, BlockUserScreenActivity.class);
+                                        intent.putExtra("fromSplash", true);
+                                        startActivity(intent);
+                                        finish();
                                     }
+                                } else {
+                                    Intent intent = new Intent(SplashActivity.this, BlockUserScreenActivity.class);
+                                    intent.putExtra("fromSplash", true);
+                                    startActivity(intent);
+                                    finish();
                                 }
 
                             } else {
@@ -570,7 +606,7 @@ public class SplashActivity extends AppCompatActivity {
         String getMetricsDateFromSP = Utility.getFromSharedPref("PREFS_USER", SplashActivity.this, "PREFS_USER_METRIC_DATE");
 
         if (getMetricsDateFromSP != null) {
-            SimpleDateFormat format = new SimpleDateFormat("EE MMM dd HH:mm:ss z yyyy");
+            SimpleDateFormat format = new SimpleDateFormat("EE MMM dd HH:mm:ss z yyyy", Locale.US);
             Date d1 = null;
             Date d2 = null;
 
