@@ -266,7 +266,7 @@ public class Utility {
      */
     public static void showProgressDialog(Context context, String content){
         if(pDialog != null && pDialog.isShowing()){
-            pDialog.hide();
+            pDialog.dismiss();
             pDialog = null;
         }
         pDialog = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
@@ -284,7 +284,7 @@ public class Utility {
     }
     public static void showProgressDialogWithContent(Context context, String titletext, String contentText){
         if(pDialog != null && pDialog.isShowing()){
-            pDialog.hide();
+            pDialog.dismiss();
         }
         pDialog = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
         pDialog.getProgressHelper().setBarColor(ContextCompat.getColor(context, R.color.colorAccent));
@@ -497,7 +497,7 @@ public class Utility {
                 String  hourscalculatecheck = "Answer will display in ";
                 if(minutes > 0){
 
-                    hourscalculatecheck =hourscalculatecheck+""+(hourscalculate+1)+" hrs ";
+                    hourscalculatecheck =hourscalculatecheck+""+(hourscalculate-1)+" hrs ";
                 } else {
                     hourscalculatecheck = hourscalculatecheck +""+(hourscalculate)+" hrs ";
                 }
