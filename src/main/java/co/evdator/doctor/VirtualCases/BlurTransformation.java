@@ -45,6 +45,9 @@ public class BlurTransformation extends BitmapTransformation {
 		script.forEach(output);
 		// Copy the output to the blurred bitmap
 		output.copyTo(blurredBitmap);
+		script.destroy();
+		input.destroy();
+		output.destroy();
 		return blurredBitmap;
 	}
 
