@@ -258,14 +258,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.DirVie
                 } else {
                     holder.doctormsg_reply_message.setText("Video");
                     if (path.contains("https://")) {
-                        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                        // The header-map overload of setDataSource is the one that accepts network
-                        // URLs.
-                        mediaMetadataRetriever.setDataSource(path, new HashMap<String, String>());
-                        // 2000000 microseconds is 2 seconds. OPTION_CLOSEST_SYNC takes the key
-                        // frame nearest that time, which is cheaper than decoding an exact frame.
-                        Bitmap bmFrame = mediaMetadataRetriever.getFrameAtTime(2000000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC); //unit in microsecond
-                        holder.iv_reply_thumbnail.setImageBitmap(bmFrame);
+                        loadRemoteVideoFrame(holder.iv_reply_thumbnail, path);
                     } else {
                         File apkStorageVideo = new File(path);
                         if (apkStorageVideo.exists()) {
@@ -284,10 +277,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.DirVie
                 } else {
                     holder.doctormsg_receiver_reply_message.setText("Video");
                     if (path.contains("https://")) {
-                        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                        mediaMetadataRetriever.setDataSource(path, new HashMap<String, String>());
-                        Bitmap bmFrame = mediaMetadataRetriever.getFrameAtTime(2000000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC); //unit in microsecond
-                        holder.iv_receiver_reply_thumbnail.setImageBitmap(bmFrame);
+                        loadRemoteVideoFrame(holder.iv_receiver_reply_thumbnail, path);
                     } else {
                         File apkStorageVideo = new File(path);
                         if (apkStorageVideo.exists()) {
@@ -304,6 +294,32 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.DirVie
 
     }
 
+
+    /**
+     * Reads a frame of a remote video off the UI thread and shows it in the given view.
+     */
+    private void loadRemoteVideoFrame(final ImageView target, final String path) {
+        new Thread(() -> {
+            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+            try {
+                // The header-map overload of setDataSource is the one that accepts network
+                // URLs.
+                mediaMetadataRetriever.setDataSource(path, new HashMap<String, String>());
+                // 2000000 microseconds is 2 seconds. OPTION_CLOSEST_SYNC takes the key
+                // frame nearest that time, which is cheaper than decoding an exact frame.
+                Bitmap bmFrame = mediaMetadataRetriever.getFrameAtTime(2000000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC); //unit in microsecond
+                target.post(() -> target.setImageBitmap(bmFrame));
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                try {
+                    mediaMetadataRetriever.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }).start();
+    }
 
     @Override
     public void onBindViewHolder(DirViewHolder vholder, final int i) {
@@ -646,6 +662,10 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.DirVie
                                 @Override
                                 public void onResponse(Call<NewMessageSentResponse> call, Response<NewMessageSentResponse> response) {
                                     try {
+                                        if (!response.isSuccessful()) {
+                                            onFailure(call, new IOException("HTTP " + response.code()));
+                                            return;
+                                        }
                                         // On success the status becomes "0", which binds as a
                                         // black, delivered text.
                                         chatListContainer.setSent_status("0");
@@ -1712,6 +1732,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.DirVie
                                 // Only a stored "100" switches the row to the downloaded image,
                                 // and even then only if the file on disk can be opened.
                                 if (percentage != null && percentage.equals("100")) {
+                                    handler.removeCallbacks(this);
                                     vholder.tvProgressImgDownloadReceive.setVisibility(View.GONE);
                                     vholder.progressImgDownloadReceive.setVisibility(View.GONE);
                                     vholder.btnDownloadImgReceive.setVisibility(View.GONE);
@@ -1879,6 +1900,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.DirVie
                                     // lower numeric value keeps both buttons hidden while the
                                     // download runs.
                                     if (percentage != null && percentage.equals("100")) {
+                                        handler.removeCallbacks(this);
                                         vholder.tvProgressVideoDownloadReceive.setVisibility(View.GONE);
                                         vholder.progressVideoDownloadReceive.setVisibility(View.GONE);
                                         vholder.btnDownloadVideoReceive.setVisibility(View.GONE);
@@ -2521,24 +2543,30 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.DirVie
 
 
                 FileOutputStream fos = new FileOutputStream(outputFile);//Get OutputStream for NewFile Location
+                InputStream is = null;
+                try {
+                    is = c.getInputStream();//Get InputStream for connection
 
-                InputStream is = c.getInputStream();//Get InputStream for connection
-
-                byte[] buffer = new byte[1024];//Set buffer type
-                int len1 = 0;//init length
-                long total = 0;
-                while ((len1 = is.read(buffer)) != -1) {
-                    total += len1;
-                    fos.write(buffer, 0, len1);//Write new file
-                    // Percent is done in long arithmetic before the cast, so large files do not
-                    // overflow int. For example, 51200 bytes read of 204800 gives 5120000 / 204800
-                    // = 25, which is published as the string "25".
-                    publishProgress("" + (int) (total * 100 / fileLength));
+                    byte[] buffer = new byte[1024];//Set buffer type
+                    int len1 = 0;//init length
+                    long total = 0;
+                    while ((len1 = is.read(buffer)) != -1) {
+                        total += len1;
+                        fos.write(buffer, 0, len1);//Write new file
+                        // Percent is done in long arithmetic before the cast, so large files do not
+                        // overflow int. For example, 51200 bytes read of 204800 gives 5120000 / 204800
+                        // = 25, which is published as the string "25".
+                        if (fileLength > 0) {
+                            publishProgress("" + (int) (total * 100 / fileLength));
+                        }
+                    }
+                } finally {
+                    //Close all connection after doing task
+                    fos.close();
+                    if (is != null) {
+                        is.close();
+                    }
                 }
-
-                //Close all connection after doing task
-                fos.close();
-                is.close();
                 String fName = outputFile.getAbsolutePath();
                 // The last three characters are stripped to turn the temporary name back into the
                 // final one. For example, "clip.mp4tmp" becomes "clip.mp4". This only works while
@@ -2552,6 +2580,9 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.DirVie
                 Log.e(TAG, "fileName  - " + fName_);
                 Log.e(TAG, "to  - " + ToFile.getAbsolutePath());
                 outputFile.delete();
+                if (fileLength <= 0) {
+                    publishProgress("100");
+                }
 
                 BitmapFactory.Options options_ = new BitmapFactory.Options();
                 try {
