@@ -22,6 +22,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -707,7 +708,7 @@ public class CreateNewCaseActivity extends AppCompatActivity {
     }
 
     /**
-     * The accept button always submits. Closing the dialog in any way re-enables the create button
+     * The accept button submits only when every term is ticked. Closing the dialog in any way re-enables the create button
      * through the dismiss listener.
      */
     void showTermsDialog(final String provisionalDiagnosis, final String liveDate, final String liveTime, final String specialitySelected, final String doctorSpecialty) {
@@ -758,6 +759,21 @@ public class CreateNewCaseActivity extends AppCompatActivity {
         // Without a LinkMovementMethod, the ClickableSpan would get no taps.
         term7Check.setMovementMethod(LinkMovementMethod.getInstance());
         term7Check.setHighlightColor(ContextCompat.getColor(mContext, R.color.drawerSelectedColor));
+
+        CompoundButton.OnCheckedChangeListener termsListener = new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                checkAllChecked(lnr_terms, dialogButton);
+            }
+        };
+        term1Check.setOnCheckedChangeListener(termsListener);
+        term2Check.setOnCheckedChangeListener(termsListener);
+        term3Check.setOnCheckedChangeListener(termsListener);
+        term4Check.setOnCheckedChangeListener(termsListener);
+        term5Check.setOnCheckedChangeListener(termsListener);
+        term6Check.setOnCheckedChangeListener(termsListener);
+        term7Check.setOnCheckedChangeListener(termsListener);
+        checkAllChecked(lnr_terms, dialogButton);
 
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
@@ -899,19 +915,14 @@ public class CreateNewCaseActivity extends AppCompatActivity {
     }
 
     /**
-     * The case type sent is taken from the launch intent, not from selectedType. The toast on
-     * success uses selectedType.
+     * The case type sent and the toast on success both use selectedType.
      */
     void sendPushMsgCreateCase(GroupDetails groupDetailsObj, String liveDate, String lives) {
         Log.e("sendPushMsgCreateCase: ", selectedType);
 
-        if (createType != null && createType.equalsIgnoreCase("create_learning_case_intent")) {
-            createType = "ls";
-        } else {
-            createType = "cp";
-        }
+        String caseType = "ls".equals(selectedType) ? "ls" : "cp";
 
-        Log.e("sendPushMsgCreateCase: createType", createType);
+        Log.e("sendPushMsgCreateCase: createType", caseType);
         String createdAtDate = new SimpleDateFormat("d MMM, hh:mm a").format(new Date());
         // An empty or null admin city is replaced by a fixed default city before sending.
         if (groupDetailsObj.getAdminCity() == null || groupDetailsObj.getAdminCity().isEmpty()) {
@@ -921,7 +932,7 @@ public class CreateNewCaseActivity extends AppCompatActivity {
         createCasePushMsgCall = ApiManager.getServiceMultiThread().CreateNewCase(groupDetailsObj.getgDetails(), groupDetailsObj.getGName().trim(), groupDetailsObj.getGImage(),
                 groupDetailsObj.getGAdmin(), groupDetailsObj.getAdminCity(), groupDetailsObj.getAdminUid(), groupDetailsObj.getCreatedAt(),
                 groupDetailsObj.getLivestat(), liveDate, lives, groupDetailsObj.getIsactive(), createdAtDate, groupDetailsObj.getSpeciality(), groupDetailsObj.getDoctorSpecialty(),
-                groupDetailsObj.getLastMsg(), groupDetailsObj.getGroupId(), createType);
+                groupDetailsObj.getLastMsg(), groupDetailsObj.getGroupId(), caseType);
 
         createCasePushMsgCall.enqueue(new Callback<CreateCaseResponse>() {
             @Override
