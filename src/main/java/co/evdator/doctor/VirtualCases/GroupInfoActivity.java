@@ -182,6 +182,15 @@ public class GroupInfoActivity extends AppCompatActivity {
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (groupInfoResponceCall != null) {
+            groupInfoResponceCall.cancel();
+        }
+        Utility.hideProgressBar();
+        super.onDestroy();
+    }
+
     /**
      * Hides the toolbar buttons this screen does not use. The time line is hidden on both
      * branches, so live_since is set but never shown.
@@ -293,6 +302,9 @@ public class GroupInfoActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<GroupInfoResponce> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 displyFromDB();
                 Utility.hideProgressBar();
             }
