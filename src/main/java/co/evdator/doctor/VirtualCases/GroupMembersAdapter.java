@@ -46,8 +46,8 @@ public class GroupMembersAdapter extends RecyclerView.Adapter<GroupMembersAdapte
     public void onBindViewHolder(GroupMembersAdapter.DirViewHolder holder, int position) {
         holder.txt_name.setText(items.get(position).getFirstname() + " " + items.get(position).getLastname());
         // String concatenation prints a null speciality or city as "null".
-        holder.txt_speciality.setText(items.get(position).getSpeciality() + ", "
-                + items.get(position).getCliniccity() + "");
+        holder.txt_speciality.setText((items.get(position).getSpeciality() != null ? items.get(position).getSpeciality() : "") + ", "
+                + (items.get(position).getCliniccity() != null ? items.get(position).getCliniccity() : ""));
         // An image is requested only for a non-empty URL. Otherwise the placeholder is set
         // directly, replacing whatever a recycled row last showed.
         if (items.get(position).getProfileimage() != null &&
