@@ -180,11 +180,17 @@ public class LiveCaseAdapter extends RecyclerView.Adapter<LiveCaseAdapter.DirVie
                 if (!items.get(position).getGroupId().trim().equals(Constants.liveGroupId) && !items.get(position).getGroupId().trim().equals(Constants.liveGroupIdDev)) {
                     holder.txt_likes.setVisibility(View.GONE);
                     holder.txt_total_view.setVisibility(View.VISIBLE);
+                    holder.rlViewCount.setVisibility(View.VISIBLE);
                     holder.relCount.setBackgroundColor(ContextCompat.getColor(context, R.color.colorTransperentFull));
                     holder.row.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent));
                     holder.txt_open_since.setText(cnt);
                     holder.img_status.setBackgroundResource(R.drawable.ic_active_case);
                     holder.roundView.setVisibility(View.VISIBLE);
+                    holder.share.setVisibility(View.VISIBLE);
+                    holder.img_follow.setVisibility(View.VISIBLE);
+                    holder.followIv.setVisibility(View.VISIBLE);
+                    holder.followTv.setVisibility(View.VISIBLE);
+                    holder.pinIv.setVisibility(View.VISIBLE);
                 } else {
                     holder.relCount.setBackgroundColor(ContextCompat.getColor(context, R.color.colorTransperentFull));
                     // This value is replaced on the next line but one, because cnt becomes "Always
@@ -274,6 +280,11 @@ public class LiveCaseAdapter extends RecyclerView.Adapter<LiveCaseAdapter.DirVie
                 } else {
                     holder.txt_open_since.setText(cnt);
                     holder.img_status.setBackgroundResource(R.drawable.ic_will_be_live);
+                    holder.share.setVisibility(View.VISIBLE);
+                    holder.img_follow.setVisibility(View.VISIBLE);
+                    holder.followIv.setVisibility(View.VISIBLE);
+                    holder.followTv.setVisibility(View.VISIBLE);
+                    holder.pinIv.setVisibility(View.VISIBLE);
                     holder.row.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent));
                     holder.rlViewCount.setVisibility(View.GONE);
                 }
@@ -282,6 +293,8 @@ public class LiveCaseAdapter extends RecyclerView.Adapter<LiveCaseAdapter.DirVie
 
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.txt_open_since.setText("");
+            items.get(position).setTxt_openTime("");
         }
 
 
@@ -355,6 +368,7 @@ public class LiveCaseAdapter extends RecyclerView.Adapter<LiveCaseAdapter.DirVie
                     load(R.drawable.ic_doctor_prof)
                     .dontAnimate()
                     .into(holder.img_group);
+            holder.txt_grpname.setTextColor(ContextCompat.getColor(context, R.color.blue_black));
         }
 
         // When the header flag is set, case types "cp" and "ls" still hide the label, and any
