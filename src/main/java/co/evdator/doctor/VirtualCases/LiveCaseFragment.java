@@ -264,8 +264,8 @@ public class LiveCaseFragment extends Fragment implements BackClickInterface {
         String user = Utility.getGroupNameToSharedPref("PREFS_USER", activityContext, "TERMS_DIALOGUE");
 
         // A stored "1" means the terms were accepted. termsAndConditionDialogueDisplayed == 1
-        // stops a second dialog while one is already open. A missing preference (null) shows the
-        // dialog regardless of that flag.
+        // stops a second dialog while one is already open. A missing preference reads as "" and
+        // also shows the dialog, subject to that flag.
         if (user == null || (!user.equals("1") && (termsAndConditionDialogueDisplayed != 1))) {
             img_clear.setVisibility(View.GONE);
             showTermsDialog();
@@ -432,7 +432,7 @@ public class LiveCaseFragment extends Fragment implements BackClickInterface {
                         // "chest pain". The same form is saved to recent searches and matched.
                         String searchQuery = etSearch.getText().toString().trim().replaceAll("\\s+", " ");
                         try {
-                            if (!searchStrings.contains(searchQuery)) {
+                            if (searchStrings == null || !searchStrings.contains(searchQuery)) {
                                 // Recent searches are saved under the "l" tag and only when not
                                 // already in the loaded list, so repeats are not stored twice.
                                 dbHelper.insertHealthTipMedicalNewsRecentSearch(searchQuery, "l");
@@ -1175,6 +1175,7 @@ public class LiveCaseFragment extends Fragment implements BackClickInterface {
                 call.enqueue(new Callback<MetricResopnse>() {
                     @Override
                     public void onResponse(Call<MetricResopnse> call, Response<MetricResopnse> response) {
+                        Utility.hideProgressBar();
                         if (response.isSuccessful()) {
                             if (response.body().getSuccess() == 1) {
 
@@ -1214,6 +1215,7 @@ public class LiveCaseFragment extends Fragment implements BackClickInterface {
 
                     @Override
                     public void onFailure(Call<MetricResopnse> call, Throwable t) {
+                        Utility.hideProgressBar();
                         Utility.showSnackBar(dialogButton,
                                 "Please check your internet connection and try again.", false, -1);
                         Utility.storeToSharedPref("PREFS_USER", activityContext, "TERMS_DIALOGUE", "1");
@@ -1480,6 +1482,7 @@ public class LiveCaseFragment extends Fragment implements BackClickInterface {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
         InputMethodManager imm = (InputMethodManager) activityContext.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(rootview.getWindowToken(), 0);
     }
