@@ -138,6 +138,7 @@ public class PastCaseFragment extends Fragment implements BackClickInterface {
      */
     public String countScrol = "";
     private List<String> existingUniqueGroupIdsFromPastGroups;
+    private RecyclerViewScrollListener loadMoreListener;
 
 
     public PastCaseFragment() {
@@ -230,11 +231,14 @@ public class PastCaseFragment extends Fragment implements BackClickInterface {
 
 
     /**
-     * Adds a new scroll listener each time it runs. It is called from onCreateView and
+     * Replaces the load-more scroll listener each time it runs. It is called from onCreateView and
      * clearHealthTips.
      */
     public void loadMoreMethod() {
-        recy.addOnScrollListener(new RecyclerViewScrollListener() {
+        if (loadMoreListener != null) {
+            recy.removeOnScrollListener(loadMoreListener);
+        }
+        loadMoreListener = new RecyclerViewScrollListener() {
             @Override
             public void onScrollUp() {
             }
@@ -255,7 +259,8 @@ public class PastCaseFragment extends Fragment implements BackClickInterface {
                     System.out.println(searchServerSide);
                 }
             }
-        });
+        };
+        recy.addOnScrollListener(loadMoreListener);
     }
 
     /**
@@ -504,7 +509,6 @@ public class PastCaseFragment extends Fragment implements BackClickInterface {
                 } else {
                     flagSortCheck = "";
                     sorted = false;
-                    templistsearch.addAll(listGroup);
                 }
                 System.out.println("data trending_adapter set " + pastCases.size());
                 adapter = new PastCaseAdapter(getContext(), pastCases, inAppBilling,null);
@@ -520,7 +524,11 @@ public class PastCaseFragment extends Fragment implements BackClickInterface {
             if (flagSortCheck != null && flagSortCheck.equals("v")) {
                 listGroup = new DBHelper(getContext()).retrievePastGroupDetails();
                 pastCases.clear();
-                pastCases.addAll(listGroup);
+                for (PastCase pastCase : listGroup) {
+                    if ("p".equals(pastCase.getLiveOrPast())) {
+                        pastCases.add(pastCase);
+                    }
+                }
                 Collections.sort(pastCases, new Comparator<PastCase>() {
 
                     @Override
@@ -901,7 +909,7 @@ public class PastCaseFragment extends Fragment implements BackClickInterface {
         mBroadcastReceiverForFilter = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                popupWindowsort();
+                popupWindowsort().showAsDropDown(btn_filter);
             }
         };
         mBroadcastReceiverForSort = new BroadcastReceiver() {
@@ -926,7 +934,9 @@ public class PastCaseFragment extends Fragment implements BackClickInterface {
                 System.out.println("data:broadcatrecieved");
                 // The empty offset is replaced inside getPastCasesWithPagination by the row count
                 // or "0".
-                getPastCasesWithPagination(false, "", "30");
+                if (!searchServerSide) {
+                    getPastCasesWithPagination(false, "", "30");
+                }
             }
         };
         try {
