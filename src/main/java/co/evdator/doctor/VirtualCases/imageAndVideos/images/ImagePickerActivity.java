@@ -107,6 +107,8 @@ public class ImagePickerActivity extends AppCompatActivity {
 
         }catch (Exception e){
             e.printStackTrace();
+            Constants.imageUri.clear();
+            finish();
         }
 
     }
