@@ -132,6 +132,7 @@ public class ShowAlbumImagesActivity extends AppCompatActivity
 
                         if(NetworkUtils.isNetworkAvailable(ShowAlbumImagesActivity.this)) {
                             Constants.printLog("has5MbImage 24 " + has5MbImage);
+                            ArrayList<Uri> selectedUris = new ArrayList<>();
                             for (Uri uri : mShareImages) {
 
                                 String imgPath = "";
@@ -155,17 +156,17 @@ public class ShowAlbumImagesActivity extends AppCompatActivity
                                     btnSelection.setClickable(true);
                                     if (pDialog.isShowing())
                                         pDialog.dismiss();
-                                    // Stops at the first oversized file. URIs before it have
-                                    // already been added to Constants.imageUri and stay there.
+                                    // Stops at the first oversized file. URIs before it are
+                                    // not added to Constants.imageUri.
                                     break;
                                 }
                                 Uri imagePathN = Uri.parse(imgPath);
-                                Constants.imageUri.add(imagePathN);
-                                btnSelection.setClickable(true);
+                                selectedUris.add(imagePathN);
                             }
 
                             Constants.printLog("has5MbImage : " + has5MbImage);
                             if (!has5MbImage) {
+                                Constants.imageUri.addAll(selectedUris);
                                 // Finishes after 2 seconds with an intent that has no extras. The
                                 // selection travels only through Constants.imageUri.
                                 new Handler().postDelayed(new Runnable() {
@@ -176,6 +177,8 @@ public class ShowAlbumImagesActivity extends AppCompatActivity
                                         Toast.makeText(getApplicationContext(), "Image Seclected ", Toast.LENGTH_SHORT).show();
                                         Intent intent = new Intent(ShowAlbumImagesActivity.this, ChatActivity.class);
                                         setResult(RESULT_OK, intent);
+                                        if (pDialog != null && pDialog.isShowing())
+                                            pDialog.dismiss();
                                         finish();
                                     }
                                 }, 2000);
@@ -194,6 +197,9 @@ public class ShowAlbumImagesActivity extends AppCompatActivity
                 }
                 catch (Exception e){
                     e.printStackTrace();
+                    btnSelection.setClickable(true);
+                    if (pDialog != null && pDialog.isShowing())
+                        pDialog.dismiss();
                 }
             }
         });
@@ -231,9 +237,12 @@ public class ShowAlbumImagesActivity extends AppCompatActivity
                 new String[]{filePath}, null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
 
             return Uri.withAppendedPath(Uri.parse("content://media/external/images/media"), "" + id);
         } else {
+            if (cursor != null)
+                cursor.close();
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);
