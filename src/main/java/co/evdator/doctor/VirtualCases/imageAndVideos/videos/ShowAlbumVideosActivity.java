@@ -122,8 +122,8 @@ public class ShowAlbumVideosActivity extends AppCompatActivity implements ShowAl
             @Override
             public void onClick(View view) {
                 if(mShareImages!=null&&mShareImages.size()>0){
-                    // Blocks a second tap while work is running. Only the size-rejection and
-                    // no-network paths enable it again.
+                    // Blocks a second tap while work is running. The size-rejection, no-network,
+                    // compression-failure and copy-failure paths enable it again.
                     btnSelection.setClickable(false);
                     Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
                     vibrator.vibrate(100);
@@ -284,6 +284,8 @@ public class ShowAlbumVideosActivity extends AppCompatActivity implements ShowAl
                                             }
                                             endTime = System.currentTimeMillis();
                                             VideoUtil.writeFile(ShowAlbumVideosActivity.this,"Failed Compress!!!" + new SimpleDateFormat("HH:mm:ss", getLocale()).format(new Date()));
+                                            btnSelection.setClickable(true);
+                                            Utility.showSnackBar(mRecyclerView,"Video compression failed. Please try again.",false,0);
                                         }
 
                                         @Override
@@ -291,9 +293,8 @@ public class ShowAlbumVideosActivity extends AppCompatActivity implements ShowAl
 
                                             System.out.println("percent:"+percent);
                                             if(progressDoalog!=null && progressDoalog.isShowing()){
-                                                // The cast binds before the modulo, so 99.7 shows as
-                                                // 99 and 100.0 wraps to 0.
-                                                progressDoalog.setProgress((int) percent % 100);
+                                                // The cast truncates, so 99.7 shows as 99.
+                                                progressDoalog.setProgress((int) percent);
                                             }
                                         }
                                     });
@@ -316,6 +317,9 @@ public class ShowAlbumVideosActivity extends AppCompatActivity implements ShowAl
 
                                                     Uri muri = Uri.parse(f.getAbsolutePath());
                                                     Constants.videoUri.add(Rename.getAbsolutePath());
+                                                    if(progressDoalog!=null && progressDoalog.isShowing()){
+                                                        progressDoalog.dismiss();
+                                                    }
                                                     Intent intent = new Intent(ShowAlbumVideosActivity.this, PostAddNewActivity.class);
                                                     setResult(RESULT_OK, intent);
                                                     finish();
@@ -325,6 +329,11 @@ public class ShowAlbumVideosActivity extends AppCompatActivity implements ShowAl
                                                     }
                                                 } catch (IOException e) {
                                                     e.printStackTrace();
+                                                    if(progressDoalog!=null && progressDoalog.isShowing()){
+                                                        progressDoalog.dismiss();
+                                                    }
+                                                    btnSelection.setClickable(true);
+                                                    Utility.showSnackBar(mRecyclerView,"Could not copy the video. Please try again.",false,0);
                                                 }
 
 
@@ -388,10 +397,14 @@ public class ShowAlbumVideosActivity extends AppCompatActivity implements ShowAl
 
             int id = cursor.getInt(cursor
                     .getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             // The row id is appended to this base to form the item URI.
             Uri baseUri = Uri.parse("content://media/external/video/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Video.Media.DATA, filePath);
