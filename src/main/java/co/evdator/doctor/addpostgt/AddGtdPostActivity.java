@@ -152,6 +152,7 @@ public class AddGtdPostActivity extends BaseActivity implements CompoundButton.O
     private File thumbMediaFile;
     private Handler handlerPosting;
     private Runnable runnablePosting;
+    private boolean btnPostLocked;
     private View videoMenu;
     private View imageMenu;
     private View documentMenu;
@@ -923,6 +924,9 @@ public class AddGtdPostActivity extends BaseActivity implements CompoundButton.O
             // hold at least one Uri.
             datalist = new ArrayList<>();
             String fname = getRealPathFromURI(co.evdator.doctor.Utils.Constants.imageUri.get(0));
+            if (fname == null) {
+                return;
+            }
             mediaFile = new File(fname);
             // Only the first item's file is checked. If it exists, every Uri in the list is added.
             if (mediaFile.exists()) {
@@ -1033,7 +1037,8 @@ public class AddGtdPostActivity extends BaseActivity implements CompoundButton.O
 
 
     /**
-     * Same Timer pattern as setViewEnabled. The button is enabled on the main thread after 200 ms.
+     * Same Timer pattern as setViewEnabled. The button is enabled on the main thread after 200 ms,
+     * unless the offline lock of disablebtn_postFor5Seconds still holds.
      */
     private void setBtnEnabled(Button btnPost) {
         java.util.Timer t = new java.util.Timer();
@@ -1044,7 +1049,9 @@ public class AddGtdPostActivity extends BaseActivity implements CompoundButton.O
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                btnPost.setEnabled(true);
+                                if (!btnPostLocked) {
+                                    btnPost.setEnabled(true);
+                                }
                             }
                         });
                     }
@@ -1117,7 +1124,6 @@ public class AddGtdPostActivity extends BaseActivity implements CompoundButton.O
                             fileList.add(mediaFile);
                             postImage.setUrl(url);
                             postImage.setUri(co.evdator.doctor.Utils.Constants.imageUri.get(i));
-                            datalist.add(postImage);
                         }
                     }
                 } else if (post.getPostType().equals("2")) {
@@ -1167,6 +1173,7 @@ public class AddGtdPostActivity extends BaseActivity implements CompoundButton.O
                                             // Home is reached only after the images are stored.
                                             // Extra 2 and CLEAR_TOP return to an existing
                                             // dashboard instance if one is on the stack.
+                                            progressDialog.dismiss();
                                             finish();
                                             Intent myIntent = new Intent(AddGtdPostActivity.this, HomeDashBoardActivity.class);
                                             myIntent.putExtra("home_page_intent", 2);
@@ -1215,10 +1222,12 @@ public class AddGtdPostActivity extends BaseActivity implements CompoundButton.O
      * over and over.
      */
     public void disablebtn_postFor5Seconds() {
+        btnPostLocked = true;
         btn_post.setEnabled(false);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                btnPostLocked = false;
                 btn_post.setEnabled(true);
             }
         }, 5000);
@@ -1363,7 +1372,10 @@ public class AddGtdPostActivity extends BaseActivity implements CompoundButton.O
                     }
                 }
             } else if (post.getPostType().equals("2")) {
-                if (mediaFile.exists()) {
+                if (co.evdator.doctor.Utils.Constants.videoUri.isEmpty()) {
+                    post.setPostType("0");
+                    thumbMediaFile = null;
+                } else if (mediaFile.exists()) {
                     fileList.add(mediaFile);
                 }
             }
@@ -1416,7 +1428,7 @@ public class AddGtdPostActivity extends BaseActivity implements CompoundButton.O
                     enableactivity();
                     btn_post.setVisibility(View.VISIBLE);
                     try {
-                        finish();
+                        cancelHandler();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
