@@ -106,6 +106,10 @@ class FragmentSlideSharePastCase : Fragment() {
             override fun onResponse(call: Call<PastCaseResponse>, response: Response<PastCaseResponse>) {
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.body()!!.success != null && response.body()!!.success == 1) {
+                        if (response.body()!!.pastCases.none { it.groupId == PastMainActivity.groupId }) {
+                            // progress bar
+                            Utility.hideProgressBar()
+                        }
                         if (!response.body()!!.pastCases.isEmpty() && response.body() != null) {
                             val response = response.body()
                             // Only the first past case whose groupId matches is handled; the loop
