@@ -75,9 +75,10 @@ public class MedicalNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                 });
 
-                Log.i("news title : ", datum.getNewsTitle());
-                Log.i("news url : ", datum.getThumbMediaPath());
-                boolean isUrlMatched = Patterns.WEB_URL.matcher(datum.getThumbMediaPath()).matches();
+                Log.i("news title : ", String.valueOf(datum.getNewsTitle()));
+                Log.i("news url : ", String.valueOf(datum.getThumbMediaPath()));
+                boolean isUrlMatched = datum.getThumbMediaPath() != null
+                        && Patterns.WEB_URL.matcher(datum.getThumbMediaPath()).matches();
                 Log.i("news isUrlMatched : ", isUrlMatched + "");
 
                 // The button is hidden only when the path is non-null and is either empty or not a
