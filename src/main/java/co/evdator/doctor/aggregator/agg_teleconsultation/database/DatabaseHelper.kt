@@ -101,7 +101,6 @@ data class DatabaseHelper(var context: Context) : SQLiteOpenHelper(context, DATA
      */
     override fun onUpgrade(db: SQLiteDatabase?, oldVersion: Int, newVersion: Int) {
         db!!.execSQL("DROP TABLE IF EXISTS $TABLE_PATIENT")
-        onCreate(db)
         db.execSQL("DROP TABLE IF EXISTS $TABLE_CHAT_MESSAGE")
         onCreate(db)
     }
@@ -168,6 +167,7 @@ data class DatabaseHelper(var context: Context) : SQLiteOpenHelper(context, DATA
                 ))
             } while (c.moveToNext())
         }
+        c.close()
         db.close()
         return patientList
     }
@@ -245,7 +245,7 @@ data class DatabaseHelper(var context: Context) : SQLiteOpenHelper(context, DATA
         val db: SQLiteDatabase = this.readableDatabase
         val cursor = db.rawQuery(query, arrayOf(chatId))
         // Counts by loading every matching row. An unknown chatId gives 0.
-        return cursor.count
+        return cursor.use { it.count }
     }
 
     fun getAllMessagesByChatId(chatId: String): ArrayList<MessageDataModel> {
@@ -272,6 +272,7 @@ data class DatabaseHelper(var context: Context) : SQLiteOpenHelper(context, DATA
                 messageList.add(messageDataModel)
             } while (c.moveToNext())
         }
+        c.close()
         db.close()
         return messageList
     }
@@ -305,6 +306,7 @@ data class DatabaseHelper(var context: Context) : SQLiteOpenHelper(context, DATA
                         c.getString(c.getColumnIndex(CHT_COL_LAST_READ_MESSAGE_ID))
             } while (c.moveToNext())
         }
+        c.close()
         db.close()
         return queryMap
     }
