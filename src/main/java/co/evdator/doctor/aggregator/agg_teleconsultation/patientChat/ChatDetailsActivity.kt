@@ -822,11 +822,11 @@ class ChatDetailsActivity : BaseActivity() {
             1 -> {
                 if (resultCode == Activity.RESULT_OK) {
                     Log.i(localClassName, "camPhotoPath: $currentPhotoPath ")
-                    val ThumbImage =
+                    val ThumbImage: Bitmap? =
                         ThumbnailUtils.extractThumbnail(BitmapFactory.decodeFile(currentPhotoPath),
                             120,
                             120)
-                    val thumbPath = getThumbnailPath(ThumbImage)
+                    val thumbPath = ThumbImage?.let { getThumbnailPath(it) } ?: return
                     Log.i(localClassName, "onActivityResult: thumbPath $thumbPath ")
                     updateMedia(
                         currentPhotoPath,
@@ -1057,7 +1057,7 @@ class ChatDetailsActivity : BaseActivity() {
             val returnCursor =
                 contentResolver.query(contentUri, projection, null, null, null)
             // Read the display name from the first row and copy the content under that name.
-            if (returnCursor != null) {
+            if (returnCursor != null) returnCursor.use {
                 returnCursor.moveToFirst()
                 val name =
                     returnCursor.getString(returnCursor.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME))
@@ -1088,7 +1088,7 @@ class ChatDetailsActivity : BaseActivity() {
                 return file.absolutePath
             }
         } catch (e: java.lang.Exception) {
-            Log.e("Exception", e.message!!)
+            Log.e("Exception", e.toString())
         }
         return UriPathUtils().getRealPathFromURI(this, contentUri).toString()
     }
