@@ -196,18 +196,18 @@ class ChatDetailsViewModel : ViewModel() {
     }
 
     /**
-     * Only entries with id "0" count toward the total. The running sum goes through toInt after
-     * each addition, so fractions are dropped per file rather than once at the end.
+     * Only entries with id "0" count toward the total. The running sum keeps fractions and goes
+     * through toInt once at the end.
      */
     private fun calculateTotalFileSize() {
-        var sumSize: Int = 0
+        var sumSize = 0.0
 
         for (i in mediaModelArrayList.indices) {
             if (mediaModelArrayList.get(i).id == "0") {
-                sumSize = (sumSize + Helper().getFileSizeInMBbyPath(mediaModelArrayList.get(i).mediaPath)).toInt()
+                sumSize += Helper().getFileSizeInMBbyPath(mediaModelArrayList.get(i).mediaPath)
             }
         }
-        totalFileSize.value = sumSize
+        totalFileSize.value = sumSize.toInt()
     }
 
     //---------------------------------- Create Chat Room ---------------------------------------------------
@@ -327,8 +327,9 @@ class ChatDetailsViewModel : ViewModel() {
             itemArrayList.clear()
             stopApiCall.value = false
             // Resets the page counter, so the next paginate offset starts from the first page.
-            // sentMsgCount is not reset here.
+            // sentMsgCount is reset here too.
             call = 0 //pagination start
+            sentMsgCount = 0
             callLoadChatMessagesData(context, chatId, doctorUserId, lastCount)
         } else {
             checkForLocalData(context, chatId, patientId)
@@ -437,11 +438,13 @@ class ChatDetailsViewModel : ViewModel() {
         this.messagesDataModel.value = itemArrayList
         dataCount.value = itemArrayList.size
 
-        val messageId = itemArrayList[itemArrayList.size - 1].messageId.toString()
-        lastMessageId.value = messageId
-        // 0 marks the last-read id as not yet sent to the server. The update-last-read call writes
-        // 1 once the server accepts it.
-        updateLastMessageIdToLocalStorage(context, chatId, messageId, 0)
+        if (itemArrayList.isNotEmpty()) {
+            val messageId = itemArrayList[itemArrayList.size - 1].messageId.toString()
+            lastMessageId.value = messageId
+            // 0 marks the last-read id as not yet sent to the server. The update-last-read call writes
+            // 1 once the server accepts it.
+            updateLastMessageIdToLocalStorage(context, chatId, messageId, 0)
+        }
 
         // Set isLoading to false when the data is loaded
         isProgressBarLoading.value = false
@@ -891,22 +894,28 @@ class ChatDetailsViewModel : ViewModel() {
         if (file.exists()) {
             var i: Int
             val buf = ByteArray(4096)
-            val instream: InputStream = BufferedInputStream(FileInputStream(file), 8192)
-            val outstream: OutputStream = FileOutputStream(
-                getTargetLocalFile(
-                    context,
-                    subDir,
-                    mediaUrl,
-                )
-            )
-            // Copies in 4096-byte chunks until read returns -1 at end of file.
-            while (instream.read(buf).also { i = it } != -1) {
-                outstream.write(buf, 0, i)
+            try {
+                val instream: InputStream = BufferedInputStream(FileInputStream(file), 8192)
+                instream.use {
+                    val outstream: OutputStream = FileOutputStream(
+                        getTargetLocalFile(
+                            context,
+                            subDir,
+                            mediaUrl,
+                        )
+                    )
+                    outstream.use {
+                        // Copies in 4096-byte chunks until read returns -1 at end of file.
+                        while (instream.read(buf).also { i = it } != -1) {
+                            outstream.write(buf, 0, i)
+                        }
+                        outstream.flush()
+                    }
+                }
+                Log.v(tag, "Copy file successful.")
+            } catch (e: IOException) {
+                Log.v(tag, "Copy file failed. $e")
             }
-            outstream.flush()
-            outstream.close()
-            instream.close()
-            Log.v(tag, "Copy file successful.")
         } else {
             Log.v(tag, "Copy file failed. Source file missing.")
         }
