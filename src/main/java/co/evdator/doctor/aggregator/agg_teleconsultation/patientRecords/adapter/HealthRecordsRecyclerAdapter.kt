@@ -101,7 +101,7 @@ class HealthRecordsRecyclerAdapter(
                 .into(holder.ivItemHRListRecordPreview)
         }
 
-        val mediaSize = healthRecordsDataModel?.mediaArray?.size.toString()
+        val mediaSize = (healthRecordsDataModel?.mediaArray?.size ?: 0).toString()
         val adapter =
             CustomPagerAdapter(
                 context,
@@ -122,7 +122,10 @@ class HealthRecordsRecyclerAdapter(
             holder.ivItemHRListRecordOptions.setOnClickListener {
                 checkSelfPermissionForBuildVersion(healthRecordsDataModel.recordName, healthRecordsDataModel.mediaArray[0].mediaPath)
             }
+        } else {
+            holder.ivItemHRListRecordOptions.setOnClickListener(null)
         }
+        holder.viewPagerItemHRListRecordGallery.clearOnPageChangeListeners()
         holder.viewPagerItemHRListRecordGallery.addOnPageChangeListener(object :
             ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
