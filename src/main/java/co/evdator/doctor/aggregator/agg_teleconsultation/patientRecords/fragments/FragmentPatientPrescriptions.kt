@@ -111,7 +111,7 @@ class FragmentPatientPrescriptions : Fragment() {
 
         //-------------------------------------------------------------------------------------Listening progressBar value
         viewModel.progressBarIsLoading.observe(
-            this,
+            viewLifecycleOwner,
             object : Observer<Boolean> {
                 override fun onChanged(aBoolean: Boolean) {
                     sfFragPrescription.isRefreshing = aBoolean
@@ -121,7 +121,7 @@ class FragmentPatientPrescriptions : Fragment() {
 
         //-------------------------------------------------------------------------------------Listening dataCount value
         viewModel.dataCount.observe(
-            this,
+            viewLifecycleOwner,
             object : Observer<Int?> {
                 override fun onChanged(integer: Int?) {
                     // A null count is treated as non-empty, so the list is shown and the label
@@ -142,7 +142,7 @@ class FragmentPatientPrescriptions : Fragment() {
 
         //-------------------------------------------------------------------------------------Listening ArrayList value
         viewModel.getHealthRecordsDataModel().observe(
-            this,
+            viewLifecycleOwner,
             object : Observer<ArrayList<HealthRecordsDataModel>?> {
                 override fun onChanged(healthRecordsDataModels: ArrayList<HealthRecordsDataModel>?) {
                     // Every new list emission pushes the data into the adapter and recounts.
