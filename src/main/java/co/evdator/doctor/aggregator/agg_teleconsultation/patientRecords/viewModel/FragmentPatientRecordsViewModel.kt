@@ -24,6 +24,7 @@ import java.net.SocketTimeoutException
 import retrofit2.Response
 
 import rx.Subscriber
+import rx.Subscription
 import rx.functions.Action1
 import rx.schedulers.Schedulers
 
@@ -34,6 +35,7 @@ class FragmentPatientRecordsViewModel: ViewModel() {
     private var dataCount = MutableLiveData<Int>()
     private var healthRecordsDataModel = MutableLiveData<ArrayList<HealthRecordsDataModel>>()
     private var itemArrayListHealthRecords: ArrayList<HealthRecordsDataModel> = ArrayList()
+    private var subscription: Subscription? = null
 
     fun getHealthRecordsDataModel(): LiveData<ArrayList<HealthRecordsDataModel>> {
         return healthRecordsDataModel
@@ -56,6 +58,12 @@ class FragmentPatientRecordsViewModel: ViewModel() {
 
     fun updateDataCount(count: Int) {
         dataCount.value = count
+    }
+
+    override fun onCleared() {
+        subscription?.unsubscribe()
+        subscription = null
+        super.onCleared()
     }
 
     /**
@@ -90,7 +98,8 @@ class FragmentPatientRecordsViewModel: ViewModel() {
         // postValue.
         val observable = healthRecords?.subscribeOn(Schedulers.newThread())?.asObservable()
 
-        observable?.subscribe(object : Subscriber<Response<JsonObject>>() {
+        subscription?.unsubscribe()
+        subscription = observable?.subscribe(object : Subscriber<Response<JsonObject>>() {
             override fun onCompleted() {
                 Log.i(tag, "onCompleted:")
                 // RxJava calls onCompleted only after a stream that did not error, so results are
