@@ -26,6 +26,7 @@ import java.util.ArrayList
 import retrofit2.Response
 
 import rx.Subscriber
+import rx.Subscription
 import rx.schedulers.Schedulers
 
 /**
@@ -47,6 +48,12 @@ class FragmentPrescriptionViewModel : ViewModel() {
 
     private val mutableHealthRecordsDataModel: MutableLiveData<ArrayList<HealthRecordsDataModel>> = MutableLiveData()
     private val itemArrayListHealthRecords: ArrayList<HealthRecordsDataModel> = arrayListOf()
+    private var prescriptionSubscription: Subscription? = null
+
+    override fun onCleared() {
+        prescriptionSubscription?.unsubscribe()
+        super.onCleared()
+    }
 
     fun getHealthRecordsDataModel(): LiveData<ArrayList<HealthRecordsDataModel>> {
         return mutableHealthRecordsDataModel
@@ -96,13 +103,14 @@ class FragmentPrescriptionViewModel : ViewModel() {
         // With subscribeOn and no observeOn, onNext, onError and onCompleted all run on the new
         // worker thread, not the main thread. That is why the paths below use postValue or
         // runOnUiThread instead of setting LiveData values directly.
-        prescriptionObservable
+        prescriptionSubscription?.unsubscribe()
+        prescriptionSubscription = prescriptionObservable
             ?.subscribeOn(Schedulers.newThread())
             ?.asObservable()
             ?.subscribe(object : Subscriber<Response<JsonObject>>() {
                 // For a single response, onCompleted follows onNext, so the count and list are
-                // posted even when success was not 1. They then still hold whatever the previous
-                // load put in the list. After onError, onCompleted is not called, so only
+                // posted even when success was not 1. Any other success value empties the list
+                // first. After onError, onCompleted is not called, so only
                 // showErrorLog turns the progress bar off.
                 override fun onCompleted() {
                     Log.i(tag, "onCompleted:")
@@ -141,12 +149,13 @@ class FragmentPrescriptionViewModel : ViewModel() {
                                 val success = jsonObjectResponse.body()?.get("success")?.asInt
 
                                 // Only 1 counts as success. Any other value, such as 0, shows the
-                                // no-prescriptions message and leaves the record list untouched.
+                                // no-prescriptions message and empties the record list.
                                 when (success) {
                                     1 -> {
                                         onDataReceived(jsonObjectResponse.body()!!)
                                     }
                                     else -> {
+                                        itemArrayListHealthRecords.clear()
                                         showSnackBar(context,"You have not given any prescriptions!")
                                     }
                                 }
@@ -479,12 +488,13 @@ class FragmentPrescriptionViewModel : ViewModel() {
      * posting.
      */
     private fun onCompletedGetOffers(context: AppCompatActivity) {
+        val records = ArrayList(itemArrayListHealthRecords)
         context.runOnUiThread(Runnable {
             isProgressBarLoading.postValue(false)
-            mutableDataCount.postValue(itemArrayListHealthRecords.size)
-            // The member list itself is posted, not a copy. Observers therefore hold the same
-            // ArrayList that the next onDataReceived clears and refills.
-            mutableHealthRecordsDataModel.postValue(itemArrayListHealthRecords)
+            mutableDataCount.postValue(records.size)
+            // A copy of the member list is posted, so observers never hold the ArrayList that
+            // the next onDataReceived clears and refills.
+            mutableHealthRecordsDataModel.postValue(records)
         })
     }
 
