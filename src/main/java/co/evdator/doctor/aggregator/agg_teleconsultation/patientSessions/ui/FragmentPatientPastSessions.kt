@@ -90,14 +90,14 @@ class FragmentPatientPastSessions : Fragment() {
             patientId)
 
         //P r o g r e s s    b a r    o b s e r v e r
-        viewModel.getProgressBarIsLoading().observe(this,
+        viewModel.getProgressBarIsLoading().observe(viewLifecycleOwner,
             object : Observer<Boolean>{
                 override fun onChanged(b: Boolean?) {
                     // A null loading value throws here instead of being treated as false.
                     sfFragPastConsult.isRefreshing = b!!
                 }
             })
-        viewModel.getDataCount().observe(this,
+        viewModel.getDataCount().observe(viewLifecycleOwner,
             object :Observer<Int>{
                 override fun onChanged(integer: Int?) {
                     // Only an exact 0 shows the empty view; any other count, including null, shows
@@ -113,7 +113,7 @@ class FragmentPatientPastSessions : Fragment() {
                 }
             })
         viewModel.getConsultationDataModel().observe(
-            this,
+            viewLifecycleOwner,
             object: Observer<ArrayList<PastConsultationModel>> {
                 override fun onChanged(newList : ArrayList<PastConsultationModel>?) {
                     // Every list change stops the spinner, pushes the list into the adapter and
