@@ -160,8 +160,8 @@ class LiveSessionsViewModel : ViewModel() {
                     if (response.body() != null && response.body()!!.has("success")) {
                         // A missing "message" leaves message null, and the snackbar then shows its
                         // toString.
-                        val success = response.body()?.get("success")?.asInt
-                        val message = response.body()?.get("message")?.asString
+                        val success = response.body()?.get("success")?.takeIf { !it.isJsonNull }?.asInt
+                        val message = response.body()?.get("message")?.takeIf { !it.isJsonNull }?.asString
 
                         // A null success, from a JSON null, counts as a failure together with any
                         // value other than 1.
@@ -204,7 +204,7 @@ class LiveSessionsViewModel : ViewModel() {
     private fun onCreateSessionSuccess(context: AppCompatActivity, doctorUserId: String, patientId: String) {
         context.runOnUiThread {
             Helper().onSnackForHome(context as Activity, "Session created successfully!")
-            isProgressBarLoading.postValue(false)
+            isProgressBarLoading.setValue(false)
             // Reloads the list so the new session appears. This sets the progress flag back to
             // true until that fetch finishes.
             initGetSessionsData(context, doctorUserId, patientId)
