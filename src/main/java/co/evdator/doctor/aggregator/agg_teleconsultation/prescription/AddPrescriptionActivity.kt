@@ -124,11 +124,14 @@ class AddPrescriptionActivity : BaseActivity() {
     private fun init() {
         viewModel = ViewModelProvider(this).get(AddPrescriptionViewModel::class.java)
 
-        // Each creation starts with the overlay hidden and the count and size at zero, which the
-        // observers below render as the "no files" state.
+        // Each creation starts with the overlay hidden. Count and size start at zero, which the
+        // observers below render as the "no files" state, unless the ViewModel already holds media.
         viewModel.updateProgressBarValue(false)
-        viewModel.updateMediaDataCount(0)
-        viewModel.updateTotalFileSize(0)
+        val hasRetainedMedia = !viewModel.getMedialModelData().value.isNullOrEmpty()
+        if (!hasRetainedMedia) {
+            viewModel.updateMediaDataCount(0)
+            viewModel.updateTotalFileSize(0)
+        }
 
         if (intent != null) {
             fromUpdateHealthRecord = intent.getBooleanExtra("fromUpdateHealthRecord", false)
@@ -148,8 +151,10 @@ class AddPrescriptionActivity : BaseActivity() {
 
                 // In update mode the record's existing media are preloaded, so mediaArray must be
                 // non-null.
-                viewModel.addMediaModelArray(it.mediaArray!!)
-                viewModel.updateMediaDataCount(it.mediaArray!!.size)
+                if (!hasRetainedMedia) {
+                    viewModel.addMediaModelArray(it.mediaArray!!)
+                    viewModel.updateMediaDataCount(it.mediaArray!!.size)
+                }
             }
         }
 
@@ -516,7 +521,15 @@ class AddPrescriptionActivity : BaseActivity() {
 
                         val path = makeFileCopyInCacheDir(uri)
                         Log.e(localClassName, "onActivityResult: pth $path ")
-                        updateMedia(path)
+                        if (path.isNotEmpty()) {
+                            updateMedia(path)
+                        } else {
+                            Toast.makeText(
+                                this@AddPrescriptionActivity,
+                                "Unable to attach the selected file.",
+                                Toast.LENGTH_SHORT
+                            ).show()
+                        }
                     }
                 }
             }
@@ -610,7 +623,7 @@ class AddPrescriptionActivity : BaseActivity() {
                 MediaStore.Images.ImageColumns.DISPLAY_NAME
             )
             val returnCursor = contentResolver.query(contentUri, filePathColumn, null, null, null)
-            if (returnCursor != null) {
+            if (returnCursor != null) returnCursor.use {
                 returnCursor.moveToFirst()
                 val nameIndex = returnCursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DISPLAY_NAME)
                 val cacheDirectory = this.cacheDir
@@ -625,20 +638,23 @@ class AddPrescriptionActivity : BaseActivity() {
                 }
                 var iStream = contentResolver.openInputStream(contentUri)
                 var outputStream = FileOutputStream(file)
-                var read = 0
-                val bufferSize = 1024 * 1024
-                // The buffer is sized to available() but capped at 1 MiB (1,048,576 bytes), and
-                // falls back to 1 MiB when available() reports 0. For example, 200 available bytes
-                // give a 200-byte buffer and 5 MB give 1 MiB. The loop below keeps reading until
-                // -1 either way.
-                val buffers = ByteArray(min(iStream!!.available(), bufferSize).takeIf { it > 0 } ?: bufferSize)
-                read = iStream.read(buffers)
-                while (read != -1) {
-                    outputStream.write(buffers, 0, read)
+                try {
+                    var read = 0
+                    val bufferSize = 1024 * 1024
+                    // The buffer is sized to available() but capped at 1 MiB (1,048,576 bytes), and
+                    // falls back to 1 MiB when available() reports 0. For example, 200 available bytes
+                    // give a 200-byte buffer and 5 MB give 1 MiB. The loop below keeps reading until
+                    // -1 either way.
+                    val buffers = ByteArray(min(iStream!!.available(), bufferSize).takeIf { it > 0 } ?: bufferSize)
                     read = iStream.read(buffers)
+                    while (read != -1) {
+                        outputStream.write(buffers, 0, read)
+                        read = iStream.read(buffers)
+                    }
+                } finally {
+                    iStream?.close()
+                    outputStream.close()
                 }
-                iStream.close()
-                outputStream.close()
                 Log.e("File Path", "Path " + file.path)
                 Log.e("File Size", "Size " + file.length())
                 return file.absolutePath
@@ -648,7 +664,7 @@ class AddPrescriptionActivity : BaseActivity() {
         }
         // Reached when the cursor is null or any step above throws. The path then comes from
         // UriPathUtils instead of a private cache copy.
-        return UriPathUtils().getRealPathFromURI(this@AddPrescriptionActivity, contentUri).toString()
+        return UriPathUtils().getRealPathFromURI(this@AddPrescriptionActivity, contentUri)?.toString() ?: ""
     }
 
     private fun updateMedia(mediaPath: String) {
