@@ -106,6 +106,7 @@ class PrescriptionsRecyclerAdapter(var context: AppCompatActivity, var itemArray
                 val adapter = CustomPagerAdapter(context, model.mediaArray)
                 holder.viewPagerItemPrescriptionRecordGallery.adapter = adapter
                 holder.mTvItemPrescriptionMediaIndicator.text = context.getString(R.string.str_concat_media_indicator, "1", totalSize)
+                holder.viewPagerItemPrescriptionRecordGallery.clearOnPageChangeListeners()
                 holder.viewPagerItemPrescriptionRecordGallery.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                     }
@@ -462,8 +463,8 @@ class PrescriptionsRecyclerAdapter(var context: AppCompatActivity, var itemArray
         ivCloseDialog.setOnClickListener { dialog.dismiss() }
         mBtnSave.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                // The empty check uses the untrimmed text, while the value sent is trimmed.
-                if (edtPrescriptionDescriptionEditText.text.toString().isEmpty()) {
+                // The empty check and the value sent both use the trimmed text.
+                if (edtPrescriptionDescriptionEditText.text.toString().trim().isEmpty()) {
                     Toast.makeText(context, "Please write prescription!", Toast.LENGTH_SHORT).show()
                 } else {
                     // The dialog closes before the network check, so on no network the typed text
@@ -513,11 +514,10 @@ class PrescriptionsRecyclerAdapter(var context: AppCompatActivity, var itemArray
                         // Only success == 1 counts as done. A body without "success" gets the
                         // generic message.
                         if (success == 1) {
-                            notifyRecordsList(position)
+                            notifyRecordsList(itemArrayList?.indexOf(model) ?: -1)
                         } else {
-                            // If "message" is absent, toString() on the null gives the text
-                            // "null".
-                            showSnackBar(message.toString())
+                            // If "message" is absent, the generic message is shown instead.
+                            showSnackBar(message ?: context.getString(R.string.something_went_wrong_try_again))
                         }
                     } else {
                         showSnackBar(context!!.getString(R.string.something_went_wrong_try_again))
@@ -552,9 +552,9 @@ class PrescriptionsRecyclerAdapter(var context: AppCompatActivity, var itemArray
         // adapter data.
         context!!.runOnUiThread(object : Runnable {
             override fun run() {
-                if (itemArrayList != null) {
-                    // position is the index captured when the row was bound. The whole list is
-                    // refreshed afterwards, not just the removed row.
+                if (itemArrayList != null && position in itemArrayList!!.indices) {
+                    // position is the record's index when the response arrived, or -1 if it is
+                    // no longer in the list. The whole list is refreshed afterwards.
                     itemArrayList!!.removeAt(position)
                 }
                 notifyDataSetChanged()
@@ -715,10 +715,10 @@ class PrescriptionsRecyclerAdapter(var context: AppCompatActivity, var itemArray
             // A file already on disk is reused without downloading again.
             if (recordFile.exists()) {
                 filesList.add(recordFile.path)
-                // The share intent is started by whichever path handles the last index. If the
-                // last file is already on disk, it shares what filesList holds at that moment.
-                // Downloads for earlier indices add their paths only when their responses arrive.
-                if (i == (model.mediaArray.size - 1)) {
+                // The share intent is started by whichever path adds the last missing path, once
+                // filesList holds a path for every media. Downloads add their paths only when
+                // their responses arrive.
+                if (filesList.size == model.mediaArray.size) {
                     Helper().shareMultipleFilesIntent(context, filesList)
                 }
             } else {
@@ -775,23 +775,30 @@ class PrescriptionsRecyclerAdapter(var context: AppCompatActivity, var itemArray
                 body.byteStream(),
                 8 * 1024
         )
-        val fos: FileOutputStream = FileOutputStream(localFile)
-        // read returns -1 at end of stream. Each pass writes only the count bytes actually read,
-        // which can be fewer than 4096.
-        var count: Int = bis.read(bytesFile)
-        while (count != -1) {
-            fos.write(bytesFile, 0, count)
-            count = bis.read(bytesFile)
+        try {
+            bis.use {
+                val fos: FileOutputStream = FileOutputStream(localFile)
+                fos.use {
+                    // read returns -1 at end of stream. Each pass writes only the count bytes
+                    // actually read, which can be fewer than 4096.
+                    var count: Int = bis.read(bytesFile)
+                    while (count != -1) {
+                        fos.write(bytesFile, 0, count)
+                        count = bis.read(bytesFile)
+                    }
+                    fos.flush()
+                }
+            }
+        } catch (e: IOException) {
+            localFile.delete()
+            throw e
         }
-        fos.flush()
-        fos.close()
-        bis.close()
         // The path is added only after the whole body has been written, so a failed write never
         // adds a partial file.
         arrayList.add(localFile.path)
-        // Same rule as the cached path: only the call for the last index starts the share, using
-        // the paths collected so far in the shared list.
-        if (position == (model.mediaArray.size - 1)) {
+        // Same rule as the cached path: the share starts once the shared list holds a path for
+        // every media.
+        if (arrayList.size == model.mediaArray.size) {
             Helper().shareMultipleFilesIntent(context, arrayList)
         }
     }
