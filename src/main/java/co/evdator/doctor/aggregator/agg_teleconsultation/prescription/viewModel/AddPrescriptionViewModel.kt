@@ -161,9 +161,8 @@ class AddPrescriptionViewModel : ViewModel() {
                 part = arrayOfNulls(mediaModelData.value!!.size)
             }
 
-            // Requires at least one add call beforehand. mediaModelData.value is dereferenced with
-            // !! here, even when it was null above.
-            for (i in 0 until mediaModelData.value!!.size) {
+            // With no list set yet, the loop runs zero times and part stays null.
+            for (i in 0 until (mediaModelData.value?.size ?: 0)) {
 
                 Log.d(tag, "reqUploadFilePaths:" + i + "  " + mediaModelData.value!![i].mediaPath)
 
