@@ -146,6 +146,7 @@ class PrescriptionListingViewModel : ViewModel() {
                             if (success != null && success == 1) {
                                 onDataReceived(response.body()!!)
                             } else {
+                                itemArrayListHealthRecords.clear()
                                 showSnackBar(context, "Currently you have no prescriptions for this session!")
                             }
                         } else {
@@ -500,12 +501,13 @@ class PrescriptionListingViewModel : ViewModel() {
      * case.
      */
     private fun onCompletedGetOffers(context: AppCompatActivity) {
+        val records = ArrayList(itemArrayListHealthRecords)
         context.runOnUiThread {
             isProgressBarLoading.postValue(false)
-            _dataCount.postValue(itemArrayListHealthRecords.size)
-            // Observers receive this same ArrayList instance, not a copy, so the clear() and
-            // refill done by a later fetch also change the list they already hold.
-            _healthRecordsDataModel.postValue(itemArrayListHealthRecords)
+            _dataCount.postValue(records.size)
+            // Observers receive a copy of the list, so the clear() and refill done by a later
+            // fetch do not change the list they already hold.
+            _healthRecordsDataModel.postValue(records)
         }
     }
 
@@ -548,7 +550,7 @@ class PrescriptionListingViewModel : ViewModel() {
                 if (response.isSuccessful && response.body() != null) {
                     if (response.body()?.has("success") == true) {
                         val success = response.body()?.get("success")?.asInt
-                        val message = response.body()?.get("message")?.asString
+                        val message = response.body()?.get("message")?.takeIf { !it.isJsonNull }?.asString
 
                         // Only a success flag of 1 counts as added. Any other value shows the
                         // server's "message" text instead.
@@ -556,7 +558,7 @@ class PrescriptionListingViewModel : ViewModel() {
                             onAddRecordSuccess(context,doctorUserId,patientId,sessionId)
 
                         } else {
-                            showSnackBar(context, message.toString())
+                            showSnackBar(context, message ?: context.getString(R.string.something_went_wrong_try_again))
                         }
                     } else {
                         showSnackBar(
