@@ -355,7 +355,7 @@ class WritePrescriptionViewModel : ViewModel() {
     fun initGetNRCSDrugData(context: AppCompatActivity, searchKey: String) {
         if (Helper.isNetworkAvailable(context)) {
             isProgressBarLoading.value = true
-            showSnackBar(context, "Please wait...")
+            Helper().onSnackForHome(context, "Please wait...")
             callGetNRCSDrugData(context, searchKey)
         } else {
             Helper.NetworkError(context)
@@ -527,7 +527,7 @@ class WritePrescriptionViewModel : ViewModel() {
                     val jsonArray = jsonObject["data"].asJsonArray
 
                     if (jsonArray != null) {
-                        infedisTestArrayList.clear()
+                        infedisTestArrayList = ArrayList()
                         for (i in 0 until jsonArray.size()) {
                             val jsonObject = jsonArray[i].asJsonObject
                             setJson(jsonObject)
@@ -563,8 +563,8 @@ class WritePrescriptionViewModel : ViewModel() {
     private fun onCompletedGetMedicalTests(mContext: AppCompatActivity) {
         mContext.runOnUiThread {
             isProgressBarLoading.postValue(false)
-            // The same list instance is posted on every fetch and is cleared and refilled in place
-            // by the next one.
+            // Each fetch that carries a "data" array fills a new list instance, so a list already
+            // posted is not changed by the next one.
             infedisTestsDataModel.postValue(infedisTestArrayList)
         }
     }
