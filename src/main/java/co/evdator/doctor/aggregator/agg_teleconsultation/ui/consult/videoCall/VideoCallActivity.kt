@@ -143,11 +143,11 @@ class VideoCallActivity : BaseActivity(), Session.SessionListener,
         super.onCreate(savedInstanceState)
 
         if (intent != null) {
-            // toString() on a missing extra yields the four-letter text "null", not an empty
-            // string.
-            token = intent?.getStringExtra("token").toString()
-            apiKey = intent?.getStringExtra("apiKey").toString()
-            sessionId = intent?.getStringExtra("sessionId").toString()
+            // A missing token, apiKey or sessionId becomes an empty string, so createSession falls
+            // back to its string resource. toString() on a missing expiringAt yields the text "null".
+            token = intent?.getStringExtra("token") ?: ""
+            apiKey = intent?.getStringExtra("apiKey") ?: ""
+            sessionId = intent?.getStringExtra("sessionId") ?: ""
             expiringAt = intent?.getStringExtra("expiringAt").toString()
             Log.i(
                 getLocalClassName(),
@@ -362,7 +362,7 @@ class VideoCallActivity : BaseActivity(), Session.SessionListener,
 
     override fun onUserLeaveHint() {
         super.onUserLeaveHint()
-        if (Build.VERSION.SDK_INT > 26)
+        if (Build.VERSION.SDK_INT >= 26)
             enterPictureInPictureMode(PictureInPictureParams.Builder().build())
     }
 
@@ -435,6 +435,7 @@ class VideoCallActivity : BaseActivity(), Session.SessionListener,
         // Only a drop after a subscriber existed counts as the patient leaving. Setting the flag
         // makes the delayed onBackPressed finish without the confirmation dialog.
         if (mSubscriber != null) {
+            mSubscriber?.destroy()
             mSubscriber = null
             Toast.makeText(this, "Session disconnected by patient!", Toast.LENGTH_LONG).show()
             doubleBackToExitPressedOnce = true
@@ -605,8 +606,8 @@ class VideoCallActivity : BaseActivity(), Session.SessionListener,
 
     private fun doCallEnd() {
         Toast.makeText(this, getString(R.string.msg_call_end), Toast.LENGTH_LONG).show()
-        // A null session means the call was already torn down, so a second end request does
-        // nothing and "stop" is not sent twice.
+        // A null session means there is no call left to tear down, so the request only finishes
+        // the activity and "stop" is not sent twice.
         if (mSession != null) {
             // "stop" is sent while sessionId and the session are still set, before teardown.
             vcViewModel.initDoctorSession(this@VideoCallActivity, Constants.User_id, sessionId, "stop")
@@ -629,6 +630,8 @@ class VideoCallActivity : BaseActivity(), Session.SessionListener,
                 onBackPressed()
             }, 1000)
 
+        } else {
+            onBackPressed()
         }
     }
 
@@ -735,6 +738,8 @@ class VideoCallActivity : BaseActivity(), Session.SessionListener,
             val preferencesHelper = PreferencesHelper(this)
             // Stored session comments are cleared on every exit path that finishes the activity.
             preferencesHelper.clearKeyPreferences("sessionCommentsModel")
+            mPublisher?.destroy()
+            mSubscriber?.destroy()
             mSession?.disconnect();
             mSubscriber = null
             mPublisher = null
