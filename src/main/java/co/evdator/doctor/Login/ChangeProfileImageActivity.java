@@ -351,7 +351,7 @@ public class ChangeProfileImageActivity extends AppCompatActivity {
      * store the file in the app's own Pictures directory.
      */
     private void openCamera() {
-        SimpleDateFormat timeStampFormat = new SimpleDateFormat("yyyymmddHHmmss");
+        SimpleDateFormat timeStampFormat = new SimpleDateFormat("yyyyMMddHHmmss");
         String timeStamp = timeStampFormat.format(Calendar.getInstance().getTime());
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {/*version of the Android >= 6.0*/
