@@ -682,7 +682,7 @@ public class ProfileActivity extends BaseActivity {
 
         boolean flag = false;
         try {
-            flag = email.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+");
+            flag = email.matches("[a-zA-Z0-9._-]+@([a-zA-Z0-9-]+\\.+)+[a-zA-Z]+");
         } catch (Exception e) {
             e.printStackTrace();
         }
