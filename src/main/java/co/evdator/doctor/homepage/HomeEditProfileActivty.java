@@ -981,7 +981,7 @@ public class HomeEditProfileActivty extends BaseActivity {
     }
 
     private boolean isValidateEmail(String email) {
-        String regex = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+        String regex = "[a-zA-Z0-9._-]+@([a-zA-Z0-9-]+\\.+)+[a-zA-Z]+";
         boolean isValid = email.matches(regex);
         return isValid;
     }
