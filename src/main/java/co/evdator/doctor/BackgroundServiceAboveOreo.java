@@ -155,9 +155,10 @@ public class BackgroundServiceAboveOreo extends Service {
                             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm", Locale.getDefault());
                             String currentTime = sdf.format(new Date());
                             // Compares clock times only. For example, "09:00" then "12:05" gives
-                            // 185, so a reminder fires. "22:00" then "01:30" gives -1230, so none
-                            // fires.
+                            // 185, so a reminder fires. "22:00" then "01:30" gives -1230, which
+                            // counts from the day before as 210, so one fires too.
                             long diffMinutes= calTimeDifference(currentTime,oldTime);
+                            if (diffMinutes < 0) diffMinutes += 24 * 60;
 
                             if(diffMinutes > 180){
                                 // Own channel and notification id 2, so the reminder never
