@@ -444,6 +444,22 @@ public class Utility {
     }
 
     /**
+     * The name of the Build.VERSION_CODES field whose value is SDK_INT, or "" when none matches.
+     */
+    public static String getVersionCodeName() {
+        for (java.lang.reflect.Field field : Build.VERSION_CODES.class.getFields()) {
+            try {
+                if (field.getInt(null) == Build.VERSION.SDK_INT) {
+                    return field.getName();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return "";
+    }
+
+    /**
      * subs_date is parsed as "yyyy-MM-dd HH:mm:ss". "0" is returned when it is null, not in the
      * past, or beyond the window handled below.
      */
