@@ -493,7 +493,7 @@ public class LoginActivity extends AppCompatActivity {
             String manufacturer = Build.MANUFACTURER;
             String model = Build.MODEL;
             String version = Build.VERSION.RELEASE;
-            String versionCode = Build.VERSION_CODES.class.getFields()[android.os.Build.VERSION.SDK_INT].getName();
+            String versionCode = Utility.getVersionCodeName();
 
             Log.i("mobile", mobile);
             Log.i("type", Constants.DEVICE_TYPE);
