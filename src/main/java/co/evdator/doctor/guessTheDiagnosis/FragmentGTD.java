@@ -1596,9 +1596,9 @@ private  String filterSpecilaity="";
             String deviceName = Build.MANUFACTURER;
             String model = Build.MODEL;
             String version = Build.VERSION.RELEASE;
-            // The release name is taken from the VERSION_CODES field at index SDK_INT. It only
-            // ends up in the device description string sent with the request.
-            String versionCode = Build.VERSION_CODES.class.getFields()[Build.VERSION.SDK_INT].getName();
+            // The release name is the VERSION_CODES field whose value is SDK_INT. It only ends up
+            // in the device description string sent with the request.
+            String versionCode = Utility.getVersionCodeName();
             String deviceDetails = deviceName + " " + model + " " + version + " " + versionCode;
            // If the fragment is detached, getString cannot be resolved, so no request is made.
            // disableActivity also needs an activity, so the window was never blocked in that case.
@@ -1953,7 +1953,7 @@ private  String filterSpecilaity="";
             String deviceName = Build.MANUFACTURER;
             String model = Build.MODEL;
             String version = Build.VERSION.RELEASE;
-            String versionCode = Build.VERSION_CODES.class.getFields()[Build.VERSION.SDK_INT].getName();
+            String versionCode = Utility.getVersionCodeName();
             String deviceDetails = deviceName + " " + model + " " + version + " " + versionCode;
             postsResponseCall = ApiManager.getServicegtd().getPostsSocial(Constants.User_id, postCount, search, deviceDetails, Build.VERSION.RELEASE, "", getString(R.string.version));
             postsResponseCall.enqueue(new Callback<PostsResponse>() {
