@@ -2214,11 +2214,10 @@ Log.e("onCreateView: ",""+PostType.NORMAL.ordinal()  );
             }
 
             Log.e("count ", "count size " + countConstants);
-            // The last part is the name of the Build.VERSION_CODES field found at index SDK_INT in
-            // its public fields. The lookup needs that array to hold more than SDK_INT entries.
+            // The last part is the name of the Build.VERSION_CODES field whose value is SDK_INT.
             String reqString = Build.MANUFACTURER
                     + " " + Build.MODEL + " " + Build.VERSION.RELEASE
-                    + " " + Build.VERSION_CODES.class.getFields()[Build.VERSION.SDK_INT].getName();
+                    + " " + Utility.getVersionCodeName();
 
             Log.e("getPostsFromServer: ", countConstants + "" + isPullToRefresh + search + specialityName);
 
@@ -2604,7 +2603,7 @@ Log.e("onCreateView: ",""+PostType.NORMAL.ordinal()  );
             swipeContainer.setRefreshing(true);
             final String reqString = Build.MANUFACTURER
                     + " " + Build.MODEL + " " + Build.VERSION.RELEASE
-                    + " " + Build.VERSION_CODES.class.getFields()[Build.VERSION.SDK_INT].getName();
+                    + " " + Utility.getVersionCodeName();
 
             // This passes an empty specialty and the type number from the last feed request.
             postsResponseCall = ApiManager.getServicegtd().getPostsByType(Constants.User_id, count, search, reqString, Build.VERSION.RELEASE, getString(R.string.version), "", value +"");
