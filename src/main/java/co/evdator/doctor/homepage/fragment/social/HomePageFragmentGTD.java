@@ -2036,10 +2036,10 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
             }
 
             // Device description sent with every feed request: manufacturer, model, release string
-            // and the name of the VERSION_CODES field picked by SDK_INT, joined by single spaces.
+            // and the name of the VERSION_CODES field whose value is SDK_INT, joined by single spaces.
             String build = Build.MANUFACTURER
                     + " " + Build.MODEL + " " + Build.VERSION.RELEASE
-                    + " " + Build.VERSION_CODES.class.getFields()[android.os.Build.VERSION.SDK_INT].getName();
+                    + " " + Utility.getVersionCodeName();
 
             FragmentActivity activity = getActivity();
             Log.e("getPostsFromServer: ", postIde + "" + isRefresh + "" + tipId + filterSpecilaity + "");
@@ -2352,7 +2352,7 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
             swipeContainer.setRefreshing(true);
             String build = Build.MANUFACTURER
                     + " " + Build.MODEL + " " + Build.VERSION.RELEASE
-                    + " " + Build.VERSION_CODES.class.getFields()[android.os.Build.VERSION.SDK_INT].getName();
+                    + " " + Utility.getVersionCodeName();
 
             // The search request sends an empty specialty, so an applied filter does not narrow
             // search results.
