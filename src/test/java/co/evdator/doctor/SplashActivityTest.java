@@ -44,6 +44,14 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void anOlderMandatoryVersionDoesNotStopANewerInstall() throws Exception {
+        // the installed versionName is 1.0
+        ctx.getSharedPreferences("PREFS_USER", 0).edit().putString("SHARED_PREFS_IS_MANDATORY_UPDATE_KEY", "0")
+                .putString("SHARED_PREFS_MANDATORY_UPDATE_VERSION_KEY", "0.9").commit();
+        assertEquals(IntroActivity.class.getName(), routed());
+    }
+
+    @Test
     public void blockedUserSeesTheBlockScreen() throws Exception {
         StartPath.signedIn("7");
         ctx.getSharedPreferences("PREFS_USER", 0).edit().putString("PREFS_WRONG_PASSWORD_KEY", "4").commit();
