@@ -177,6 +177,13 @@ public class PushDispatchTest {
     }
 
     @Test
+    public void aSupportMessageIsPostedOnAChannel() throws Exception {
+        push("", "{type:'Chat',title:'Evdator Support',username:'Support',msgTime:'16-12-2026 10:05:00',groupname:'Evdator Support',groupID:'1',"
+                + "caseType:'',messageText:'How can we help?',is_image:'0',msgKey:'s1',userid:'9',speciality:'',is_active:'1'}");
+        tap("Evdator Support", 1, NotificationHelperForChannel.CHANNEL_Other_ID, HomeDashBoardActivity.class, "Your Thoughts");
+    }
+
+    @Test
     public void teleconsultationPushesOpenTheHubAndThePatientChat() throws Exception {
         push("", "{type:'sessionStopPatient',title:'Session ended',messageText:'Meera left'}");
         Intent hub = shadowOf(latest().contentIntent).getSavedIntent();
