@@ -33,8 +33,8 @@ public class ShowAlbumVideosAdapter extends SelectableAdapter<ShowAlbumVideosAda
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
-        // With a null parent, the root's layout_* attributes from the row layout are not applied.
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_show_gallery_images, null);
+        // Inflating against the parent applies the root's layout_* attributes from the row layout.
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_show_gallery_images, viewGroup, false);
         ViewHolder viewHolder = new ViewHolder(view, clickListener);
         return viewHolder;
     }
