@@ -196,6 +196,10 @@ public class TestSeriesAdapter extends RecyclerView.Adapter<TestSeriesAdapter.Di
                             Utility.getRetroRequestString(""),null,null).enqueue(new Callback<MessageSentResponse>() {
                         @Override
                         public void onResponse(Call<MessageSentResponse> call, Response<MessageSentResponse> response) {
+                            if (!response.isSuccessful()) {
+                                onFailure(call, new IOException("HTTP " + response.code()));
+                                return;
+                            }
                             messageObject.setSent_status("0");
                             items.set(position, messageObject);
                             helper.updateLastMessageOfGroup("" + messageObject.getMsg_group_id(),
@@ -1240,8 +1244,7 @@ public class TestSeriesAdapter extends RecyclerView.Adapter<TestSeriesAdapter.Di
                             @Override
                             public void run() {
                                 // The runnable posts itself again every 3000 ms from its first
-                                // run, which is immediate. There is no stop condition inside it,
-                                // so polling continues after "100" is seen.
+                                // run, which is immediate, until "100" is seen.
                                 handler.postDelayed(this, 3000);
                                 holder.btnPlayVideoReceive.setVisibility(View.GONE);
                                 holder.btnDownloadVideoReceive.setVisibility(View.GONE);
@@ -1253,6 +1256,7 @@ public class TestSeriesAdapter extends RecyclerView.Adapter<TestSeriesAdapter.Di
                                 holder.tvProgressVideoDownloadReceive.setText(getperFrmDrr + "%");
                                 System.out.println("handler percentage" + getperFrmDrr);
                                 if (getperFrmDrr != null && getperFrmDrr.equals("100")) {
+                                    handler.removeCallbacks(this);
                                     holder.tvProgressVideoDownloadReceive.setVisibility(View.GONE);
                                     holder.progressVideoDownloadReceive.setVisibility(View.GONE);
                                     holder.btnDownloadVideoReceive.setVisibility(View.GONE);
@@ -1939,24 +1943,31 @@ public class TestSeriesAdapter extends RecyclerView.Adapter<TestSeriesAdapter.Di
                 }
 
                 FileOutputStream fos = new FileOutputStream(outputFile);
+                InputStream is = null;
+                try {
+                    is = c.getInputStream();
 
-                InputStream is = c.getInputStream();
+                    byte[] buffer = new byte[1024];
+                    int len1 = 0;
+                    long total = 0;
 
-                byte[] buffer = new byte[1024];
-                int len1 = 0;
-                long total = 0;
-
-                while ((len1 = is.read(buffer)) != -1) {
-                    total += len1;
-                    fos.write(buffer, 0, len1);
-                    // total is a long, so total * 100 cannot overflow int. For a 30 MB body,
-                    // 31457280 * 100 is about 3.1e9, which is above Integer.MAX_VALUE. Example:
-                    // 51200 of 102400 bytes read publishes "50". Progress is published once per
-                    // chunk of up to 1024 bytes, so the same percent is often repeated.
-                    publishProgress("" + (int) ((total * 100) / fileLength));
+                    while ((len1 = is.read(buffer)) != -1) {
+                        total += len1;
+                        fos.write(buffer, 0, len1);
+                        // total is a long, so total * 100 cannot overflow int. For a 30 MB body,
+                        // 31457280 * 100 is about 3.1e9, which is above Integer.MAX_VALUE. Example:
+                        // 51200 of 102400 bytes read publishes "50". Progress is published once per
+                        // chunk of up to 1024 bytes, so the same percent is often repeated.
+                        if (fileLength > 0) {
+                            publishProgress("" + (int) ((total * 100) / fileLength));
+                        }
+                    }
+                } finally {
+                    fos.close();
+                    if (is != null) {
+                        is.close();
+                    }
                 }
-                fos.close();
-                is.close();
                 // drop the "tmp" suffix once the download is complete
                 String fileNamenotnewname = outputFile.getAbsolutePath();
                 // Drops the three-character "tmp" suffix added above. For example,
@@ -1970,6 +1981,9 @@ public class TestSeriesAdapter extends RecyclerView.Adapter<TestSeriesAdapter.Di
                 // a non-null outputFile as success, and only the catch block below sets it to
                 // null.
                 outputFile.delete();
+                if (fileLength <= 0) {
+                    publishProgress("100");
+                }
 
                 String[] checkpdf = a[a.length - 1].split("\\.");
 
