@@ -1,10 +1,13 @@
 package co.evdator.doctor.VirtualCases;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -60,6 +63,13 @@ public class LiveCaseJobsTest {
                 "Cardiology", "0", "200", "", "cp").execute().body().getData();
     }
 
+    private static void tickAllTerms(Dialog terms) {
+        for (int id : new int[]{R.id.term1_check, R.id.term2_check, R.id.term3_check, R.id.term4_check,
+                R.id.term5_check, R.id.term6_check, R.id.term7_check}) {
+            terms.findViewById(id).performClick();
+        }
+    }
+
     @Test
     public void createdCaseIsListedWithItsAdmin() throws Exception {
         CreateNewCaseActivity screen = StartPath.open(
@@ -67,6 +77,9 @@ public class LiveCaseJobsTest {
         ((EditText) screen.findViewById(R.id.etProvisionalDiagnosis)).setText("Fever   with joint pain");
         screen.findViewById(R.id.btnCreateNewCase).performClick();
         Dialog terms = ShadowDialog.getLatestDialog();
+        assertFalse(terms.findViewById(R.id.btn_accept).isEnabled());
+        tickAllTerms(terms);
+        assertTrue(terms.findViewById(R.id.btn_accept).isEnabled());
         terms.findViewById(R.id.btn_accept).performClick();
 
         assertTrue(StartPath.waitFor(screen::isFinishing));
@@ -77,6 +90,34 @@ public class LiveCaseJobsTest {
         assertEquals("7", created.getAdminUid());
         assertEquals("Cardiology", created.getDoctorSpecialty());
         assertTrue(created.getGroupId().length() > 0);
+    }
+
+    @Test
+    public void aLearningCaseChosenOnTheScreenIsSentAsOne() throws Exception {
+        Userdata subscribed = new Userdata(); // a doctor whose subscription runs, as the sign-in stored it
+        subscribed.setUserid("7");
+        subscribed.setFirstname("Meera");
+        subscribed.setArticles_unlocked("1");
+        subscribed.setSubscription_valid_upto("2999-01-01 00:00:00");
+        new DBHelper(RuntimeEnvironment.getApplication()).insertUserdata(subscribed);
+        CreateNewCaseActivity screen = StartPath.open(
+                new Intent(RuntimeEnvironment.getApplication(), CreateNewCaseActivity.class), CreateNewCaseActivity.class);
+        screen.findViewById(R.id.btnLS).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per frame
+        ((EditText) screen.findViewById(R.id.etProvisionalDiagnosis)).setText("Approach to syncope");
+        screen.findViewById(R.id.btnCreateNewCase).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog terms = ShadowDialog.getLatestDialog();
+        tickAllTerms(terms);
+        terms.findViewById(R.id.btn_accept).performClick();
+
+        assertTrue(StartPath.waitFor(screen::isFinishing));
+        boolean listedAsLearning = false;
+        for (GroupDetails g : ApiManager.getServiceMultiThread().getLiveCases(Constants.ACTION_LIVE_CASE_PAGINATION, "7",
+                "Cardiology", "0", "200", "", "ls").execute().body().getData()) {
+            listedAsLearning |= "Approach to syncope".equals(g.getGName());
+        }
+        assertTrue(listedAsLearning);
     }
 
     @Test
