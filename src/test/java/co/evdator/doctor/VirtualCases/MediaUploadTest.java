@@ -165,6 +165,16 @@ public class MediaUploadTest {
     }
 
     @Test
+    public void anImageTheServerRefusesIsLeftUnsent() throws Exception {
+        ChatActivity chat = CaseChatTest.openCase(CaseChatTest.CASE);
+        ApiManager.setBaseUrl(stub.server.url() + "gone/"); // every request answers 404
+        pickPhoto(chat);
+
+        assertTrue(StartPath.waitFor(() -> broadcasts.size() == 1));
+        assertEquals("-3", ((ChatMessage) broadcasts.get(0).getSerializableExtra("messageObject")).getSent_status());
+    }
+
+    @Test
     public void aPickedVideoIsQueuedInTheChat() throws Exception {
         File clip = new File(photo.getParentFile(), "echo.mp4");
         photo.renameTo(clip);
