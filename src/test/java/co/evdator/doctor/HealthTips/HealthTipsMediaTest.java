@@ -56,6 +56,27 @@ public class HealthTipsMediaTest {
     }
 
     @Test
+    public void anImageTipIsSavedFromTheImageReader() throws Exception {
+        StartPath.signedIn("5");
+        RuntimeEnvironment.getApplication().getSharedPreferences("PREFS_FONT_SIZE", 0).edit()
+                .putString("PREFS_FONT_REGULAR_KEY", "15").commit();
+        List<HtipsMnewsPost> images = ApiManager.getService().getHtipsMnewsImages("5", "HI", 0).execute().body().getPosts();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), SingleViewImgVdo.class)
+                .putExtra("postType", "HI").putExtra("data", (Serializable) images).putExtra("pos", 0);
+        SingleViewImgVdo a = StartPath.open(i, SingleViewImgVdo.class);
+        View page = ((ViewPager) a.findViewById(R.id.imagesPager)).getChildAt(0);
+        page.findViewById(R.id.btn_read).performClick();
+        // the server keeps the image in the user's saved list
+        assertTrue(StartPath.waitFor(() -> {
+            try {
+                return ApiManager.getService().getHtipsMnewsImages("5", "HI", 0).execute().body().getPosts().get(0).getStatus() == 1;
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+    }
+
+    @Test
     public void thePlayerReportsTheWatchedTimeWhenLeft() throws Exception {
         StartPath.signedIn("5");
         Intent i = new Intent(RuntimeEnvironment.getApplication(), PlayVideoActivity.class)
