@@ -583,6 +583,8 @@ protected void onStop() {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // The stored total is added to, so the minutes saved here are not counted again.
+        minSpent=0;
     }
 }
 
