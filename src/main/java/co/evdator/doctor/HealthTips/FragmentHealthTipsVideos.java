@@ -322,6 +322,14 @@ public class FragmentHealthTipsVideos extends Fragment implements BackClickInter
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (edt_search_ref == edt_search) {
+            edt_search_ref = null;
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
     }
