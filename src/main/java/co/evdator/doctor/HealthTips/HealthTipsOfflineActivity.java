@@ -205,10 +205,8 @@ public class HealthTipsOfflineActivity extends AppCompatActivity implements Clos
         edt_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // postAtTime takes an absolute uptimeMillis time, so 200 is already in the past
-                // and this runnable runs on the next pass of the main looper rather than after a
-                // 200 ms wait.
-                new Handler().postAtTime(new Runnable() {
+                // The search panel opens 200 ms after the tap.
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         searchOpen = true;
