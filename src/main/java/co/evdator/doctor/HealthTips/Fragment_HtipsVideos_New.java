@@ -435,7 +435,7 @@ public class Fragment_HtipsVideos_New extends Fragment implements BackClickInter
                         // before the error text is shown.
                         Utility.deleteCache(getContext());
 
-                        new Handler().postAtTime(new Runnable() {
+                        new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 tvPlayingVideo.setText("Network Error!");
