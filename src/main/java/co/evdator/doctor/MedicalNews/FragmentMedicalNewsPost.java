@@ -69,8 +69,8 @@ public class FragmentMedicalNewsPost extends Fragment implements BackClickInterf
     RelativeLayout relSearch;
     ImageView img_clearHealthTips;
     /**
-     * Static, so it holds the search field of whichever instance last ran onCreateView (set at
-     * 256).
+     * Static, so it holds the search field of whichever instance last ran onCreateView, until
+     * that view is destroyed.
      */
     static EditText edt_search_ref;
     List<Resultarray> readLaterList;
@@ -172,10 +172,7 @@ public class FragmentMedicalNewsPost extends Fragment implements BackClickInterf
             @Override
             public void onClick(View v) {
 
-                // postAtTime takes an absolute SystemClock.uptimeMillis value, not a delay. An
-                // uptime of 200 ms is already past, so the runnable runs on the next message-loop
-                // pass.
-                new Handler().postAtTime(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
 
@@ -286,6 +283,14 @@ public class FragmentMedicalNewsPost extends Fragment implements BackClickInterf
 
         edt_search_ref = edt_search;
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (edt_search_ref == edt_search) {
+            edt_search_ref = null;
+        }
     }
 
     /**
@@ -561,7 +566,7 @@ public class FragmentMedicalNewsPost extends Fragment implements BackClickInterf
      * Hides the search panel and clears the search text.
      */
     public void closeFromAdapter() {
-        ((DashboardActivity) getActivity()).setSearchOpen(true);
+        ((DashboardActivity) getActivity()).setSearchOpen(false);
         toolbarOnHealthTips.setVisibility(View.GONE);
         relSearch.setVisibility(View.GONE);
         edt_search.setText("");
