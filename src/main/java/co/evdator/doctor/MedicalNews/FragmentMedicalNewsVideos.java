@@ -182,10 +182,7 @@ public class FragmentMedicalNewsVideos extends Fragment implements BackClickInte
         edt_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // postAtTime takes an uptime timestamp, and 200 ms after boot has already passed.
-                // The block therefore runs on the next message-loop pass, after the title below is
-                // set.
-                new Handler().postAtTime(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         ((DashboardActivity) getActivity()).setSearchOpen(true);
@@ -618,9 +615,8 @@ public class FragmentMedicalNewsVideos extends Fragment implements BackClickInte
                             videoView.stopPlayback();
                             videoView.setVideoURI(null);
                         }
-                        // Back is pressed on the next loop pass, after the player layout is
-                        // hidden.
-                        new Handler().postAtTime(new Runnable() {
+                        // Back is pressed 200 ms after the player layout is hidden.
+                        new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 getActivity().onBackPressed();
