@@ -176,9 +176,7 @@ public class BtcOfflineActivity extends BaseActivity {
             }
         });
         edt_search.setOnClickListener(v -> {
-            // postAtTime takes an absolute uptime in milliseconds, so 200 is already in the past
-            // and the Runnable runs on the next pass of the main loop.
-            new android.os.Handler().postAtTime(new Runnable() {
+            new android.os.Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     searchOpen = true;
