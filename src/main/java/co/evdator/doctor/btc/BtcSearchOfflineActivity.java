@@ -178,9 +178,7 @@ public class BtcSearchOfflineActivity extends BaseActivity {
         edt_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                // postAtTime takes an absolute uptime in milliseconds. 200 is already past, so the
-                // runnable runs on the next pass of the main looper rather than after a delay.
-                new Handler().postAtTime(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         searchOpen = true;
