@@ -658,7 +658,6 @@ public class BtcAdapterOffline extends RecyclerView.Adapter<RecyclerView.ViewHol
         btcList.remove(position);
         notifyItemRemoved(position);
         notifyItemRangeChanged(position, btcList.size());
-        notifyItemRemoved(position);
     }
 
 
