@@ -642,11 +642,15 @@ public class NewBtcAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                     }
                 }
+                if (!response.isSuccessful() || response.body().getSuccess() != 1) {
+                    item.setStatus(item.getStatus() == 0 ? 1 : 0);
+                }
                 Utility.hideProgressBar();
             }
 
             @Override
             public void onFailure(Call<NewsRespose> call, Throwable t) {
+                item.setStatus(item.getStatus() == 0 ? 1 : 0);
                 Utility.hideProgressBar();
             }
         });
