@@ -521,7 +521,7 @@ public class BtcAdapterOffline extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (response.isSuccessful()) {
                     Log.e("readlaterUpdateToserver: ", response.body().getSuccess() + "");
                     // Only a body with success 1 updates the database, the icon and the list. Any
-                    // other answer leaves the toggled status on the item.
+                    // other answer toggles the status on the item back.
                     if (response.body().getSuccess() == 1) {
                         DBHelper dbHelper = new DBHelper(context);
                         dbHelper.updateReadOfflineStatusNewForBtc(btcList.get(position), "m");
@@ -565,6 +565,9 @@ public class BtcAdapterOffline extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                     }
                 }
+                if (!response.isSuccessful() || response.body().getSuccess() != 1) {
+                    item.setStatus(item.getStatus() == 0 ? 1 : 0);
+                }
                 // The progress dialog is hidden on every server response, successful or not.
                 Utility.hideProgressBar();
 
@@ -572,8 +575,9 @@ public class BtcAdapterOffline extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             @Override
             public void onFailure(Call<NewsRespose> call, Throwable t) {
-                // A network failure only hides the progress dialog, and the toggled status stays
-                // on the item.
+                // A network failure hides the progress dialog and toggles the status on the item
+                // back.
+                item.setStatus(item.getStatus() == 0 ? 1 : 0);
                 Utility.hideProgressBar();
 
             }
