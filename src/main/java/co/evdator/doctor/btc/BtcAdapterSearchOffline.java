@@ -487,6 +487,9 @@ public class BtcAdapterSearchOffline extends RecyclerView.Adapter<RecyclerView.V
                         }
                     }
                 }
+                if (!response.isSuccessful() || response.body().getSuccess() != 1) {
+                    item.setStatus(item.getStatus() == 0 ? 1 : 0);
+                }
                 // The progress dialog is hidden after every response, including unsuccessful ones;
                 // onFailure hides it too.
                 Utility.hideProgressBar();
@@ -494,6 +497,7 @@ public class BtcAdapterSearchOffline extends RecyclerView.Adapter<RecyclerView.V
 
             @Override
             public void onFailure(Call<NewsRespose> call, Throwable t) {
+                item.setStatus(item.getStatus() == 0 ? 1 : 0);
                 Utility.hideProgressBar();
             }
         });
