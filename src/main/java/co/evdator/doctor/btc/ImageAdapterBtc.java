@@ -566,7 +566,8 @@ public class ImageAdapterBtc extends PagerAdapter {
                String title = "";
 
                 // The snackbar and icon change only when the server reports success == 1.
-                // onFailure and unsuccessful responses just hide the progress dialog.
+                // onFailure and unsuccessful responses toggle the status back and hide the
+                // progress dialog.
                 if (response.isSuccessful()) {
 
                        Log.e("readlaterUpdateToserver: ", "" + response.body().getSuccess());
@@ -604,12 +605,17 @@ public class ImageAdapterBtc extends PagerAdapter {
 
                 }
 
+                if (!response.isSuccessful() || response.body().getSuccess() != 1) {
+                    obj.setStatus(obj.getStatus() == 0 ? 1 : 0);
+                }
+
                 Utility.hideProgressBar();
 
             }
 
             @Override
             public void onFailure(Call<NewsRespose> call, Throwable t) {
+                obj.setStatus(obj.getStatus() == 0 ? 1 : 0);
                 Utility.hideProgressBar();
 
             }
