@@ -162,7 +162,8 @@ public class SocialNewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             }
                         });
 
-                        boolean isUrlMatched = Patterns.WEB_URL.matcher(post.getThumb_media_path()).matches();
+                        boolean isUrlMatched = post.getThumb_media_path() != null
+                                && Patterns.WEB_URL.matcher(post.getThumb_media_path()).matches();
                         Log.i("news isUrlMatched : ", isUrlMatched + "");
 
                         // The button shows only when the path is non-empty and Patterns.WEB_URL
