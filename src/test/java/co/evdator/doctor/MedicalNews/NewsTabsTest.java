@@ -153,6 +153,20 @@ public class NewsTabsTest {
     }
 
     @Test
+    public void btcImagesScrolledToTheEndKeepTheirPosts() throws Exception {
+        DashboardActivity home = drawerHome("medical");
+        articles(home);
+        ViewPager pager = home.getSupportFragmentManager().findFragmentById(R.id.containerView).getView().findViewById(R.id.viewpager);
+        pager.setCurrentItem(1, false);
+        assertTrue(StartPath.waitFor(() -> shownTabItems(home) == 2));
+        // a swipe to the last image asks for the next page, which the server answers empty
+        RecyclerView list = ((Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView().findViewById(R.id.recy);
+        list.scrollBy(0, 3000);
+        StartPath.settle();
+        assertEquals(2, shownTabItems(home));
+    }
+
+    @Test
     public void healthTipFromItsPushIsLikedAndSaved() throws Exception {
         // a health-tip push opens the section host, which hands it to the drawer home's tabs
         DashboardActivity home = drawerHome("Healthtips");
