@@ -160,9 +160,10 @@ public class PastMainActivity extends BaseActivity {
                     dataObj.setLikeStatus(likeStatus);
 
 
-                    // totalViews is only assigned when pastCaseViews succeeds, so the row gets
-                    // whatever view total was last received, null if none yet.
-                    dbHelper.updateGroupLikesViews(groupId, totalLikes, totalViews, PastMainActivity.this.likeStatus);
+                    // totalViews is only assigned when pastCaseViews succeeds; until then the
+                    // case's known view count is kept.
+                    dbHelper.updateGroupLikesViews(groupId, totalLikes,
+                            totalViews != null ? totalViews : dataObj.getTotalViews(), PastMainActivity.this.likeStatus);
                     if (likeStatus.equals("1")) {
 
 
@@ -254,8 +255,8 @@ public class PastMainActivity extends BaseActivity {
             summary = dataObj.getSummary();
         }
 
-        // The singular label is used when the total is "0" or blank.
-        if (dataObj.getTotalLikes() != null && (dataObj.getTotalLikes().equals("0") || dataObj.getTotalLikes().trim().equals(""))) {
+        // The singular label is used when the total is "0" or "1".
+        if (dataObj.getTotalLikes() != null && (dataObj.getTotalLikes().equals("0") || dataObj.getTotalLikes().trim().equals("1"))) {
 
             tv_like.setText(dataObj.getTotalLikes() + " Like");
         } else {
