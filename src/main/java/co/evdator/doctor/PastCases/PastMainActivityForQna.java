@@ -260,10 +260,10 @@ public class PastMainActivityForQna extends AppCompatActivity {
         }
 
 
-        // Uses the singular form for a count of "0" or a blank value, e.g. "0" gives "0 Like" and
+        // Uses the singular form for a count of "0" or "1", e.g. "1" gives "1 Like" and
         // "5" gives "5 Likes".
         if (dataObj.getTotalLikes() != null
-                && (dataObj.getTotalLikes().equals("0") || dataObj.getTotalLikes().trim().equals(""))) {
+                && (dataObj.getTotalLikes().equals("0") || dataObj.getTotalLikes().trim().equals("1"))) {
             tv_like.setText(dataObj.getTotalLikes() + " Like");
         } else {
             tv_like.setText(dataObj.getTotalLikes() + " Likes");
@@ -698,9 +698,10 @@ public class PastMainActivityForQna extends AppCompatActivity {
                         likeStatus = liked;
                         dataObj.setTotalLikes(totalLikes);
                         dataObj.setLikeStatus(liked);
-                        // totalViews holds the last value from pastCaseViews, or null if no call
-                        // there has succeeded yet.
-                        dbHelper.updateGroupLikesViews(group_id, totalLikes, totalViews, likeStatus);
+                        // totalViews holds the last value from pastCaseViews; until a call there
+                        // has succeeded, the case's known view count is kept.
+                        dbHelper.updateGroupLikesViews(group_id, totalLikes,
+                                totalViews != null ? totalViews : dataObj.getTotalViews(), likeStatus);
                         if (liked.equals("1")) {
                             btn_like.setBackgroundResource(R.drawable.ic_likeactive);
                             Utility.showSnackBar(btn_views, "Like", false, Snackbar.LENGTH_SHORT);
