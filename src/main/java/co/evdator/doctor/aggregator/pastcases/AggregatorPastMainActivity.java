@@ -248,8 +248,9 @@ public class AggregatorPastMainActivity extends BaseActivity {
                                 dataObj.setTotalLikes(totalLikes);
                                 dataObj.setLikeStatus(value);
                                 // totalViews is still null if the view count response has not
-                                // arrived yet.
-                                dbHelper.updateGroupLikesViews(groupId, totalLikes, totalViews, likeStatus);
+                                // arrived yet; the case's known view count is kept then.
+                                dbHelper.updateGroupLikesViews(groupId, totalLikes,
+                                        totalViews != null ? totalViews : dataObj.getTotalViews(), likeStatus);
 
                                 if (value.equals("1")) {
                                     btn_like.setBackgroundResource(R.drawable.ic_likeactive);
@@ -348,9 +349,9 @@ public class AggregatorPastMainActivity extends BaseActivity {
         }
 
 
-        // A count of "0" or a blank count reads "Like". Any other value, including null, gets
+        // A count of "0" or "1" reads "Like". Any other value, including null, gets
         // "Likes".
-        if (dataObj.getTotalLikes() != null && (dataObj.getTotalLikes().equals("0") || dataObj.getTotalLikes().trim().equals(""))) {
+        if (dataObj.getTotalLikes() != null && (dataObj.getTotalLikes().equals("0") || dataObj.getTotalLikes().trim().equals("1"))) {
             tv_like.setText(dataObj.getTotalLikes() + " Like");
         } else {
             tv_like.setText(dataObj.getTotalLikes() + " Likes");
