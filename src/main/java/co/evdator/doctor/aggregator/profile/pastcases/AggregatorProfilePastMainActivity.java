@@ -245,9 +245,9 @@ public class AggregatorProfilePastMainActivity extends BaseActivity {
                         // not a plain integer.
                         dataObj.setTotalLikes(Integer.parseInt(totalLikes));
                         dataObj.setLikeStatus(Integer.parseInt(like));
-                        // totalViews is whatever the views call last stored, or null if that call
-                        // has not succeeded yet.
-                        dbHelper.updateGroupLikesViews(postId, totalLikes,totalViews, likeStatus);
+                        // totalViews is whatever the views call last stored; until that call
+                        // has succeeded, the case's known view count is kept.
+                        dbHelper.updateGroupLikesViews(postId, totalLikes,totalViews != null ? totalViews : dataObj.getTotalViews() + "", likeStatus);
 
                         if (like.equals("1")) {
                             btn_like.setBackgroundResource(R.drawable.ic_likeactive);
@@ -341,8 +341,8 @@ public class AggregatorProfilePastMainActivity extends BaseActivity {
 
 
         if (String.valueOf(dataObj.getTotalLikes()) != null) {
-            // A total of 0 gets the singular label, e.g. "0 Like"; any other total gets "Likes".
-            if (String.valueOf(dataObj.getTotalLikes()).equals("0") || String.valueOf(dataObj.getTotalLikes()).trim().equals("")) {
+            // A total of 0 or 1 gets the singular label, e.g. "1 Like"; any other total gets "Likes".
+            if (String.valueOf(dataObj.getTotalLikes()).equals("0") || String.valueOf(dataObj.getTotalLikes()).trim().equals("1")) {
                 tv_like.setText(dataObj.getTotalLikes() + " Like");
             } else {
                 tv_like.setText(dataObj.getTotalLikes() + " Likes");
@@ -603,6 +603,7 @@ public class AggregatorProfilePastMainActivity extends BaseActivity {
                         }, 100);
                     }
                 }
+                ivCommentSend.setEnabled(true);
                 // The keyboard is hidden after every response, whether or not the post succeeded.
                 new Handler().postDelayed(new Runnable() {
                     @Override
