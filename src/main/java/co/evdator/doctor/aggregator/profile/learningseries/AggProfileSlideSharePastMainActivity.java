@@ -183,7 +183,7 @@ public class AggProfileSlideSharePastMainActivity extends BaseActivity {
                         // update db
                         dataObj.setTotalLikes(Integer.parseInt(totalLikes));
                         dataObj.setLikeStatus(Integer.parseInt(likeStatus));
-                        dbHelper.updateGroupLikesViews(groupId, totalLikes, totalViews, AggProfileSlideSharePastMainActivity.this.likeStatus);
+                        dbHelper.updateGroupLikesViews(groupId, totalLikes, totalViews != null ? totalViews : dataObj.getTotalViews() + "", AggProfileSlideSharePastMainActivity.this.likeStatus);
 
                         if (likeStatus.equals("1")) {
                             btn_like.setBackgroundResource(R.drawable.ic_likeactive);
@@ -280,9 +280,9 @@ public class AggProfileSlideSharePastMainActivity extends BaseActivity {
             summary = dataObj.getSummaryPc();
 
 
-        // String.valueOf never returns null, so in effect only a count of exactly 0 takes the
+        // String.valueOf never returns null, so in effect only a count of exactly 0 or 1 takes the
         // singular "Like".
-        if (String.valueOf(dataObj.getTotalLikes()) != null && (String.valueOf(dataObj.getTotalLikes()).equals("0") || String.valueOf(dataObj.getTotalLikes()).trim().equals(""))) {
+        if (String.valueOf(dataObj.getTotalLikes()) != null && (String.valueOf(dataObj.getTotalLikes()).equals("0") || String.valueOf(dataObj.getTotalLikes()).trim().equals("1"))) {
             tv_like.setText(dataObj.getTotalLikes() + " Like");
         } else
             tv_like.setText(dataObj.getTotalLikes() + " Likes");
@@ -611,6 +611,7 @@ public class AggProfileSlideSharePastMainActivity extends BaseActivity {
 
                     }
                 }
+                ivCommentSend.setEnabled(true);
                 // hide keyboard
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -624,6 +625,7 @@ public class AggProfileSlideSharePastMainActivity extends BaseActivity {
             @Override
             public void onFailure(Call<AddCommentResponse> call, Throwable t) {
                 Utility.showSnackBar(tv_Comment, "Failed to add comment", false, 0);
+                ivCommentSend.setEnabled(true);
                 // On failure the keyboard is hidden after 500 ms instead of 100.
                 new Handler().postDelayed(new Runnable() {
                     @Override
