@@ -230,8 +230,9 @@ public class AggregatorHomeScreenPastMainActivity extends BaseActivity {
                         dataObj.setTotal_likes(totalLikes);
                         dataObj.setLikeStatus(likeStatus);
                         // totalViews can still be null here if the views call has not returned
-                        // yet.
-                        dbHelper.updateGroupLikesViews(groupId, totalLikes, totalViews, likeStatus);
+                        // yet; the case's known view count is kept then.
+                        dbHelper.updateGroupLikesViews(groupId, totalLikes,
+                                totalViews != null ? totalViews : dataObj.getTotal_views(), likeStatus);
                         if (flag.equals("1"))
                         {
                             btn_like.setBackgroundResource(R.drawable.ic_likeactive);
@@ -319,9 +320,9 @@ public class AggregatorHomeScreenPastMainActivity extends BaseActivity {
         } else {
             summary = dataObj.getSummary();
         }
-        // A count of "0" or a blank count gets the singular label, for example "0 Like". A null
+        // A count of "0" or "1" gets the singular label, for example "1 Like". A null
         // count falls through to the plural branch.
-        if (dataObj.getTotal_likes() != null && (dataObj.getTotal_likes().equals("0") || dataObj.getTotal_likes().trim().equals(""))) {
+        if (dataObj.getTotal_likes() != null && (dataObj.getTotal_likes().equals("0") || dataObj.getTotal_likes().trim().equals("1"))) {
             tv_like.setText(dataObj.getTotal_likes() + " Like");
         } else {
             tv_like.setText(dataObj.getTotal_likes() + " Likes");
@@ -528,7 +529,7 @@ public class AggregatorHomeScreenPastMainActivity extends BaseActivity {
 
         } else {
             // Disabled so that a second tap cannot post the same comment twice. It is re-enabled
-            // when the post succeeds or the call fails.
+            // once the request completes.
             ivCommentSend.setEnabled(false);
             addCommentOnCase(comment);
         }
@@ -581,6 +582,7 @@ public class AggregatorHomeScreenPastMainActivity extends BaseActivity {
 
                     }
                 }
+                ivCommentSend.setEnabled(true);
 
                 // The keyboard is hidden after every response, whatever the outcome.
                 new Handler().postDelayed(new Runnable() {
