@@ -200,8 +200,10 @@ public class AggLsTrendingPastMainActivity extends BaseActivity {
                     dataObj.setLikeStatus(status);
 
 
-                    // totalViews holds whatever the last views response stored in this field.
-                    dbHelper.updateGroupLikesViews(pGroup, totalLikes, totalViews, likeStatus);
+                    // totalViews holds whatever the last views response stored in this field, or
+                    // null before that, when the case's known view count is kept.
+                    dbHelper.updateGroupLikesViews(pGroup, totalLikes,
+                            totalViews != null ? totalViews : dataObj.getTotalViews(), likeStatus);
 
                     if (status.equals("1")) {
                         btn_like.setBackgroundResource(R.drawable.ic_likeactive);
@@ -299,10 +301,10 @@ public class AggLsTrendingPastMainActivity extends BaseActivity {
             summary = dataObj.getSummary();
 
         }
-        // A count of "0" or a blank count takes the singular label, e.g. "0 Like". Any other value
+        // A count of "0" or "1" takes the singular label, e.g. "1 Like". Any other value
         // gets "Likes".
         if (dataObj.getTotalLikes() != null
-                && ((dataObj.getTotalLikes().equals("0")) || (dataObj.getTotalLikes().trim().equals("")))) {
+                && ((dataObj.getTotalLikes().equals("0")) || (dataObj.getTotalLikes().trim().equals("1")))) {
             tv_like.setText(dataObj.getTotalLikes() + " Like");
         } else
             tv_like.setText((dataObj.getTotalLikes() + " Likes"));
