@@ -138,8 +138,8 @@ public class AggregatorFragmentPastCaseDiscussion extends Fragment {
 
     private void loadServerData() {
 
-        // The dialog is hidden on failure, on a non-success reply, and 2000 ms after the matching
-        // group is shown.
+        // The dialog is hidden on failure, on a non-success reply, on a reply without the group,
+        // and 2000 ms after the matching group is shown.
         Utility.showProgressDialog(getContext(), "Loading...");
         Log.e("loadServerData: ", Constants.User_id + " group " + AggregatorPastMainActivity.groupId);
         pastCaseResponseCall = ApiManager.getService().getPastCaseMessages(Constants.User_id, AggregatorPastMainActivity.groupId);
@@ -171,12 +171,14 @@ public class AggregatorFragmentPastCaseDiscussion extends Fragment {
                                                 Utility.hideProgressBar();
                                             }
                                         }, 2000);
-                                        break;
+                                        return;
                                     }
                                 }
                             }
 
                         }
+                        // no matching group in the response
+                        Utility.hideProgressBar();
                     } else {
                         Utility.hideProgressBar();
 
