@@ -102,6 +102,9 @@ class LsProfilePastCaseFragment : Fragment() {
                     // A successful HTTP reply is still treated as a failure unless success parses
                     // to 1.
                     if (response.body()!!.success!=null && response.body()!!.success!!.toInt()==1) {
+                        if (response.body()!!.pastCases!!.none { it.groupId == AggProfileSlideSharePastMainActivity.groupId }) {
+                            Utility.hideProgressBar()
+                        }
                         if (response.body()!!.pastCases!!.isNotEmpty() && response!!.body()!= null) {
                             for (i in 0 until response.body()!!.pastCases!!.size)
                             {
