@@ -106,6 +106,9 @@ class LsTrendingPastCaseFragment : Fragment() {
                     // The body must report success equal to 1. Any other value only hides the
                     // progress dialog.
                     if (response.body()?.success != null && response.body()!!.success == 1) {
+                        if (response.body()!!.pastCases.none { it.groupId == AggLsTrendingPastMainActivity.groupId }) {
+                            Utility.hideProgressBar()
+                        }
                         if (!response.body()!!.pastCases.isEmpty() && response.body() != null) {
                             run {
                                 var i = 0
