@@ -122,6 +122,15 @@ public class ChallengeActivity extends BaseActivity implements ButtonNextInterfa
     }
 
     @Override
+    protected void onDestroy() {
+        if (mediap != null) {
+            mediap.release();
+            mediap = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void buttonNextClicked(boolean correct) {
         mediap.start();
         if (correct) {
