@@ -315,7 +315,7 @@ public class AggProfileSocialPostActivity extends BaseActivity implements PostLi
                     // diagnosis post not yet commented on shows the hours left in a 24-hour wait.
                     // An ordinary post shows its comment count and the comments icon.
                     if(post.getIs_comment_on_post().equals("1") && post.getIs_diagnosis_post().equals("1")){
-                        if (post.getAnswer() != null && post.getAnswer().isEmpty()) {
+                        if (post.getAnswer() == null || post.getAnswer().isEmpty()) {
                             textViewCommentsCount.setText("Answer : See comments for answer");
                         } else {
                             textViewCommentsCount.setText("Answer : " + post.getAnswer().trim());
@@ -345,7 +345,7 @@ public class AggProfileSocialPostActivity extends BaseActivity implements PostLi
                                 text += hours + " hrs";
                                 textViewCommentsCount.setText(text);
                             } else if (duration.contains("day") || duration.contains("month")) {
-                                if (post.getAnswer() != null && post.getAnswer().isEmpty()) {
+                                if (post.getAnswer() == null || post.getAnswer().isEmpty()) {
                                     textViewCommentsCount.setText("Answer : See comments for answer");
                                 } else {
                                     textViewCommentsCount.setText("Answer : " + post.getAnswer().trim());
@@ -739,7 +739,7 @@ public class AggProfileSocialPostActivity extends BaseActivity implements PostLi
         }
 
         if(mPost.getIs_comment_on_post().equals("1") && mPost.getIs_diagnosis_post().equals("1")){
-            if (mPost.getAnswer() != null && mPost.getAnswer().isEmpty()) {
+            if (mPost.getAnswer() == null || mPost.getAnswer().isEmpty()) {
                 textViewCommentsCount.setText("Answer : See comments for answer");
             } else {
                 textViewCommentsCount.setText("Answer : " + mPost.getAnswer().trim());
@@ -764,7 +764,7 @@ public class AggProfileSocialPostActivity extends BaseActivity implements PostLi
                     text += hours + " hrs";
                     textViewCommentsCount.setText(text);
                 } else if (duration.contains("day") || duration.contains("month")) {
-                    if (mPost.getAnswer() != null && mPost.getAnswer().isEmpty()) {
+                    if (mPost.getAnswer() == null || mPost.getAnswer().isEmpty()) {
                         textViewCommentsCount.setText("Answer : See comments for answer");
                     } else {
                         textViewCommentsCount.setText("Answer : " + mPost.getAnswer().trim());
@@ -867,7 +867,7 @@ public class AggProfileSocialPostActivity extends BaseActivity implements PostLi
                                             textViewCommentsCount.setText(text);
 
                                             if(mPost.getIs_comment_on_post().equals("1") && mPost.getIs_diagnosis_post().equals("1")){
-                                                if (mPost.getAnswer() != null && mPost.getAnswer().isEmpty()) {
+                                                if (mPost.getAnswer() == null || mPost.getAnswer().isEmpty()) {
                                                     textViewCommentsCount.setText("Answer : See comments for answer");
                                                 } else {
                                                     textViewCommentsCount.setText("Answer : " + mPost.getAnswer().trim());
@@ -892,7 +892,7 @@ public class AggProfileSocialPostActivity extends BaseActivity implements PostLi
                                                         text += hours + " hrs";
                                                         textViewCommentsCount.setText(text);
                                                     } else if (duration.contains("day") || duration.contains("month")) {
-                                                        if (mPost.getAnswer() != null && mPost.getAnswer().isEmpty()) {
+                                                        if (mPost.getAnswer() == null || mPost.getAnswer().isEmpty()) {
                                                             textViewCommentsCount.setText("Answer : See comments for answer");
                                                         } else {
                                                             textViewCommentsCount.setText("Answer : " + mPost.getAnswer().trim());
@@ -1154,7 +1154,7 @@ public class AggProfileSocialPostActivity extends BaseActivity implements PostLi
                                 // in the first branch below.
                                 mPost.setIs_comment_on_post("1");
                                 if(mPost.getIs_comment_on_post().equals("1") && mPost.getIs_diagnosis_post().equals("1")){
-                                    if (mPost.getAnswer() != null && mPost.getAnswer().isEmpty()) {
+                                    if (mPost.getAnswer() == null || mPost.getAnswer().isEmpty()) {
                                         textViewCommentsCount.setText("Answer : See comments for answer");
                                     } else {
                                         textViewCommentsCount.setText("Answer : " + mPost.getAnswer().trim());
