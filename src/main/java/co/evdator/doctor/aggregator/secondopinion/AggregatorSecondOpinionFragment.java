@@ -1373,7 +1373,7 @@ Log.e("onCreateView: ",""+PostType.NORMAL.ordinal()  );
 
                 if (mPost.getIs_comment_on_post().equals("1") && mPost.getIs_diagnosis_post().equals("1")) {
 
-                    if (mPost.getAnswer() != null && mPost.getAnswer().isEmpty())
+                    if (mPost.getAnswer() == null || mPost.getAnswer().isEmpty())
                         textViewCommentsCount.setText("Answer : See comments for answer");
                     else
                         textViewCommentsCount.setText("Answer : " + mPost.getAnswer().trim());
@@ -1397,7 +1397,7 @@ Log.e("onCreateView: ",""+PostType.NORMAL.ordinal()  );
                             textViewCommentsCount.setText("Answer will be displayed after " + count + " hrs");
                         } else if (duration.contains("day") || duration.contains("month")) {
 
-                            if (mPost.getAnswer() != null && mPost.getAnswer().isEmpty())
+                            if (mPost.getAnswer() == null || mPost.getAnswer().isEmpty())
                                 textViewCommentsCount.setText("Answer : See comments for answer");
                             else
                                 textViewCommentsCount.setText("Answer : " + mPost.getAnswer().trim());
@@ -1600,7 +1600,7 @@ Log.e("onCreateView: ",""+PostType.NORMAL.ordinal()  );
 
         if (mPost.getIs_comment_on_post().equals("1") && mPost.getIs_diagnosis_post().equals("1")) {
 
-            if (mPost.getAnswer() != null && mPost.getAnswer().isEmpty())
+            if (mPost.getAnswer() == null || mPost.getAnswer().isEmpty())
                 textViewCommentsCount.setText("Answer : See comments for answer");
             else
                 textViewCommentsCount.setText("Answer : " + mPost.getAnswer().trim());
@@ -1619,7 +1619,7 @@ Log.e("onCreateView: ",""+PostType.NORMAL.ordinal()  );
                     textViewCommentsCount.setText("Answer will be displayed after " + countItems + " hrs");
                 } else if (duration.contains("day") || duration.contains("month")) {
 
-                    if (mPost.getAnswer() != null && mPost.getAnswer().isEmpty())
+                    if (mPost.getAnswer() == null || mPost.getAnswer().isEmpty())
                         textViewCommentsCount.setText("Answer : See comments for answer");
                     else
                         textViewCommentsCount.setText("Answer : " + mPost.getAnswer().trim());
@@ -1727,7 +1727,7 @@ Log.e("onCreateView: ",""+PostType.NORMAL.ordinal()  );
 
                                             if (mPost.getIs_comment_on_post().equals("1") && mPost.getIs_diagnosis_post().equals("1")) {
 
-                                                if (mPost.getAnswer() != null && mPost.getAnswer().isEmpty())
+                                                if (mPost.getAnswer() == null || mPost.getAnswer().isEmpty())
                                                     textViewCommentsCount.setText("Answer : See comments for answer");
                                                 else
                                                     textViewCommentsCount.setText("Answer : " + mPost.getAnswer().trim());
@@ -1746,7 +1746,7 @@ Log.e("onCreateView: ",""+PostType.NORMAL.ordinal()  );
                                                         textViewCommentsCount.setText("Answer will be displayed after " + count + " hrs");
                                                     } else if (duration.contains("day") || duration.contains("month")) {
 
-                                                        if (mPost.getAnswer() != null && mPost.getAnswer().isEmpty())
+                                                        if (mPost.getAnswer() == null || mPost.getAnswer().isEmpty())
                                                             textViewCommentsCount.setText("Answer : See comments for answer");
                                                         else
                                                             textViewCommentsCount.setText("Answer : " + mPost.getAnswer().trim());
@@ -1929,7 +1929,7 @@ Log.e("onCreateView: ",""+PostType.NORMAL.ordinal()  );
                                 mPost.setIs_comment_on_post("1");
                                 if (mPost.getIs_comment_on_post().equals("1") && mPost.getIs_diagnosis_post().equals("1")) {
 
-                                    if (mPost.getAnswer() != null && mPost.getAnswer().isEmpty())
+                                    if (mPost.getAnswer() == null || mPost.getAnswer().isEmpty())
                                         textViewCommentsCount.setText("Answer : See comments for answer");
                                     else
                                         textViewCommentsCount.setText("Answer : " + mPost.getAnswer().trim());
