@@ -1199,7 +1199,7 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
 
                 String totaCommentText = totalComments + label + " on this Post";
                 if (mPost.getIs_comment_on_post().equals("1") && mPost.getIs_diagnosis_post().equals("1")) {
-                    if (mPost.getAnswer() != null && mPost.getAnswer().isEmpty()) {
+                    if (mPost.getAnswer() == null || mPost.getAnswer().isEmpty()) {
                         textViewCommentsCount.setText("Answer : " + "See comments for answer");
                     } else {
                         textViewCommentsCount.setText("Answer : " + (mPost.getAnswer().trim()));
@@ -1216,7 +1216,7 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
                             int test = 24 - Integer.parseInt(checkIfSec.split(" ")[0]);
                             textViewCommentsCount.setText("Answer will be displayed after " + (test) + " hrs");
                         } else if (checkIfSec.contains("day") || checkIfSec.contains("month")) {
-                            if (mPost.getAnswer() != null && mPost.getAnswer().isEmpty()) {
+                            if (mPost.getAnswer() == null || mPost.getAnswer().isEmpty()) {
                                 textViewCommentsCount.setText("Answer : " + "See comments for answer");
                             } else {
                                 textViewCommentsCount.setText("Answer : " + (mPost.getAnswer().trim()));
@@ -1426,7 +1426,7 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
         // Diagnosis posts the user has already commented on show the answer. The answer falls back
         // to a pointer to the comments when it is empty.
         if (mPost.getIs_comment_on_post().equals("1") && mPost.getIs_diagnosis_post().equals("1")) {
-            if (mPost.getAnswer() != null && mPost.getAnswer().isEmpty()) {
+            if (mPost.getAnswer() == null || mPost.getAnswer().isEmpty()) {
                 textViewCommentsCount.setText("Answer : " + "See comments for answer");
             } else {
                 textViewCommentsCount.setText("Answer : " + (mPost.getAnswer().trim()));
@@ -1446,7 +1446,7 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
                     int test = 24 - Integer.parseInt(checkIfSec.split(" ")[0]);
                     textViewCommentsCount.setText("Answer will be displayed after " + (test) + " hrs");
                 } else if (checkIfSec.contains("day") || checkIfSec.contains("month")) {
-                    if (mPost.getAnswer() != null && mPost.getAnswer().isEmpty()) {
+                    if (mPost.getAnswer() == null || mPost.getAnswer().isEmpty()) {
                         textViewCommentsCount.setText("Answer : " + "See comments for answer");
                     } else {
                         textViewCommentsCount.setText("Answer : " + (mPost.getAnswer().trim()));
@@ -1549,7 +1549,7 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
 
 
                                                     if (mPost.getIs_comment_on_post().equals("1") && mPost.getIs_diagnosis_post().equals("1")) {
-                                                        if (mPost.getAnswer() != null && mPost.getAnswer().isEmpty()) {
+                                                        if (mPost.getAnswer() == null || mPost.getAnswer().isEmpty()) {
                                                             textViewCommentsCount.setText("Answer : " + "See comments for answer");
                                                         } else {
                                                             textViewCommentsCount.setText("Answer : " + (mPost.getAnswer().trim()));
@@ -1566,7 +1566,7 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
                                                                 int test = 24 - Integer.parseInt(checkIfSec.split(" ")[0]);
                                                                 textViewCommentsCount.setText("Answer will be displayed after " + (test) + " hrs");
                                                             } else if (checkIfSec.contains("day") || checkIfSec.contains("month")) {
-                                                                if (mPost.getAnswer() != null && mPost.getAnswer().isEmpty()) {
+                                                                if (mPost.getAnswer() == null || mPost.getAnswer().isEmpty()) {
                                                                     textViewCommentsCount.setText("Answer : " + "See comments for answer");
                                                                 } else {
                                                                     textViewCommentsCount.setText("Answer : " + (mPost.getAnswer().trim()));
@@ -1752,7 +1752,7 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
                                 // comment, and the countdown branch is not taken.
                                 mPost.setIs_comment_on_post("1");
                                 if (mPost.getIs_comment_on_post().equals("1") && mPost.getIs_diagnosis_post().equals("1")) {
-                                    if (mPost.getAnswer() != null && mPost.getAnswer().isEmpty()) {
+                                    if (mPost.getAnswer() == null || mPost.getAnswer().isEmpty()) {
                                         textViewCommentsCount.setText("Answer : " + "See comments for answer");
                                     } else {
                                         textViewCommentsCount.setText("Answer : " + (mPost.getAnswer().trim()));
