@@ -433,7 +433,7 @@ public class SocialLikePostActivity extends BaseActivity
                     if (mPost.getIs_comment_on_post().equals("1") && mPost.getIs_diagnosis_post().equals("1")) {
 
                         // An empty answer shows the placeholder instead of a blank "Answer : ".
-                        if (mPost.getAnswer() != null && mPost.getAnswer().isEmpty()) {
+                        if (mPost.getAnswer() == null || mPost.getAnswer().isEmpty()) {
                             textViewCommentsCount.setText("Answer : See comments for answer");
                         } else {
                             textViewCommentsCount.setText("Answer : " + mPost.getAnswer().trim());
@@ -460,7 +460,7 @@ public class SocialLikePostActivity extends BaseActivity
                                 textViewCommentsCount.setText("Answer will be displayed after " + rem + " hrs");
                             } else if (dur.contains("day") || dur.contains("month")) {
 
-                                if (mPost.getAnswer() != null && mPost.getAnswer().isEmpty()) {
+                                if (mPost.getAnswer() == null || mPost.getAnswer().isEmpty()) {
                                     textViewCommentsCount.setText("Answer : See comments for answer");
                                 } else {
                                     textViewCommentsCount.setText("Answer : " + mPost.getAnswer().trim());
@@ -727,7 +727,7 @@ public class SocialLikePostActivity extends BaseActivity
             s = isDiagnosisPost ? " diagnosis" : " comments";
         }
         if (mPost.getIs_comment_on_post().equals("1") && mPost.getIs_diagnosis_post().equals("1")) {
-            if (mPost.getAnswer() != null && mPost.getAnswer().isEmpty()) {
+            if (mPost.getAnswer() == null || mPost.getAnswer().isEmpty()) {
                 textViewCommentsCount.setText("Answer : See comments for answer");
             } else {
                 textViewCommentsCount.setText("Answer : " + mPost.getAnswer().trim());
@@ -748,7 +748,7 @@ public class SocialLikePostActivity extends BaseActivity
                     textViewCommentsCount.setText("Answer will be displayed after " + rem + " hrs");
                 } else if (dur.contains("day") || dur.contains("month")) {
 
-                    if (mPost.getAnswer() != null && mPost.getAnswer().isEmpty()) {
+                    if (mPost.getAnswer() == null || mPost.getAnswer().isEmpty()) {
                         textViewCommentsCount.setText("Answer : See comments for answer");
                     } else {
                         textViewCommentsCount.setText("Answer : " + mPost.getAnswer().trim());
@@ -852,7 +852,7 @@ public class SocialLikePostActivity extends BaseActivity
 
 
                                         if (mPost.getIs_comment_on_post().equals("1") && mPost.getIs_diagnosis_post().equals("1")) {
-                                            if (mPost.getAnswer() != null && mPost.getAnswer().isEmpty()) {
+                                            if (mPost.getAnswer() == null || mPost.getAnswer().isEmpty()) {
                                                 textViewCommentsCount.setText("Answer : See comments for answer");
                                             } else {
                                                 textViewCommentsCount.setText("Answer : " + mPost.getAnswer().trim());
@@ -873,7 +873,7 @@ public class SocialLikePostActivity extends BaseActivity
                                                     textViewCommentsCount.setText("Answer will be displayed after " + rem + " hrs");
                                                 } else if (dur.contains("day") || dur.contains("month")) {
 
-                                                    if (mPost.getAnswer() != null && mPost.getAnswer().isEmpty()) {
+                                                    if (mPost.getAnswer() == null || mPost.getAnswer().isEmpty()) {
                                                         textViewCommentsCount.setText("Answer : See comments for answer");
                                                     } else {
                                                         textViewCommentsCount.setText("Answer : " + mPost.getAnswer().trim());
@@ -1106,7 +1106,7 @@ public class SocialLikePostActivity extends BaseActivity
                                 mPost.setIs_comment_on_post("1");
 
                                 if (mPost.getIs_comment_on_post().equals("1") && mPost.getIs_diagnosis_post().equals("1")) {
-                                    if (mPost.getAnswer() != null && mPost.getAnswer().isEmpty()) {
+                                    if (mPost.getAnswer() == null || mPost.getAnswer().isEmpty()) {
                                         textViewCommentsCount.setText("Answer : See comments for answer");
                                     } else {
                                         textViewCommentsCount.setText("Answer : " + mPost.getAnswer().trim());
