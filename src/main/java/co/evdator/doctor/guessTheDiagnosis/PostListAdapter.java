@@ -75,9 +75,11 @@ import com.tbuonomo.viewpagerdotsindicator.SpringDotsIndicator;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -2054,7 +2056,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.PostHo
                     // by the answer once the user has commented.
                     txt_ans.setText("Answer will be displayed after 24 hrs");
                     if (post.getIs_comment_on_post().equals("1")) {
-                        txt_ans.setText("Answer : " + post.getAnswer().trim());
+                        txt_ans.setText("Answer : " + (post.getAnswer() != null ? post.getAnswer().trim() : ""));
 
                         if (post.getAnswer() == null || post.getAnswer().isEmpty()) {
                             txt_ans.setText("Answer : See comments for answer");
@@ -2989,7 +2991,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.PostHo
      * rounds to the nearest value rather than always upward.
      */
     private double roundUpToTwoDecimal(double value) {
-        DecimalFormat df2 = new DecimalFormat("##.00");
+        DecimalFormat df2 = new DecimalFormat("##.00", DecimalFormatSymbols.getInstance(Locale.US));
         String formatedString = df2.format(value);
         return Double.parseDouble(formatedString);
     }
