@@ -140,6 +140,7 @@ public class SharePostActivity extends BaseActivity implements CompoundButton.On
     private View imageMenu, videoMenu, theMenu;
     private Runnable runnablePosting;
     private Handler handlerPosting;
+    private boolean btnPostLocked;
     /**
      * Cursor position and text from before the latest description edit, used to roll the field
      * back when an edit goes past 15 lines.
@@ -964,6 +965,9 @@ public class SharePostActivity extends BaseActivity implements CompoundButton.On
                 // for existence, and when it exists every entry is listed.
                 datalist = new ArrayList<>();
                 String imagePath = getRealPathFromURI(Constants.imageUri.get(0));
+                if (imagePath == null) {
+                    break;
+                }
                 mediaFile = new File(imagePath);
                 if (mediaFile.exists()) {
                     recyclerView.setVisibility(View.VISIBLE);
@@ -1114,7 +1118,9 @@ public class SharePostActivity extends BaseActivity implements CompoundButton.On
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        btnPost.setEnabled(true);
+                        if (!btnPostLocked) {
+                            btnPost.setEnabled(true);
+                        }
                     }
                 });
             }
@@ -1352,6 +1358,7 @@ public class SharePostActivity extends BaseActivity implements CompoundButton.On
                                             // If HomeDashBoardActivity is already in this task,
                                             // the activities above it are finished.
                                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                            p.dismiss();
                                             startActivity(intent);
                                             finish();
                                         } catch (Exception e) {
@@ -1395,10 +1402,12 @@ public class SharePostActivity extends BaseActivity implements CompoundButton.On
 
     public void disablebtn_postFor5Seconds() {
         // Locks the post button for 5000 ms.
+        btnPostLocked = true;
         btn_post.setEnabled(false);
         new android.os.Handler().postDelayed(
                 new Runnable() {
                     public void run() {
+                        btnPostLocked = false;
                         btn_post.setEnabled(true);
                     }
                 },
@@ -1529,7 +1538,10 @@ public class SharePostActivity extends BaseActivity implements CompoundButton.On
                 }
 
             } else if (post.getPostType().equals("2")) {
-                if (mediaFile.exists()) {
+                if (Constants.videoUri.isEmpty()) {
+                    post.setPostType("0");
+                    thumbMediaFile = null;
+                } else if (mediaFile.exists()) {
                     fileList.add(mediaFile);
                 }
             }
@@ -1576,7 +1588,7 @@ public class SharePostActivity extends BaseActivity implements CompoundButton.On
 
                         @Override
                         public void onFailure(Call<PostPostResponse> call, Throwable t) {
-                            // A failed request closes the screen; the post is not retried.
+                            // A failed request keeps the screen and the written post for a retry.
                             Constants.IS_CONSENT_TAKEN = "0";
                             System.out.println("added.........");
                             p.dismiss();
@@ -1584,7 +1596,7 @@ public class SharePostActivity extends BaseActivity implements CompoundButton.On
 
                             btn_post.setVisibility(View.VISIBLE);
                             try {
-                                finish();
+                                cancelHandler();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
