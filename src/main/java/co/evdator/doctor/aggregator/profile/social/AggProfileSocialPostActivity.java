@@ -803,14 +803,14 @@ public class AggProfileSocialPostActivity extends BaseActivity implements PostLi
                                     AsyncTask<Void, Void, Void> myAsyncTask = new AsyncTask<Void, Void, Void>() {
                                         @Override
                                         protected Void doInBackground(Void... voids) {
-                                            postCommentsList.clear();
-                                            postCommentsList = postCommentsListFromServer;
                                             return null;
                                         }
 
                                         @Override
                                         protected void onPostExecute(Void aVoid) {
                                             super.onPostExecute(aVoid);
+                                            postCommentsList.clear();
+                                            postCommentsList = postCommentsListFromServer;
                                             Handler handler = new Handler();
                                             handler.postDelayed(new Runnable() {
                                                 @Override
