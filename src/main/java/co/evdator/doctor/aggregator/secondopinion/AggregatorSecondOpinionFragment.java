@@ -1656,21 +1656,20 @@ Log.e("onCreateView: ",""+PostType.NORMAL.ordinal()  );
 
                                         @Override
                                         protected Void doInBackground(Void... voids) {
-                                            postCommentsList.clear();
-
-                                            // The field now points at the server's list, but the
-                                            // adapter was built on the previous list. The new list
-                                            // is handed over through notifyDataSetChanged(List) in
-                                            // onPostExecute. From here on, closeComments clears
-                                            // the server's list object.
-                                            postCommentsList = postCommentsListFromServer;
-
                                             return null;
                                         }
 
                                         @Override
                                         protected void onPostExecute(Void aVoid) {
                                             super.onPostExecute(aVoid);
+                                            postCommentsList.clear();
+
+                                            // The field now points at the server's list, but the
+                                            // adapter was built on the previous list. The new list
+                                            // is handed over through notifyDataSetChanged(List)
+                                            // below. From here on, closeComments clears the
+                                            // server's list object.
+                                            postCommentsList = postCommentsListFromServer;
                                             new Handler().postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
