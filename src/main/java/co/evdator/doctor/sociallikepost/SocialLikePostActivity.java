@@ -792,14 +792,14 @@ public class SocialLikePostActivity extends BaseActivity
                                 new AsyncTask<Void, Void, Void>() {
                                     @Override
                                     protected Void doInBackground(Void... voids) {
-                                        postCommentsList.clear();
-                                        postCommentsList = pcommentsList;
                                         return null;
                                     }
 
                                     @Override
                                     protected void onPostExecute(Void aVoid) {
                                         super.onPostExecute(aVoid);
+                                        postCommentsList.clear();
+                                        postCommentsList = pcommentsList;
 
                                         // This runnable runs after onPostExecute has returned, so
                                         // the adapter update below has already happened. The
