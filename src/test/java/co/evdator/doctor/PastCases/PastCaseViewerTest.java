@@ -82,4 +82,22 @@ public class PastCaseViewerTest {
         assertEquals("Was the father screened too?", ApiManager.getServicegtd()
                 .getPastCaseComments("5", "pc-101", "").execute().body().getData().get(0).getCommentText());
     }
+
+    @Test
+    public void aCommentThatCouldNotBeSentCanBeSentAgain() throws Exception {
+        List<PastCasesNew.TrendingCase> trending =
+                ApiManager.getServicegtd().getPastCases("getPCHomeData", "5").execute().body().getTrendingCases();
+        Activity landing = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(landing);
+        new TrendingPagerAdapter(landing, trending).instantiateItem(container, 0);
+        container.getChildAt(0).findViewById(R.id.cardView).performClick();
+        PastMainActivity screen = StartPath.open(shadowOf(landing).getNextStartedActivity(), PastMainActivity.class);
+        screen.findViewById(R.id.rel_comments).performClick();
+        StartPath.settle();
+
+        stub.server.stop(); // the connection drops
+        ((EditText) screen.findViewById(R.id.writeComment)).setText("Was the father screened too?");
+        screen.findViewById(R.id.ivCommentSend).performClick();
+        assertTrue(StartPath.waitFor(() -> screen.findViewById(R.id.ivCommentSend).isEnabled()));
+    }
 }
