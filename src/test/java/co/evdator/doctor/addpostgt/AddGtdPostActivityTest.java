@@ -1,6 +1,7 @@
 package co.evdator.doctor.addpostgt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,6 +109,24 @@ public class AddGtdPostActivityTest {
         assertEquals("Case of the week: a painless jaundice", mine.getPostMessage());
         assertEquals(2, mine.getDiagnosisImages().size());
         assertTrue(add.isFinishing());
+    }
+
+    @Test
+    public void aSocialPostThatCouldNotBeSentStaysOnScreen() throws Exception {
+        Intent social = new Intent(RuntimeEnvironment.getApplication(), HomeDashBoardActivity.class)
+                .putExtra(HomeDashBoardActivity.HOME_PAGE_INTENT, HomeDashBoardActivity.SOCIAL_NETWORK_POS);
+        HomeDashBoardActivity home = StartPath.open(social, HomeDashBoardActivity.class);
+        home.findViewById(R.id.btn_post).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonOK).performClick();
+        AddGtdPostActivity add = StartPath.open(StartPath.nextStarted(), AddGtdPostActivity.class);
+        ((CompoundButton) add.findViewById(R.id.check_two)).setChecked(true);
+        ((EditText) add.findViewById(R.id.add_desc_et)).setText("Case of the week: a painless jaundice");
+
+        stub.server.stop(); // the connection drops
+        add.findViewById(R.id.btn_post).performClick();
+        assertTrue(StartPath.waitFor(() -> add.findViewById(R.id.btn_post).isShown()));
+        assertFalse(add.isFinishing());
+        assertEquals("Case of the week: a painless jaundice", ((EditText) add.findViewById(R.id.add_desc_et)).getText().toString());
     }
 
     @Test
