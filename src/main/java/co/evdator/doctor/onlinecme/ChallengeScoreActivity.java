@@ -210,7 +210,7 @@ public class ChallengeScoreActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<CMEChallengeScoreResponse> call, Throwable t) {
-                    dataSent = true;
+                    dataSent = false;
                     dialog.dismiss();
                 }
             });
