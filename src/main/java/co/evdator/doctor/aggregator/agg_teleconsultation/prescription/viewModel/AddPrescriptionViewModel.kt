@@ -125,17 +125,16 @@ class AddPrescriptionViewModel : ViewModel() {
     // Sums the size of media not yet uploaded (recordId "0")
     private fun calculateTotalFileSize() {
 
-        // Units follow getFileSizeInMBbyPath. The running total is truncated by toInt after each
-        // addition: with a fractional helper result, files of 1.6 and 1.6 give 1 and then 2, not
-        // 3.
-        var _totalFileSize = 0
+        // Units follow getFileSizeInMBbyPath. The running total keeps fractions and is truncated
+        // by toInt once at the end: files of 1.6 and 1.6 give 3.
+        var _totalFileSize = 0.0
 
         for (i in mediaModelArrayList.indices) {
             if (mediaModelArrayList[i].recordId == "0")
-                _totalFileSize = (_totalFileSize + Helper().getFileSizeInMBbyPath(mediaModelArrayList[i].mediaPath)).toInt()
+                _totalFileSize += Helper().getFileSizeInMBbyPath(mediaModelArrayList[i].mediaPath)
         }
 
-        totalFileSize.value = _totalFileSize
+        totalFileSize.value = _totalFileSize.toInt()
     }
 
     fun initAddRecord(
