@@ -141,15 +141,15 @@ class SessionsViewModel : ViewModel() {
             override fun onResponse(call1: Call<JsonObject>, response: Response<JsonObject>) {
                 if (response.isSuccessful && response.body() != null) {
                     if (response.body()!!.has("success")) {
-                        val intSuccess = response.body()?.get("success")?.asInt
-                        val message = response.body()?.get("message")?.asString
+                        val intSuccess = response.body()?.get("success")?.takeIf { !it.isJsonNull }?.asInt
+                        val message = response.body()?.get("message")?.takeIf { !it.isJsonNull }?.asString
 
-                        // A missing or non-numeric "success" leaves intSuccess null, which goes to
-                        // the else branch with the server's message.
+                        // A JSON null "success" leaves intSuccess null, which goes to the else
+                        // branch with the server's message.
                         if (intSuccess == 1) {
                             onCreateSessionSuccess(context, doctorUserId,patientId)
                         } else {
-                            showSnackBar(context, message.toString())
+                            showSnackBar(context, message ?: context.getString(R.string.something_went_wrong_try_again))
                         }
                     } else {
                         showSnackBar(context, context.getString(R.string.something_went_wrong_try_again))
@@ -179,7 +179,7 @@ class SessionsViewModel : ViewModel() {
     private fun onCreateSessionSuccess(context: AppCompatActivity, doctorUserId: String, patientId: String){
         context.runOnUiThread {
             Helper().onSnackForHome(context,"Session created successfully!")
-            isProgressBarLoading.postValue(false)
+            isProgressBarLoading.value = false
             // This reload runs the network check again and sets the progress flag back to true,
             // right after it was cleared above.
             initGetSessionsData(context, doctorUserId,patientId)
