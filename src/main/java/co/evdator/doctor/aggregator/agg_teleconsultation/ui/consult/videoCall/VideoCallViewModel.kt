@@ -131,15 +131,15 @@ class VideoCallViewModel : ViewModel() {
                 if (response.isSuccessful && response.body() != null) {
                     if (response.body() != null && response.body()!!.has("success")) {
                         val success: Int? = response.body()?.get("success")?.asInt
-                        val message: String? = response.body()?.get("message")?.asString
+                        val message: String? = response.body()?.get("message")?.takeIf { !it.isJsonNull }?.asString
 
-                        // Only an integer 1 counts as success. A missing "message" reaches
-                        // showSnackBar as the text "null".
+                        // Only an integer 1 counts as success. A missing "message" shows the
+                        // generic message instead.
                         if (success == 1) {
                             Log.i(tag, "Push sent!")
                             isProgressBarLoadingData.postValue(false)
                         } else {
-                            showSnackBar(message.toString())
+                            showSnackBar(message ?: context.getString(R.string.something_went_wrong_try_again))
                         }
                     } else {
                         val somethingWentWrong = context.getString(R.string.something_went_wrong_try_again)
