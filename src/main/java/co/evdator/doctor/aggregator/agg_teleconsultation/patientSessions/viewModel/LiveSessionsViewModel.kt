@@ -158,15 +158,14 @@ class LiveSessionsViewModel : ViewModel() {
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                 if (response.isSuccessful && response.body() != null) {
                     if (response.body() != null && response.body()!!.has("success")) {
-                        // A missing "message" leaves message null, and the snackbar then shows its
-                        // toString.
+                        // A missing or null "message" shows the generic message instead.
                         val success = response.body()?.get("success")?.takeIf { !it.isJsonNull }?.asInt
                         val message = response.body()?.get("message")?.takeIf { !it.isJsonNull }?.asString
 
                         // A null success, from a JSON null, counts as a failure together with any
                         // value other than 1.
                         if (success != 1) {
-                            showSnackBar(context, message.toString())
+                            showSnackBar(context, message ?: context.getString(R.string.something_went_wrong_try_again))
                         } else {
                             onCreateSessionSuccess(context, doctorUserId, patientId)
                         }
