@@ -233,13 +233,13 @@ class AddPrescriptionViewModel : ViewModel() {
 
                         val success = response.body()?.get("success")?.asInt
 
-                        val message = response.body()?.get("message")?.asString
+                        val message = response.body()?.get("message")?.takeIf { !it.isJsonNull }?.asString
 
                         if (success != null && success == 1) {
 
                             onAddRecordSuccess(context)
                         } else {
-                            showSnackBar(context, message.toString())
+                            showSnackBar(context, message ?: context.getString(R.string.something_went_wrong_try_again))
                         }
 
 
@@ -487,14 +487,14 @@ class AddPrescriptionViewModel : ViewModel() {
 
                         val success = response.body()?.get("success")?.asInt
 
-                        val message = response.body()?.get("message")?.asString
+                        val message = response.body()?.get("message")?.takeIf { !it.isJsonNull }?.asString
 
                         if (success != null && success == 1) {
 
                             onUpdateRecordSuccess(context)
 
                         } else {
-                            showSnackBar(context, message.toString())
+                            showSnackBar(context, message ?: context.getString(R.string.something_went_wrong_try_again))
                         }
 
 
@@ -573,14 +573,14 @@ class AddPrescriptionViewModel : ViewModel() {
 
                         val success = response.body()?.get("success")?.asInt
 
-                        val message = response.body()?.get("message")?.asString
+                        val message = response.body()?.get("message")?.takeIf { !it.isJsonNull }?.asString
 
                         if (success != null && success == 1) {
 
                             onUpdateRecordSuccess(context)
 
                         } else {
-                            showSnackBar(context, message.toString())
+                            showSnackBar(context, message ?: context.getString(R.string.something_went_wrong_try_again))
                         }
 
 
