@@ -244,7 +244,7 @@ class ChatDetailsViewModel : ViewModel() {
                     response.isSuccessful && response.body() != null -> {
                         if (response?.body() != null && response.body()!!.has("success")) {
                             val success: Int? = response?.body()?.get("success")?.asInt
-                            val message: String? = response?.body()?.get("message")?.asString
+                            val message: String? = response?.body()?.get("message")?.takeIf { !it.isJsonNull }?.asString
                             // Only success == 1 counts. A missing or other value shows the
                             // server's message.
                             if (success != null && success == 1) {
@@ -252,7 +252,7 @@ class ChatDetailsViewModel : ViewModel() {
                                 // A missing chatId becomes the text "null" through toString.
                                 onCreateChatRoomSuccess(context, chatId.toString(), doctorUserId, patientId)
                             } else {
-                                showSnackBar(context, message.toString())
+                                showSnackBar(context, message ?: context.getString(R.string.something_went_wrong_try_again))
                             }
                         } else {
                             showSnackBar(context, context.getString(R.string.something_went_wrong_try_again))
@@ -566,7 +566,7 @@ class ChatDetailsViewModel : ViewModel() {
                     response.isSuccessful && response.body() != null -> {
                         if (response?.body() != null && response.body()!!.has("success")) {
                             val success: Int? = response?.body()?.get("success")?.asInt
-                            val message: String? = response?.body()?.get("message")?.asString
+                            val message: String? = response?.body()?.get("message")?.takeIf { !it.isJsonNull }?.asString
                             if (success != null && success == 1) {
                                 val messageId = response?.body()?.get("messageId")?.asString
                                 // The server-assigned id replaces the local one before the message
@@ -575,7 +575,7 @@ class ChatDetailsViewModel : ViewModel() {
                                 messageDataModel.messageId = messageId.toString();
                                 onSuccessSendMessage(context, messageDataModel);
                             } else {
-                                showSnackBar(context, message.toString())
+                                showSnackBar(context, message ?: context.getString(R.string.something_went_wrong_try_again))
                             }
                         } else {
                             showSnackBar(
@@ -760,7 +760,7 @@ class ChatDetailsViewModel : ViewModel() {
                     response.isSuccessful && response.body() != null -> {
                         if (response?.body() != null && response.body()!!.has("success")) {
                             val success: Int? = response?.body()?.get("success")?.asInt
-                            val message: String? = response?.body()?.get("message")?.asString
+                            val message: String? = response?.body()?.get("message")?.takeIf { !it.isJsonNull }?.asString
                             if (success != null && success == 1) {
                                 val messageIdMulti = response?.body()?.get("messageIdMulti")?.asString
                                 val thumb =  response?.body()?.get("thumb")?.asString
@@ -768,7 +768,7 @@ class ChatDetailsViewModel : ViewModel() {
 
                                 onSuccessSendMediaMessage(context, messageDataModel, messageIdMulti, thumb, media);
                             } else {
-                                showSnackBar(context, message.toString())
+                                showSnackBar(context, message ?: context.getString(R.string.something_went_wrong_try_again))
                             }
                         } else {
                             showSnackBar(
@@ -1018,11 +1018,11 @@ class ChatDetailsViewModel : ViewModel() {
                     response.isSuccessful && response.body() != null -> {
                         if (response?.body() != null && response.body()!!.has("success")) {
                             val success: Int? = response?.body()?.get("success")?.asInt
-                            val message: String? = response?.body()?.get("message")?.asString
+                            val message: String? = response?.body()?.get("message")?.takeIf { !it.isJsonNull }?.asString
                             if (success != null && success == 1) {
                                 onSuccessDeleteMessage(context, messageId, position);
                             } else {
-                                showSnackBar(context, message.toString())
+                                showSnackBar(context, message ?: context.getString(R.string.something_went_wrong_try_again))
                             }
                         } else {
                             showSnackBar(
@@ -1113,13 +1113,13 @@ class ChatDetailsViewModel : ViewModel() {
                     response.isSuccessful && response.body() != null -> {
                         if (response?.body() != null && response.body()!!.has("success")) {
                             val success: Int? = response?.body()?.get("success")?.asInt
-                            val message: String? = response?.body()?.get("message")?.asString
+                            val message: String? = response?.body()?.get("message")?.takeIf { !it.isJsonNull }?.asString
                             if (success != null && success == 1) {
                                 // The local consent value changes only on success, so a failed
                                 // call leaves any pending popup logic as it was.
                                 onSuccessAddChatConsent(context, chatConsent);
                             } else {
-                                showSnackBar(context, message.toString())
+                                showSnackBar(context, message ?: context.getString(R.string.something_went_wrong_try_again))
                             }
                         } else {
                             showSnackBar(
@@ -1205,13 +1205,13 @@ class ChatDetailsViewModel : ViewModel() {
                     response.isSuccessful && response.body() != null -> {
                         if (response?.body() != null && response.body()!!.has("success")) {
                             val success: Int? = response?.body()?.get("success")?.asInt
-                            val message: String? = response?.body()?.get("message")?.asString
+                            val message: String? = response?.body()?.get("message")?.takeIf { !it.isJsonNull }?.asString
                             if (success != null && success == 1) {
                                 // 1 records that the server has accepted this last-read id.
                                 updateLastMessageIdToLocalStorage(context, chatId, messageId,1)
                                 Log.i(tag, "onResponse: $message")
                             } else {
-                                showSnackBar(context, message.toString())
+                                showSnackBar(context, message ?: context.getString(R.string.something_went_wrong_try_again))
                             }
                         } else {
                             showSnackBar(
