@@ -510,7 +510,7 @@ class PrescriptionsRecyclerAdapter(var context: AppCompatActivity, var itemArray
                 if (response.isSuccessful && response.body() != null) {
                     if (response.body()!!.has("success")) {
                         val success = response.body()!!["success"]?.asInt
-                        val message = response.body()!!["message"]?.asString
+                        val message = response.body()!!["message"]?.takeIf { !it.isJsonNull }?.asString
                         // Only success == 1 counts as done. A body without "success" gets the
                         // generic message.
                         if (success == 1) {
@@ -594,11 +594,11 @@ class PrescriptionsRecyclerAdapter(var context: AppCompatActivity, var itemArray
                 if (response.isSuccessful && response.body() != null) {
                     if (response.body()!!.has("success")) {
                         val success = response.body()!!["success"]?.asInt
-                        val message = response.body()!!["message"]?.asString
+                        val message = response.body()!!["message"]?.takeIf { !it.isJsonNull }?.asString
                         if (success == 1) {
                             onUpdateRecordSuccess()
                         } else {
-                            showSnackBar(message.toString())
+                            showSnackBar(message ?: context.getString(R.string.something_went_wrong_try_again))
                         }
                     } else {
                         showSnackBar(context!!.getString(R.string.something_went_wrong_try_again))
