@@ -44,6 +44,7 @@ import retrofit2.Response
 
 import rx.Observable
 import rx.Subscriber
+import rx.Subscription
 import rx.schedulers.Schedulers
 
 class WritePrescriptionViewModel : ViewModel() {
@@ -67,8 +68,14 @@ class WritePrescriptionViewModel : ViewModel() {
     private var testsDataModel: MutableLiveData<ArrayList<TestsDataModel>> = MutableLiveData()
     private var infedisTestArrayList: ArrayList<TestsDataModel> = ArrayList()
     private var infedisTestsDataModel: MutableLiveData<ArrayList<TestsDataModel>> = MutableLiveData()
+    private var medicalTestsSubscription: Subscription? = null
     private var drugDataModelArrayList: ArrayList<NRCESDrugModel> = ArrayList()
     private var drugDataModel: MutableLiveData<ArrayList<NRCESDrugModel>> = MutableLiveData()
+
+    override fun onCleared() {
+        medicalTestsSubscription?.unsubscribe()
+        super.onCleared()
+    }
 
     fun getDoctorsName(): LiveData<String> {
         return this.doctorName
@@ -451,7 +458,8 @@ class WritePrescriptionViewModel : ViewModel() {
         // No observeOn is applied, so onNext, onError and onCompleted all run on the new
         // background thread; that is why results reach LiveData through runOnUiThread and
         // postValue.
-        medicalTestsObservable?.subscribeOn(Schedulers.newThread())?.asObservable()
+        medicalTestsSubscription?.unsubscribe()
+        medicalTestsSubscription = medicalTestsObservable?.subscribeOn(Schedulers.newThread())?.asObservable()
                 ?.subscribe(object : Subscriber<Response<JsonObject>>() {
                     override fun onCompleted() {
                         Log.i(tag, "onCompleted:")
@@ -637,7 +645,7 @@ class WritePrescriptionViewModel : ViewModel() {
                             // asInt throws when "success" holds a non-numeric value; only the
                             // key's presence was checked above.
                             val success = response.body()?.get("success")?.asInt
-                            val message = response.body()?.get("message")?.asString
+                            val message = response.body()?.get("message")?.takeIf { !it.isJsonNull }?.asString
 
                             if (success == 1) {
                                 // If "recordId" is absent, the nullable result turns into the text
@@ -647,8 +655,8 @@ class WritePrescriptionViewModel : ViewModel() {
                                 onAddSpecialPrescriptionSuccess(mContext, recordId, signaturePath)
 
                             } else {
-                                // A missing "message" turns into the text "null" when shown.
-                                showSnackBar(mContext, message.toString())
+                                // A missing "message" shows the generic message instead.
+                                showSnackBar(mContext, message ?: mContext.getString(R.string.something_went_wrong_try_again))
                             }
 
                         } else {
@@ -733,12 +741,12 @@ class WritePrescriptionViewModel : ViewModel() {
 
                         if (jsonObject != null && jsonObject.has("success")) {
                             val success = response.body()?.get("success")?.asInt
-                            val message = response.body()?.get("message")?.asString
+                            val message = response.body()?.get("message")?.takeIf { !it.isJsonNull }?.asString
 
                             if (success == 1) {
                                 Log.e(mContext.localClassName, "signature uploaded!")
                             } else {
-                                showSnackBar(mContext, message.toString())
+                                showSnackBar(mContext, message ?: mContext.getString(R.string.something_went_wrong_try_again))
                             }
                         } else {
                             showSnackBar(mContext, mContext.getString(R.string.something_went_wrong_try_again))
@@ -825,7 +833,7 @@ class WritePrescriptionViewModel : ViewModel() {
 
                         if (jsonObject != null && jsonObject.has("success")) {
                             val success = response.body()?.get("success")?.asInt
-                            val message = response.body()?.get("message")?.asString
+                            val message = response.body()?.get("message")?.takeIf { !it.isJsonNull }?.asString
 
                             if (success == 1) {
                                 // The signature on update goes to the record id from the response,
@@ -838,7 +846,7 @@ class WritePrescriptionViewModel : ViewModel() {
                                 onUpdateSpecialPrescriptionSuccess(mContext, recordIdReturned, storedPath)
 
                             } else {
-                                showSnackBar(mContext, message.toString())
+                                showSnackBar(mContext, message ?: mContext.getString(R.string.something_went_wrong_try_again))
                             }
 
                         } else {
