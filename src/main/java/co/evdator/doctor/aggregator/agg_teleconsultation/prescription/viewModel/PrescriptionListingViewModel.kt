@@ -31,6 +31,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 import rx.Subscriber
+import rx.Subscription
 import rx.functions.Action1
 import rx.schedulers.Schedulers
 
@@ -70,10 +71,16 @@ class PrescriptionListingViewModel : ViewModel() {
 
     private var itemArrayListHealthRecords = ArrayList<HealthRecordsDataModel>()
     private var _healthRecordsDataModel = MutableLiveData<ArrayList<HealthRecordsDataModel>>()
+    private var subscription: Subscription? = null
     val healthRecordsDataModel: LiveData<ArrayList<HealthRecordsDataModel>>
         get() {
             return _healthRecordsDataModel
         }
+
+    override fun onCleared() {
+        subscription?.unsubscribe()
+        super.onCleared()
+    }
 
     /**
      * The caller must be on the main thread, because the progress flag is set with setValue.
@@ -110,7 +117,8 @@ class PrescriptionListingViewModel : ViewModel() {
             )
         call?.doOnNext(Action1<Response<JsonObject?>> { throw IllegalStateException("doOnNextException") })
         call?.doOnError(Action1<Throwable> { throw UnsupportedOperationException("onError exception") })
-        call?.subscribeOn(Schedulers.newThread())?.asObservable()
+        subscription?.unsubscribe()
+        subscription = call?.subscribeOn(Schedulers.newThread())?.asObservable()
             ?.subscribe(object : Subscriber<Response<JsonObject>>() {
                 override fun onCompleted() {
                     Log.i(tag, "onCompleted:")
