@@ -847,7 +847,7 @@ class ChatDetailsActivity : BaseActivity() {
                                 Intent.FLAG_GRANT_READ_URI_PERMISSION
                             )
                             val path =
-                                makeFileCopyInCacheDir(it)
+                                makeFileCopyInCacheDir(it) ?: return
                             Log.e(localClassName, "onActivityResult: pth $path ")
                             updateMedia(
                                 path.toString(),
@@ -1037,7 +1037,7 @@ class ChatDetailsActivity : BaseActivity() {
     /**
      * Copies the content behind the given uri into the cache directory.
      *
-     * @return path of the copy, or the real path of the uri if no copy was made.
+     * @return path of the copy, or the real path of the uri if no copy was made (null if none).
      */
     private fun makeFileCopyInCacheDir(contentUri: Uri): String? {
         // Any exception in the query or the copy, or a null cursor, falls through to UriPathUtils,
@@ -1090,7 +1090,7 @@ class ChatDetailsActivity : BaseActivity() {
         } catch (e: java.lang.Exception) {
             Log.e("Exception", e.toString())
         }
-        return UriPathUtils().getRealPathFromURI(this, contentUri).toString()
+        return UriPathUtils().getRealPathFromURI(this, contentUri)
     }
 
     private fun updateMedia(
