@@ -251,8 +251,8 @@ class PrescriptionListingActivity : BaseActivity() {
             showSelectPrescriptionAlertDialog()
         }
         btnSave.setOnClickListener {
-            // Whitespace-only text passes this check and is sent as an empty string after trim().
-            if (edtWritePrescription.text.toString().isEmpty()) {
+            // The empty check and the value sent both use the trimmed text.
+            if (edtWritePrescription.text.toString().trim().isEmpty()) {
                 Toast.makeText(this, "Please write prescription!", Toast.LENGTH_SHORT)
                     .show()
             } else {
