@@ -109,7 +109,7 @@ class FragmentPatientRecords : Fragment() {
 
 
             // Each new record list refreshes the adapter and recomputes the count.
-            viewModel.getHealthRecordsDataModel().observe(this, Observer { it ->
+            viewModel.getHealthRecordsDataModel().observe(viewLifecycleOwner, Observer { it ->
                 delayRefresh()
             })
 
