@@ -98,12 +98,12 @@ class FragmentPatientLiveSessions: Fragment() {
 
         viewModel.initGetSessionsData(requireActivity() as AppCompatActivity, Constants.User_id, patientId)
 
-        viewModel.progressBarIsLoading.observe(this, Observer() { isLoading ->
+        viewModel.progressBarIsLoading.observe(viewLifecycleOwner, Observer() { isLoading ->
             sfSessionList.isRefreshing = isLoading
         })
 
         // The empty-state view is shown only when the count is exactly zero
-        viewModel.dataCount.observe(this, Observer { count ->
+        viewModel.dataCount.observe(viewLifecycleOwner, Observer { count ->
             if (count != null) {
                 if (count == 0) {
                     rvSessionList.visibility = View.GONE
@@ -123,7 +123,7 @@ class FragmentPatientLiveSessions: Fragment() {
 
         // Each new list stops the spinner, feeds the adapter and then publishes the adapter's
         // count, which drives the empty-state observer.
-        viewModel.consultationDataModel.observe(this, Observer { consultList ->
+        viewModel.consultationDataModel.observe(viewLifecycleOwner, Observer { consultList ->
             delayRefresh()
         })
 
