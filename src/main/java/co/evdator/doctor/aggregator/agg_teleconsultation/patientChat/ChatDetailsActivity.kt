@@ -873,7 +873,7 @@ class ChatDetailsActivity : BaseActivity() {
                                 ThumbnailUtils.extractThumbnail(BitmapFactory.decodeFile(path),
                                     120,
                                     120)
-                            val thumbPath = getThumbnailPath(ThumbImage)
+                            val thumbPath = ThumbImage?.let { getThumbnailPath(it) } ?: continue
                             updateMedia(
                                 path!!,
                                 1,
