@@ -149,4 +149,17 @@ public class TeleConsultTest {
         assertTrue("the expired call asks instead of closing", call.get().isFinishing());
         assertTrue(StubServerRule.idleUntil(() -> session.get("isSessionExpired").getAsInt() == 1));
     }
+
+    @Test
+    public void callWithoutCameraCanStillBeEnded() throws Exception {
+        Constants.User_id = "7";
+        ActivityController<VideoCallActivity> call = Robolectric.buildActivity(VideoCallActivity.class, new Intent().putExtra("sessionId", "s1"));
+        call.get().setTheme(R.style.TeleTheme);
+        call.setup(); // camera and audio not granted: no call is set up
+        call.get().onBackPressed();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the ended call stays open", call.get().isFinishing());
+    }
 }
