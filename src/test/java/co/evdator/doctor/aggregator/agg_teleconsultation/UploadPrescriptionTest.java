@@ -80,4 +80,33 @@ public class UploadPrescriptionTest {
         WritePrescriptionTest.dialog().findViewById(R.id.mBtn_layoutCustomPopup_positiveButton).performClick();
         assertTrue("not deleted", StartPath.waitFor(() -> stub.server.table("teleRecords").isEmpty()));
     }
+
+    @Test
+    public void attachmentPickedBeforeRotationIsUploaded() throws Exception {
+        StartPath.user(stub.server, "5", "919800000005", "Dr. Nisha", "Cardiology");
+        StartPath.signedIn("5");
+        TeleHubTest.session("5", "Asha Rao", "919876543210", "Fever follow-up");
+        JsonObject session = stub.server.table("teleSessions").get(0);
+        ActivityController<AddPrescriptionActivity> screen = WritePrescriptionTest.open(new Intent().putExtra("sessionId", session.get("sessionId").getAsString())
+                .putExtra("patientId", session.get("patientId").getAsString()), AddPrescriptionActivity.class);
+        AddPrescriptionActivity add = screen.get();
+        shadowOf(add.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        add.findViewById(R.id.iv_addPrescription_attachRecord).performClick();
+        WritePrescriptionTest.dialog().findViewById(R.id.ll_selectMediaPopup_optionGallery).performClick();
+        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+        File image = new File(add.getCacheDir(), "report.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<ImageFile> picked = new ArrayList<>();
+        picked.add(new ImageFile(image.getAbsolutePath()));
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("ResultPickImage", picked));
+
+        AddPrescriptionActivity rotated = screen.recreate().get();
+        ((EditText) rotated.findViewById(R.id.edt_addPrescription_name)).setText("Lab report");
+        rotated.findViewById(R.id.mBtn_addPrescription_submit).performClick();
+        assertTrue("not uploaded", StartPath.waitFor(() -> stub.server.table("teleRecords").size() == 1));
+        assertEquals(1, stub.server.table("teleRecords").get(0).getAsJsonArray("media").size());
+    }
 }
