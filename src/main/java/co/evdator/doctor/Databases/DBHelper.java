@@ -2789,6 +2789,10 @@ public class DBHelper extends SQLiteOpenHelper {
                             Date parsed2 = null;
                             try {
                                 parsed = simpleDateFormat.parse(item.getIsactive());
+                            } catch (ParseException e) {
+                                e.printStackTrace();
+                            }
+                            try {
                                 parsed2 = simpleDateFormat.parse(item1.getIsactive());
                             } catch (ParseException e) {
                                 e.printStackTrace();
@@ -2796,7 +2800,7 @@ public class DBHelper extends SQLiteOpenHelper {
                             if (parsed != null && parsed2 != null)
                                 return parsed2.compareTo(parsed);
                             else
-                                return 1;
+                                return (parsed == null ? 1 : 0) - (parsed2 == null ? 1 : 0);
                         }
                         return 0;
                     }
@@ -2892,6 +2896,10 @@ public class DBHelper extends SQLiteOpenHelper {
                             Date parsed2 = null;
                             try {
                                 parsed = simpleDateFormat.parse(item.getIsactive());
+                            } catch (ParseException e) {
+                                e.printStackTrace();
+                            }
+                            try {
                                 parsed2 = simpleDateFormat.parse(item1.getIsactive());
                             } catch (ParseException e) {
                                 e.printStackTrace();
@@ -2899,7 +2907,7 @@ public class DBHelper extends SQLiteOpenHelper {
                             if (parsed != null && parsed2 != null)
                                 return parsed2.compareTo(parsed);
                             else
-                                return 1;
+                                return (parsed == null ? 1 : 0) - (parsed2 == null ? 1 : 0);
                         }
                         return 0;
                     }
