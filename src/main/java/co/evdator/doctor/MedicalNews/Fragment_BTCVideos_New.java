@@ -356,7 +356,7 @@ public class Fragment_BTCVideos_New extends Fragment implements BackClickInterfa
                     @Override
                     public boolean onError(MediaPlayer mediaPlayer, int i, int i1)
                     {
-                        new Handler().postAtTime(new Runnable() {
+                        new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run()
                             {
