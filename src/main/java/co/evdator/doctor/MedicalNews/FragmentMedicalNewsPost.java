@@ -539,7 +539,8 @@ public class FragmentMedicalNewsPost extends Fragment implements BackClickInterf
         }
 
 
-         // A new receiver is created and registered under "subscriptionEvent" on each resume.
+         // A new receiver is created and registered under "subscriptionEvent" on each resume;
+         // onPause unregisters it.
          mBroadcastReceiverForSubscription = new BroadcastReceiver() {
             @Override
             public void onReceive(Context arg0, Intent arg1) {
@@ -560,6 +561,12 @@ public class FragmentMedicalNewsPost extends Fragment implements BackClickInterf
 
         getNews(false, true);
 
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mBroadcastReceiverForSubscription);
     }
 
     /**
