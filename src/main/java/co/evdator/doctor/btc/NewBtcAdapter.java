@@ -33,6 +33,8 @@ import co.evdator.doctor.pastcase.AutoScrollViewPager;
 import com.bumptech.glide.Glide;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -132,7 +134,7 @@ public class NewBtcAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * "1.0k". DecimalFormat rounds half-even by default.
      */
     private double roundUpToTwoDecimal(double value) {
-        DecimalFormat twoDForm = new DecimalFormat("##.00");
+        DecimalFormat twoDForm = new DecimalFormat("##.00", DecimalFormatSymbols.getInstance(Locale.US));
         return Double.parseDouble(twoDForm.format(value));
     }
 
