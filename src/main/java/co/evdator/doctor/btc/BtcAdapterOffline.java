@@ -31,6 +31,8 @@ import co.evdator.doctor.homepage.subscribedialog.SubscribeDialog;
 import com.bumptech.glide.Glide;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -124,7 +126,7 @@ public class BtcAdapterOffline extends RecyclerView.Adapter<RecyclerView.ViewHol
      * result back. Trailing zeros are lost, so 1.5 formats as "1.50" but returns 1.5.
      */
     private double roundUpToTwoDecimal(double num) {
-        DecimalFormat df = new DecimalFormat("##.00");
+        DecimalFormat df = new DecimalFormat("##.00", DecimalFormatSymbols.getInstance(Locale.US));
         String value = df.format(num);
         return Double.parseDouble(value);
     }
