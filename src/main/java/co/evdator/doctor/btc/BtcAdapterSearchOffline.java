@@ -32,6 +32,8 @@ import co.evdator.doctor.homepage.subscribedialog.SubscribeDialog;
 import com.bumptech.glide.Glide;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.List;
 
 import retrofit2.Call;
@@ -132,7 +134,7 @@ public class BtcAdapterSearchOffline extends RecyclerView.Adapter<RecyclerView.V
      * 1000 = 1.5 is formatted as "1.50", parsed back to 1.5, and shown as "1.5k ".
      */
     private double roundUpToTwoDecimal(double value) {
-        DecimalFormat df = new DecimalFormat("##.00");
+        DecimalFormat df = new DecimalFormat("##.00", DecimalFormatSymbols.getInstance(Locale.US));
         return Double.parseDouble(df.format(value));
     }
 
