@@ -191,17 +191,7 @@ public class SplashActivity extends AppCompatActivity {
     String getDeviceModel() {
         // Example result: manufacturer, model and release joined by spaces, followed by the name
         // of the VERSION_CODES field whose value equals SDK_INT.
-        return (Build.MANUFACTURER + " " + Build.MODEL + " " + Build.VERSION.RELEASE + " " + versionCodeName());
-    }
-
-    private String versionCodeName() {
-        for (java.lang.reflect.Field field : Build.VERSION_CODES.class.getFields()) {
-            try {
-                if (field.getInt(null) == Build.VERSION.SDK_INT) return field.getName();
-            } catch (Exception e) {
-            }
-        }
-        return String.valueOf(Build.VERSION.SDK_INT);
+        return (Build.MANUFACTURER + " " + Build.MODEL + " " + Build.VERSION.RELEASE + " " + Utility.getVersionCodeName());
     }
 
     private boolean isOlderVersion(String installed, String required) {

@@ -281,19 +281,6 @@ public class ShortLoginActivity extends AppCompatActivity {
 
     }
 
-    private static String getVersionCodeName() {
-        for (java.lang.reflect.Field field : Build.VERSION_CODES.class.getFields()) {
-            try {
-                if (field.getInt(null) == Build.VERSION.SDK_INT) {
-                    return field.getName();
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
-        return "";
-    }
-
     public void addRefCode() {
         if (etRefSubsCode.getVisibility() == View.VISIBLE) {
             etRefSubsCode.setVisibility(View.GONE);
@@ -536,7 +523,7 @@ public class ShortLoginActivity extends AppCompatActivity {
         // value is SDK_INT.
         String deviceInfo = android.os.Build.MANUFACTURER
                 + " " + android.os.Build.MODEL + " " + android.os.Build.VERSION.RELEASE
-                + " " + getVersionCodeName();
+                + " " + Utility.getVersionCodeName();
 
         Constants.printLog("getLocality " + userdata.getLocality() + " userdata.getCliniccity() " + userdata.getCliniccity());
 
@@ -779,7 +766,7 @@ public class ShortLoginActivity extends AppCompatActivity {
 
         String deviceInfo = android.os.Build.MANUFACTURER
                 + " " + android.os.Build.MODEL + " " + android.os.Build.VERSION.RELEASE
-                + " " + getVersionCodeName();
+                + " " + Utility.getVersionCodeName();
 
         ApiManager.getService().registerDoctorWithoutMRN(
                 Utility.getRetroRequestString(userdata.getFirstname()),
@@ -867,7 +854,7 @@ public class ShortLoginActivity extends AppCompatActivity {
 
         String deviceInfo = android.os.Build.MANUFACTURER
                 + " " + android.os.Build.MODEL + " " + android.os.Build.VERSION.RELEASE
-                + " " + getVersionCodeName();
+                + " " + Utility.getVersionCodeName();
 
         ApiManager.getService().registerStudentWithoutMRN(
                 Utility.getRetroRequestString(Constants.ActionStudent),
