@@ -57,16 +57,7 @@ public class UploadPrescriptionTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AddPrescriptionActivity add = WritePrescriptionTest.open(addIntent, AddPrescriptionActivity.class).get();
         ((EditText) add.findViewById(R.id.edt_addPrescription_name)).setText("Lab report");
-        add.findViewById(R.id.iv_addPrescription_attachRecord).performClick();
-        WritePrescriptionTest.dialog().findViewById(R.id.ll_selectMediaPopup_optionGallery).performClick();
-        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
-        File image = new File(add.getCacheDir(), "report.png");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ArrayList<ImageFile> picked = new ArrayList<>();
-        picked.add(new ImageFile(image.getAbsolutePath()));
-        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("ResultPickImage", picked));
+        pickImageFromGallery(add);
         add.findViewById(R.id.mBtn_addPrescription_submit).performClick();
         assertTrue("not uploaded", StartPath.waitFor(() -> stub.server.table("teleRecords").size() == 1 && add.isFinishing()));
         JsonObject record = stub.server.table("teleRecords").get(0);
@@ -81,6 +72,20 @@ public class UploadPrescriptionTest {
         assertTrue("not deleted", StartPath.waitFor(() -> stub.server.table("teleRecords").isEmpty()));
     }
 
+    /** The attach icon, the gallery choice, and the picker answering with one PNG. */
+    private static void pickImageFromGallery(AddPrescriptionActivity add) throws Exception {
+        add.findViewById(R.id.iv_addPrescription_attachRecord).performClick();
+        WritePrescriptionTest.dialog().findViewById(R.id.ll_selectMediaPopup_optionGallery).performClick();
+        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+        File image = new File(add.getCacheDir(), "report.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<ImageFile> picked = new ArrayList<>();
+        picked.add(new ImageFile(image.getAbsolutePath()));
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("ResultPickImage", picked));
+    }
+
     @Test
     public void attachmentPickedBeforeRotationIsUploaded() throws Exception {
         StartPath.user(stub.server, "5", "919800000005", "Dr. Nisha", "Cardiology");
@@ -92,16 +97,7 @@ public class UploadPrescriptionTest {
         AddPrescriptionActivity add = screen.get();
         shadowOf(add.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        add.findViewById(R.id.iv_addPrescription_attachRecord).performClick();
-        WritePrescriptionTest.dialog().findViewById(R.id.ll_selectMediaPopup_optionGallery).performClick();
-        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
-        File image = new File(add.getCacheDir(), "report.png");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ArrayList<ImageFile> picked = new ArrayList<>();
-        picked.add(new ImageFile(image.getAbsolutePath()));
-        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("ResultPickImage", picked));
+        pickImageFromGallery(add);
 
         AddPrescriptionActivity rotated = screen.recreate().get();
         ((EditText) rotated.findViewById(R.id.edt_addPrescription_name)).setText("Lab report");
