@@ -90,6 +90,7 @@ public final class ScreenCheck {
 
     /** A view the user reads or touches: a text, a picture, a field, a control. */
     private static boolean content(View v) {
+        if (v.getClass().getName().startsWith("androidx.swiperefreshlayout.")) return false; // the pull spinner, drawn during a pull
         if (v instanceof EditText) return true;
         if (v instanceof TextView) return ((TextView) v).getText().length() > 0;
         if (v instanceof ImageView) return ((ImageView) v).getDrawable() != null || v.isClickable();
