@@ -41,4 +41,15 @@ public class FragmentGTDTest {
         View newest = feed.getLayoutManager().findViewByPosition(0);
         assertTrue(((TextView) newest.findViewById(R.id.item_description)).getText().toString().contains("chest X-ray"));
     }
+
+    @Test
+    public void touchingTheSearchNamesItInTheBar() throws Exception {
+        StartPath.user(stub.server, "7", "919800000007", "Asha", "Cardiology");
+        StartPath.signedIn("7");
+        Intent social = new Intent(RuntimeEnvironment.getApplication(), DashboardActivity.class).putExtra("pendingIntentType", "Social Post");
+        DashboardActivity home = StartPath.open(social, DashboardActivity.class);
+        home.findViewById(R.id.edtSearch).performClick();
+        TextView bar = home.getToolBarHealthTips().findViewById(R.id.tvActivityTitleHealthTips);
+        assertTrue(bar.getText().toString().equals("Search Post"));
+    }
 }
