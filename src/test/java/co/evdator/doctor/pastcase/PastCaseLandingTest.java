@@ -1,5 +1,8 @@
 package co.evdator.doctor.pastcase;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import android.os.Environment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,6 +57,8 @@ public class PastCaseLandingTest {
         StartPath.user(stub.server, "5", "919800000005", "Nisha", "Cardiology");
         StartPath.signedIn("5");
         Constants.articlesUnlocked = "0";
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a phone's shared storage (received pictures)
+        ShadowEnvironment.addExternalDir(RuntimeEnvironment.getApplication().getCacheDir() + "/sdcard");
         AggHomeScreenActivity home = Robolectric.buildActivity(AggHomeScreenActivity.class).setup().get();
         home.findViewById(R.id.daily_suumary).performClick();
         DailySummaryActivty summary = StartPath.open(StartPath.nextStarted(), DailySummaryActivty.class);

@@ -1,5 +1,7 @@
 package co.evdator.doctor.aggregator.casedatabase;
 
+import org.robolectric.shadows.ShadowEnvironment;
+import android.os.Environment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -51,6 +53,8 @@ public class CaseDatabaseTest {
         StartPath.user(stub.server, "5", "919800000005", "Nisha", "Cardiology");
         StartPath.signedIn("5");
         Constants.articlesUnlocked = "0";
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a phone's shared storage (received pictures)
+        ShadowEnvironment.addExternalDir(RuntimeEnvironment.getApplication().getCacheDir() + "/sdcard");
     }
 
     private static <T extends Activity> T next(Class<T> type) throws Exception {
