@@ -44,13 +44,18 @@ public final class ScreenCheck {
         System.out.println("== " + name);
         printTree(root, "  ");
         for (String f : faults(root)) System.out.println("  FAULT " + f);
+        png(root, new File("target/walk/" + name + ".png"));
+    }
+
+    /** Draws the view as the screen shows it into a PNG file. */
+    public static File png(View root, File out) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File png = new File("target/walk/" + name + ".png");
-        png.getParentFile().mkdirs();
-        try (OutputStream os = new FileOutputStream(png)) {
+        out.getParentFile().mkdirs();
+        try (OutputStream os = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
+        return out;
     }
 
     /** Touches the middle of the view's shown part as a finger would; fails when the touch lands on another control. */

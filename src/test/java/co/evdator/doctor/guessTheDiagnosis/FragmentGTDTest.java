@@ -28,12 +28,17 @@ public class FragmentGTDTest {
     @Rule
     public StubServerRule stub = new StubServerRule();
 
-    @Test
-    public void socialPostSectionListsThePosts() throws Exception {
+    /** A signed-in user opens the drawer home on its social section. */
+    private DashboardActivity openSocialSection() {
         StartPath.user(stub.server, "7", "919800000007", "Asha", "Cardiology");
         StartPath.signedIn("7");
         Intent social = new Intent(RuntimeEnvironment.getApplication(), DashboardActivity.class).putExtra("pendingIntentType", "Social Post");
-        DashboardActivity home = StartPath.open(social, DashboardActivity.class);
+        return StartPath.open(social, DashboardActivity.class);
+    }
+
+    @Test
+    public void socialPostSectionListsThePosts() throws Exception {
+        DashboardActivity home = openSocialSection();
         RecyclerView feed = home.findViewById(R.id.recyclerView);
         assertTrue(StartPath.waitFor(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() == 3));
         feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
@@ -44,10 +49,7 @@ public class FragmentGTDTest {
 
     @Test
     public void touchingTheSearchNamesItInTheBar() throws Exception {
-        StartPath.user(stub.server, "7", "919800000007", "Asha", "Cardiology");
-        StartPath.signedIn("7");
-        Intent social = new Intent(RuntimeEnvironment.getApplication(), DashboardActivity.class).putExtra("pendingIntentType", "Social Post");
-        DashboardActivity home = StartPath.open(social, DashboardActivity.class);
+        DashboardActivity home = openSocialSection();
         home.findViewById(R.id.edtSearch).performClick();
         TextView bar = home.getToolBarHealthTips().findViewById(R.id.tvActivityTitleHealthTips);
         assertTrue(bar.getText().toString().equals("Search Post"));
