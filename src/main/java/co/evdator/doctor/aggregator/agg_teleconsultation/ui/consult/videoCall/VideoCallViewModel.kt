@@ -44,6 +44,8 @@ class VideoCallViewModel : ViewModel() {
     private val minutesRemainingData = MutableLiveData<Long>()
     val remainingMinutes: LiveData<Long> get() = minutesRemainingData
 
+    private var callTimerThread: Timer? = null
+
     fun updateProgressBarValue(boolean: Boolean) {
         isProgressBarLoadingData.value = boolean
     }
@@ -57,7 +59,9 @@ class VideoCallViewModel : ViewModel() {
      * late ticks cause no drift. The first tick runs at once.
      */
     fun initCallTimer(startTime: Long, activity: Activity) {
+        callTimerThread?.cancel()
         val timer = Timer()
+        callTimerThread = timer
         timer.schedule(object : TimerTask() {
             override fun run() {
                 val updateTimer = Runnable {
@@ -201,5 +205,11 @@ class VideoCallViewModel : ViewModel() {
     fun showErrorLog(message: String) {
         Log.i(tag, "showErrorLog: $message")
         isProgressBarLoadingData.postValue(false)
+    }
+
+    override fun onCleared() {
+        callTimerThread?.cancel()
+        callTimerThread = null
+        super.onCleared()
     }
 }
