@@ -76,9 +76,9 @@ public class PastConsultationRecyclerAdapter extends RecyclerView.Adapter<PastCo
         // its previous item.
         holder.mTvItemPastConsultListConsultationTopic.setText((consultationTopic != null && !consultationTopic.trim().isEmpty()) ? consultationTopic : "");
         holder.mTvItemPastConsultListDate.setText((consultationDate != null && !consultationDate.trim().isEmpty()) ? Helper.getDateFromDateTimeString(consultationDate) : "");
-        // Only the name is tested. The mobile is appended as it is, giving for example "Asha -
+        // The mobile is appended only when present, giving for example "Asha -
         // 98xxxxxx".
-        holder.mTvItemPastConsultListPatientName.setText((patientName != null && !patientName.trim().isEmpty()) ? (patientName + " - " + patientMobile) : "");
+        holder.mTvItemPastConsultListPatientName.setText((patientName != null && !patientName.trim().isEmpty()) ? (patientName + ((patientMobile != null && !patientMobile.trim().isEmpty()) ? (" - " + patientMobile) : "")) : "");
         // A count of "3" shows as "3 Records " with a trailing space.
         holder.mTvItemPastConsultListRecordCount.setText((recordCount != null && !recordCount.trim().isEmpty()) ? (recordCount + " Records ") : "");
 
