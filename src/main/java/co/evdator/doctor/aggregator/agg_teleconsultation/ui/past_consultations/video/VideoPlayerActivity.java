@@ -90,6 +90,13 @@ public class VideoPlayerActivity extends AppCompatActivity {
         pbVideoPlayer = findViewById(R.id.pb_videoPlayer);
         context = this;
 
+        if (savedInstanceState != null) {
+            mResumeWindow = savedInstanceState.getInt(STATE_RESUME_WINDOW);
+            mResumePosition = savedInstanceState.getLong(STATE_RESUME_POSITION);
+            mExoPlayerFullscreen = savedInstanceState.getBoolean(STATE_PLAYER_FULLSCREEN);
+            isMediaPlaying = savedInstanceState.getBoolean(STATE_PLAYING);
+        }
+
         // video_url stays null when the intent carries no "video_url" extra.
         if (getIntent() != null)
             video_url = getIntent().getStringExtra("video_url");
@@ -100,6 +107,21 @@ public class VideoPlayerActivity extends AppCompatActivity {
         ivVideoPlayerBack.setOnClickListener(v -> onBackPressed());
     }
 
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Before API 28 this runs before onStop has released the player, so the position is read here.
+        if (simpleExoPlayer != null) {
+            mResumePosition = simpleExoPlayer.getCurrentPosition();
+            mResumeWindow = simpleExoPlayer.getCurrentWindowIndex();
+        }
+        // These keys are read back in onCreate and onRestoreInstanceState and must stay in step with them.
+        outState.putInt(STATE_RESUME_WINDOW, mResumeWindow);
+        outState.putLong(STATE_RESUME_POSITION, mResumePosition);
+        outState.putBoolean(STATE_PLAYER_FULLSCREEN, mExoPlayerFullscreen);
+        outState.putBoolean(STATE_PLAYING, isMediaPlaying);
+    }
 
     @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
@@ -389,10 +411,13 @@ public class VideoPlayerActivity extends AppCompatActivity {
             mResumePosition = simpleExoPlayer.getCurrentPosition();
             mResumeWindow = simpleExoPlayer.getCurrentWindowIndex();
             simpleExoPlayer.release();
+            simpleExoPlayer = null;
         }
-        // While fullscreen is on, the dialog is left in place; setUpVideo moves the player view
-        // back into it when playback is set up again.
-        if (!mExoPlayerFullscreen && mFullScreenDialog != null)
+        if (mainHandler != null)
+            mainHandler.removeCallbacks(moveSeekBarThread);
+        // The dialog is dismissed here; while fullscreen is on, setUpVideo moves the player view
+        // into a new dialog when playback is set up again.
+        if (mFullScreenDialog != null)
             mFullScreenDialog.dismiss();
     }
 
