@@ -40,6 +40,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textview.MaterialTextView
 
+import java.io.IOException
 import java.util.Calendar
 import java.util.Locale
 
@@ -227,14 +228,20 @@ class AddPatientActivity : BaseActivity() {
                         val geocoder = Geocoder(this, Locale.getDefault())
                         // Only the first match is used. Its locality becomes the district and its
                         // adminArea becomes the state.
-                        val locationAddress = geocoder.getFromLocation(
-                            place.latLng!!.latitude,
-                            place.latLng!!.longitude,
-                            1
-                        )
-                        selectedDistrict = locationAddress[0].locality
-                        selectedState = locationAddress[0].adminArea
-                        val countryName = locationAddress[0].countryName
+                        val locationAddress = try {
+                            geocoder.getFromLocation(
+                                place.latLng!!.latitude,
+                                place.latLng!!.longitude,
+                                1
+                            )
+                        } catch (e: IOException) {
+                            Log.e(this.localClassName, "Geocoder lookup failed", e)
+                            null
+                        }
+                        val firstAddress = locationAddress?.firstOrNull()
+                        selectedDistrict = firstAddress?.locality
+                        selectedState = firstAddress?.adminArea
+                        val countryName = firstAddress?.countryName
                         Log.i(
                             this.localClassName,
                             "city:- $selectedDistrict,  state:- $selectedState,  country:- $countryName"
@@ -318,8 +325,6 @@ class AddPatientActivity : BaseActivity() {
                     "M"
                 }
             }
-            selectedGenText = genderCode
-
             viewModel.initAddPatient(
                 this,
                 Constants.User_id,
@@ -328,11 +333,11 @@ class AddPatientActivity : BaseActivity() {
                 isdCode,
                 edtAddPatientPatientMobile.text.toString().trim(),
                 patientEmail.trim(),
-                selectedGenText.toString(),
+                genderCode,
                 sendBirthDate,
                 addressLocality,
-                selectedState.toString(),
-                selectedDistrict.toString()
+                selectedState ?: "",
+                selectedDistrict ?: ""
             )
         }
     }
