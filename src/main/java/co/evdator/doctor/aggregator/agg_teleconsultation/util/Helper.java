@@ -29,7 +29,7 @@ public class Helper {
 
     /** Now as "yyyy-MM-dd HH:mm:ss", the form the server's createdAt values take. */
     public static String getDateTime24HrsFormat() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date());
     }
 
     /** Glide may load only into a context whose activity is still alive. */
