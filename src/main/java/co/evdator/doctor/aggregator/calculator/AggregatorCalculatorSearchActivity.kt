@@ -30,6 +30,8 @@ class AggregatorCalculatorSearchActivity : BaseActivity() {
     var itemList = ArrayList<CalculatorSearch>()
     lateinit var adapter: CalculatiorDetailsAdapter
     var isLock = ""
+    private var searchCall: Call<CalculatorSearchResponse>? = null
+    private var searchDialog: ProgressDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -78,7 +80,10 @@ class AggregatorCalculatorSearchActivity : BaseActivity() {
         progressDialog.setTitle("Loading Data...")
         progressDialog.setCancelable(false)
         progressDialog.show()
-        ApiManager.getServicegtd().getCalculatorsBySearchValue("getCalculatorsBySearchValue", search).enqueue(object : Callback<CalculatorSearchResponse> {
+        searchDialog = progressDialog
+        val call = ApiManager.getServicegtd().getCalculatorsBySearchValue("getCalculatorsBySearchValue", search)
+        searchCall = call
+        call.enqueue(object : Callback<CalculatorSearchResponse> {
             override fun onResponse(call: Call<CalculatorSearchResponse>, response: Response<CalculatorSearchResponse>) {
                 if (progressDialog.isShowing) progressDialog.dismiss()
                 txt_no_search.visibility = View.GONE
@@ -106,11 +111,18 @@ class AggregatorCalculatorSearchActivity : BaseActivity() {
             }
 
             override fun onFailure(call: Call<CalculatorSearchResponse>, t: Throwable) {
+                if (call.isCanceled) return
                 if (progressDialog.isShowing) progressDialog.dismiss()
                 txt_no_search.setVisibility(View.VISIBLE)
                 txt_no_search.setText("No Data Found")
             }
         })
+    }
+
+    override fun onDestroy() {
+        searchCall?.cancel()
+        if (searchDialog?.isShowing == true) searchDialog?.dismiss()
+        super.onDestroy()
     }
 
     override fun getContentView(): Int {
