@@ -165,6 +165,7 @@ class AggCpViewAllFragment : Fragment() {
                         e.printStackTrace()
                     }
 
+                    if (view == null) return
                     requireView().txt_no_search.visibility = View.GONE
                     if (response.isSuccessful) {
                         val caseList: ArrayList<Cases> = arrayListOf()
@@ -193,10 +194,10 @@ class AggCpViewAllFragment : Fragment() {
                                 this@AggCpViewAllFragment.caseList.addAll(response.body()!!.totalCasesCP!!)
                             } else
                                 this@AggCpViewAllFragment.caseList.addAll(response.body()!!.totalCasesCP!!)
-                            // The offset is the list size, and that size includes the trending
-                            // header row: a first page of 20 cases gives 21 entries, so the next
-                            // request sends "21".
-                            countConstants = this@AggCpViewAllFragment.caseList.size.toString()
+                            // The offset is the list size without the one trending header row: a
+                            // first page of 20 cases gives 21 entries, so the next request sends
+                            // "20".
+                            countConstants = (this@AggCpViewAllFragment.caseList.size - 1).toString()
                             cpViewAllAdapter.notifyDataSetChanged()
                         } else {
                             requireView().txt_no_search.visibility = View.VISIBLE
@@ -214,6 +215,7 @@ class AggCpViewAllFragment : Fragment() {
                     if (progressDialog.isShowing) {
                         progressDialog.dismiss()
                     }
+                    if (view == null) return
                     requireView().txt_no_search.visibility = View.VISIBLE
                     requireView().txt_no_search.text = "No Data Found"
                 }
