@@ -115,8 +115,8 @@ class AggLsViewAllActivity : BaseActivity() {
         val call = ApiManager.getServicegtd().getTrendingCasesCP("getTrendingCasesLS", Constants.User_id, "", "")
         call.enqueue(object : Callback<Cases.CasesResponse> {
             override fun onResponse(call: Call<Cases.CasesResponse>, response: Response<Cases.CasesResponse>) {
-                // Any exception here, such as a null body hitting !!, is only printed, so the
-                // dialog is dismissed first to keep it from staying up.
+                // Any exception here, such as a null body hitting !!, is printed and shows the
+                // no-data message; the dialog is dismissed first to keep it from staying up.
                 try {
                     if (progressDialog.isShowing) {
                         progressDialog.dismiss()
@@ -150,6 +150,8 @@ class AggLsViewAllActivity : BaseActivity() {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    txt_no_search.visibility = View.VISIBLE
+                    txt_no_search.text = "No Data Found"
                 }
             }
 
