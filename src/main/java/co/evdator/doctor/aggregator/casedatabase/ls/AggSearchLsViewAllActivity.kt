@@ -111,7 +111,7 @@ class AggSearchLsViewAllActivity : BaseActivity() {
                 if (response.isSuccessful) {
                     // Results are appended to caseList, not swapped in, so entries from any
                     // earlier call stay in the list.
-                    if (response.body()?.totalCasesLs!!.isNotEmpty()) {
+                    if (!response.body()?.totalCasesLs.isNullOrEmpty()) {
                         caseList.addAll(response.body()?.totalCasesLs!!)
 
                         if (caseList.size > 0) {
