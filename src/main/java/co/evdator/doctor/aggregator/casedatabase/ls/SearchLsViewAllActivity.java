@@ -268,6 +268,9 @@ public class SearchLsViewAllActivity extends BaseActivity {
                             // don't append duplicates.
                             if (caseList.size() > 0) {
                                 caseList.clear();
+                                if (lsPastCaseAdapter != null) {
+                                    lsPastCaseAdapter.notifyDataSetChanged();
+                                }
                             }
                             caseList.addAll(response.body().getTotalCasesLs());
 
