@@ -94,19 +94,19 @@ public class CaseImageDetailsActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<CaseImageSubCategoryResponse> call, Response<CaseImageSubCategoryResponse> response) {
                         Log.i("response ", response.message() + " " + response.code());
-                        // This screen hides the no-results text on every path: data, empty, error
-                        // and failure alike.
+                        // This screen hides the no-results text first; only a successful response
+                        // without sub-categories shows it.
                         txt_no_search.setVisibility(View.GONE);
                         if (response.isSuccessful()) {
-                            // An empty or missing body is handled like an error: the dialog is
-                            // dismissed and no rows are added.
+                            // An empty or missing body dismisses the dialog, adds no rows and shows
+                            // the no-results text.
                             if (response.body() != null && response.body().getData().size() > 0) {
                                 list = response.body().getData();
                                 // The dialog stays up here; showCaseImageDetails dismisses it
                                 // later through runnableDispose.
                                 showCaseImageDetails(progressDialog);
                             } else {
-                                txt_no_search.setVisibility(View.GONE);
+                                txt_no_search.setVisibility(View.VISIBLE);
                                 if (progressDialog != null && progressDialog.isShowing()) {
                                     progressDialog.dismiss();
                                 }
@@ -147,7 +147,7 @@ public class CaseImageDetailsActivity extends BaseActivity {
                             item.getSubcategoryName()));
 
                     // A sub-category whose data is null throws here and is caught below. Later
-                    // sub-categories and the delayed dismiss are then skipped.
+                    // sub-categories are then skipped and the dialog is dismissed at once.
                     for (CaseImageDiseases diseases : Objects.requireNonNull(item.getData())) {
                         mExpandableView.addView(new InfoViewCaseImages(getApplicationContext(),
                                 diseases));
@@ -162,6 +162,9 @@ public class CaseImageDetailsActivity extends BaseActivity {
                 handler.postDelayed(runnableDispose, 2500);
             } catch (Exception e) {
                 e.printStackTrace();
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
             }
         }else {
             if (progressDialog != null && progressDialog.isShowing()) {
