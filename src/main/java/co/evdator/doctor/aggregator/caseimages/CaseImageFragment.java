@@ -153,7 +153,7 @@ public class CaseImageFragment extends Fragment {
                             progressDialog.dismiss();
                         txt_no_search.setVisibility(View.GONE);
                         if (response.isSuccessful()) {
-                            if (response.body() != null && response.body().getData().size() > 0) {
+                            if (response.body() != null && response.body().getData() != null && response.body().getData().size() > 0) {
                                 List<CategoryData> mList = response.body().getData();
                                 // Clearing before addAll makes a repeated load replace the
                                 // categories instead of appending.
@@ -164,8 +164,8 @@ public class CaseImageFragment extends Fragment {
                                 recyclerView.setAdapter(adapter);
                                 adapter.notifyDataSetChanged();
                             } else {
-                                // Unlike the details screen, an empty body, an error or a failure
-                                // here shows the no-results text.
+                                // Unlike the details screen, an error or a failure here shows the
+                                // no-results text too, not only an empty body.
                                 txt_no_search.setVisibility(View.VISIBLE);
                             }
                         } else {
