@@ -161,15 +161,19 @@ public class CaseImageListActivity extends AppCompatActivity {
                             progressDialog.dismiss();
                         }
                         isLoading = false;
-                        recyclerView.setVisibility(View.GONE);
-                        txt_no_search.setVisibility(View.VISIBLE);
+                        if (dataList.size() <= 0) {
+                            recyclerView.setVisibility(View.GONE);
+                            txt_no_search.setVisibility(View.VISIBLE);
+                        }
 
                     }
                 });
             } else {
                 Utility.showSnackBar(recyclerView, "Please check your internet connection", false, 0);
-                recyclerView.setVisibility(View.GONE);
-                txt_no_search.setVisibility(View.VISIBLE);
+                if (dataList.size() <= 0) {
+                    recyclerView.setVisibility(View.GONE);
+                    txt_no_search.setVisibility(View.VISIBLE);
+                }
                 isLoading = false;
             }
         } catch (Exception e) {
