@@ -41,14 +41,18 @@ class ClinicalAdapter(val context: Context, private val clinicalList: List<Clini
             (view.findViewById<View>(R.id.title) as OpenSansRegularTextView).text = item.title
             (view.findViewById<View>(R.id.date_time) as OpenSansRegularTextView).text =
                 item.startDate
-            // Only an exact, case-sensitive "NA" or an empty string counts as no intervention. A
-            // null value makes !! throw.
-            if (item.intervention.equals("NA",false) || item.intervention!!.contentEquals("")) {
+            // Only an exact, case-sensitive "NA", an empty string or a null value counts as no
+            // intervention.
+            if (item.intervention.equals("NA",false) || item.intervention.isNullOrEmpty()) {
                 (view.findViewById<View>(R.id.date) as OpenSansRegularBlackTextView).visibility =
                     View.GONE
                 (view.findViewById<View>(R.id.author) as OpenSansRegularTextView).text = ""
-            }  else (view.findViewById<View>(R.id.author) as OpenSansRegularTextView).text =
-                item.intervention
+            }  else {
+                (view.findViewById<View>(R.id.date) as OpenSansRegularBlackTextView).visibility =
+                    View.VISIBLE
+                (view.findViewById<View>(R.id.author) as OpenSansRegularTextView).text =
+                    item.intervention
+            }
 
             // The listener is set on every bind, so a recycled row always opens the item it
             // currently shows.
