@@ -23,6 +23,14 @@ class AggSpecialtiyConferenceActivity : BaseActivity() {
     lateinit var specialityAdapter: ConferenceSpecialityAdapter
     var itemsList = ArrayList<Conference>()
     var searchKey:String=""
+    private var pendingCall: Call<Conference.ConferenceResponse?>? = null
+    private var pendingDialog: ProgressDialog? = null
+
+    override fun onDestroy() {
+        pendingCall?.cancel()
+        pendingDialog?.dismiss()
+        super.onDestroy()
+    }
 
     override fun getContentView(): Int {
         return R.layout.activity_agg_specialtiy_conference
@@ -75,6 +83,7 @@ class AggSpecialtiyConferenceActivity : BaseActivity() {
             // can only reload this category.
             swipeToRefresh.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
                 override fun onRefresh() {
+                    swipeToRefresh.isRefreshing = false
                     if (NetworkUtils.isNetworkAvailable(this@AggSpecialtiyConferenceActivity)) {
                         getDataFromAggregatorSearch(searchKey)
                         txt_no_search.visibility = View.GONE
@@ -97,14 +106,16 @@ class AggSpecialtiyConferenceActivity : BaseActivity() {
 
         val progressDialog = ProgressDialog(this)
         progressDialog.setTitle("Loading data...")
-        // The dialog cannot be dismissed by the user; only onResponse or onFailure below closes
-        // it.
+        // The dialog cannot be dismissed by the user; only onResponse or onFailure below, or
+        // onDestroy, closes it.
         progressDialog.setCancelable(false)
         progressDialog.show()
+        pendingDialog = progressDialog
 
         // The search key goes in as the category name, with a fixed "fetchConferences" action and
         // the current user id.
         val call = ApiManager.getServicegtd().fetchConferences(categoryName,"fetchConferences", Constants.User_id)
+        pendingCall = call
         call.enqueue(object : Callback<Conference.ConferenceResponse?> {
             override fun onResponse(
                 call: Call<Conference.ConferenceResponse?>
@@ -162,6 +173,7 @@ class AggSpecialtiyConferenceActivity : BaseActivity() {
                 call: Call<Conference.ConferenceResponse?>
                 , t: Throwable
             ) {
+                if (call.isCanceled) return
                 if (progressDialog.isShowing) {
                     progressDialog.dismiss()
                 }
