@@ -38,6 +38,9 @@ class BrandedFragment : Fragment() {
     
     lateinit var adapter: BrandedAdapter
     
+    private var brandedCall: Call<DrugResposne>? = null
+    private var progressDialog: ProgressDialog? = null
+    
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         
         // Applies to the whole activity window, not just this fragment: the keyboard overlays the
@@ -93,6 +96,12 @@ class BrandedFragment : Fragment() {
         return view
     }
     
+    override fun onDestroyView() {
+        brandedCall?.cancel()
+        progressDialog?.dismiss()
+        super.onDestroyView()
+    }
+    
     fun hideKeyboard() {
         try {
             // Any failure while hiding the keyboard is printed and ignored so the search still
@@ -116,11 +125,14 @@ class BrandedFragment : Fragment() {
         dialog.setTitle("Loading Data...")
         dialog.setCancelable(false)
         dialog.show()
+        progressDialog = dialog
         
         
         // The search term is sent as typed, untrimmed, together with fixed action and category
         // strings.
-        ApiManager.getServicegtd().fetchBrandedDrug("fetchDrugData", searchKey,"BrandedDrugs").enqueue(object : Callback<DrugResposne> {
+        val call = ApiManager.getServicegtd().fetchBrandedDrug("fetchDrugData", searchKey,"BrandedDrugs")
+        brandedCall = call
+        call.enqueue(object : Callback<DrugResposne> {
             
             override fun onResponse(call: Call<DrugResposne>, response: Response<DrugResposne>) {
                 
