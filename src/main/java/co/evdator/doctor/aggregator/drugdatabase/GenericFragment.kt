@@ -30,6 +30,7 @@ class GenericFragment : Fragment() {
     lateinit var adapter: BrandedAdapter
     var brandedItems: ArrayList<Drug> = ArrayList()
     private lateinit var searchKey: String
+    private var loadingDialog: ProgressDialog? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The window is neither resized nor panned while the keyboard is open.
@@ -80,6 +81,13 @@ class GenericFragment : Fragment() {
         return rootView
     }
 
+    override fun onDestroyView() {
+        if (loadingDialog?.isShowing == true)
+            loadingDialog?.dismiss()
+        loadingDialog = null
+        super.onDestroyView()
+    }
+
     fun hideKeyboard() {
         try {
 
@@ -101,9 +109,10 @@ class GenericFragment : Fragment() {
     fun callBrandedApi(searchKey: String, rootView: View) {
         val progressDialog = ProgressDialog(context)
         progressDialog.setTitle("Loading Data...")
-        // Back cannot dismiss it; only the callbacks below do.
+        // Back cannot dismiss it; only the callbacks below or onDestroyView do.
         progressDialog.setCancelable(false)
         progressDialog.show()
+        loadingDialog = progressDialog
 
         val fetchBrandedCall = ApiManager.getServicegtd().fetchBrandedDrug("fetchDrugData", searchKey, "GenericDrugs")
 
