@@ -88,10 +88,14 @@ public class HealthWellNessSectionActivity extends BaseActivity {
                         }
                         txt_no_search.setVisibility(View.GONE);
                         if (response.isSuccessful()) {
-                            // A successful reply whose list is null or empty adds nothing to the
-                            // list view.
+                            // A successful reply whose list is null or empty shows the no-data
+                            // message.
                             if ((null != response.body().getData()) && (response.body().getData().size() > 0)) {
                                 setDataForHealthTips(response.body(), getApplicationContext(), expandablePlaceHolderView);
+                            } else {
+                                expandablePlaceHolderView.setVisibility(View.GONE);
+                                txt_no_search.setVisibility(View.VISIBLE);
+                                txt_no_search.setText("No Data Found");
                             }
                         } else {
                             expandablePlaceHolderView.setVisibility(View.GONE);
@@ -102,6 +106,9 @@ public class HealthWellNessSectionActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<HealthWellnessResponse> call, Throwable t) {
+                        if (progress.isShowing()) {
+                            progress.dismiss();
+                        }
                         expandablePlaceHolderView.setVisibility(View.GONE);
                         txt_no_search.setVisibility(View.VISIBLE);
                         txt_no_search.setText("No Data Found");
