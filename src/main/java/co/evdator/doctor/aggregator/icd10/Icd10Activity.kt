@@ -75,13 +75,14 @@ class Icd10Activity : BaseActivity() {
                             progressDialog.dismiss()
                         }
                         if (response.isSuccessful) {
-                            if (response.body()!!.data!!.size > 0) {
+                            val data = response.body()?.data
+                            if (data != null && data.size > 0) {
                                 // Clearing first makes a new result replace the old rows instead
                                 // of being appended to them.
                                 if (clinicalList.size > 0) {
                                     clinicalList.clear()
                                 }
-                                clinicalList.addAll(response.body()!!.data!!)
+                                clinicalList.addAll(data)
                                 clicnicalAdapter.notifyDataSetChanged()
                             } else {
                                 cv.setVisibility(View.GONE)
