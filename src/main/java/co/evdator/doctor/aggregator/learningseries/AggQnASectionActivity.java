@@ -359,20 +359,22 @@ public class AggQnASectionActivity extends BaseActivity {
      * main thread. With no rows, the list is hidden and txt_no_search is shown.
      */
     void getFromDB() {
-        new AsyncTask<Void, Void, Void>() {
+        new AsyncTask<Void, Void, List<QnASection>>() {
             @Override
-            protected Void doInBackground(Void... params) {
-                qnAItemsList.clear();
+            protected List<QnASection> doInBackground(Void... params) {
+                List<QnASection> rows = new ArrayList<>();
                 if (myDB.qnaSectionDao()
                         .getNumberOfRows(dataObj.getGroupId()) > 0) {
-                    qnAItemsList.addAll(myDB.qnaSectionDao().getAllQnabyGroupId(dataObj.getGroupId()));
+                    rows.addAll(myDB.qnaSectionDao().getAllQnabyGroupId(dataObj.getGroupId()));
                 }
-                return null;
+                return rows;
             }
 
             @Override
-            protected void onPostExecute(Void aVoid) {
-                super.onPostExecute(aVoid);
+            protected void onPostExecute(List<QnASection> rows) {
+                super.onPostExecute(rows);
+                qnAItemsList.clear();
+                qnAItemsList.addAll(rows);
                 Log.e("onPostExecute: ",qnAItemsList.size()+"" );
                 if (qnAItemsList.size() > 0) {
                     if(qnAdapter!=null){
