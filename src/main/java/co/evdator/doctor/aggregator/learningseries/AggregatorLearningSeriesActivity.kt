@@ -21,6 +21,8 @@ class AggregatorLearningSeriesActivity : BaseActivity() {
     lateinit var learningSeriesAdapter: LearningSeriesAdapter
     var learningSeriesList = ArrayList<LearningSeries>()
     private var searchKey = ""
+    private var loadingDialog: ProgressDialog? = null
+    private var learningSeriesCall: Call<LearningSeries.LearningSeriesResponse>? = null
 
     override fun getContentView(): Int {
         return R.layout.activity_aggregator_learning_series
@@ -65,9 +67,11 @@ class AggregatorLearningSeriesActivity : BaseActivity() {
         progressDialog.setTitle("Loading Data...")
         progressDialog.setCancelable(false)
         progressDialog.show()
+        loadingDialog = progressDialog
         // The action name is fixed, and Constants.User_id is read when the request is built and
         // sent with the search key.
         ApiManager.getServicegtd().fetchLearningSeries(searchKey, "fetchLearningSeries", Constants.User_id)
+                .also { learningSeriesCall = it }
                 .enqueue(object : Callback<LearningSeries.LearningSeriesResponse> {
                     override fun onResponse(call: Call<LearningSeries.LearningSeriesResponse>, response: Response<LearningSeries.LearningSeriesResponse>) {
                         if (progressDialog.isShowing) {
@@ -77,7 +81,7 @@ class AggregatorLearningSeriesActivity : BaseActivity() {
                         // it.
                         txt_no_search.setVisibility(View.GONE)
                         if (response.isSuccessful) {
-                            if (response.body()!!.learningSeries!!.size > 0) {
+                            if ((response.body()?.learningSeries?.size ?: 0) > 0) {
                                 // Clearing first makes a new result replace the previous rows
                                 // rather than adding to them.
                                 if (learningSeriesList.size > 0) {
@@ -100,6 +104,7 @@ class AggregatorLearningSeriesActivity : BaseActivity() {
                     // Network and parsing errors end in the same "No Data Found" state as an empty
                     // or non-2xx reply.
                     override fun onFailure(call: Call<LearningSeries.LearningSeriesResponse>, t: Throwable) {
+                        if (call.isCanceled) return
                         if (progressDialog.isShowing) {
                             progressDialog.dismiss()
                         }
@@ -107,5 +112,11 @@ class AggregatorLearningSeriesActivity : BaseActivity() {
                         txt_no_search.text = "No Data Found"
                     }
                 })
+    }
+
+    override fun onDestroy() {
+        loadingDialog?.dismiss()
+        learningSeriesCall?.cancel()
+        super.onDestroy()
     }
 }
