@@ -1,6 +1,7 @@
 package co.evdator.doctor.aggregator.loadpdfwebview;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -29,7 +30,9 @@ public class LoadPDFWebPageActivity extends BaseActivity {
             // Enabling javascript
             webView.getSettings().setJavaScriptEnabled(true);
             webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
-            String doc = "https://docs.google.com/gview?embedded=true&url=" + url;
+            // The address goes as one query value: ':' and '/' may stand in it as they are, its own
+            // '?', '&', '=' and '#' are encoded so the viewer does not split it.
+            String doc = "https://docs.google.com/gview?embedded=true&url=" + Uri.encode(url, ":/");
             PdfWebViewClient pdfWebViewClient = new PdfWebViewClient(this, webView);
             pdfWebViewClient.loadPdfUrl(doc);
         } catch (Exception e) {
