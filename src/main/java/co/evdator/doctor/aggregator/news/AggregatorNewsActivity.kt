@@ -93,7 +93,7 @@ class AggregatorNewsActivity : BaseActivity() {
                 if (response.isSuccessful) {
                     // An empty list keeps whatever items are already displayed and only shows the
                     // empty-state text over them.
-                    if (response.body()?.news!!.size > 0) {
+                    if ((response.body()?.news?.size ?: 0) > 0) {
                         // Replaces rather than appends, so a repeated fetch does not duplicate
                         // items.
                         if (newsList.size > 0) {
