@@ -1,6 +1,5 @@
 package co.evdator.doctor.aggregator.profile.learningseries
 
-import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.util.Log
@@ -80,7 +79,7 @@ class LsProfilePastCaseFragment : Fragment() {
             msgList.addAll(profilePostsList)
             view.findViewById<OpenSansRegularTextView>(R.id.txt_no_search).visibility = View.GONE
             view.findViewById<DotsIndicator>(R.id.dots_indicator).dotsClickable = false
-            slidingImage_adapter = TrendingLsPastCaseSlidingImage_Adapter(activity as Context, msgList)
+            slidingImage_adapter = TrendingLsPastCaseSlidingImage_Adapter(view.context, msgList)
             view.findViewById<ViewPagerFixed>(R.id.learningviewPager).adapter = slidingImage_adapter
             // Opens the pager on the last image rather than the first.
             view.findViewById<ViewPagerFixed>(R.id.learningviewPager).currentItem = msgList.size-1
