@@ -24,6 +24,8 @@ import retrofit2.Response
 class ProfileLearningSeriesActivity : BaseActivity() {
     lateinit var adapter: ProfileLearningSeriesAdapter
     var profileLearningSeriesList = ArrayList<GroupDetails>()
+    private val pendingCalls = ArrayList<Call<LiveCaseResponse>>()
+    private val pendingDialogs = ArrayList<ProgressDialog>()
     override fun getContentView(): Int {
         return R.layout.profile_learning_series
     }
@@ -87,6 +89,20 @@ class ProfileLearningSeriesActivity : BaseActivity() {
         }
     }
 
+    override fun onDestroy() {
+        for (pendingCall in pendingCalls) {
+            pendingCall.cancel()
+        }
+        pendingCalls.clear()
+        for (dialog in pendingDialogs) {
+            if (dialog.isShowing) {
+                dialog.dismiss()
+            }
+        }
+        pendingDialogs.clear()
+        super.onDestroy()
+    }
+
     private fun callSearchApi(caseType: String) {
         val progressDialog = ProgressDialog(this)
         progressDialog.setTitle("Loading Data...")
@@ -94,8 +110,13 @@ class ProfileLearningSeriesActivity : BaseActivity() {
         progressDialog.setCancelable(false)
         progressDialog.show()
 
-        ApiManager.getServicegtd().getLiveAndPastByUserId("getLiveAndPastByUserId", Constants.User_id, caseType).enqueue(object : Callback<LiveCaseResponse> {
+        val searchCall = ApiManager.getServicegtd().getLiveAndPastByUserId("getLiveAndPastByUserId", Constants.User_id, caseType)
+        pendingCalls.add(searchCall)
+        pendingDialogs.add(progressDialog)
+        searchCall.enqueue(object : Callback<LiveCaseResponse> {
             override fun onResponse(call: Call<LiveCaseResponse>, response: Response<LiveCaseResponse>) {
+                pendingCalls.remove(call)
+                pendingDialogs.remove(progressDialog)
                 if (progressDialog.isShowing) {
                     progressDialog.dismiss()
                 }
@@ -132,6 +153,11 @@ class ProfileLearningSeriesActivity : BaseActivity() {
 
             // A network failure shows the empty view and leaves the list contents as they were.
             override fun onFailure(call: Call<LiveCaseResponse>, t: Throwable) {
+                pendingCalls.remove(call)
+                pendingDialogs.remove(progressDialog)
+                if (call.isCanceled) {
+                    return
+                }
                 if (progressDialog.isShowing) {
                     progressDialog.dismiss()
                 }
