@@ -25,6 +25,7 @@ class AggQuizListBySpeciality : BaseActivity() {
 
     var itemsList: ArrayList<Quiz> = ArrayList()
     var searchKey : String =""
+    private var progressDialog: ProgressDialog? = null
 
     override fun getContentView(): Int {
         return R.layout.activity_agg_quiz_list_by_speciality
@@ -59,6 +60,12 @@ class AggQuizListBySpeciality : BaseActivity() {
         }
     }
 
+    override fun onDestroy() {
+        progressDialog?.dismiss()
+        progressDialog = null
+        super.onDestroy()
+    }
+
     /**
      * Fetches again on every resume, so the list refreshes when the user returns.
      */
@@ -68,6 +75,7 @@ class AggQuizListBySpeciality : BaseActivity() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             Utility.showSnackBar(recycler_view, "Please check your network connection", false, 0)
             itemsList.clear()
+            specialityAdapter.notifyDataSetChanged()
             txt_no_search.visibility = View.VISIBLE
             txt_no_search.text = "No Data Found"
             return
@@ -85,6 +93,7 @@ class AggQuizListBySpeciality : BaseActivity() {
         pDialog.setTitle("Loading data...")
         pDialog.setCancelable(false)
         pDialog.show()
+        progressDialog = pDialog
 
         val callback = ApiManager.getServicegtd().fetchQuiz(searchKey, "fetchQuiz", Constants.User_id)
         callback.enqueue(object : Callback<Quiz.QuizResponse?> {
@@ -92,6 +101,7 @@ class AggQuizListBySpeciality : BaseActivity() {
                 call: Call<Quiz.QuizResponse?>,
                 response: Response<Quiz.QuizResponse?>
             ) {
+                if (isDestroyed) return
                 pDialog.dismiss()
                 if (response.isSuccessful) {
                     // Only success == 1 counts as data. Any other value is shown as no data.
@@ -123,6 +133,7 @@ class AggQuizListBySpeciality : BaseActivity() {
 
             // Network or parsing failures are shown the same way as an empty result.
             override fun onFailure(call: Call<Quiz.QuizResponse?>, t: Throwable) {
+                if (isDestroyed) return
                 pDialog.dismiss()
                 txt_no_search.visibility = View.VISIBLE
                 txt_no_search.text = "No Data Found"
