@@ -664,10 +664,13 @@ class CaseDetailsActivity : AppCompatActivity(), YouTubePlayerListener {
             commentsListView.visibility=View.VISIBLE
             layoutComment.visibility=View.VISIBLE
 
-            // Restoring shows every view, so video posts hide the image area again. YouTube posts
-            // also hide the native `VideoView`.
+            // Restoring shows every view, so video posts hide the image area, thumbnail, pager and
+            // indicator again. YouTube posts also hide the native `VideoView`.
             if (item.postType.equals("6")) {
                 rlImages.visibility = View.GONE
+                ivVideoThumb.visibility = View.GONE
+                vpImages.visibility = View.GONE
+                diImages.visibility = View.GONE
                 if(item.media_path.startsWith("https://www.youtube.com/watch")) {
                     videoView.visibility = View.GONE
                 }
