@@ -64,6 +64,8 @@ class RareCaseAdapter(val items: ArrayList<Post>, val context: Context) : Recycl
                 }
             }
 
+            view.vpImages.adapter = null
+            view.vpImages.setOnClickListener(null)
             item.diagnosisImages?.let {
 
                 // The let block runs only when diagnosisImages is non-null. The pager gets the
@@ -290,7 +292,7 @@ class RareCaseAdapter(val items: ArrayList<Post>, val context: Context) : Recycl
             override fun onResponse(call: Call<FollowResponse>, response: Response<FollowResponse>) {
                 progressDialog.dismiss()
                 if (response.isSuccessful) {
-                    Log.e("onResponse: ", response.body()!!.success!!.toString())
+                    Log.e("onResponse: ", response.body()?.success.toString())
                     if (response.body()!!.success != null) {
 
                         val success = response.body()!!.success
@@ -308,11 +310,11 @@ class RareCaseAdapter(val items: ArrayList<Post>, val context: Context) : Recycl
                             }
                         } else {
                             if (flag == "1") {
-                                post.is_followed = "1"
+                                post.is_followed = "0"
                                 view.tvFollow.text = "Follow"
                                 view.ivFollow.setImageResource(R.drawable.green_outline)
                             } else {
-                                post.is_followed = "0"
+                                post.is_followed = "1"
                                 view.tvFollow.text = "Followed"
                                 view.ivFollow.setImageResource(R.drawable.green_follow_hollow)
                             }
@@ -402,9 +404,9 @@ class RareCaseAdapter(val items: ArrayList<Post>, val context: Context) : Recycl
 
                                 myAnim.interpolator = MyBounceInterpolator(0.5, 5.0)
                                 ivHeart.startAnimation(myAnimOverLay)
-                                // The posted hide runs 300 ms later on the thread that created the
+                                // The posted visibility reset runs 300 ms later on the thread that created the
                                 // Handler, whatever state the animations are in by then.
-                                Handler().postDelayed({ ivHeart.visibility = View.GONE }, (300).toLong())
+                                Handler().postDelayed({ ivHeart.visibility = View.VISIBLE }, (300).toLong())
                                 myAnimOverLay.setAnimationListener(object : Animation.AnimationListener {
                                     override fun onAnimationStart(animation: Animation) {}
 
@@ -413,7 +415,7 @@ class RareCaseAdapter(val items: ArrayList<Post>, val context: Context) : Recycl
                                     override fun onAnimationEnd(animation: Animation) {
 
                                         // When the scale-up ends, a fade-out starts, and its end
-                                        // hides the heart again.
+                                        // keeps the heart visible.
                                         val fadeOut = AnimationUtils.loadAnimation(context, R.anim.fade_out)
                                         ivHeart.startAnimation(fadeOut)
 
@@ -421,11 +423,11 @@ class RareCaseAdapter(val items: ArrayList<Post>, val context: Context) : Recycl
                                             override fun onAnimationStart(animation: Animation) {}
 
                                             override fun onAnimationRepeat(animation: Animation) {
-                                                ivHeart.visibility = View.GONE
+                                                ivHeart.visibility = View.VISIBLE
                                             }
 
                                             override fun onAnimationEnd(animation: Animation) {
-                                                ivHeart.visibility = View.GONE
+                                                ivHeart.visibility = View.VISIBLE
                                             }
                                         })
                                     }
