@@ -48,13 +48,13 @@ public class SocialNewsFragment extends Fragment {
             @Override
             public void onLoadMore() {
                 Constants.printLog("Newsss countttt " + itemsList.size());
-                // Paging starts only once at least 20 items are held. With fewer items, or when
-                // offline, the else branch runs and shows the network message.
+                // Paging starts only once at least 20 items are held. The network message is
+                // shown only when offline.
                 if(NetworkUtils.isNetworkAvailable(getContext()) && itemsList.size()>=20) {
                     Constants.printLog("Newsss countttt "+itemsList.size());
                     txt_no_search.setVisibility(View.GONE);
                     getAllNewsFeed(true);
-                } else Utility.showSnackBar(recyclerView, "Please check your network connection", false, 0);
+                } else if (!NetworkUtils.isNetworkAvailable(getContext())) Utility.showSnackBar(recyclerView, "Please check your network connection", false, 0);
             }
 
             @Override
@@ -173,6 +173,7 @@ public class SocialNewsFragment extends Fragment {
 
                         @Override
                         public void onFailure(Call<AllNewsfeedResponse.Example> call, Throwable t) {
+                            swipeContainer.setRefreshing(false);
                             if (progressDialog != null) {
                                 if (progressDialog.isShowing()) {
                                     progressDialog.dismiss();
