@@ -196,13 +196,13 @@ public class AggregatorSubscriptionRazorPayActivity extends BaseActivity impleme
             } else {
                 Log.e("onPaymentSuccess: ", "Herer1");
                 // Capture runs once, 25 seconds after the payment succeeded
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 // The TimerTask runs on the Timer's own background thread, not the main thread.
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         capturePayment(razorPayPaymentID);
-                        this.cancel();
+                        timer.cancel();
                     }
                 }, 25000);
 
@@ -327,7 +327,7 @@ public class AggregatorSubscriptionRazorPayActivity extends BaseActivity impleme
                 // The toast shows only when offline; other failures are silent. The check uses the
                 // activity field, not the mContext parameter.
                 if (!NetworkUtils.isNetworkAvailable(AggregatorSubscriptionRazorPayActivity.this.mContext)) {
-                    Toast.makeText(mContext, "Invalid Subscription Code.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "Please check your network connection.", Toast.LENGTH_SHORT).show();
                 }
             }
         });
