@@ -201,9 +201,10 @@ class PastCMEFragment : Fragment() {
                             // appends to them.
                             if (!isLoadMore) {
                                 webinarCmeList.clear()
+                                webinarAdapter.notifyDataSetChanged()
                             }
-                            // A null body throws here. The catch below swallows it, so the list
-                            // and message stay unchanged.
+                            // A null body throws here. The catch below swallows it, so no rows
+                            // are added and the message stays hidden.
                             val webinarCMEResponse: WebinarCMEResponse = response.body()!!
                             if (webinarCMEResponse.data.size > 0) {
                                 println("callSearchApi IN 3")
