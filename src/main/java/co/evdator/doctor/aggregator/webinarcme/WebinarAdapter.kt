@@ -45,19 +45,18 @@ class WebinarAdapter(private var categoryName: String, private val mContext: Con
         fun bind(pos: Int) {
             var time: String? = null
 
-            // Any exception here, such as a null time or youTubeUrl or an unparseable time, is
-            // only logged, and the steps after it are skipped for this row, including the click
-            // listener.
+            // Any exception here, such as an unparseable time, is only logged, and the steps
+            // after it are skipped for this row, including the click listener.
             try {
                 view.title.setText(webinarCMEList[pos].webinarTopic)
-                time = webinarCMEList[pos].time!!.toString()
+                time = webinarCMEList[pos].time?.toString() ?: ""
                 val dateString = webinarCMEList[pos].date
 
                 view.date.setText(dateString)
                 var inputPattern = "HH:mm"
                 // An empty time is handled before parsing, because parsing an empty string would
                 // throw.
-                if (webinarCMEList[pos].time == "") {
+                if (time == "") {
                     view.time.text = ""
                 } else {
                     // Converts 24-hour input to 12-hour output: "14:30" becomes "02:30 PM". Both
@@ -72,7 +71,7 @@ class WebinarAdapter(private var categoryName: String, private val mContext: Con
                 Constants.printLog("youTubeUrlThumb  : " + webinarCMEList[pos].youTubeUrlThumb)
                 // Any value containing "http" counts as a full URL, and its thumbnail comes from
                 // youTubeUrlThumb.
-                if (webinarCMEList[pos].youTubeUrl!!.contains("http")) {
+                if (webinarCMEList[pos].youTubeUrl?.contains("http") == true) {
                     Glide.with(mContext).load(webinarCMEList[pos].youTubeUrlThumb).dontAnimate().placeholder(R.drawable.placeholder_image_mountain).into(view.list_image)
                 } else {
                     // Without a full URL the value is treated as a YouTube video id
@@ -89,7 +88,7 @@ class WebinarAdapter(private var categoryName: String, private val mContext: Con
                     } else {
                         // Full URLs go to PlayVideoActivity and bare ids to YoutubePlayerActivity,
                         // both with the same extras.
-                        if (webinarCMEList[pos].youTubeUrl!!.contains("http")) {
+                        if (webinarCMEList[pos].youTubeUrl?.contains("http") == true) {
                             val intent = Intent(mContext, PlayVideoActivity::class.java)
                             intent.putExtra("url", webinarCMEList[pos].youTubeUrl)
                             intent.putExtra("title", webinarCMEList[pos].webinarTopic)
