@@ -134,6 +134,7 @@ class WebinarFragment : Fragment() {
                             if (response.isSuccessful) {
                                 if (!isLoadMore) {
                                     webinarCmeList.clear()
+                                    webinarAdapter.notifyDataSetChanged()
                                 }
                                 // A null body throws here; the catch below prints it instead of
                                 // crashing.
