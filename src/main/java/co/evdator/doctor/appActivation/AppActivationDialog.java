@@ -62,7 +62,7 @@ public class AppActivationDialog extends Dialog {
                 }
             }
         } catch (Exception e) {
-
+            Log.e("AppActivationDialog", "show failed", e);
         }
     }
 
