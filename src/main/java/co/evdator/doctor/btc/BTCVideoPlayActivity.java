@@ -25,7 +25,7 @@ public class BTCVideoPlayActivity extends AppCompatActivity {
     private Context mContext;
     private ProgressDialog dialog;
     private TextView tvProgress;
-    private boolean running;
+    private volatile boolean running;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -109,6 +109,7 @@ public class BTCVideoPlayActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Playback is stopped and released before finishing; onCompletion also arrives here.
+        running = false;
         vvPlayer.stopPlayback();
         vvPlayer.clearAnimation();
         vvPlayer.suspend();
