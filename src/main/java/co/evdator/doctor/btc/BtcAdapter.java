@@ -32,7 +32,9 @@ import co.evdator.doctor.homepage.subscribedialog.SubscribeDialog;
 import com.bumptech.glide.Glide;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -81,7 +83,6 @@ public class BtcAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Rebinding every row after the removed one refreshes the position each row's open
         // listener captured at bind time, because those listeners use that position directly.
         notifyItemRangeChanged(position, btcList.size());
-        notifyItemRemoved(position);
     }
 
 
@@ -126,8 +127,16 @@ public class BtcAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * prints as "1.5".
      */
     private double roundUpToTwoDecimal(double d) {
-        DecimalFormat df = new DecimalFormat("##.00");
+        DecimalFormat df = new DecimalFormat("##.00", DecimalFormatSymbols.getInstance(Locale.US));
         return Double.parseDouble(df.format(d));
+    }
+
+    private static int parseViews(String views) {
+        try {
+            return Integer.parseInt(views);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     @Override
@@ -143,8 +152,7 @@ public class BtcAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     imageViewHolde.titile_tv.setText(item.getTitle());
                     try {
                         // parseInt runs before the null and empty checks below, so a null, empty
-                        // or non-numeric count throws here. The catch then skips setText, and
-                        // total_view keeps the text it held before.
+                        // or non-numeric count throws here. The catch then shows a zero count.
                         String view_txt = Integer.parseInt(btcList.get(position).getTotalViews()) == 1 ? " View" : " Views";
                         // Counts of 1000 or more are shown in thousands, for example "2345"
                         // becomes "2.35k" followed by the view word. Smaller counts are shown as
@@ -152,6 +160,7 @@ public class BtcAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         imageViewHolde.total_view.setText(btcList.get(position).getTotalViews() != null && !btcList.get(position).getTotalViews().equals("") ? Integer.parseInt(btcList.get(position).getTotalViews()) >= 1000 ? roundUpToTwoDecimal(Double.parseDouble(btcList.get(position).getTotalViews()) / 1000) + "k " + view_txt : btcList.get(position).getTotalViews() + " " + view_txt : "0" + " " + view_txt);
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
+                        imageViewHolde.total_view.setText("0 Views");
                     }
 
                     // A locked post shows the lock icon unless Constants.articlesUnlocked is "1",
@@ -198,9 +207,8 @@ public class BtcAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         @Override
                         public boolean onSingleTapConfirmed(MotionEvent e) {
 
-                            // Parsed before any check, so a non-numeric count throws inside the
-                            // tap handler.
-                            int views = Integer.parseInt(item.getTotalViews());
+                            // A missing or non-numeric count is read as 0.
+                            int views = parseViews(item.getTotalViews());
                             if (position >= 0) {
                                 if (Constants.articlesUnlocked != null && Constants.articlesUnlocked.equals("1")) {
                                     imageViewHolde.text_lv.setEnabled(true);
@@ -303,6 +311,7 @@ public class BtcAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         videoViewHolder.total_view.setText(btcList.get(position).getTotalViews() != null && !btcList.get(position).getTotalViews().equals("") ? Integer.parseInt(btcList.get(position).getTotalViews()) >= 1000 ? roundUpToTwoDecimal(Double.parseDouble(btcList.get(position).getTotalViews()) / 1000) + "k " + view_txt : btcList.get(position).getTotalViews() + " " + view_txt : "0" + " " + view_txt);
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
+                        videoViewHolder.total_view.setText("0 Views");
                     }
 
                     videoViewHolder.title_tv.setText(btcList.get(position).getTitle());
@@ -320,12 +329,15 @@ public class BtcAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         String[]  str = item.getMedia().split("HDOCSPTR");
                         Log.e("onBindViewHolder: ", str[0]);
                         // Null media, or a string without the separator, throws inside this try.
-                        // The empty catch then leaves the preview without a loaded image.
+                        // The catch then shows the placeholder image instead.
                         Glide.with(context)
                                 .load(str[1])
                                 .placeholder(R.drawable.placeholder_image_mountain)
                                 .into(videoViewHolder.item_video);
                     } catch (Exception e) {
+                        e.printStackTrace();
+                        Glide.clear(videoViewHolder.item_video);
+                        videoViewHolder.item_video.setImageResource(R.drawable.placeholder_image_mountain);
                     }
 
 
@@ -365,7 +377,7 @@ public class BtcAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         public void onClick(View v) {
                             // Same open rules as the image row's single tap: global unlock, then
                             // the per-post lock, then count the view.
-                            int views = Integer.parseInt(item.getTotalViews());
+                            int views = parseViews(item.getTotalViews());
                             if (position >= 0) {
                                 if (Constants.articlesUnlocked != null && Constants.articlesUnlocked.equals("1")) {
                                     videoViewHolder.video_lv.setEnabled(true);
@@ -475,17 +487,29 @@ public class BtcAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         }
                     }
                 }
+                if (!response.isSuccessful() || response.body().getSuccess() != 1) {
+                    toggleStatus(item);
+                }
                 Utility.hideProgressBar();
             }
 
             @Override
             public void onFailure(Call<NewsRespose> call, Throwable t) {
+                toggleStatus(item);
                 Utility.hideProgressBar();
 
             }
         });
 
 
+    }
+
+    private void toggleStatus(Btc item) {
+        if (item.getStatus() == 0) {
+            item.setStatus(1);
+        } else if (item.getStatus() == 1) {
+            item.setStatus(0);
+        }
     }
 
     @Override
