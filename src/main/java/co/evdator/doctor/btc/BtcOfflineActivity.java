@@ -289,7 +289,9 @@ public class BtcOfflineActivity extends BaseActivity {
             if (readLaterTempList != null) {
                 this.readLaterList.addAll(readLaterTempList);
 
-                recy.addItemDecoration(new SimpleDividerItemDecoration(this));
+                if (recy.getItemDecorationCount() == 0) {
+                    recy.addItemDecoration(new SimpleDividerItemDecoration(this));
+                }
                 recy.setLayoutManager(new LinearLayoutManager(this));
                 adapter = new BtcAdapterOffline(BtcOfflineActivity.this, this.readLaterList, inAppBilling, onPayClick);
                 recy.setAdapter(adapter);
@@ -344,7 +346,9 @@ public class BtcOfflineActivity extends BaseActivity {
                     DBHelper dbHelper = new DBHelper(BtcOfflineActivity.this);
 
                     dbHelper.insertHealthTipsMedicalNewsPostForBtc(mResponse.getArticleData(), "m");
-                    recy.addItemDecoration(new SimpleDividerItemDecoration(BtcOfflineActivity.this));
+                    if (recy.getItemDecorationCount() == 0) {
+                        recy.addItemDecoration(new SimpleDividerItemDecoration(BtcOfflineActivity.this));
+                    }
                     recy.setLayoutManager(new LinearLayoutManager(BtcOfflineActivity.this));
                     adapter = new BtcAdapterOffline(BtcOfflineActivity.this, readLaterList, inAppBilling, onPayClick);
                     recy.setAdapter(adapter);
