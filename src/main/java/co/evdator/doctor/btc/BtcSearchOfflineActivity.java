@@ -285,7 +285,8 @@ public class BtcSearchOfflineActivity extends BaseActivity {
             // On a null result the empty-state text and visibility are left untouched.
             if (articleData1 != null) {
                 readLaterList.addAll(articleData1);
-                recy.addItemDecoration(new SimpleDividerItemDecoration(this));
+                if (recy.getItemDecorationCount() == 0)
+                    recy.addItemDecoration(new SimpleDividerItemDecoration(this));
                 recy.setLayoutManager(new LinearLayoutManager((this)));
                 adapter = new BtcAdapterSearchOffline(this, readLaterList,inAppBilling,onPayClick);
                 recy.setAdapter(adapter);
@@ -324,7 +325,8 @@ public class BtcSearchOfflineActivity extends BaseActivity {
                     // Server results are also stored locally under "m", the type the
                     // saved-articles branch reads.
                     db.insertHealthTipsMedicalNewsPostForBtc(articleData.getArticleData(), "m");
-                    recy.addItemDecoration(new SimpleDividerItemDecoration(BtcSearchOfflineActivity.this));
+                    if (recy.getItemDecorationCount() == 0)
+                        recy.addItemDecoration(new SimpleDividerItemDecoration(BtcSearchOfflineActivity.this));
                     recy.setLayoutManager(new LinearLayoutManager(BtcSearchOfflineActivity.this));
                     adapter = new BtcAdapterSearchOffline(BtcSearchOfflineActivity.this, readLaterList, inAppBilling, onPayClick);
                     recy.setAdapter(adapter);
