@@ -251,6 +251,7 @@ public class Main2Activity extends BaseActivity {
 
         if (imageAdapter == null) {
             finish();
+            return;
         }
         pager.setAdapter(imageAdapter);
         pager.setCurrentItem(item_pos);
@@ -400,8 +401,10 @@ public class Main2Activity extends BaseActivity {
             public void onClick(View v) {
                 if (playing.equals("playing")) {
                     playing = "paused";
-                    currentLine--;
-                    if (lines[currentLine].equals("")) {
+                    if (currentLine > 0) {
+                        currentLine--;
+                    }
+                    if (currentLine > 0 && lines[currentLine].equals("")) {
 
                         currentLine--;
                     }
@@ -529,8 +532,11 @@ public class Main2Activity extends BaseActivity {
             });
 
         }
-        // A "subscriptionEvent" broadcast closes this screen. A new receiver is registered on
-        // every resume.
+        // A "subscriptionEvent" broadcast closes this screen. The previous receiver is replaced
+        // on every resume.
+        if (mBroadcastReceiverForSubscription != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mBroadcastReceiverForSubscription);
+        }
         mBroadcastReceiverForSubscription = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -611,7 +617,7 @@ public class Main2Activity extends BaseActivity {
             intent.getStringExtra("phoneCallState");
             if (Constants.callingStatus.equals("CallEnded")) {
                 callingStatus = "CallEnded";
-                if (t1 != null) {
+                if (t1 != null && playing.equals("playing")) {
                     speech(lines);
                     btn_social_filter.setBackgroundResource(R.drawable.ic_pause_voice);
                 }
@@ -638,6 +644,13 @@ public class Main2Activity extends BaseActivity {
         super.onDestroy();
         if (t1 != null) {
             t1.stop();
+            t1.shutdown();
+        }
+        if (handlerTime != null) {
+            handlerTime.removeCallbacks(r);
+        }
+        if (mBroadcastReceiverForSubscription != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mBroadcastReceiverForSubscription);
         }
         if (currentLine > 0) {
             --currentLine;
