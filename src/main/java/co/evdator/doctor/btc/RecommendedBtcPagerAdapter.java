@@ -30,7 +30,7 @@ public class RecommendedBtcPagerAdapter extends PagerAdapter {
      */
     public static List<Btc> btcItems = new ArrayList<>();
     private final List<TrendingArticle> mTrendingCases;
-    private List<TrendingArticle> mData;
+    private List<TrendingArticle> mData = new ArrayList<>();
     private float mBaseElevation;
 
 
