@@ -31,7 +31,7 @@ public class TrendingBtcPagerAdapter extends PagerAdapter {
      */
     public static List<Btc> btcItems = new ArrayList<>();
     private final List<TrendingArticle> mTrendingCases;
-    private List<TrendingArticle> mData;
+    private List<TrendingArticle> mData = new ArrayList<>();
     private float mBaseElevation;
 
 
