@@ -97,33 +97,7 @@ public class DetailsSpecialityActivity extends BaseActivity implements View.OnCl
         isActivityResumed = false;
         isActivityPaused = false;
         if (NetworkUtils.isNetworkAvailable(this)) {
-            // A null details, or any getter that throws, lands in the catch. The remaining fields
-            // are then left unset and the registration query is skipped.
-            try {
-                data_lv.setVisibility(View.VISIBLE);
-                // Each field shows the server value, or an empty string when the value is null or
-                // empty.
-                conference_message_tv.setText(details.getConferenceMessage() != null && !details.getConferenceMessage().equals("") ? details.getConferenceMessage() : "");
-                conference_titile_tv.setText(details.getConferenceName() != null && !details.getConferenceName().equals("") ? details.getConferenceName() : "");
-                date_tv.setText(details.getConferenceDate() != null && !details.getConferenceDate().equals("") ? details.getConferenceDate() : "");
-                name_tv.setText(details.getContactPerson() != null && !details.getContactPerson().equals("") ? details.getContactPerson() : "");
-                contact_tv.setText(details.getContact() != null && !details.getContact().equals("") ? details.getContact() : "");
-                website_tv.setText(details.getWebsite() != null && !details.getWebsite().equals("") ? details.getWebsite() : "");
-                email_tv.setText(details.getEmail() != null && !details.getEmail().equals("") ? details.getEmail() : "");
-                venue_tv.setText(details.getVenue() != null && !details.getVenue().equals("") ? details.getVenue() : "");
-                organising_tv.setText(details.getOrganizingChairperson() != null && !details.getOrganizingChairperson().equals("") ? details.getOrganizingChairperson() : "");
-                about_tv.setText(details.getConfeDetails() != null && !details.getConfeDetails().equals("") ? details.getConfeDetails() : "");
-                if (details.getConference_image() != null) {
-                    // The placeholder is shown while the image loads. back_lv is left unchanged
-                    // when there is no image URL.
-                    PicassoTrustAll.getInstance(this).load(details.getConference_image()).placeholder(R.drawable.doctor_profile_final_square).into(back_lv);
-                }
-                // Flag "1" with this type only reads the registration state. The button text is
-                // updated and no snackbar is shown.
-                setRegister_btn("1", "isRegisteredConference");
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            showDetails();
 
         } else {
             data_lv.setVisibility(View.GONE);
@@ -133,12 +107,7 @@ public class DetailsSpecialityActivity extends BaseActivity implements View.OnCl
             @Override
             public void onRefresh() {
                 if (NetworkUtils.isNetworkAvailable(DetailsSpecialityActivity.this)) {
-                    try {
-                        data_lv.setVisibility(View.VISIBLE);
-
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                    showDetails();
                 } else {
                     data_lv.setVisibility(View.GONE);
                     Utility.showSnackBar(swipeRefreshLayout, "Please check your network connection", false, 0);
@@ -150,6 +119,36 @@ public class DetailsSpecialityActivity extends BaseActivity implements View.OnCl
 
     }
 
+
+    private void showDetails() {
+        // A null details, or any getter that throws, lands in the catch. The remaining fields
+        // are then left unset and the registration query is skipped.
+        try {
+            data_lv.setVisibility(View.VISIBLE);
+            // Each field shows the server value, or an empty string when the value is null or
+            // empty.
+            conference_message_tv.setText(details.getConferenceMessage() != null && !details.getConferenceMessage().equals("") ? details.getConferenceMessage() : "");
+            conference_titile_tv.setText(details.getConferenceName() != null && !details.getConferenceName().equals("") ? details.getConferenceName() : "");
+            date_tv.setText(details.getConferenceDate() != null && !details.getConferenceDate().equals("") ? details.getConferenceDate() : "");
+            name_tv.setText(details.getContactPerson() != null && !details.getContactPerson().equals("") ? details.getContactPerson() : "");
+            contact_tv.setText(details.getContact() != null && !details.getContact().equals("") ? details.getContact() : "");
+            website_tv.setText(details.getWebsite() != null && !details.getWebsite().equals("") ? details.getWebsite() : "");
+            email_tv.setText(details.getEmail() != null && !details.getEmail().equals("") ? details.getEmail() : "");
+            venue_tv.setText(details.getVenue() != null && !details.getVenue().equals("") ? details.getVenue() : "");
+            organising_tv.setText(details.getOrganizingChairperson() != null && !details.getOrganizingChairperson().equals("") ? details.getOrganizingChairperson() : "");
+            about_tv.setText(details.getConfeDetails() != null && !details.getConfeDetails().equals("") ? details.getConfeDetails() : "");
+            if (details.getConference_image() != null) {
+                // The placeholder is shown while the image loads. back_lv is left unchanged
+                // when there is no image URL.
+                PicassoTrustAll.getInstance(this).load(details.getConference_image()).placeholder(R.drawable.doctor_profile_final_square).into(back_lv);
+            }
+            // Flag "1" with this type only reads the registration state. The button text is
+            // updated and no snackbar is shown.
+            setRegister_btn("1", "isRegisteredConference");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
 
     /**
      * Both fields stay null if the intent is missing or lacks the extras.
@@ -247,10 +246,10 @@ public class DetailsSpecialityActivity extends BaseActivity implements View.OnCl
                         // error.
                         if (response.body().getSuccess() != null) {
                             if (response.body().getTotalViews() != null) {
-                                response.body().getTotalViews();
+                                particpants_tv.setText(String.valueOf(response.body().getTotalViews()));
+                            } else {
+                                particpants_tv.setText("");
                             }
-
-                            particpants_tv.setText("");
                             if (response.body().getSuccess() == 0) {
                                 register_btn.setText("Register");
                             } else {
