@@ -66,6 +66,11 @@ public class SpecialityAdapter extends RecyclerView.Adapter<SpecialityAdapter.It
                     .placeholder(R.drawable.doctor_profile_final_square)
                     .into(holder.lv);
         }
+        else
+        {
+            PicassoTrustAll.getInstance(context).cancelRequest(holder.lv);
+            holder.lv.setImageResource(R.drawable.doctor_profile_final_square);
+        }
 
 
 
