@@ -51,7 +51,9 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
 
         // The pref holds names each followed by a comma, e.g. "Cardiology,Neurology,". split drops
         // the trailing empty piece, giving two names, and matching ignores case. A null or empty
-        // pref leaves the box as it is.
+        // pref leaves the box as the tracked list sets it.
+        holder.chkSelected.setOnCheckedChangeListener(null);
+        holder.chkSelected.setChecked(filterResponseList.contains(filterSpec.getSpecialtyName()));
         String prefsToStoredString = Utility.getFromSharedPref("PREFS_FILTER", context, "PREFS_FILTER_ID_KEY");
         if (prefsToStoredString != null && !prefsToStoredString.equalsIgnoreCase("")) {
             String[] arrayToStore = prefsToStoredString.split(",");
@@ -59,7 +61,9 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
                 for (int i = 0; i < arrayToStore.length; i++) {
                     if (arrayToStore[i].equalsIgnoreCase(filterSpec.getSpecialtyName())) {
                         holder.chkSelected.setChecked(true);
-                        filterResponseList.add(arrayToStore[i]);
+                        if (!filterResponseList.contains(arrayToStore[i])) {
+                            filterResponseList.add(arrayToStore[i]);
+                        }
                     }
                 }
             }
