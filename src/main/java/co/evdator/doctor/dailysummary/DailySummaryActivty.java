@@ -168,6 +168,7 @@ public class DailySummaryActivty extends BaseActivity {
                                         dailySummaryList.addAll(dailySummaryList1);
                                         dailySummaryAdapter.notifyDataSetChanged();
                                     } else {
+                                        dailySummaryAdapter.notifyDataSetChanged();
                                         findViewById(R.id.tv_no_data).setVisibility(View.VISIBLE);
                                     }
                                 } else {
