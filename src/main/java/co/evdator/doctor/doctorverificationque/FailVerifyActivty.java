@@ -22,6 +22,7 @@ public class FailVerifyActivty extends AppCompatActivity {
     public static final String INTENT_FLAG_VALUE = "flag_value";
     private String specialtiy;
     private TextView mesg_tv;
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,7 +82,10 @@ public class FailVerifyActivty extends AppCompatActivity {
      * */
 
     private void setTimerUpload() {
-        Timer timer = new Timer();
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
                 runOnUiThread(() -> btn_upload.setEnabled(true));
@@ -93,6 +97,10 @@ public class FailVerifyActivty extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         if (intent != null) {
             intent = null;
 
