@@ -176,10 +176,11 @@ public class DoctoStudentDialog extends Dialog {
                                 final ProgressDialog progressDialog = new ProgressDialog(mContext);
                                 progressDialog.setTitle("Loading...");
                                 progressDialog.show();
-                                Timer intervalTimer = new Timer();
+                                final Timer intervalTimer = new Timer();
                                 intervalTimer.schedule(new TimerTask() {
                                     @Override
                                     public void run() {
+                                        intervalTimer.cancel();
                                         if (progressDialog.isShowing())
                                             progressDialog.dismiss();
                                         dialog.dismiss();
@@ -195,11 +196,12 @@ public class DoctoStudentDialog extends Dialog {
                         final ProgressDialog progressDialog = new ProgressDialog(mContext);
                         progressDialog.setTitle("Loading...");
                         progressDialog.show();
-                        Timer intervalTimer = new Timer();
+                        final Timer intervalTimer = new Timer();
 
                         intervalTimer.schedule(new TimerTask() {
                             @Override
                             public void run() {
+                                intervalTimer.cancel();
                                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                                     @Override
                                     public void run() {
@@ -256,7 +258,7 @@ public class DoctoStudentDialog extends Dialog {
                                 dbHelper.updateStudentToUserData(userdata);
                                 dialog.dismiss();
                                 Intent intent = new Intent(mContext, AggHomeScreenActivity.class);
-                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                                 mContext.startActivity(intent);
                                 Toast.makeText(mContext, "Profile Upgraded Successfully!", Toast.LENGTH_SHORT).show();
                             } else {
