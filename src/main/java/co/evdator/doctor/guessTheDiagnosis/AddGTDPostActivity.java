@@ -125,8 +125,8 @@ public class AddGTDPostActivity extends AppCompatActivity implements View.OnClic
     AdapterImages adapterImages;
     private MyDB db;
     /**
-     * Created only by an image pick in onActivityResult; addDignosisPost appends to it, so an
-     * image pick must come first.
+     * Created only by an image pick in onActivityResult and dropped when the media is removed;
+     * addDignosisPost appends to it only after an image pick.
      */
     ArrayList<ImageData> datalist;
     Call<AddDignosisResponse> addDignosisCall;
@@ -329,8 +329,9 @@ public class AddGTDPostActivity extends AppCompatActivity implements View.OnClic
             } else {
 
                 if (NetworkUtils.isNetworkAvailable(mContext)) {
-                    // Sends type "1" with the Uris the image picker left in Constants.imageUri.
-                    addDignosisPost(ans, request_mgs, "1", Constants.imageUri);
+                    // Sends type "2" after a video pick, otherwise type "1" with the Uris the
+                    // image picker left in Constants.imageUri.
+                    addDignosisPost(ans, request_mgs, "2".equals(post.getPostType()) ? "2" : "1", Constants.imageUri);
                     llLoadingIndicator.setVisibility(View.VISIBLE);
                 }
             }
@@ -421,6 +422,17 @@ public class AddGTDPostActivity extends AppCompatActivity implements View.OnClic
                 builder.setMessage(getString(R.string.do_you_want_to_remove_media));
                 builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
+                        mediaFile = null;
+                        thumbMediaFile = null;
+                        datalist = null;
+                        post.setPostType(null);
+                        if (Constants.imageUri != null) {
+                            Constants.imageUri.clear();
+                        }
+                        if (Constants.videoUri != null) {
+                            Constants.videoUri.clear();
+                        }
+                        recyimages.setVisibility(View.GONE);
                         mItemImage.setImageBitmap(null);
                         mItemImage.setVisibility(View.GONE);
                         imageViewAddImage.setVisibility(View.VISIBLE);
@@ -449,8 +461,11 @@ public class AddGTDPostActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void postPost(Post post) {
-        // media_path goes out as an empty list. thumbMediaFile is set only after a video pick.
+        // media_path carries the picked media file, if any. thumbMediaFile is set only after a video pick.
         List<File> fileList = new ArrayList<>();
+        if (mediaFile != null && mediaFile.exists()) {
+            fileList.add(mediaFile);
+        }
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             ApiManager.getServicegtd().postPost(Utility.getRetroRequestString("postPost"),
                     Utility.getRetroRequestString(Constants.User_id),
@@ -482,9 +497,9 @@ public class AddGTDPostActivity extends AppCompatActivity implements View.OnClic
                 public void onFailure(Call<PostPostResponse> call, Throwable t) {
                     llLoadingIndicator.setVisibility(View.GONE);
                     if (!NetworkUtils.isNetworkAvailable(mContext)) {
-                        Toast.makeText(mContext, "Request cannot be processed.", 1).show();
-                    } else {
                         Toast.makeText(mContext, "Please check your network connection.", 1).show();
+                    } else {
+                        Toast.makeText(mContext, "Request cannot be processed.", 1).show();
                     }
 
                 }
@@ -822,9 +837,11 @@ public class AddGTDPostActivity extends AppCompatActivity implements View.OnClic
             protected void onPreExecute() {
                 super.onPreExecute();
 
-                // Needs an earlier image pick: mediaFile and datalist are set only in
-                // onActivityResult.
-                if (mediaFile.exists()) {
+                // Without an earlier pick, mediaFile is null and no media is sent. A video pick
+                // uploads the video file itself.
+                if (mediaFile != null && mediaFile.exists() && "2".equals(typae)) {
+                    results.add(mediaFile);
+                } else if (mediaFile != null && mediaFile.exists()) {
                     Bitmap myBitmap = BitmapFactory.decodeFile(mediaFile.getAbsolutePath());
                     mItemImage.setVisibility(View.VISIBLE);
                     mItemImage.setImageBitmap(myBitmap);
@@ -905,6 +922,7 @@ public class AddGTDPostActivity extends AppCompatActivity implements View.OnClic
                                 }.execute();
 
                             } else {
+                                llLoadingIndicator.setVisibility(View.GONE);
                                 Toast.makeText(mContext, "Sucess 0:", Toast.LENGTH_LONG).show();
 
                             }
@@ -916,13 +934,14 @@ public class AddGTDPostActivity extends AppCompatActivity implements View.OnClic
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
+                            llLoadingIndicator.setVisibility(View.GONE);
                             Toast.makeText(mContext, "Sucess:"+"fail", Toast.LENGTH_LONG).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<AddDignosisResponse> call, Throwable t) {
-
+                        llLoadingIndicator.setVisibility(View.GONE);
                         Toast.makeText(mContext, "Sucess:"+"fail", Toast.LENGTH_LONG).show();
                     }
                 });
@@ -943,14 +962,18 @@ public class AddGTDPostActivity extends AppCompatActivity implements View.OnClic
 
     }
     List<PostImage> imageDataList;
+    private static MyDB sDb;
     /**
      * fallbackToDestructiveMigration drops and recreates every table when the schema version
-     * changes without a migration, losing stored rows. A new instance of "hidocroom.db" (the file the
+     * changes without a migration, losing stored rows. One instance of "hidocroom.db" (the file the
      * feeds read; "evdator.db" belongs to DBHelper) is built on
-     * each create.
+     * the first create and reused afterwards.
      */
     void initDB() {
-        db = Room.databaseBuilder(getApplicationContext(),
-                MyDB.class, "hidocroom.db").fallbackToDestructiveMigration().build();
+        if (sDb == null) {
+            sDb = Room.databaseBuilder(getApplicationContext(),
+                    MyDB.class, "hidocroom.db").fallbackToDestructiveMigration().build();
+        }
+        db = sDb;
     }
 }
