@@ -25,7 +25,7 @@ import co.evdator.doctor.socialquiz.SocialQuiz;
 public abstract class MyDB extends RoomDatabase {
 
     // One shared instance per process, so every DAO works on the same open database.
-    private static MyDB INSTANCE;
+    private static volatile MyDB INSTANCE;
 
     // Double-checked locking: the outer null test skips the lock once the instance exists, and the
     // inner test stops two threads that both saw null from building two databases.
