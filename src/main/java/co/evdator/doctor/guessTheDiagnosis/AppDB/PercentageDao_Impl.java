@@ -8,6 +8,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import co.evdator.doctor.socialquiz.Percentage;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,11 +58,18 @@ public final class PercentageDao_Impl implements PercentageDao {
         SupportSQLiteStatement stmt = __db.getOpenHelper().getWritableDatabase()
                 .compileStatement("UPDATE Percentage SET option_4 = ?, option_3 = ?, option_2 = ?, option_1 = ? WHERE post_id = ?");
         String[] args = {per4, per3, per2, per1, postId};
-        for (int i = 0; i < args.length; i++) {
-            if (args[i] == null) stmt.bindNull(i + 1);
-            else stmt.bindString(i + 1, args[i]);
+        try {
+            for (int i = 0; i < args.length; i++) {
+                if (args[i] == null) stmt.bindNull(i + 1);
+                else stmt.bindString(i + 1, args[i]);
+            }
+            return stmt.executeUpdateDelete();
+        } finally {
+            try {
+                stmt.close();
+            } catch (IOException ignored) {
+            }
         }
-        return stmt.executeUpdateDelete();
     }
 
     private static List<Percentage> read(Cursor c) {
