@@ -156,6 +156,7 @@ public class FragmentGTD extends Fragment implements PostListAdapter.PostComment
     private BroadcastReceiver mBroadcastReceiverForDelete;
     private BroadcastReceiver mBroadcastReceiverForSocialCount;
     private MyDB db;
+    private static MyDB sDb;
     AlertDialog.Builder build;
     AlertDialog alt;
     int postCount = 0;
@@ -763,9 +764,13 @@ private  String filterSpecilaity="";
     void initDB() {
         // fallbackToDestructiveMigration makes Room drop and recreate the tables when the schema
         // version changes with no migration. Only cached feed data is lost, and the next online
-        // load refills it.
-        db = Room.databaseBuilder(getContext(),
-                MyDB.class, "hidocroom.db").fallbackToDestructiveMigration().build();
+        // load refills it. The drawer builds a new fragment on each visit, so one instance is
+        // built on the first view and reused afterwards.
+        if (sDb == null) {
+            sDb = Room.databaseBuilder(getContext().getApplicationContext(),
+                    MyDB.class, "hidocroom.db").fallbackToDestructiveMigration().build();
+        }
+        db = sDb;
     }
 
     @Override
@@ -1074,6 +1079,7 @@ private  String filterSpecilaity="";
                                 if (response.body().getSuccess() == 1) {
                                     List<PostComment> postCommentsListFromServer = response.body().getData();
                                     new AsyncTask<Void, Void, Void>() {
+                                        final List<PostComment> fetchedComments = new ArrayList<>();
                                         @Override
                                         protected Void doInBackground(Void... voids) {
                                             // Server comments are stored first and the list is
@@ -1081,8 +1087,7 @@ private  String filterSpecilaity="";
                                             // therefore shows the cached comments, while the count
                                             // text uses the size of the server reply.
                                             db.postCommentDaoAccess().insertAllComments(postCommentsListFromServer);
-                                            postCommentsList.clear();
-                                            postCommentsList.addAll(db.postCommentDaoAccess().fetchOnePostsCommentsbypostId(postId));
+                                            fetchedComments.addAll(db.postCommentDaoAccess().fetchOnePostsCommentsbypostId(postId));
                                             return null;
                                         }
 
@@ -1187,6 +1192,8 @@ private  String filterSpecilaity="";
                                             }
 
 
+                                            postCommentsList.clear();
+                                            postCommentsList.addAll(fetchedComments);
                                             mCommentListAdapter.notifyDataSetChanged(postCommentsList);
 
                                         }
@@ -1222,6 +1229,9 @@ private  String filterSpecilaity="";
         } else {
             // Offline, the comments come from the Room cache for this post only.
             getCommentsFromDB(postId);
+            llLoadingIndicatorComments.setVisibility(View.GONE);
+            ivCloseComments.setClickable(true);
+            ivCloseComments.setEnabled(true);
         }
     }
 
@@ -1395,7 +1405,7 @@ private  String filterSpecilaity="";
                                     textViewCommentsCount.setText(comments);
                                     ivComments.setVisibility(View.VISIBLE);
                                 }
-                                tempObj.setComments(postCommentsList);
+                                tempObj.setComments(new ArrayList<>(postCommentsList));
                                 mAdapter.updateItem(position, tempObj);
                             }
 
@@ -1473,6 +1483,7 @@ private  String filterSpecilaity="";
     void getFromDB() {
     isFilterted=false;
         new AsyncTask<Void, Void, Void>() {
+            final List<Post> mPostList = new ArrayList<>();
             @Override
             protected Void doInBackground(Void... voids) {
 
@@ -1527,6 +1538,8 @@ private  String filterSpecilaity="";
                 super.onPostExecute(aVoid);
                 // The cached count becomes the paging offset, so going back online and scrolling
                 // continues after the cached posts.
+                FragmentGTD.this.mPostList.clear();
+                FragmentGTD.this.mPostList.addAll(mPostList);
                 countConstants = String.valueOf(mPostList.size());
                 if (mAdapter != null) {
                     mAdapter.notifyDataSetChanged();
