@@ -311,6 +311,7 @@ public class FragmentPostSocial extends Fragment implements View.OnClickListener
                     Constants.imageUri.remove(uri);
 
                     if (datalist != null && datalist.size() == 0) {
+                        post.setPostType("0");
                         recyimages.setVisibility(View.GONE);
                         relativeLayoutImage.setVisibility(View.GONE);
                         relativeLayoutAddImage.setVisibility(View.VISIBLE);
@@ -409,8 +410,15 @@ public class FragmentPostSocial extends Fragment implements View.OnClickListener
                                 enableactivity();
                                 btn_post.setVisibility(View.VISIBLE);
                                 llLoadingIndicator.setVisibility(View.GONE);
+                                cancelHandler();
                                 Utility.showSnackBar(etPostText, "Please check your network connection", false, 0);
                             }
+                        } else {
+                            enableactivity();
+                            btn_post.setVisibility(View.VISIBLE);
+                            llLoadingIndicator.setVisibility(View.GONE);
+                            cancelHandler();
+                            Utility.showSnackBar(etPostText, "Please check your network connection", false, 0);
                         }
                     }
 
