@@ -503,6 +503,8 @@ public class PostEditActivity extends AppCompatActivity implements View.OnClickL
                         // Removing the media hides the preview, restores the add controls and
                         // marks the post as type "0".
                         post.setPostType("0");
+                        mediaFile = null;
+                        thumbMediaFile = null;
                         tvVideoIndicator.setVisibility(View.GONE);
                     }
                 });
@@ -547,7 +549,7 @@ public class PostEditActivity extends AppCompatActivity implements View.OnClickL
 
     /**
      * Sends the edited text plus the current mediaFile and thumbMediaFile, which are set by the
-     * most recent picker result in this activity.
+     * most recent picker result in this activity and cleared when the media is removed.
      */
     private void editPost(Post post) {
         if (NetworkUtils.isNetworkAvailable(mContext)) {
@@ -591,8 +593,11 @@ public class PostEditActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private void postPost(Post post) {
-        // imagesFile is never filled, so media_path carries an empty file list from this call.
+        // imagesFile holds the picked mediaFile when there is one, and is sent as media_path.
         ArrayList<File> imagesFile = new ArrayList<>();
+        if (mediaFile != null) {
+            imagesFile.add(mediaFile);
+        }
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             Call<PostPostResponse> postPostCall = ApiManager.getServicegtd().postPost(
                     Utility.getRetroRequestString("postPost"),
@@ -606,6 +611,7 @@ public class PostEditActivity extends AppCompatActivity implements View.OnClickL
             postPostCall.enqueue(new Callback<PostPostResponse>() {
                 @Override
                 public void onResponse(Call<PostPostResponse> call, Response<PostPostResponse> response) {
+                    llLoadingIndicator.setVisibility(View.GONE);
                     if (response.isSuccessful()) {
                         // Only a response with success==1 finishes the activity. The watchdog is
                         // cancelled first so its dialog cannot appear afterwards.
