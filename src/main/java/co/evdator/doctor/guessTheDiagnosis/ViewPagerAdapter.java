@@ -3,6 +3,7 @@ package co.evdator.doctor.guessTheDiagnosis;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,12 +64,17 @@ public class ViewPagerAdapter extends PagerAdapter {
         TextView txtCount = view.findViewById(R.id.txt_count);
         // Position 0 of 3 images shows "1/3".
         txtCount.setText((position + 1) + "/" + imageList.size());
-        // The drawable reaches mimg only through onResourceReady, so the image view changes only
-        // when a load succeeds.
+        // The placeholder reaches mimg through onLoadStarted and the drawable through onResourceReady,
+        // so the loaded image replaces the placeholder only when a load succeeds.
         Glide.with(context)
                 .load(imageList.get(position).getImagePath())
                 .placeholder(R.drawable.ic_evdator_background_thumbnail)
                 .into(new SimpleTarget<GlideDrawable>() {
+                    @Override
+                    public void onLoadStarted(Drawable placeholder) {
+                        mimg.setImageDrawable(placeholder);
+                    }
+
                     @Override
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                         mimg.setImageDrawable(resource);
