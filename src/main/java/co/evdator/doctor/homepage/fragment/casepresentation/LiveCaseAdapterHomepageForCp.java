@@ -186,7 +186,7 @@ public class LiveCaseAdapterHomepageForCp extends RecyclerView.Adapter<LiveCaseA
                 } else {
                     if (days == 1) {
                         cnt = "Will go live in " + days + " day " + hours + " hours";
-                    } else if (hours >= 1) {
+                    } else {
                         if (hours == 1) {
                             cnt = "Will go live in " + days + " days " + hours + " hour";
                         } else {
@@ -202,6 +202,7 @@ public class LiveCaseAdapterHomepageForCp extends RecyclerView.Adapter<LiveCaseA
                 // count, share, follow or pin controls.
                 if (items.get(position).getGroupId().trim().equals(Constants.liveGroupId) || items.get(position).getGroupId().trim().equals(Constants.liveGroupIdDev)) {
                     holder.rlViewCount.setVisibility(View.GONE);
+                    holder.img_lock.setVisibility(View.GONE);
                     holder.txt_open_since.setText("Always Open");
                     holder.img_status.setBackgroundResource(R.drawable.ic_green);
 
@@ -513,9 +514,9 @@ public class LiveCaseAdapterHomepageForCp extends RecyclerView.Adapter<LiveCaseA
         holder.pinIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only "0" pins. Any other value, including "1", "3" or an unknown type, becomes
-                // "0". The tapped item's pin type must be non-null.
-                if (items.get(position).getIsPinType().equalsIgnoreCase("0")) {
+                // Only "0" or a null type pins. Any other value, including "1", "3" or an unknown
+                // type, becomes "0".
+                if (items.get(position).getIsPinType() == null || items.get(position).getIsPinType().equalsIgnoreCase("0")) {
                     GroupDetails dd = items.get(position);
 
                     dd.setIsPinType("1");
