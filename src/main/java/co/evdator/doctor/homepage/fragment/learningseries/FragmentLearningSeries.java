@@ -409,7 +409,8 @@ public class FragmentLearningSeries extends Fragment implements BackClickInterfa
                 }
             });
 
-            // Minute counting starts with the view. onStop stops it and saves the total.
+            // Minute counting starts with the view. onStop stops it and saves the total; onStart
+            // starts it again.
             calculateTimeSpent();
 
             // This replaces the listener installed by search(). Recent searches here are read
@@ -453,7 +454,7 @@ public class FragmentLearningSeries extends Fragment implements BackClickInterfa
                             String strSerch = etSearch.getText().toString().trim().replaceAll("\\s+", " ");
 
                             try {
-                                if (!searchStrings.contains(strSerch)) {
+                                if (searchStrings == null || !searchStrings.contains(strSerch)) {
                                     dbHelper.insertHealthTipMedicalNewsRecentSearch(strSerch, "l");
                                 }
                                 searchGroup(strSerch);
@@ -721,11 +722,12 @@ public class FragmentLearningSeries extends Fragment implements BackClickInterfa
                                     Log.e("getLiveCasesFromServerWithPagination: ", "twleve "+pinnedCaseGroupFromLocal.size() );
 
                                     for (int i = 0; i < pinnedCaseGroupFromLocal.size(); i++) {
-                                       // A pin type is only written where a local row has none
-                                       // (null or empty). Rows that already carry a pin type are
-                                       // not changed by this loop.
-                                       if(pinnedCaseGroupFromLocal.get(i).getIsPinType()==null
-                                               ||pinnedCaseGroupFromLocal.get(i).getIsPinType().isEmpty()) {
+                                       // A pin type is only written where this group's local row
+                                       // has none (null or empty). Rows that already carry a pin
+                                       // type are not changed by this loop.
+                                       if(pinnedCaseGroupFromLocal.get(i).getGroupId().equals(g.getGroupId())
+                                               && (pinnedCaseGroupFromLocal.get(i).getIsPinType()==null
+                                               ||pinnedCaseGroupFromLocal.get(i).getIsPinType().isEmpty())) {
                                            if (pinnedCaseGroupFromLocal.get(i).getGName().equalsIgnoreCase("Live chat"))
                                                g.setIsPinType("3");
                                            else
@@ -1029,8 +1031,7 @@ public class FragmentLearningSeries extends Fragment implements BackClickInterfa
             }
         }, 100);
 
-        // All receivers are rebuilt on every resume. The count, new-case and filter receivers are
-        // unregistered in onPause.
+        // All receivers are rebuilt on every resume and unregistered in onPause.
         mBroadcastReceiverForCount = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -1146,7 +1147,7 @@ public class FragmentLearningSeries extends Fragment implements BackClickInterfa
                 // Toggles mute. "ON" becomes "OFF", and any other value becomes "ON".
                 String status = Utility.getGroupNameToSharedPref("PREFS_USER", activityContext, "PREFS_SLEEP");
 
-                if (status.equals("ON")) {
+                if ("ON".equals(status)) {
                     Toast.makeText(activityContext, "All cases unmuted", Toast.LENGTH_LONG).show();
                     status = "OFF";
                 } else {
@@ -1320,6 +1321,7 @@ public class FragmentLearningSeries extends Fragment implements BackClickInterfa
         LocalBroadcastManager.getInstance(activityContext).unregisterReceiver(mBroadcastReceiverForCount);
         LocalBroadcastManager.getInstance(activityContext).unregisterReceiver(mBroadcastReceiverForFilterLiveCase);
         LocalBroadcastManager.getInstance(activityContext).unregisterReceiver(mBroadcastReceiverForNewCase);
+        LocalBroadcastManager.getInstance(activityContext).unregisterReceiver(mBroadcastReceiverForRefreshBtn);
     }
 
     /**
@@ -1462,6 +1464,7 @@ public class FragmentLearningSeries extends Fragment implements BackClickInterfa
                         new Callback<MetricResopnse>() {
                             @Override
                             public void onResponse(Call<MetricResopnse> call, Response<MetricResopnse> response) {
+                                Utility.hideProgressBar();
                                 if (response.isSuccessful()) {
 
                                     if (response.body().getSuccess() == 1) {
@@ -1501,6 +1504,7 @@ public class FragmentLearningSeries extends Fragment implements BackClickInterfa
                             @Override
                             public void onFailure(Call<MetricResopnse> call, Throwable t) {
 
+                                Utility.hideProgressBar();
                                 Utility.showSnackBar(dialogButton, "Please check your internet connection and try again.", false, -1);
                                 Utility.storeToSharedPref("PREFS_USER", activityContext, "TERMS_DIALOGUE", "1");
                                 showAutoRestartPermission();
@@ -1619,6 +1623,15 @@ public class FragmentLearningSeries extends Fragment implements BackClickInterfa
             public void afterTextChanged(Editable s) {
             }
         });
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (handlerTime != null) {
+            handlerTime.removeCallbacks(r);
+            handlerTime.postDelayed(r, 0);
+        }
     }
 
     @Override
@@ -1814,6 +1827,7 @@ public class FragmentLearningSeries extends Fragment implements BackClickInterfa
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
         InputMethodManager imm = (InputMethodManager) activityContext.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(rootview.getWindowToken(), 0);
     }
