@@ -407,7 +407,7 @@ public class FragmentLearningSeriesNew extends Fragment implements BackClickInte
                         try {
                             // Stored as a recent search only if it is not already in the list
                             // loaded on the last tap.
-                            if (!searchStrings.contains(group))
+                            if (searchStrings == null || !searchStrings.contains(group))
                                 dbHelper.insertHealthTipMedicalNewsRecentSearch(group, "l");
                             searchGroup(group);
                         } catch (Exception e) {
@@ -569,6 +569,7 @@ public class FragmentLearningSeriesNew extends Fragment implements BackClickInte
         tvEmpty.setVisibility(View.GONE);
         if (isFirstTime) {
             Utility.showProgressDialog(mContext, "Loading Cases..");
+            isFirstTime = false;
         } else {
             swipeRefreshLayout.setRefreshing(true);
         }
@@ -636,11 +637,10 @@ public class FragmentLearningSeriesNew extends Fragment implements BackClickInte
                                 System.out.println("111111update:" + groupDetailsListOnServer.get(i).getGroupId());
                                 groupDetailsListOnServer.get(i).setLiveOrPast("l");
                                 GroupDetails gg = groupDetailsListOnServer.get(i);
-                                // Pin type is written only while some stored row has a null or
-                                // empty pin type. The name tested belongs to that stored row,
-                                // while the record written is gg.
+                                // Pin type is written only when the stored row for this same
+                                // group has a null or empty pin type.
                                 for (int k = 0; k < groupDetailsFromDB.size(); k++) {
-                                    if (groupDetailsFromDB.get(k).getIsPinType() == null || groupDetailsFromDB.get(k).getIsPinType().isEmpty()) {
+                                    if (gg.getGroupId().equals(groupDetailsFromDB.get(k).getGroupId()) && (groupDetailsFromDB.get(k).getIsPinType() == null || groupDetailsFromDB.get(k).getIsPinType().isEmpty())) {
                                         if (groupDetailsFromDB.get(k).getGName().equalsIgnoreCase("Live chat")) {
                                             gg.setIsPinType("3");
                                         } else {
@@ -847,6 +847,7 @@ public class FragmentLearningSeriesNew extends Fragment implements BackClickInte
                 LiveCaseAdapterHomepage filteredAdapter = new LiveCaseAdapterHomepage(activityContext, filteredModelList, true, false, advisoryBoard, inAppBilling, onPayClick);
                 recy.setAdapter(filteredAdapter);
                 recy.setVisibility(View.VISIBLE);
+                tv_nodata.setVisibility(View.GONE);
             } else {
                 recy.setVisibility(View.GONE);
                 tv_nodata.setVisibility(View.VISIBLE);
@@ -1291,11 +1292,13 @@ public class FragmentLearningSeriesNew extends Fragment implements BackClickInte
                         }
                         // The autostart prompt follows every response path, and also the failure
                         // path below.
+                        Utility.hideProgressBar();
                         showAutoRestartPermission();
                     }
 
                     @Override
                     public void onFailure(Call<MetricResopnse> call, Throwable t) {
+                        Utility.hideProgressBar();
                         Utility.showSnackBar(dialogButton, "Please check your internet connection and try again.",
                                 false, -1);
                         Utility.storeToSharedPref("PREFS_USER", activityContext, "TERMS_DIALOGUE", "1");
@@ -1387,7 +1390,7 @@ public class FragmentLearningSeriesNew extends Fragment implements BackClickInte
                     img_clear.setVisibility(View.GONE);
                 }
                 // Text made only of whitespace still shows the clear icon.
-                if (searchStr.toString().trim().equals("")) {
+                if (searchStr.length() > 0 && searchStr.toString().trim().equals("")) {
                     img_clear.setVisibility(View.VISIBLE);
                 }
                 checkForEmpty();
@@ -1402,6 +1405,15 @@ public class FragmentLearningSeriesNew extends Fragment implements BackClickInte
             public void afterTextChanged(Editable s) {
             }
         });
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (handlerTime != null) {
+            handlerTime.removeCallbacks(timeRunnable);
+            handlerTime.postDelayed(timeRunnable, 0);
+        }
     }
 
     /**
@@ -1565,6 +1577,7 @@ public class FragmentLearningSeriesNew extends Fragment implements BackClickInte
                 activityContext.getSystemService(Context.INPUT_METHOD_SERVICE);
         // Uses the root view's token because current focus may already be gone.
         imm.hideSoftInputFromWindow(rootview.getWindowToken(), 0);
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
