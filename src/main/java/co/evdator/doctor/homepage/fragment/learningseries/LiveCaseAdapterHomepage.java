@@ -268,6 +268,8 @@ public class LiveCaseAdapterHomepage extends RecyclerView.Adapter<LiveCaseAdapte
                         cnt = ("Will go live in " + days + " days " + hours + " hours");
 
                     }
+                } else {
+                    cnt = ("Will go live in " + days + " days " + minutes + " minutes");
                 }
                 items.get(position).setTxt_openTime(cnt);
                 // Ids matching Constants.liveGroupId or Constants.liveGroupIdDev show "Always
@@ -283,6 +285,11 @@ public class LiveCaseAdapterHomepage extends RecyclerView.Adapter<LiveCaseAdapte
                     holder.txt_open_since.setText(cnt);
                     holder.img_status.setBackgroundResource(R.drawable.ic_will_be_live);
                     holder.rlViewCount.setVisibility(View.GONE);
+                    holder.row.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent));
+                    holder.relShare.setVisibility(View.VISIBLE);
+                    holder.share.setVisibility(View.VISIBLE);
+                    holder.txt_views.setVisibility(View.VISIBLE);
+                    holder.roundView.setVisibility(View.VISIBLE);
                     holder.img_follow.setVisibility(View.GONE);
                     // The lock icon is hidden only when Constants.articlesUnlocked equals "1"; a
                     // null value is treated as still locked.
@@ -395,7 +402,7 @@ public class LiveCaseAdapterHomepage extends RecyclerView.Adapter<LiveCaseAdapte
                             holder.img_lock.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        holder.img_lock.setVisibility(View.VISIBLE);
+                        holder.img_lock.setVisibility(View.GONE);
                     }
 
                     holder.txt_likes.setVisibility(View.GONE);
@@ -477,6 +484,7 @@ public class LiveCaseAdapterHomepage extends RecyclerView.Adapter<LiveCaseAdapte
         // speciality as both folder and file name, with a .png suffix.
         if (items.get(position).getSpeciality() == null || items.get(position).getSpeciality().trim().equals("")) {
             Glide.with(context).load(R.drawable.ic_doctor_prof).dontAnimate().into(holder.img_group);
+            holder.txt_grpname.setTextColor(ContextCompat.getColor(context, R.color.blue_black));
         } else {
             if (items.get(position).getGroupId().trim().equals(Constants.liveGroupId) || items.get(position).getGroupId().trim().equals(Constants.liveGroupIdDev)) {
                 Glide.with(context).load(R.drawable.ic_live).placeholder(R.drawable.ic_doctor_prof).dontAnimate().into(holder.img_group);
