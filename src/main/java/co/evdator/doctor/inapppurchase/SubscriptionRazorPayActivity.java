@@ -193,7 +193,7 @@ public class SubscriptionRazorPayActivity extends BaseActivity implements Paymen
                     @Override
                     public void run() {
                         capturePayment(razorpayPaymentID);
-                        this.cancel();
+                        timer.cancel();
 
                     }
                 }, 20000 + 5000);
@@ -344,7 +344,7 @@ public class SubscriptionRazorPayActivity extends BaseActivity implements Paymen
                 // close silently.
                 if (!NetworkUtils.isNetworkAvailable(SubscriptionRazorPayActivity.this.mContext)) {
                     // check network connection
-                    Toast.makeText(mContext, "Invalid Subscription Code.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "Please check your network connection.", Toast.LENGTH_SHORT).show();
 
 
                 }
