@@ -101,7 +101,7 @@ public class RepliesCommentListAdapter extends RecyclerView.Adapter<RepliesComme
             }
             tvCommentBy.setText(this.mComment.getFirstName() + " " + this.mComment.getLastName());
             tvComment.setText(this.mComment.getCommentReplyText());
-            // On a parse failure the time text is left as it was.
+            // On a parse failure the time text is cleared.
             try {
                 String str = TimeAgo.toDuration(this.mComment.getCreatedAt());
                 tvCommentTime.setText(str);
@@ -110,6 +110,7 @@ public class RepliesCommentListAdapter extends RecyclerView.Adapter<RepliesComme
                     tvCommentTime.setText("Just now");
                 }
             } catch (ParseException e) {
+                tvCommentTime.setText("");
                 e.printStackTrace();
             }
 
