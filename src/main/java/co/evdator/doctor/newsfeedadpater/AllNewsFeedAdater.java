@@ -88,6 +88,7 @@ public class AllNewsFeedAdater extends RecyclerView.Adapter<RecyclerView.ViewHol
                 allNewsHolder.txt_date.setText(timestamp);
             } catch (ParseException e) {
                 e.printStackTrace();
+                allNewsHolder.txt_date.setText("");
             }
 
             // Listeners are set on every bind, so each replaces the one left by the row this
