@@ -116,6 +116,14 @@ public class NewsAllFeedActivity extends BaseActivity {
         super.onPause();
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Restarts load-more requests; removing first keeps exactly one registration.
+        removeScrollListener();
+        addScrollListener();
+    }
+
     private void addScrollListener() {
         recyclerView.addOnScrollListener(scrollListener);
     }
