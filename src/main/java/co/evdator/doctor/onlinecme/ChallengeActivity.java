@@ -154,6 +154,9 @@ public class ChallengeActivity extends BaseActivity implements ButtonNextInterfa
                 // Finishing here keeps Back on the score screen from returning to the quiz.
                 finish();
             } else {
+                if (correct) {
+                    correctAnswers = correctAnswers - 1;
+                }
                 AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                 builder.setTitle("Alert");
                 builder.setMessage("Please check internet connection!");
