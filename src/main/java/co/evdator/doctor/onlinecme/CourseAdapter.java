@@ -82,6 +82,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.MyViewHold
             holder.frameLayout.setVisibility(View.VISIBLE);
             holder.relativeLayout.setVisibility(View.GONE);
             holder.viewLineDivider.setVisibility(View.GONE);
+            holder.itemView.setOnClickListener(null);
             String greet="";
             Calendar c = Calendar.getInstance();
             int timeOfDay = c.get(Calendar.HOUR_OF_DAY);
@@ -125,6 +126,9 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.MyViewHold
                         holder.tvStatus.setTextColor(ContextCompat.getColor(holder.tvTag.getContext(), R.color.third_slide_background));
                         break;
                 }
+            } else {
+                holder.ivTag.setImageResource(R.drawable.circle_50);
+                holder.tvTag.setTextColor(ContextCompat.getColor(holder.tvTag.getContext(), R.color.search_color));
             }
             holder.tvTag.setText(course.getId());
             holder.tvCourseName.setText(course.getCmeCourseName());
