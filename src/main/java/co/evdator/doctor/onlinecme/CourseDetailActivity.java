@@ -112,7 +112,7 @@ public class CourseDetailActivity extends BaseActivity {
         webSettings.setJavaScriptEnabled(true);
 
 
-        mWebView.loadDataWithBaseURL(null, "<html><head><style type=\"text/css\">body {font-family: " +
+        mWebView.loadDataWithBaseURL(null, "<html><head><style type=\"text/css\">body {font-family: sans-serif;" +
                         "line-height: 25px;" + "text-align: justify;" +
                         "}</style></head>" +
                         "<body>" +cmeTopicData.getCmeTopicDescription()
