@@ -269,7 +269,7 @@ public class FragmentCME extends Fragment implements CourseAdapter.CourseItemCli
             courseData.setCmeCourseName(Constants.fName);
             courseList.add(courseData);
             courseList.addAll(noteDatabase.getCourseDao().getAll());
-            if (courseList.isEmpty()) {
+            if (courseList.size() <= 1) {
                 Util.showSnackBarLong(recyclerView, "No Questions");
             }
             mCourseAdapter.notifyDataSetChanged();
