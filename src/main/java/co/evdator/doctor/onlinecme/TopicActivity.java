@@ -227,6 +227,14 @@ public class TopicActivity extends BaseActivity implements TopicAdapter.TopicIte
         return R.layout.activity_topic;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private class RetrieveTopicTask extends AsyncTask<Void, Void, List<CMETopicData>> {
 
         private final CMEDatabase noteDatabase;
