@@ -57,6 +57,7 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.MyViewHolder
       // Rows are recycled, so the label is cleared first. Status "0", null or any other value then
       // shows no status text.
       holder.tvStatus.setText("");
+      holder.ivTag.setImageResource(R.drawable.circle_50);
 
 //the 4 possible topic status values
       if(item.getStatus()!=null) {
