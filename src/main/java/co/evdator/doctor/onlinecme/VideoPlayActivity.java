@@ -32,7 +32,7 @@ public class VideoPlayActivity extends AppCompatActivity {
 
     private TextView tvProgress;
 
-    private boolean running;
+    private volatile boolean running;
     private int eightyPercentDuration;
 
     @Override
@@ -126,6 +126,7 @@ public class VideoPlayActivity extends AppCompatActivity {
         vvPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
+                running = false;
                 dialog.dismiss();
                 // Returning false lets the player run its default error handling, which then calls
                 // the completion listener.
@@ -157,11 +158,17 @@ public class VideoPlayActivity extends AppCompatActivity {
 
         // Only status "1" moves to "3"; other statuses are left as they are. If back is pressed
         // before the video is prepared, the threshold is still 0, so nothing changes.
-        if(time < eightyPercentDuration && CMEDatabase.getInstance(mContext).getTopicDao().getTopicStatus(cmeTopicData.getId()).equals("1")){
+        if(time < eightyPercentDuration && cmeTopicData != null && "1".equals(CMEDatabase.getInstance(mContext).getTopicDao().getTopicStatus(cmeTopicData.getId()))){
             CMEDatabase.getInstance(this).getTopicDao().updateTopicStatus(cmeTopicData.getId(), "3");
         }
 
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        running = false;
+        super.onDestroy();
     }
 
 
