@@ -46,7 +46,7 @@ public final class CMECourseDao_Impl implements CMECourseDao {
       public String createQuery() {
         // Column order here must match the bind indices 1 to 9 below. Moving a column without
         // renumbering the binds writes values into the wrong fields.
-        return "INSERT OR ROLLBACK INTO `course` (`id`,`cme_course_name`,`total_topic`,`total_duration`,`total_question`,`status`,`cme_cource_status`,`paid_status`,`hosted_by`) VALUES (?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR ABORT INTO `course` (`id`,`cme_course_name`,`total_topic`,`total_duration`,`total_question`,`status`,`cme_cource_status`,`paid_status`,`hosted_by`) VALUES (?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
