@@ -211,6 +211,9 @@ public class NewFragmentPastCaseDiscussion extends Fragment {
             public void onFailure(Call<PastCaseResponse> call, Throwable t) {
 
                 Utility.hideProgressBar();
+                if (call.isCanceled()) {
+                    return;
+                }
                 // A message is shown only when no network is available. Other failures just close
                 // the progress dialog silently.
                 if (!NetworkUtils.isNetworkAvailable(getContext())) {
@@ -220,6 +223,14 @@ public class NewFragmentPastCaseDiscussion extends Fragment {
             }
         });
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (pastCaseResponseCall != null) {
+            pastCaseResponseCall.cancel();
+        }
+        super.onDestroyView();
     }
 
 }
