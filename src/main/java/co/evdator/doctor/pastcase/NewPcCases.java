@@ -10,7 +10,7 @@ import java.util.List;
  * Groups two model classes. Both are non-static inner classes, so creating one with new requires
  * an enclosing NewPcCases instance.
  */
-public class NewPcCases {
+public class NewPcCases implements Serializable {
 
     /**
      * Gson model for one past case or group entry. It implements Serializable, and every field is
