@@ -18,6 +18,7 @@ import co.evdator.doctor.pastcase.PastCasesNew;
 
 import com.bumptech.glide.Glide;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -28,7 +29,7 @@ public class BestOfClinicAdapter extends PagerAdapter {
 
     private final List<PastCasesNew.BestOfClinic> bestOfClinics;
     private final Context context;
-    private List<CardItem> mData;
+    private List<CardItem> mData = new ArrayList<>();
     private float mBaseElevation;
 
     public BestOfClinicAdapter(Context context, List<PastCasesNew.BestOfClinic> bestOfClinics) {
