@@ -20,6 +20,7 @@ import co.evdator.doctor.pastcase.viewAll.NewCpViewAllActivity;
 
 import com.bumptech.glide.Glide;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -30,7 +31,7 @@ public class CasePresentationAdapter extends PagerAdapter {
 
     private final List<PastCasesNew.RecommendedCp> recommendedCps;
     private final Context context;
-    private List<CardItem> mData;
+    private List<CardItem> mData = new ArrayList<>();
     private float mBaseElevation;
 
     public CasePresentationAdapter(Context context, List<PastCasesNew.RecommendedCp> recommendedCps) {
