@@ -20,6 +20,7 @@ import co.evdator.doctor.pastcase.viewAll.NewLsViewAllActivity;
 
 import com.bumptech.glide.Glide;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -29,7 +30,7 @@ public class LearningSeriesPresentationAdapter extends PagerAdapter {
 
     private final List<PastCasesNew.RecommendedL> recommendedLS;
     private final Context context;
-    private List<CardItem> mData;
+    private List<CardItem> mData = new ArrayList<>();
     private float mBaseElevation;
 
     public LearningSeriesPresentationAdapter(Context context, List<PastCasesNew.RecommendedL> recommendedLS) {
