@@ -20,6 +20,7 @@ import co.evdator.doctor.pastcase.PastCasesNew;
 
 import com.bumptech.glide.Glide;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -28,7 +29,7 @@ import java.util.List;
  */
 public class TrendingPagerAdapter extends PagerAdapter {
 
-    private List<CardItem> mData;
+    private List<CardItem> mData = new ArrayList<>();
     /**
      * Stays 0 until the first page is created, then holds that card's elevation.
      */
