@@ -48,7 +48,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Lists "cp" past cases. Each server fetch overwrites the cached CP rows in DBHelper, and the list
+ * Lists "cp" past cases. A first-page server fetch overwrites the cached CP rows in DBHelper, and the list
  * is always redrawn from the database, not from the raw response.
  */
 public class NewCpViewAllActivity extends BaseActivity {
@@ -146,7 +146,7 @@ public class NewCpViewAllActivity extends BaseActivity {
             public void onRefresh() {
 
                 // With an empty list, this refetches from the server, or shows the offline message
-                // with the spinner left running. Otherwise it only redraws the current rows and
+                // and stops the spinner. Otherwise it only redraws the current rows and
                 // stops the spinner.
                 if (lsCategoryAdapter != null) {
                     lsCategoryAdapter.notifyDataSetChanged();
@@ -160,6 +160,7 @@ public class NewCpViewAllActivity extends BaseActivity {
                         tv_nodata.setVisibility(View.VISIBLE);
                         tv_nodata.setText("No Internet Connection!");
                         Utility.showSnackBar(recy, "Please check your network connection.", false, -1);
+                        swipeRefreshLayout.setRefreshing(false);
                     }
 
                 } else {
@@ -185,7 +186,8 @@ public class NewCpViewAllActivity extends BaseActivity {
                     Collections.sort(listGroup, new Comparator<PastCase>() {
                         @Override
                         public int compare(PastCase pastCase, PastCase t1) {
-                            if (pastCase.getTotalViews() != null && !t1.getTotalViews().equals("")) {
+                            if (pastCase.getTotalViews() != null && !pastCase.getTotalViews().equals("")
+                                    && t1.getTotalViews() != null && !t1.getTotalViews().equals("")) {
                                 int firstViews = Integer.parseInt(pastCase.getTotalViews());
                                 int secondViews = Integer.parseInt(t1.getTotalViews());
                                 return secondViews - firstViews;
@@ -233,6 +235,7 @@ public class NewCpViewAllActivity extends BaseActivity {
      * Also reveals the sort icon, which starts out shown together with the scroll paging.
      */
     private void addScrollListener() {
+        recy.removeOnScrollListener(scrollListener);
         recy.addOnScrollListener(scrollListener);
         imageView.setVisibility(View.VISIBLE);
     }
@@ -265,6 +268,7 @@ public class NewCpViewAllActivity extends BaseActivity {
             getWindow().setBackgroundDrawableResource(R.color.whiteColor);
         }
         registerBroadCastReceivers();
+        addScrollListener();
 
         // Refetches on every resume, including the first one after onCreate.
         getCPCases(false);
@@ -346,6 +350,7 @@ public class NewCpViewAllActivity extends BaseActivity {
         }
 
         Log.e("getCPCases: ",lastIndex);
+        final boolean firstPage = "0".equals(lastIndex);
         ApiManager.getServicegtd().getPastCasesCP(Constants.User_id, lastIndex, "")
                 .enqueue(new Callback<PastCaseResponse>() {
                     @Override
@@ -355,10 +360,12 @@ public class NewCpViewAllActivity extends BaseActivity {
                         if (response.body() != null && response.body().getSuccess() != null && response.isSuccessful()) {
                             if (response.body() != null && response.body().getSuccess() == 1) {
                                 if (response.body().getPastCases() != null) {
-                                    // Cached CP rows are wiped before the loop, so each row is
-                                    // cached fresh with its type set to "p" and "cp".
-                                    dbHelper.deleteAllCPCases();
-                                    listGroup.clear();
+                                    // On the first page, cached CP rows are wiped before the loop;
+                                    // each row is cached with its type set to "p" and "cp".
+                                    if (firstPage) {
+                                        dbHelper.deleteAllCPCases();
+                                        listGroup.clear();
+                                    }
                                     recy.setVisibility(View.VISIBLE);
                                     Constants.isNewPastCase = false;
                                     for (int i = 0; i < response.body().getPastCases().size(); i++) {
@@ -403,6 +410,7 @@ public class NewCpViewAllActivity extends BaseActivity {
                         swipeRefreshLayout.setRefreshing(false);
                         // On failure, the list falls back to the cached rows.
                         getCPDataFromDB();
+                        setCPList();
                         if (!NetworkUtils.isNetworkAvailable(mContext)) {
                             Utility.showSnackBar(recy, "Please check your network connection.", false, -1);
                         }
