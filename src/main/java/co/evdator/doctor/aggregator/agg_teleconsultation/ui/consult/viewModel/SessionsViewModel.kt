@@ -141,11 +141,11 @@ class SessionsViewModel : ViewModel() {
             override fun onResponse(call1: Call<JsonObject>, response: Response<JsonObject>) {
                 if (response.isSuccessful && response.body() != null) {
                     if (response.body()!!.has("success")) {
-                        val intSuccess = response.body()?.get("success")?.takeIf { !it.isJsonNull }?.asInt
+                        val intSuccess = response.body()?.get("success")?.takeIf { !it.isJsonNull }?.asString?.toIntOrNull()
                         val message = response.body()?.get("message")?.takeIf { !it.isJsonNull }?.asString
 
-                        // A JSON null "success" leaves intSuccess null, which goes to the else
-                        // branch with the server's message.
+                        // A JSON null or non-numeric "success" leaves intSuccess null, which goes
+                        // to the else branch with the server's message.
                         if (intSuccess == 1) {
                             onCreateSessionSuccess(context, doctorUserId,patientId)
                         } else {
