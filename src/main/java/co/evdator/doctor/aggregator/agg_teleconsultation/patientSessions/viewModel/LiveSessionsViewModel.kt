@@ -159,11 +159,11 @@ class LiveSessionsViewModel : ViewModel() {
                 if (response.isSuccessful && response.body() != null) {
                     if (response.body() != null && response.body()!!.has("success")) {
                         // A missing or null "message" shows the generic message instead.
-                        val success = response.body()?.get("success")?.takeIf { !it.isJsonNull }?.asInt
+                        val success = response.body()?.get("success")?.takeIf { !it.isJsonNull }?.asString?.toIntOrNull()
                         val message = response.body()?.get("message")?.takeIf { !it.isJsonNull }?.asString
 
-                        // A null success, from a JSON null, counts as a failure together with any
-                        // value other than 1.
+                        // A null success, from a JSON null or a non-numeric value, counts as a
+                        // failure together with any value other than 1.
                         if (success != 1) {
                             showSnackBar(context, message ?: context.getString(R.string.something_went_wrong_try_again))
                         } else {
