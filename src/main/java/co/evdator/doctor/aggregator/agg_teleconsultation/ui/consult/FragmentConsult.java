@@ -568,7 +568,13 @@ public class FragmentConsult extends Fragment {
                     JsonObject rootObj = response.body();
                     if (rootObj.has("success")) {
 
-                        int status = rootObj.get("success").getAsInt();
+                        int status;
+                        try {
+                            status = rootObj.get("success").getAsInt();
+                        } catch (RuntimeException e) {
+                            // A JSON null or non-numeric "success" counts as a failure.
+                            status = 0;
+                        }
                         if (status == 1) {
                             onSuccessCreateMessage();
                         } else {
