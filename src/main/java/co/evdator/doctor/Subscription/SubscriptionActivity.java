@@ -229,7 +229,7 @@ public class SubscriptionActivity extends AppCompatActivity implements PaymentRe
                 // A failure only shows a message when the device is offline. Other failures are
                 // silent.
                 if (!NetworkUtils.isNetworkAvailable(SubscriptionActivity.this))
-                    Toast.makeText(context, "Invalid Subscription Code.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Please check your network connection.", Toast.LENGTH_SHORT).show();
             }
         });
     }
