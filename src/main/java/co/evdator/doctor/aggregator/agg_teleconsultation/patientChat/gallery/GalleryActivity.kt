@@ -12,7 +12,6 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.os.PersistableBundle
 import android.provider.Settings
 import android.util.Log
 import android.view.MotionEvent
@@ -90,6 +89,13 @@ class GalleryActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Read here, as init() may build the player before onRestoreInstanceState runs.
+        if (savedInstanceState != null) {
+            mResumeWindow = savedInstanceState.getInt(STATE_RESUME_WINDOW)
+            mResumePosition = savedInstanceState.getLong(STATE_RESUME_POSITION)
+            mExoPlayerFullscreen = savedInstanceState.getBoolean(STATE_PLAYER_FULLSCREEN)
+            isMediaPlaying = savedInstanceState.getBoolean(STATE_PLAYING)
+        }
         init()
     }
 
@@ -131,8 +137,8 @@ class GalleryActivity : BaseActivity() {
     /**
      * Saves the resume window and position, fullscreen and playing state.
      */
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
-        super.onSaveInstanceState(outState, outPersistentState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         outState.putInt(STATE_RESUME_WINDOW, mResumeWindow)
         outState.putLong(STATE_RESUME_POSITION, mResumePosition)
         outState.putBoolean(STATE_PLAYER_FULLSCREEN, mExoPlayerFullscreen)
@@ -777,6 +783,8 @@ class GalleryActivity : BaseActivity() {
             // messages create the dialog.
             mFullScreenDialog?.dismiss()
             mFullScreenDialog = null
+            // Ends the 100 ms seek bar loop, which would otherwise run on and hold the activity.
+            if (::mainHandler.isInitialized) mainHandler.removeCallbacks(moveSeekBarThread)
         }
     }
 
