@@ -9,11 +9,13 @@ import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 
 import com.google.android.libraries.places.widget.AutocompleteActivity;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 import java.util.Locale;
@@ -45,17 +47,21 @@ public class AddPatientActivityTest {
     @Implements(Geocoder.class)
     public static class PhoneGeocoder {
         static final Address PUNE = new Address(Locale.ENGLISH);
+        /** Known by its name, but reverse geocoding finds nothing at its point. */
+        static final Address GHAT = new Address(Locale.ENGLISH);
 
         static {
             PUNE.setLatitude(18.52);
             PUNE.setLongitude(73.86);
             PUNE.setLocality("Pune");
             PUNE.setAdminArea("Maharashtra");
+            GHAT.setLatitude(18.75);
+            GHAT.setLongitude(73.40);
         }
 
         @Implementation
         protected void getFromLocationName(String name, int max, Geocoder.GeocodeListener listener) {
-            listener.onGeocode(name.equals(PUNE.getLocality()) ? List.of(PUNE) : List.of());
+            listener.onGeocode(name.equals(PUNE.getLocality()) ? List.of(PUNE) : name.equals("Bhor Ghat") ? List.of(GHAT) : List.of());
         }
 
         @Implementation
@@ -64,25 +70,31 @@ public class AddPatientActivityTest {
         }
     }
 
-    @Test
-    public void validPatientIsSavedOnce() throws Exception {
+    /** Fills name and mobile, picks the place from Places and the gender at the given list position. */
+    private static AddPatientActivity fill(String name, String mobile, String place, int genderPosition) {
         Constants.User_id = "7";
         ActivityController<AddPatientActivity> c = Robolectric.buildActivity(AddPatientActivity.class);
         c.get().setTheme(R.style.TeleTheme);
         AddPatientActivity activity = c.setup().get();
-        ((EditText) activity.findViewById(R.id.edt_addPatient_patientName)).setText("Ravi Kumar");
-        ((EditText) activity.findViewById(R.id.edt_addPatient_patientMobile)).setText("98123");
+        ((EditText) activity.findViewById(R.id.edt_addPatient_patientName)).setText(name);
+        ((EditText) activity.findViewById(R.id.edt_addPatient_patientMobile)).setText(mobile);
         // the address is picked from Places; its coordinates give the district and the state
         activity.findViewById(R.id.edt_addPatient_patientAddress).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         AutocompleteActivity places = Robolectric.buildActivity(AutocompleteActivity.class, pick).setup().get();
         ViewGroup form = (ViewGroup) ((ViewGroup) places.findViewById(android.R.id.content)).getChildAt(0);
-        ((EditText) form.getChildAt(0)).setText("Pune");
+        ((EditText) form.getChildAt(0)).setText(place);
         form.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(activity).receiveResult(pick, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
         AutoCompleteTextView gender = activity.findViewById(R.id.acTv_addPatient_selectGender);
-        gender.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        gender.getOnItemClickListener().onItemClick(null, null, genderPosition, 0);
+        return activity;
+    }
+
+    @Test
+    public void validPatientIsSavedOnce() throws Exception {
+        AddPatientActivity activity = fill("Ravi Kumar", "98123", "Pune", 0);
 
         activity.findViewById(R.id.mBtn_addPatient_saveRecord).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -96,5 +108,26 @@ public class AddPatientActivityTest {
         assertEquals("Pune", stub.server.table("telePatients").get(0).get("district").getAsString());
         assertEquals("Maharashtra", stub.server.table("telePatients").get(0).get("state").getAsString());
         assertFalse(stub.server.table("telePatients").get(0).get("mobile").getAsString().startsWith("91"));
+    }
+
+    @Test
+    public void placeWithoutAddressAndRefusedSaveKeepWhatWasChosen() throws Exception {
+        JsonObject known = new JsonObject();
+        known.addProperty("doctorUserId", "7");
+        known.addProperty("mobile", "9812312345");
+        stub.server.table("telePatients").add(known);
+        AddPatientActivity activity = fill("Asha Rao", "9812312345", "Bhor Ghat", 1);
+        // the server refuses the first save: this mobile is already a patient
+        activity.findViewById(R.id.mBtn_addPatient_saveRecord).performClick();
+        View loading = activity.findViewById(R.id.ll_addPatientPbLayout);
+        assertTrue(StubServerRule.idleUntil(() -> loading.getVisibility() == View.GONE));
+
+        ((EditText) activity.findViewById(R.id.edt_addPatient_patientMobile)).setText("9812300000");
+        activity.findViewById(R.id.mBtn_addPatient_saveRecord).performClick();
+        assertTrue("screen did not close", StubServerRule.idleUntil(activity::isFinishing));
+        JsonObject saved = stub.server.table("telePatients").get(1);
+        assertEquals("F", saved.get("gender").getAsString());
+        assertEquals("", saved.get("state").getAsString());
+        assertEquals("", saved.get("district").getAsString());
     }
 }
