@@ -1,6 +1,5 @@
 package co.evdator.doctor.aggregator.casedatabase.ls.trending
 
-import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.util.Log
@@ -83,7 +82,7 @@ class LsTrendingPastCaseFragment : Fragment() {
 
             view.findViewById<DotsIndicator>(R.id.dots_indicator).dotsClickable = false
             slidingImage_adapter =
-                TrendingLsPastCaseSlidingImage_Adapter(activity as Context?, msgList)
+                TrendingLsPastCaseSlidingImage_Adapter(view.context, msgList)
             view.findViewById<ViewPagerFixed>(R.id.learningviewPager).adapter = slidingImage_adapter
             // Opens on the newest image. For example, 5 images open on page index 4.
             view.findViewById<ViewPagerFixed>(R.id.learningviewPager).currentItem = msgList.size - 1
