@@ -80,7 +80,7 @@ class FragmentSlideSharePastCase : Fragment() {
             txt_no_search.setVisibility(View.GONE)
             val indicator = view.findViewById(R.id.dots_indicator) as DotsIndicator
             indicator.dotsClickable = false
-            slidingImage_adapter = TrendingLsPastCaseSlidingImage_Adapter(activity, msgList)
+            slidingImage_adapter = TrendingLsPastCaseSlidingImage_Adapter(view.context, msgList)
             view.findViewById<ViewPagerFixed>(R.id.learningviewPager).setAdapter(slidingImage_adapter)
             // Opens on the newest image, the last index. With 3 images the pager starts at item 2.
             view.findViewById<ViewPagerFixed>(R.id.learningviewPager).setCurrentItem(msgList.size - 1)
