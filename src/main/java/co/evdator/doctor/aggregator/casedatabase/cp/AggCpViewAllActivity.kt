@@ -168,7 +168,7 @@ class AggCpViewAllActivity : BaseActivity() {
                             // A page with no trending cases adds nothing, not even its
                             // totalCasesCP, and shows "No Data Found" over whatever is already
                             // listed.
-                            if (response.body()!!.trendingCasesCP?.isNotEmpty()!!) {
+                            if (!response.body()?.trendingCasesCP.isNullOrEmpty()) {
                                 val cases = Cases()
                                 cases.trendingArticleList = response.body()!!.trendingCasesCP
                                 cases.postType = "2"
@@ -183,10 +183,10 @@ class AggCpViewAllActivity : BaseActivity() {
                                     caseList.addAll(response.body()!!.totalCasesCP!!)
 
                                 }
-                                // The next request's count is the full list size, header row
-                                // included. Example: first page with 20 cases gives 1 header + 20
-                                // = "21".
-                                countConstants = caseList.size.toString()
+                                // The next request's count is the list size without the one
+                                // header row. Example: first page with 20 cases gives 1 header +
+                                // 20 rows and "20".
+                                countConstants = (caseList.size - 1).toString()
                                 cpViewAllAdapter.notifyDataSetChanged()
                             } else {
                                 txt_no_search.visibility = View.VISIBLE
