@@ -178,9 +178,9 @@ class AggCpViewAllFragment : Fragment() {
                             // given.
                             this@AggCpViewAllFragment.caseList.clear()
                         }
-                        // When the trending list is empty, this page's total cases are not added
-                        // either, and "No Data Found" is shown instead.
-                        if (response.body()!!.trendingCasesCP!!.isNotEmpty()) {
+                        // When the trending list is empty or missing, this page's total cases are
+                        // not added either, and "No Data Found" is shown instead.
+                        if (!response.body()?.trendingCasesCP.isNullOrEmpty()) {
                             val cases: Cases?
                             cases = Cases()
                             cases.trendingArticleList = response.body()!!.trendingCasesCP
