@@ -117,7 +117,7 @@ class AggSearchCpViewAllActivity : BaseActivity() {
                             View.GONE
                         if (response.isSuccessful) {
                             // An empty case list shows "No Data Found". A null body or null list
-                            // throws instead, and the catch leaves the message hidden.
+                            // throws instead, and the catch shows the same message.
                             if (response.body()!!.totalCasesCP!!.isNotEmpty()) {
                                 caseList.addAll(response.body()!!.totalCasesCP!!)
                                 if (caseList.size > 0) {
@@ -142,6 +142,10 @@ class AggSearchCpViewAllActivity : BaseActivity() {
                         }
                     } catch (ex: Exception) {
                         ex.printStackTrace()
+                        findViewById<OpenSansRegularTextView>(R.id.txt_no_search).visibility =
+                            View.VISIBLE
+                        findViewById<OpenSansRegularTextView>(R.id.txt_no_search).text =
+                            "No Data Found"
                     }
                 }
 
