@@ -198,12 +198,13 @@ public class AskQueryActivityPastActivity extends BaseActivity {
     void getFromDB() {
 
         new AsyncTask<Void, Void, Void>() {
+            private final List<QnASection> rows = new ArrayList<>();
+
             @Override
             protected Void doInBackground(Void... voids) {
 
-                qnAItemsList.clear();
                 if (myDB.qnaSectionDao().getNumberOfRows(dataObj.getGroupId()) > 0) {
-                    qnAItemsList.addAll(myDB.qnaSectionDao().getAllQnabyGroupId(dataObj.getGroupId()));
+                    rows.addAll(myDB.qnaSectionDao().getAllQnabyGroupId(dataObj.getGroupId()));
 
                 }
                 return null;
@@ -212,6 +213,8 @@ public class AskQueryActivityPastActivity extends BaseActivity {
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
+                qnAItemsList.clear();
+                qnAItemsList.addAll(rows);
                 Log.e("onPostExecute: ", "" + qnAItemsList.size());
                 // The empty-state text replaces the list only when the cache has nothing for this
                 // group.
