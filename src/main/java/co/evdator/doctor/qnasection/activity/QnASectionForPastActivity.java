@@ -169,13 +169,13 @@ public class QnASectionForPastActivity extends BaseActivity {
      */
     void getFromDB() {
         new AsyncTask<Void, Void, Void>() {
+            private final List<QnASection> rows = new ArrayList<>();
+
             @Override
             protected Void doInBackground(Void... voids) {
-                // Runs on a worker thread. Only onPostExecute touches views.
-                qnAItemsList.clear();
-
+                // Runs on a worker thread. Only onPostExecute touches views and the adapter's list.
                 if (myDB.qnaSectionDao().getNumberOfRows(dataObj.getGroupId()) > 0) {
-                    qnAItemsList.addAll(myDB.qnaSectionDao().getAllQnabyGroupId(dataObj.getGroupId()));
+                    rows.addAll(myDB.qnaSectionDao().getAllQnabyGroupId(dataObj.getGroupId()));
                 }
 
                 return null;
@@ -184,6 +184,8 @@ public class QnASectionForPastActivity extends BaseActivity {
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
+                qnAItemsList.clear();
+                qnAItemsList.addAll(rows);
                 Log.e("onPostExecute: ", qnAItemsList.size() + "");
                 if (qnAItemsList.size() > 0) {
                     if (qnAdapter != null) {
