@@ -249,11 +249,12 @@ public class AskQueryActivity extends BaseActivity {
      */
     void getFromDB() {
         new AsyncTask<Void, Void, Void>() {
+            private final List<QnASection> rows = new ArrayList<>();
+
             @Override
             protected Void doInBackground(Void... voids) {
-                qnAItemsList.clear();
                 if (myDB.qnaSectionDao().getNumberOfRows(dataObj.getGroupId()) > 0) {
-                    qnAItemsList.addAll(myDB.qnaSectionDao().getAllQnabyGroupId(dataObj.getGroupId()));
+                    rows.addAll(myDB.qnaSectionDao().getAllQnabyGroupId(dataObj.getGroupId()));
                 }
                 return null;
             }
@@ -261,6 +262,8 @@ public class AskQueryActivity extends BaseActivity {
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
+                qnAItemsList.clear();
+                qnAItemsList.addAll(rows);
                 Log.e("onPostExecute: ", "" + qnAItemsList.size());
                 if (qnAItemsList.size() > 0) {
                     if (qnAdapter != null) {
