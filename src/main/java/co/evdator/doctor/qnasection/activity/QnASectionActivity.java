@@ -255,13 +255,12 @@ public class QnASectionActivity extends BaseActivity
   {
     new AsyncTask<Void, Void, Void>()
     {
+      private final List<QnASection> rows = new ArrayList();
+      
       protected Void doInBackground(Void... params)
       {
-        // The list is cleared first so stored rows replace the current items rather than add to
-        // them. If the group has no rows, the list stays empty.
-        QnASectionActivity.this.qnAItemsList.clear();
         if (QnASectionActivity.this.myDB.qnaSectionDao().getNumberOfRows(QnASectionActivity.this.dataObj.getGroupId()) > 0) {
-          QnASectionActivity.this.qnAItemsList.addAll(QnASectionActivity.this.myDB.qnaSectionDao().getAllQnabyGroupId(QnASectionActivity.this.dataObj.getGroupId()));
+          this.rows.addAll(QnASectionActivity.this.myDB.qnaSectionDao().getAllQnabyGroupId(QnASectionActivity.this.dataObj.getGroupId()));
         }
         return null;
       }
@@ -269,6 +268,10 @@ public class QnASectionActivity extends BaseActivity
       protected void onPostExecute(Void result)
       {
         super.onPostExecute(result);
+        // The list is cleared first so stored rows replace the current items rather than add to
+        // them. If the group has no rows, the list stays empty.
+        QnASectionActivity.this.qnAItemsList.clear();
+        QnASectionActivity.this.qnAItemsList.addAll(this.rows);
         Log.e("onPostExecute: ", "" + QnASectionActivity.this.qnAItemsList.size());
         if (QnASectionActivity.this.qnAItemsList.size() > 0)
         {
