@@ -77,4 +77,15 @@ public class MyCasesTest {
         ViewPager slides = show.findViewById(R.id.learningviewPager);
         assertTrue(StartPath.waitFor(() -> slides != null && slides.getAdapter() != null && slides.getAdapter().getCount() == 2));
     }
+
+    @Test
+    public void seriesViewerLeftBeforeItsSlidesArriveStaysUp() throws Exception {
+        StartPath.user(stub.server, "1", "919800000001", "Meera", "Cardiology");
+        StartPath.signedIn("1");
+        RecyclerView series = listed(StartPath.open(new Intent(), ProfileLearningSeriesActivity.class), 1);
+        Screens.row(series, 0).findViewById(R.id.row_group).performClick();
+        // the user leaves the viewer at once; the slides' reply then reaches its detached page
+        Robolectric.buildActivity(AggProfileSlideSharePastMainActivity.class, StartPath.nextStarted()).create().start().stop().destroy();
+        StartPath.settle();
+    }
 }
