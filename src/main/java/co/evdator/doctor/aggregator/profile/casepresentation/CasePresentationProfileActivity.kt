@@ -41,6 +41,8 @@ class CasePresentationProfileActivity : BaseActivity() {
 
     var profileLearningSeriesList = ArrayList<GroupDetails>()
     lateinit var adapter: ProfileCasePresentationAdapter
+    private val pendingCalls = ArrayList<Call<LiveCaseResponse>>()
+    private val pendingDialogs = ArrayList<ProgressDialog>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -99,6 +101,20 @@ class CasePresentationProfileActivity : BaseActivity() {
         }
     }
 
+    override fun onDestroy() {
+        for (pendingCall in pendingCalls) {
+            pendingCall.cancel()
+        }
+        pendingCalls.clear()
+        for (dialog in pendingDialogs) {
+            if (dialog.isShowing) {
+                dialog.dismiss()
+            }
+        }
+        pendingDialogs.clear()
+        super.onDestroy()
+    }
+
     private fun callSearchApi(call_type: String) {
 
         // Each call makes its own dialog, so two loads at once show two dialogs, and each callback
@@ -109,8 +125,12 @@ class CasePresentationProfileActivity : BaseActivity() {
         progressDialog.setCancelable(false)
         progressDialog.show()
         val call = ApiManager.getServicegtd().getLiveAndPastByUserId("getLiveAndPastByUserId", Constants.User_id, call_type)
+        pendingCalls.add(call)
+        pendingDialogs.add(progressDialog)
         call.enqueue(object : Callback<LiveCaseResponse> {
             override fun onResponse(call: Call<LiveCaseResponse>, response: Response<LiveCaseResponse>) {
+                pendingCalls.remove(call)
+                pendingDialogs.remove(progressDialog)
                 if (progressDialog.isShowing) {
                     progressDialog.dismiss()
                 }
@@ -148,6 +168,11 @@ class CasePresentationProfileActivity : BaseActivity() {
             // A failed request shows the empty view and leaves the current list contents
             // unchanged.
             override fun onFailure(call: Call<LiveCaseResponse>, t: Throwable) {
+                pendingCalls.remove(call)
+                pendingDialogs.remove(progressDialog)
+                if (call.isCanceled) {
+                    return
+                }
                 if (progressDialog.isShowing) {
                     progressDialog.dismiss()
                 }
