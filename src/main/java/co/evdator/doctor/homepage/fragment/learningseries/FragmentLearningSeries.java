@@ -636,6 +636,7 @@ public class FragmentLearningSeries extends Fragment implements BackClickInterfa
 
         if (isFirstTime) {
             Utility.showProgressDialog(mContext, "Loading Cases..");
+            isFirstTime = false;
         } else {
             swipeRefreshLayout.setRefreshing(true);
         }
@@ -980,6 +981,7 @@ public class FragmentLearningSeries extends Fragment implements BackClickInterfa
                         onPayClick);
                 recy.setAdapter(recyGroupAdapter);
                 recy.setVisibility(View.VISIBLE);
+                tv_nodata.setVisibility(View.GONE);
             } else {
                 recy.setVisibility(View.GONE);
                 tv_nodata.setVisibility(View.VISIBLE);
@@ -1609,7 +1611,7 @@ public class FragmentLearningSeries extends Fragment implements BackClickInterfa
                         img_clear.setVisibility(View.GONE);
                     }
 
-                    if (text.trim().equals("")) {
+                    if (text.length() > 0 && text.trim().equals("")) {
                         img_clear.setVisibility(View.VISIBLE);
                     }
                     checkForEmpty();
