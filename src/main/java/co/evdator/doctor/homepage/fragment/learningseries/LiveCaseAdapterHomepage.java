@@ -280,6 +280,7 @@ public class LiveCaseAdapterHomepage extends RecyclerView.Adapter<LiveCaseAdapte
                     holder.img_status.setBackgroundResource(R.drawable.ic_green);
                     holder.rlViewCount.setVisibility(View.INVISIBLE);
                     holder.pinIv.setVisibility(View.GONE);
+                    holder.img_lock.setVisibility(View.GONE);
                     holder.img_follow.setVisibility(View.GONE);
                 } else {
                     holder.txt_open_since.setText(cnt);
@@ -388,6 +389,7 @@ public class LiveCaseAdapterHomepage extends RecyclerView.Adapter<LiveCaseAdapte
                     holder.txt_views.setVisibility(View.GONE);
                     holder.roundView.setVisibility(View.GONE);
                     holder.pinIv.setVisibility(View.GONE);
+                    holder.img_lock.setVisibility(View.GONE);
                 } else {
 
                     if (items.get(position).getIs_lock() == 1) {
