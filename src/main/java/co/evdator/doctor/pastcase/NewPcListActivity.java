@@ -236,6 +236,7 @@ public class NewPcListActivity extends BaseActivity {
   protected void onResume() {
     super.onResume();
     tvActivityTitle.setText(categoryName);
+    addScrollListener();
     Log.e("getList: ", "herere1");
     getList();
     Log.e("onResume: ", "jlbjhbjh");
@@ -424,6 +425,7 @@ public class NewPcListActivity extends BaseActivity {
   }
 
   private void addScrollListener() {
+    recy.removeOnScrollListener(scrollListener);
     recy.addOnScrollListener(scrollListener);
   }
 
