@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Before;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -135,6 +137,19 @@ public class PastCaseLandingTest {
         assertEquals("ECG basics: reading the axis",
                 ((TextView) Screens.row(cardiology, 0).findViewById(R.id.txt_grpname)).getText().toString());
 
+    }
+
+    @Test
+    public void caseListKeepsItsCasesWhenTheUserComesBack() throws Exception {
+        ViewPager cp = landing.findViewById(R.id.cp_viewPager);
+        Screens.layout(cp);
+        cp.getChildAt(0).findViewById(R.id.view_tv).performClick();
+        ActivityController<NewCpViewAllActivity> all = Robolectric.buildActivity(NewCpViewAllActivity.class, StartPath.nextStarted()).setup();
+        listed(all.get(), R.id.recy, 2);
+        all.pause().stop().restart().start().resume(); // the user leaves the list and returns; it asks for the next page
+        SwipeRefreshLayout swipe = all.get().findViewById(R.id.swipeRefreshLayout);
+        assertTrue(StartPath.waitFor(() -> !swipe.isRefreshing()));
+        listed(all.get(), R.id.recy, 2);
     }
 
     @Test
