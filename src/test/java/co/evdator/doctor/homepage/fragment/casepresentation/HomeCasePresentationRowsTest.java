@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.HashSet;
 import java.util.Set;
 
+import co.evdator.doctor.Dashboard.DashboardActivity;
 import co.evdator.doctor.Databases.DBHelper;
 import co.evdator.doctor.R;
 import co.evdator.doctor.Server.ApiManager;
@@ -95,5 +96,21 @@ public class HomeCasePresentationRowsTest {
         row("-LiveCase0002").itemView.findViewById(R.id.txt_grpname).performClick(); // premium, user unsubscribed
         assertTrue(StartPath.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SubscribeDialog));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aCaseTheDrawerListedFirstIsPinnedFromTheHome() throws Exception {
+        StartPath.user(stub.server, "7", "919800000007", "Meera", "Cardiology");
+        StartPath.signedIn("7");
+        DashboardActivity drawer = StartPath.open(new Intent(RuntimeEnvironment.getApplication(), DashboardActivity.class)
+                .putExtra("pendingIntentType", "chat"), DashboardActivity.class); // the drawer's live cases cache the rows
+        RecyclerView live = drawer.findViewById(R.id.recy);
+        assertTrue(StartPath.waitFor(() -> live.getAdapter() != null && live.getAdapter().getItemCount() == 2));
+        AggHomeScreenActivity home = StartPath.open(new Intent(), AggHomeScreenActivity.class);
+        list = home.findViewById(R.id.recy);
+        assertTrue(StartPath.waitFor(() -> list.getAdapter() instanceof LiveCaseAdapterHomepageForCp && row("-LiveCase0001") != null));
+        row("-LiveCase0001").itemView.findViewById(R.id.pinIv).performClick();
+        assertEquals("-LiveCase0001", ((LiveCaseAdapterHomepageForCp) list.getAdapter()).items.get(0).getGroupId());
+        assertEquals("1", ((LiveCaseAdapterHomepageForCp) list.getAdapter()).items.get(0).getIsPinType());
     }
 }
