@@ -100,6 +100,8 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.PostHo
 
     private MyDB db, db2;
 
+    private static MyDB sharedDb;
+
     /**
      * source "social_like_post" hides the follow controls on other users' posts. A null source
      * leaves them as the holder had them.
@@ -122,19 +124,24 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.PostHo
      * lost on such an upgrade.
      */
     private void initDB() {
-        db = Room.databaseBuilder(this.mContext,
-                MyDB.class,
-                "hidocroom.db").fallbackToDestructiveMigration().build();
+        db = getSharedDb(this.mContext);
+    }
+
+    private static synchronized MyDB getSharedDb(Context context) {
+        if (sharedDb == null) {
+            sharedDb = Room.databaseBuilder(context.getApplicationContext(),
+                    MyDB.class,
+                    "hidocroom.db").fallbackToDestructiveMigration().build();
+        }
+        return sharedDb;
     }
 
     /**
-     * A second handle on the same file. Follow, like and quiz updates go here. Each adapter
-     * instance builds both handles anew.
+     * The same shared handle on the file. Follow, like and quiz updates go here. All adapter
+     * instances use that one handle.
      */
     void initDB2() {
-        db2 = Room.databaseBuilder(this.mContext,
-                MyDB.class,
-                "hidocroom.db").fallbackToDestructiveMigration().build();
+        db2 = getSharedDb(this.mContext);
     }
 
     @Override
@@ -552,6 +559,8 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.PostHo
                 @Override
                 public void onFailure(Call<PostAddComment> call, Throwable t) {
                     NetworkUtils.isNetworkAvailable(mContext);
+                    lnr_post_ans.setVisibility(View.VISIBLE);
+                    Utility.showSnackBar(edt_ans, "Oops! Something went wrong.", false, 0);
                 }
             });
         }
@@ -842,14 +851,14 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.PostHo
                                 }
                             } else {
                                 if (flag.equals("1")) {
-                                    post.setIs_followed("1");
+                                    post.setIs_followed("0");
                                     follow_btn.setText("Follow");
                                     followTv.setText("Follow");
                                     followIv.setBackgroundResource(R.drawable.green_outline);
 
 
                                 } else {
-                                    post.setIs_followed("0");
+                                    post.setIs_followed("1");
                                     follow_btn.setText("Followed");
                                     followIv.setBackgroundResource(R.drawable.green_follow_hollow);
                                     followTv.setText("Followed");
@@ -1028,6 +1037,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.PostHo
             progressDialog.setTitle("Adding Answer....");
             progressDialog.setCancelable(false);
             progressDialog.setCanceledOnTouchOutside(false);
+            progressDialog.show();
             ApiManager.getServicegtd().addQuizAnswer(mPostId, Constants.User_id, usSelectedoption).enqueue(new Callback<SocialQuizAnswer>() {
                 @Override
                 public void onResponse(Call<SocialQuizAnswer> call, Response<SocialQuizAnswer> response) {
@@ -1035,7 +1045,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.PostHo
                     if (response.isSuccessful()) {
                         if (response.body().getSuccess() == 1) {
                             if (!socialQuizList.isEmpty()) {
-                                socialQuizList.clear();
+                                socialQuizList = new ArrayList<>();
                             }
 
                             // getLayoutPosition is read at response time, so the quiz list comes
@@ -1639,8 +1649,10 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.PostHo
 
                         } else {
                             System.out.println("12345:");
+                            Utility.showSnackBar(user_name, "Oops Something Went Wrong Please Try Again!", false, 0);
                         }
                     } else {
+                        Utility.showSnackBar(user_name, "Oops Something Went Wrong Please Try Again!", false, 0);
                         try {
                             System.out.println("fail:" + response.errorBody().string());
                         } catch (IOException e) {
@@ -1654,6 +1666,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.PostHo
                     System.out.println("data delete");
 
                     System.out.println("data delete");
+                    Utility.showSnackBar(user_name, "Oops Something Went Wrong Please Try Again!", false, 0);
                 }
             });
 
@@ -1815,7 +1828,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.PostHo
                             if (ivToShowEffect != null) {
                                 ivToShowEffect.setVisibility(View.VISIBLE);
                                 final Animation myAnim2 = AnimationUtils.loadAnimation(mContext, R.anim.fab_scale_up_anim);
-                                myAnim.setInterpolator(new MyBounceInterpolator(0.5, 5));
+                                myAnim2.setInterpolator(new MyBounceInterpolator(0.5, 5));
                                 ivToShowEffect.startAnimation(myAnim2);
                                 final ImageView finalIvToShowEffect = ivToShowEffect;
                                 // The overlay is hidden after 300 ms even if its animations are
@@ -2315,7 +2328,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.PostHo
                         layout_questios.setVisibility(View.VISIBLE);
                         // An empty is_answered means the quiz is not answered yet: the options
                         // show with no bars.
-                        if (post.getIs_answered().equals("") || post.getIs_answered() == null) {
+                        if (post.getIs_answered() == null || post.getIs_answered().equals("")) {
                             // With several quiz entries, the last one's options are shown.
                             for (SocialQuiz quiz : socialQuizList) {
                                 question_tv.setText(post.getPostMessage());
