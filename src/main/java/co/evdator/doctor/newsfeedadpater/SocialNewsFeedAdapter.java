@@ -134,7 +134,7 @@ public class SocialNewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     SimpleDateFormat spf=new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
                     SimpleDateFormat spf2=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     Date newDate= null;
-                    // If the value does not parse, no date text is set and the error is only
+                    // If the value does not parse, the date text is cleared and the error is
                     // printed.
                     try {
                         newDate = spf2.parse(post.getPostedDatetime());
@@ -143,6 +143,7 @@ public class SocialNewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         itemOneViewHolder.date.setText(date);
 
                     } catch (ParseException e) {
+                        itemOneViewHolder.date.setText("");
                         e.printStackTrace();
                     }
 
@@ -168,7 +169,7 @@ public class SocialNewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                         // The button shows only when the path is non-empty and Patterns.WEB_URL
                         // matches all of it.
-                        if (post.getThumb_media_path() != null && (post.getThumb_media_path().equalsIgnoreCase("") || !isUrlMatched)) {
+                        if (post.getThumb_media_path() == null || post.getThumb_media_path().equalsIgnoreCase("") || !isUrlMatched) {
                             itemOneViewHolder.item_im.setVisibility(View.GONE);
                         } else {
                             itemOneViewHolder.item_im.setVisibility(View.VISIBLE);
