@@ -477,6 +477,9 @@ public class AddGTDPostActivity extends AppCompatActivity implements View.OnClic
             ).enqueue(new Callback<PostPostResponse>() {
                 @Override
                 public void onResponse(Call<PostPostResponse> call, final Response<PostPostResponse> response) {
+                    // Any answer ends the request: the loader goes and the watchdog is cancelled.
+                    llLoadingIndicator.setVisibility(View.GONE);
+                    cancelHandler();
                     if (response.isSuccessful()) {
                         // Result code 1 tells the caller a post was created. The discard path
                         // returns RESULT_OK with "nok".
