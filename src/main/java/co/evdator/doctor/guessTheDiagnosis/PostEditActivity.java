@@ -364,7 +364,7 @@ public class PostEditActivity extends AppCompatActivity implements View.OnClickL
                     postPost(post);
                 }
 
-                // This is a five-minute watchdog (300000 ms). If no successful response has called
+                // This is a five-minute watchdog (300000 ms). If no server answer has called
                 // cancelHandler by then, a non-cancelable dialog ends the activity with RESULT_OK
                 // and "result" = "nok".
                 handlerPosting = new Handler();
@@ -570,16 +570,18 @@ public class PostEditActivity extends AppCompatActivity implements View.OnClickL
                             intent.putExtra("postData", (Serializable) response.body().getData());
                             // On success==1, the server's returned post goes back as "postData"
                             // with RESULT_FIRST_USER, and the watchdog is cancelled before
-                            // finishing. Any other outcome only hides the loader, so the user
-                            // stays on the screen.
+                            // finishing. Any other answer hides the loader and cancels the
+                            // watchdog, so the user stays on the screen.
                             setResult(RESULT_FIRST_USER, intent);
                             cancelHandler();
                             finish();
                         } else {
                             llLoadingIndicator.setVisibility(View.GONE);
+                            cancelHandler();
                         }
                     } else {
                         llLoadingIndicator.setVisibility(View.GONE);
+                        cancelHandler();
                     }
                 }
 
@@ -612,6 +614,7 @@ public class PostEditActivity extends AppCompatActivity implements View.OnClickL
                 @Override
                 public void onResponse(Call<PostPostResponse> call, Response<PostPostResponse> response) {
                     llLoadingIndicator.setVisibility(View.GONE);
+                    cancelHandler();
                     if (response.isSuccessful()) {
                         // Only a response with success==1 finishes the activity. The watchdog is
                         // cancelled first so its dialog cannot appear afterwards.
