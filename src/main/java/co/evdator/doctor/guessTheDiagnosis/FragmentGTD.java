@@ -1437,17 +1437,18 @@ private  String filterSpecilaity="";
 
     void getCommentsFromDB(final String postId) {
         new AsyncTask<Void, Void, Void>() {
+            final List<PostComment> fetchedComments = new ArrayList<>();
             @Override
             protected Void doInBackground(Void... voids) {
-                postCommentsList.clear();
-
-                postCommentsList.addAll(db.postCommentDaoAccess().fetchOnePostsCommentsbypostId(postId));
+                fetchedComments.addAll(db.postCommentDaoAccess().fetchOnePostsCommentsbypostId(postId));
                 return null;
             }
 
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
+                postCommentsList.clear();
+                postCommentsList.addAll(fetchedComments);
                 mCommentListAdapter.notifyDataSetChanged(postCommentsList);
             }
         }.execute();
