@@ -175,6 +175,7 @@ public class SinglePostDetailsActivity extends co.evdator.doctor.conference.Base
      */
     private Post post;
     private MyDB db;
+    private static MyDB sDb;
 
 
     @Override
@@ -216,8 +217,12 @@ public class SinglePostDetailsActivity extends co.evdator.doctor.conference.Base
             }
         });
         // When the schema version changes, the cached tables are dropped and recreated instead of
-        // migrated. The offline comment cache can be lost on an upgrade.
-        db= Room.databaseBuilder(mContext,MyDB.class,"hidocroom.db").fallbackToDestructiveMigration().build();
+        // migrated. The offline comment cache can be lost on an upgrade. One instance is built on
+        // the first create and reused afterwards.
+        if (sDb == null) {
+            sDb = Room.databaseBuilder(getApplicationContext(), MyDB.class, "hidocroom.db").fallbackToDestructiveMigration().build();
+        }
+        db = sDb;
         hideUnwantedIcons();
 
         tvActivityTitle.setText("NOTIFICATION DETAILS");
@@ -2210,6 +2215,9 @@ public class SinglePostDetailsActivity extends co.evdator.doctor.conference.Base
         } else {
             // Offline, the comments come from the local Room cache for this post id.
             getCommentsFromDB(postId);
+            llLoadingIndicatorComments.setVisibility(View.GONE);
+            ivCloseComments.setClickable(true);
+            ivCloseComments.setEnabled(true);
 
         }
     }
@@ -2220,17 +2228,18 @@ public class SinglePostDetailsActivity extends co.evdator.doctor.conference.Base
      */
     public void getCommentsFromDB(String postId) {
         new AsyncTask<Void, Void, Void>() {
+            final List<PostComment> fetchedComments = new ArrayList<>();
             @Override
             protected Void doInBackground(Void... voids) {
-                postCommentsList.clear();
-                postCommentsList.addAll(db.postCommentDaoAccess().fetchOnePostsCommentsbypostId(postId));
+                fetchedComments.addAll(db.postCommentDaoAccess().fetchOnePostsCommentsbypostId(postId));
                 return null;
             }
 
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
-
+                postCommentsList.clear();
+                postCommentsList.addAll(fetchedComments);
                 mCommentListAdapter.notifyDataSetChanged(postCommentsList);
             }
         }.execute();
@@ -2538,7 +2547,7 @@ public class SinglePostDetailsActivity extends co.evdator.doctor.conference.Base
                                 textViewCommentsCount.setText(countCommentsandDiagnosisString1);
                                 ivComments.setVisibility(View.VISIBLE);
                             }
-                            post.setComments(postCommentsList);
+                            post.setComments(new ArrayList<>(postCommentsList));
                             Log.e("onResponsesieee ",""+postCommentsList.size());
                             Log.e("onResponsedsfsdfs",post.getTotalComments()+"  "+response.body().getData().getTotalPostComments());
 
