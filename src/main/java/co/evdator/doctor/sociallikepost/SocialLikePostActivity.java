@@ -118,6 +118,7 @@ public class SocialLikePostActivity extends BaseActivity
     private ProgressDialog progressDialog;
     private ArrayList<String> searchStrings;
     private MyDB db;
+    private static MyDB sDb;
     int postCount = 0;
     private Call<PostsResponse> postsResponseCall;
     private List<PostComment> postCommentsList = new ArrayList<>();
@@ -253,9 +254,13 @@ public class SocialLikePostActivity extends BaseActivity
      * Room refuses queries on the main thread by default, which is why getCommentsFromDB runs on
      * an AsyncTask. fallbackToDestructiveMigration drops and recreates the tables when the schema
      * version changes and no migration exists, so cached comments can disappear after an upgrade.
+     * One instance is built on the first create and reused afterwards.
      */
     void initDB() {
-        db = Room.databaseBuilder(SocialLikePostActivity.this, MyDB.class, "hidocroom.db").fallbackToDestructiveMigration().build();
+        if (sDb == null) {
+            sDb = Room.databaseBuilder(getApplicationContext(), MyDB.class, "hidocroom.db").fallbackToDestructiveMigration().build();
+        }
+        db = sDb;
     }
 
     private void setToolbar() {
@@ -933,6 +938,9 @@ public class SocialLikePostActivity extends BaseActivity
             // Offline, the comments come from the Room cache for this postId instead of the
             // server.
             getCommentsFromDB(postId);
+            llLoadingIndicatorComments.setVisibility(View.GONE);
+            ivCloseComments.setClickable(true);
+            ivCloseComments.setEnabled(true);
         }
 
     }
@@ -961,21 +969,23 @@ public class SocialLikePostActivity extends BaseActivity
     };
 
     /**
-     * The query runs off the main thread, because Room forbids it there. Rows are added into the
-     * same list instance the adapter holds.
+     * The query runs off the main thread, because Room forbids it there. The rows are then put,
+     * on the main thread, into the same list instance the adapter holds.
      */
     void getCommentsFromDB(String postId) {
         new AsyncTask<Void, Void, Void>() {
+            final List<PostComment> fetchedComments = new ArrayList<>();
             @Override
             protected Void doInBackground(Void... voids) {
-                postCommentsList.clear();
-                postCommentsList.addAll(db.postCommentDaoAccess().fetchOnePostsCommentsbypostId(postId));
+                fetchedComments.addAll(db.postCommentDaoAccess().fetchOnePostsCommentsbypostId(postId));
                 return null;
             }
 
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
+                postCommentsList.clear();
+                postCommentsList.addAll(fetchedComments);
                 mCommentListAdapter.notifyDataSetChanged(postCommentsList);
             }
         }.execute();
@@ -1140,9 +1150,9 @@ public class SocialLikePostActivity extends BaseActivity
                                 }
 
 
-                                // The row's post is given the panel's current comment list and
-                                // redrawn through updateItem.
-                                mPost.setComments(postCommentsList);
+                                // The row's post is given a copy of the panel's current comment
+                                // list and redrawn through updateItem.
+                                mPost.setComments(new ArrayList<>(postCommentsList));
                                 Log.e("onResponsesss", mPost.getTotalComments());
                                 mAdapter.updateItem(position, mPost);
 
