@@ -168,6 +168,7 @@ public class SharePostActivity extends BaseActivity implements CompoundButton.On
      */
     private Post post;
     private MyDB db;
+    private static MyDB sDb;
     private List<PostImage> imageDataList;
     private ArrayList<ImageData> datalist;
 
@@ -1426,8 +1427,12 @@ public class SharePostActivity extends BaseActivity implements CompoundButton.On
 
     void initDB() {
         // fallbackToDestructiveMigration drops and rebuilds the tables when the schema version
-        // does not match, and the stored rows are lost.
-        db = Room.databaseBuilder(this, MyDB.class, "hidocroom.db").fallbackToDestructiveMigration().build();
+        // does not match, and the stored rows are lost. One instance is built on the first create
+        // and reused afterwards.
+        if (sDb == null) {
+            sDb = Room.databaseBuilder(getApplicationContext(), MyDB.class, "hidocroom.db").fallbackToDestructiveMigration().build();
+        }
+        db = sDb;
     }
 
     public void hideKeyboard() {
