@@ -172,6 +172,7 @@ public class AddGtdPostActivity extends BaseActivity implements CompoundButton.O
      */
     private String isShowing = "";
     private MyDB db;
+    private static MyDB sDb;
     private Call<AddDignosisResponse> addDignosisCall;
     private List<PostImage> imageDataList;
 
@@ -1248,13 +1249,16 @@ public class AddGtdPostActivity extends BaseActivity implements CompoundButton.O
     }
 
     /**
-     * Opens the shared "hidocroom.db" database. If the schema version changes with no migration,
-     * Room drops and recreates it, so its stored data is lost.
+     * Opens the shared "hidocroom.db" database once and reuses it on later creates. If the schema
+     * version changes with no migration, Room drops and recreates it, so its stored data is lost.
      */
     void initDB() {
-        db = Room.databaseBuilder(this, MyDB.class, "hidocroom.db")
-                .fallbackToDestructiveMigration()
-                .build();
+        if (sDb == null) {
+            sDb = Room.databaseBuilder(getApplicationContext(), MyDB.class, "hidocroom.db")
+                    .fallbackToDestructiveMigration()
+                    .build();
+        }
+        db = sDb;
     }
 
     /**
