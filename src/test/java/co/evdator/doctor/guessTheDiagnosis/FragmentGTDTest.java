@@ -1,8 +1,11 @@
 package co.evdator.doctor.guessTheDiagnosis;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -53,5 +56,23 @@ public class FragmentGTDTest {
         home.findViewById(R.id.edtSearch).performClick();
         TextView bar = home.getToolBarHealthTips().findViewById(R.id.tvActivityTitleHealthTips);
         assertTrue(bar.getText().toString().equals("Search Post"));
+    }
+
+    @Test
+    public void commentsOpenedOfflineCanBeClosed() throws Exception {
+        DashboardActivity home = openSocialSection();
+        RecyclerView feed = home.findViewById(R.id.recyclerView);
+        assertTrue(StartPath.waitFor(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() == 3));
+        StartPath.settle();
+        feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        feed.layout(0, 0, 1080, 20000);
+        // the phone loses its network, then the doctor opens a post's comments
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        feed.getLayoutManager().findViewByPosition(0).findViewById(R.id.textViewComments).performClick();
+        View close = home.findViewById(R.id.ivCloseComments);
+        assertTrue(StartPath.waitFor(close::isEnabled));
+        assertEquals(View.GONE, home.findViewById(R.id.llLoadingIndicatorComments).getVisibility());
+        close.performClick();
+        assertEquals(View.GONE, home.findViewById(R.id.commentsLayout).getVisibility());
     }
 }
