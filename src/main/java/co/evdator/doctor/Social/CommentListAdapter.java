@@ -265,6 +265,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
                 holder.tvCommentTime.setText("Just now");
             }
         } catch (ParseException e) {
+            holder.tvCommentTime.setText("");
             e.printStackTrace();
         }
 
