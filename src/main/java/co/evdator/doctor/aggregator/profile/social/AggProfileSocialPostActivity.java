@@ -550,6 +550,13 @@ public class AggProfileSocialPostActivity extends BaseActivity implements PostLi
                 mBroadcastReceiverForDelete);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mBroadcastReceiverForTotalPost);
+        db.close();
+    }
+
     /**
      * The video view stays GONE for 200 ms after its path is set. onPrepared starts playback only
      * while the view is visible, so preparing faster than that does not start playback.
