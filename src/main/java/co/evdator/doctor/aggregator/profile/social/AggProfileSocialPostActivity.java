@@ -676,7 +676,8 @@ public class AggProfileSocialPostActivity extends BaseActivity implements PostLi
 
     /**
      * Opens the comments panel for one post and records its index in both getPostPosition and
-     * position. The close button stays disabled until the comment request answers, plus 500 ms.
+     * position. Online, the close button stays disabled until the comment request answers, plus
+     * 500 ms.
      * The list is cleared and a new adapter is attached only when the panel was hidden. While the
      * panel is open, the last list is kept and its size is sent as the offset.
      */
@@ -953,27 +954,32 @@ public class AggProfileSocialPostActivity extends BaseActivity implements PostLi
             // Offline, the comments are read from the Room cache by post id, and no request is
             // made.
             getCommentsFromDB(postId);
+            llLoadingIndicatorComments.setVisibility(View.GONE);
+            ivCloseComments.setClickable(true);
+            ivCloseComments.setEnabled(true);
         }
 
 
     }
 
     /**
-     * The cached comments are cleared and refilled on a background thread. The adapter is notified
-     * on the main thread once the fill is done.
+     * The cached comments are read on a background thread. The list is refilled and the adapter is
+     * notified on the main thread once the read is done.
      */
     void getCommentsFromDB(final String postId) {
+        final List<PostComment> cachedComments = new ArrayList<>();
         AsyncTask<Void, Void, Void> myAsyncTask = new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
-                postCommentsList.clear();
-                postCommentsList.addAll(db.postCommentDaoAccess().fetchOnePostsCommentsbypostId(postId));
+                cachedComments.addAll(db.postCommentDaoAccess().fetchOnePostsCommentsbypostId(postId));
                 return null;
             }
 
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
+                postCommentsList.clear();
+                postCommentsList.addAll(cachedComments);
                 mCommentListAdapter.notifyDataSetChanged(postCommentsList);
             }
         };
