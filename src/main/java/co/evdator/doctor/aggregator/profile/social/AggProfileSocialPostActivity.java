@@ -1202,9 +1202,9 @@ public class AggProfileSocialPostActivity extends BaseActivity implements PostLi
                                     textViewCommentsCount.setText(text);
                                     ivComments.setVisibility(View.VISIBLE);
                                 }
-                                // The current comment list is attached to the post before its row
-                                // is refreshed through updateItem.
-                                mPost.setComments(postCommentsList);
+                                // A copy of the current comment list is attached to the post before
+                                // its row is refreshed through updateItem.
+                                mPost.setComments(new ArrayList<>(postCommentsList));
                                 Log.e("onResponsesss", mPost.getTotalComments());
                                 mAdapter.updateItem(position, mPost);
                             }
