@@ -642,7 +642,7 @@ TabLayout.OnTabSelectedListener onTabSelectedListener = new TabLayout.OnTabSelec
     }
     /**
      * The framework recreates fragments with the no-argument constructor. listner is then null,
-     * and img_back's click handler calls it.
+     * and img_back's click handler goes back through the activity instead.
      */
     public AggregatorSecondOpinionFragment() {
 
@@ -677,7 +677,11 @@ Log.e("onCreateView: ",""+PostType.NORMAL.ordinal()  );
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listner.onBackPressListner();
+                if (listner != null) {
+                    listner.onBackPressListner();
+                } else {
+                    getActivity().onBackPressed();
+                }
             }
         });
 
