@@ -1131,7 +1131,6 @@ Log.e("onCreateView: ",""+PostType.NORMAL.ordinal()  );
         }
 
         recyclerView.addOnScrollListener(allScrollListener);
-        recyRecentSearch.addOnScrollListener(searchScrollListener);
 
 
         recyRecentSearch.addOnItemTouchListener(new RecyclerItemClickListener(getContext(), new RecyclerItemClickListener.OnItemClickListener() {
