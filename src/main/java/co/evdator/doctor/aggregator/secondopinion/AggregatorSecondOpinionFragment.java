@@ -1191,10 +1191,11 @@ Log.e("onCreateView: ",""+PostType.NORMAL.ordinal()  );
 
         // On a schema version change without a migration, Room drops and recreates the tables,
         // losing the cached feed.
-        db = Room.databaseBuilder(
-                getContext(), MyDB.class, "hidocroom.db")
-                .fallbackToDestructiveMigration()
-                .build();
+        if (db == null)
+            db = Room.databaseBuilder(
+                    getContext(), MyDB.class, "hidocroom.db")
+                    .fallbackToDestructiveMigration()
+                    .build();
     }
 
 
