@@ -1999,18 +1999,17 @@ Log.e("onCreateView: ",""+PostType.NORMAL.ordinal()  );
     }
 
     /**
-     * The comment list is cleared and refilled on a background thread, and the adapter is notified
-     * with the list after the refill.
+     * The comments are read on a background thread. The comment list is cleared and refilled
+     * afterwards on the main thread, and the adapter is notified with the list after the refill.
      */
     void getCommentsFromDB(final String postId) {
 
         new AsyncTask<Void, Void, Void>() {
+            final List<PostComment> storedComments = new ArrayList<>();
 
             @Override
             protected Void doInBackground(Void... voids) {
-                postCommentsList.clear();
-
-                postCommentsList.addAll(db.postCommentDaoAccess().fetchOnePostsCommentsbypostId(postId));
+                storedComments.addAll(db.postCommentDaoAccess().fetchOnePostsCommentsbypostId(postId));
                 return null;
             }
 
@@ -2018,6 +2017,8 @@ Log.e("onCreateView: ",""+PostType.NORMAL.ordinal()  );
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
 
+                postCommentsList.clear();
+                postCommentsList.addAll(storedComments);
                 mCommentListAdapter.notifyDataSetChanged(postCommentsList);
             }
         }.execute();
