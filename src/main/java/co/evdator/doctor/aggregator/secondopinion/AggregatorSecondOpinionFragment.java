@@ -1803,6 +1803,9 @@ Log.e("onCreateView: ",""+PostType.NORMAL.ordinal()  );
             // Offline, the comments come from Room, so the panel shows what was last cached for
             // this post.
             getCommentsFromDB(postId);
+            llLoadingIndicatorComments.setVisibility(View.GONE);
+            ivCloseComments.setClickable(true);
+            ivCloseComments.setEnabled(true);
         }
     }
 
