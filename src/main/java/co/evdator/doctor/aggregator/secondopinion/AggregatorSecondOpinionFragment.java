@@ -2049,23 +2049,24 @@ Log.e("onCreateView: ",""+PostType.NORMAL.ordinal()  );
 
         isFilterted = false;
         new AsyncTask<Void, Void, Void>() {
+            final List<Post> storedPosts = new ArrayList<>();
+
             @Override
             protected Void doInBackground(Void... voids) {
-                mPostList.clear();
-                mPostList.addAll(db.daoAccess().getAll());
+                storedPosts.addAll(db.daoAccess().getAll());
 
 
-                for (int i = 0; i < mPostList.size(); i++) {
+                for (int i = 0; i < storedPosts.size(); i++) {
 
 
-                    Post mPost = mPostList.get(i);
+                    Post mPost = storedPosts.get(i);
 
                     if (mPost.getIs_diagnosis_post().equals("1")) {
                         List<PostComment> comments = new ArrayList<>();
                         List<PostImage> diagnosisImages = new ArrayList<>();
                         List<SocialQuiz> socialQuizList = new ArrayList<>();
 
-                        comments = db.postCommentDaoAccess().fetchOnePostsCommentsbypostId(mPostList.get(i).getPostId());
+                        comments = db.postCommentDaoAccess().fetchOnePostsCommentsbypostId(storedPosts.get(i).getPostId());
                         diagnosisImages = db.diagnosisImageDao().fetchSingleDignosisImagebypostId(mPost.getPostId());
                         socialQuizList = db.socialQuizDao().fetchSingleSocialQuizbypostId(mPost.getPostId());
 
@@ -2074,14 +2075,14 @@ Log.e("onCreateView: ",""+PostType.NORMAL.ordinal()  );
                         mPost.setDiagnosisImages(diagnosisImages);
                         mPost.setSocialQuizList(socialQuizList);
 
-                        mPostList.set(i, mPost);
+                        storedPosts.set(i, mPost);
                     } else if (mPost.getIs_diagnosis_post().equals("0")) {
                         List<PostComment> comments = new ArrayList<>();
                         List<PostImage> diagnosisImages = new ArrayList<>();
                         List<SocialQuiz> socialQuizList = new ArrayList<>();
                         List<Percentage> percentageList = new ArrayList<>();
 
-                        comments = db.postCommentDaoAccess().fetchOnePostsCommentsbypostId(mPostList.get(i).getPostId());
+                        comments = db.postCommentDaoAccess().fetchOnePostsCommentsbypostId(storedPosts.get(i).getPostId());
                         diagnosisImages = db.diagnosisImageDao().fetchSingleDignosisImagebypostId(mPost.getPostId());
                         socialQuizList = db.socialQuizDao().fetchSingleSocialQuizbypostId(mPost.getPostId());
                         percentageList = db.percentageDao().fetchPercentage(mPost.getPostId());
@@ -2090,7 +2091,7 @@ Log.e("onCreateView: ",""+PostType.NORMAL.ordinal()  );
                         mPost.setDiagnosisImages(diagnosisImages);
                         mPost.setSocialQuizList(socialQuizList);
                         mPost.setPercentage(percentageList);
-                        mPostList.set(i, mPost);
+                        storedPosts.set(i, mPost);
                     }
 
                 }
@@ -2102,6 +2103,8 @@ Log.e("onCreateView: ",""+PostType.NORMAL.ordinal()  );
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
 
+                mPostList.clear();
+                mPostList.addAll(storedPosts);
                 // The offset continues from the cached count, so the next load-more asks the
                 // server for posts past those shown.
                 countConstants = mPostList.size() + "";
