@@ -1903,9 +1903,9 @@ Log.e("onCreateView: ",""+PostType.NORMAL.ordinal()  );
 
                             tvNoComments.setVisibility(View.GONE);
 
-                            // The feed item is updated only when position is below size - 1. With
-                            // 10 posts, positions 0 to 8 are updated and position 9 is not.
-                            if (mPostList.size() - 1 > AggregatorSecondOpinionFragment.this.position) {
+                            // The feed item is updated only when position is below size. With
+                            // 10 posts, positions 0 to 9 are updated.
+                            if (mPostList.size() > AggregatorSecondOpinionFragment.this.position) {
 
                                 Post mPost = mPostList.get(AggregatorSecondOpinionFragment.this.position);
                                 mPost.setTotalComments("" + count);
