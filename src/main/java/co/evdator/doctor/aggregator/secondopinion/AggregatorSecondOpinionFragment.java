@@ -1966,9 +1966,9 @@ Log.e("onCreateView: ",""+PostType.NORMAL.ordinal()  );
                                 }
 
 
-                                // The post receives the panel's comment list, and the feed row is
-                                // refreshed through updateItem.
-                                mPost.setComments(postCommentsList);
+                                // The post receives a copy of the panel's comment list, and the
+                                // feed row is refreshed through updateItem.
+                                mPost.setComments(new ArrayList<>(postCommentsList));
                                 mAdapter.updateItem(AggregatorSecondOpinionFragment.this.position, mPost);
                             }
 
