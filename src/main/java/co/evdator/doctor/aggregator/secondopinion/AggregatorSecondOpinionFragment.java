@@ -2287,12 +2287,14 @@ Log.e("onCreateView: ",""+PostType.NORMAL.ordinal()  );
 
                                 // The list is emptied before the stored rows are read back, so
                                 // addGTDPostToDB can append the whole table without duplicating
-                                // what was on screen.
-                                mPostList.clear();
+                                // what was on screen. An empty data list leaves it as it is.
+                                if (!response.body().getData().isEmpty()) {
+                                    mPostList.clear();
+                                }
                                 mAdapter.notifyDataSetChanged();
                                 // lastIndex is size - 1. An empty data list gives -1, the loop
                                 // body never runs, and addGTDPostToDB is not called. mPostList
-                                // then stays cleared, because it was emptied just above.
+                                // then keeps the posts it already held.
                                 final int lastIndex = response.body().getData().size() - 1;
 
                                 for (int i = 0; i < response.body().getData().size(); i++) {
