@@ -345,9 +345,11 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
     TabLayout.OnTabSelectedListener onTabSelectedListener = new TabLayout.OnTabSelectedListener() {
         @Override
         public void onTabSelected(TabLayout.Tab tab) {
-            // Removing before adding keeps a single copy of allScrollListener attached. Removing
-            // one that is not attached does nothing.
+            // A new tab leaves search mode, so the search pager goes too. Removing before adding
+            // keeps a single copy of allScrollListener attached. Removing one that is not attached
+            // does nothing.
             try {
+                recyclerView.removeOnScrollListener(searchScrollListener);
                 recyclerView.removeOnScrollListener(allScrollListener);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -361,6 +363,8 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
             // switch cases must stay identical.
             postTYpe = tab.getText().toString();
             Log.e("onTabSelected: ", tab.getText().toString());
+            isFilterted = false;
+            edtSearch.setText("");
             switch (postTYpe) {
                 case "Home":
                     btn_social_search.setVisibility(View.VISIBLE);
