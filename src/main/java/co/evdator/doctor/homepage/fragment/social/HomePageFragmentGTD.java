@@ -458,7 +458,7 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
 
     /**
      * Only this constructor sets listner. The no-arg constructor leaves it null, and the back icon
-     * calls it.
+     * then goes back through the activity instead.
      */
     public HomePageFragmentGTD(OnBackListner listner) {
         this.listner = listner;
@@ -520,7 +520,11 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listner.onBackPressListner();
+                if (listner != null) {
+                    listner.onBackPressListner();
+                } else {
+                    getActivity().onBackPressed();
+                }
             }
         });
 
