@@ -809,7 +809,9 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
                 recyRecentSearch.getContext(),
                 mLinearLayoutManager.getOrientation());
 
-        recyRecentSearch.addItemDecoration(dividerItemDecoration);
+        if (recyRecentSearch.getItemDecorationCount() == 0) {
+            recyRecentSearch.addItemDecoration(dividerItemDecoration);
+        }
         recyRecentSearch.setLayoutManager(mLinearLayoutManager);
 
         // A refresh clears search and filter and reloads the current tab. Offline, the spinner
@@ -836,7 +838,9 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
         });
         edtSearch.requestFocus();
         commentsListView.setLayoutManager(new LinearLayoutManager(mContext));
-        commentsListView.addItemDecoration(dividerItemDecoration);
+        if (commentsListView.getItemDecorationCount() == 0) {
+            commentsListView.addItemDecoration(dividerItemDecoration);
+        }
         mCommentListAdapter = new CommentListAdapter(postCommentsList, mContext, onTouchListner);
         commentsListView.setItemViewCacheSize(postCommentsList.size());
         commentsListView.setAdapter(mCommentListAdapter);
