@@ -926,8 +926,8 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
                 if (NetworkUtils.isNetworkAvailable(mContext)) {
                     Log.e("onsearchmPostList", "onLoadMore");
                     // Passes an empty offset, so searchPosts continues after the rows already
-                    // shown.
-                    searchPosts(edtSearch.getText().toString(), "");
+                    // shown. The term is trimmed and collapsed as on submit.
+                    searchPosts(edtSearch.getText().toString().trim().replaceAll("\\s+", " "), "");
                 }
             }
 
