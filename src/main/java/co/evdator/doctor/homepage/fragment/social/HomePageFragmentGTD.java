@@ -1026,7 +1026,8 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
      * posts are lost then, and the next online load refills them.
      */
     void initDB() {
-        db = Room.databaseBuilder(getContext(), MyDB.class, "hidocroom.db").fallbackToDestructiveMigration().build();
+        if (db == null)
+            db = Room.databaseBuilder(getContext(), MyDB.class, "hidocroom.db").fallbackToDestructiveMigration().build();
     }
 
     /**
