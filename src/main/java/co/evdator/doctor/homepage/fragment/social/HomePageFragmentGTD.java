@@ -1494,17 +1494,17 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
                                             new AsyncTask<Void, Void, Void>() {
                                                 @Override
                                                 protected Void doInBackground(Void... voids) {
-                                                    // The field is pointed at the server's list, so the
-                                                    // adapter is handed that new list in onPostExecute
-                                                    // rather than the one it was built with.
-                                                    postCommentsList.clear();
-                                                    postCommentsList = postCommentsListFromServer;
                                                     return null;
                                                 }
 
                                                 @Override
                                                 protected void onPostExecute(Void z) {
                                                     super.onPostExecute(z);
+                                                    // The field is pointed at the server's list, so the
+                                                    // adapter is handed that new list below
+                                                    // rather than the one it was built with.
+                                                    postCommentsList.clear();
+                                                    postCommentsList = postCommentsListFromServer;
                                                     new Handler().postDelayed(new Runnable() {
                                                         @Override
                                                         public void run() {
