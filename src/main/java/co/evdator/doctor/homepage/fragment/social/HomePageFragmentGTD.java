@@ -1384,8 +1384,8 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
         this.postId = postIde;
         position = postPosition;
 
-        // The close icon stays disabled until the comment request returns, plus 500 ms, in both
-        // the success and the failure callback.
+        // Online, the close icon stays disabled until the comment request returns, plus 500 ms, in
+        // both the success and the failure callback.
         ivCloseComments.setClickable(false);
         ivCloseComments.setEnabled(false);
         tvNoComments.setVisibility(View.GONE);
@@ -1627,6 +1627,9 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
             // Offline, comments come only from Room, so only posts cached by an earlier feed load
             // have any.
             getCommentsFromDB(postId);
+            llLoadingIndicatorComments.setVisibility(View.GONE);
+            ivCloseComments.setClickable(true);
+            ivCloseComments.setEnabled(true);
         }
 
     }
@@ -1824,16 +1827,19 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
 
     void getCommentsFromDB(final String postId) {
         new AsyncTask<Void, Void, Void>() {
+            final List<PostComment> storedComments = new ArrayList<>();
+
             @Override
             protected Void doInBackground(Void... voids) {
-                postCommentsList.clear();
-                postCommentsList.addAll(db.postCommentDaoAccess().fetchOnePostsCommentsbypostId(postId));
+                storedComments.addAll(db.postCommentDaoAccess().fetchOnePostsCommentsbypostId(postId));
                 return null;
             }
 
             @Override
             protected void onPostExecute(Void z) {
                 super.onPostExecute(z);
+                postCommentsList.clear();
+                postCommentsList.addAll(storedComments);
                 mCommentListAdapter.notifyDataSetChanged(postCommentsList);
             }
         }.execute();
