@@ -1794,9 +1794,9 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
                                     textViewCommentsCount.setText(noComments);
                                     ivComments.setVisibility(View.VISIBLE);
                                 }
-                                // Attaches the panel's comment list to the post, so the row and
-                                // the panel share the same list object.
-                                mPost.setComments(postCommentsList);
+                                // Attaches a copy of the panel's comment list to the post, so
+                                // closing the panel leaves the post's comments in place.
+                                mPost.setComments(new ArrayList<>(postCommentsList));
                                 mAdapter.updateItem(position, mPost);
                             }
                         } else {
