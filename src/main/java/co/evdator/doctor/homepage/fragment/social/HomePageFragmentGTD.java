@@ -1870,25 +1870,26 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
     void getFromDB() {
         isFilterted = false;
         new AsyncTask<Void, Void, Void>() {
+            final List<Post> dbPostList = new ArrayList<>();
+
             @Override
             protected Void doInBackground(Void... voids) {
-                mPostList.clear();
-                mPostList.addAll(db.daoAccess().getAll());
-                for (int i = 0; i < mPostList.size(); i++) {
-                    Post mPost = mPostList.get(i);
+                dbPostList.addAll(db.daoAccess().getAll());
+                for (int i = 0; i < dbPostList.size(); i++) {
+                    Post mPost = dbPostList.get(i);
                     if (mPost.getIs_diagnosis_post().equals("1")) {
                         List<PostComment> postCommentsList = new ArrayList<>();
                         List<SocialQuiz> socialQuizList = new ArrayList<>();
                         List<PostImage> imglistDg = new ArrayList<>();
 
 
-                        postCommentsList = db.postCommentDaoAccess().fetchOnePostsCommentsbypostId(mPostList.get(i).getPostId());
+                        postCommentsList = db.postCommentDaoAccess().fetchOnePostsCommentsbypostId(dbPostList.get(i).getPostId());
                         imglistDg = db.diagnosisImageDao().fetchSingleDignosisImagebypostId(mPost.getPostId());
                         socialQuizList = db.socialQuizDao().fetchSingleSocialQuizbypostId(mPost.getPostId());
                         mPost.setComments(postCommentsList);
                         mPost.setDiagnosisImages(imglistDg);
                         mPost.setSocialQuizList(socialQuizList);
-                        mPostList.set(i, mPost);
+                        dbPostList.set(i, mPost);
                     } else if (mPost.getIs_diagnosis_post().equals("0")) {
                         List<PostComment> postCommentsList = new ArrayList<>();
                         List<SocialQuiz> socialQuizList = new ArrayList<>();
@@ -1896,7 +1897,7 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
                         List<Percentage> percentageList = new ArrayList<>();
 
 
-                        postCommentsList = db.postCommentDaoAccess().fetchOnePostsCommentsbypostId(mPostList.get(i).getPostId());
+                        postCommentsList = db.postCommentDaoAccess().fetchOnePostsCommentsbypostId(dbPostList.get(i).getPostId());
                         imglistDg = db.diagnosisImageDao().fetchSingleDignosisImagebypostId(mPost.getPostId());
                         socialQuizList = db.socialQuizDao().fetchSingleSocialQuizbypostId(mPost.getPostId());
                         percentageList = db.percentageDao().fetchPercentage(mPost.getPostId());
@@ -1904,7 +1905,7 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
                         mPost.setDiagnosisImages(imglistDg);
                         mPost.setSocialQuizList(socialQuizList);
                         mPost.setPercentage(percentageList);
-                        mPostList.set(i, mPost);
+                        dbPostList.set(i, mPost);
                     }
                 }
                 return null;
@@ -1913,6 +1914,8 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
             @Override
             protected void onPostExecute(Void z) {
                 super.onPostExecute(z);
+                mPostList.clear();
+                mPostList.addAll(dbPostList);
                 // Lets a later load-more continue after the cached rows. For example, 15 cached
                 // posts means the next offset is "15".
                 countConstants = "" + mPostList.size();
