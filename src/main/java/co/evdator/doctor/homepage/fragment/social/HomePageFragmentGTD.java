@@ -1950,6 +1950,7 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
             commentsLayout.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.slide_down));
             commentsLayout.setVisibility(View.GONE);
             writeComment.setText("");
+            getPostPosition = -1;
             hideKeyboard();
 
             postCommentsList.clear();
@@ -1962,6 +1963,7 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
             builder.setPositiveButton("Discard", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
+                    getPostPosition = -1;
                     ivCloseComments.setClickable(false);
                     ivCloseComments.setEnabled(false);
                     ((HomeDashBoardActivity) getActivity()).setCommentsLayoutOpen(false);
@@ -1994,9 +1996,6 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
             AlertDialog alert11 = builder.create();
             alert11.show();
         }
-        // Runs before the dialog is answered, so getPostPosition is -1 even when the user picks
-        // Cancel. The totalPostComment receiver reads this index.
-        getPostPosition = -1;
     }
 
     @OnClick(R.id.rad_social)
