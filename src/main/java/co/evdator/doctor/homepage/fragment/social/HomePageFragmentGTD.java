@@ -2110,13 +2110,16 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
                                     Constants.POINTS_DIFFERENCE = response.body().getPoint_difference();
                                     // The list is emptied before any insert has finished, so the
                                     // RecyclerView stays empty until addGTDPostToDB appends the
-                                    // rows read back from Room.
-                                    mPostList.clear();
+                                    // rows read back from Room. An empty data list leaves it as it
+                                    // is.
+                                    if (!response.body().getData().isEmpty()) {
+                                        mPostList.clear();
+                                    }
                                     mAdapter.notifyDataSetChanged();
                                     // Index of the last post in this page. The Room reload is
                                     // started only on that iteration. With an empty data list the
-                                    // loop never runs, nothing is reloaded, and the list stays
-                                    // cleared.
+                                    // loop never runs, nothing is reloaded, and the list keeps the
+                                    // posts it already held.
                                     int newindex = response.body().getData().size() - 1;
                                     for (int i = 0; i < response.body().getData().size(); i++) {
 
