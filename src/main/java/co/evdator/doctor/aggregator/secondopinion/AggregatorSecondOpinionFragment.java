@@ -397,8 +397,12 @@ TabLayout.OnTabSelectedListener onTabSelectedListener = new TabLayout.OnTabSelec
     public void onTabSelected(TabLayout.Tab tab) {
         rel_addpost.setVisibility(View.VISIBLE);
         mPostList.clear();
-        // The scroll listener is removed before being added, so it is never attached twice.
+        // A new tab leaves search and filter, so the search pager goes too. The scroll listener is
+        // removed before being added, so it is never attached twice.
+        isFilterted = false;
+        edtSearch.setText("");
         try {
+            recyclerView.removeOnScrollListener(searchScrollListener);
             recyclerView.removeOnScrollListener(allScrollListener);
         } catch (Exception e) {
             e.printStackTrace();
