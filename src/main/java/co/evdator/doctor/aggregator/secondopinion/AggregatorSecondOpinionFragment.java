@@ -959,7 +959,9 @@ Log.e("onCreateView: ",""+PostType.NORMAL.ordinal()  );
         LinearLayoutManager l = new LinearLayoutManager(getContext());
 
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyRecentSearch.getContext(), l.getOrientation());
-        recyRecentSearch.addItemDecoration(dividerItemDecoration);
+        if (recyRecentSearch.getItemDecorationCount() == 0) {
+            recyRecentSearch.addItemDecoration(dividerItemDecoration);
+        }
         recyRecentSearch.setLayoutManager(l);
         // Setup refresh listener which triggers new data loading
         swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -990,7 +992,9 @@ Log.e("onCreateView: ",""+PostType.NORMAL.ordinal()  );
 
         //Comments
         commentsListView.setLayoutManager(new LinearLayoutManager(mContext));
-        commentsListView.addItemDecoration(dividerItemDecoration);
+        if (commentsListView.getItemDecorationCount() == 0) {
+            commentsListView.addItemDecoration(dividerItemDecoration);
+        }
 
         mCommentListAdapter = new CommentListAdapter(postCommentsList, mContext, onTouchListner);
         // The item view cache size is set from the list size at this moment, so it is 0 when the
