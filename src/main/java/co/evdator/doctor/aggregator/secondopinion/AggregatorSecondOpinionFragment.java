@@ -1083,9 +1083,8 @@ Log.e("onCreateView: ",""+PostType.NORMAL.ordinal()  );
 
                 if (NetworkUtils.isNetworkAvailable(mContext)) {
                     Log.e("onsearchmPostList", "onLoadMore");
-                    // The raw box text is sent here. It is not trimmed or collapsed as it is on
-                    // submit.
-                    searchPosts(edtSearch.getText().toString(), "");
+                    // The box text is trimmed and collapsed as it is on submit.
+                    searchPosts(edtSearch.getText().toString().trim().replaceAll("\\s+", " "), "");
                 }
             }
         };
