@@ -2148,6 +2148,7 @@ Log.e("onCreateView: ",""+PostType.NORMAL.ordinal()  );
             commentsLayout.setVisibility(View.GONE);
 
             writeComment.setText("");
+            getPostPosition = -1;
             hideKeyboard();
 
             postCommentsList.clear();
@@ -2159,7 +2160,7 @@ Log.e("onCreateView: ",""+PostType.NORMAL.ordinal()  );
 
             alertDialog.setPositiveButton("Discard", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-
+                    getPostPosition = -1;
                     ivCloseComments.setClickable(false);
                     ivCloseComments.setEnabled(false);
                     ((HomeDashBoardActivity) getActivity()).setCommentsLayoutOpen(false);
@@ -2192,10 +2193,6 @@ Log.e("onCreateView: ",""+PostType.NORMAL.ordinal()  );
             alertDialog.create().show();
 
         }
-
-        // This runs even when the Discard dialog is shown and then cancelled, leaving the panel
-        // open with getPostPosition at -1.
-        getPostPosition = -1;
     }
 
     private void getPostsFromServer(boolean isPullToRefresh, String countConstants, String search, String specialityName,String postType) {
