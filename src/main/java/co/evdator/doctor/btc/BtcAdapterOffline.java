@@ -131,6 +131,14 @@ public class BtcAdapterOffline extends RecyclerView.Adapter<RecyclerView.ViewHol
         return Double.parseDouble(value);
     }
 
+    private static int parseViews(String views) {
+        try {
+            return Integer.parseInt(views);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 
@@ -149,9 +157,9 @@ public class BtcAdapterOffline extends RecyclerView.Adapter<RecyclerView.ViewHol
                 imageViewHolde.titile_tv.setText(item.getTitle());
 
                 // A null, empty or non-numeric total throws NumberFormatException before
-                // total_view is set, so the label keeps its previous text.
+                // total_view is set, so the label is reset to 0.
                 try {
-                    // validates the view count; a malformed value skips the counter
+                    // validates the view count; a malformed value shows 0
                     Integer.parseInt(btcList.get(position).getTotalViews());
 
                     String view_counts = "";
@@ -171,6 +179,7 @@ public class BtcAdapterOffline extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
+                    imageViewHolde.total_view.setText(0 + " ");
                 }
 
                 // Both visibility branches are set on every bind because holders are recycled, and
@@ -196,7 +205,8 @@ public class BtcAdapterOffline extends RecyclerView.Adapter<RecyclerView.ViewHol
                     imageViewHolde.row_readLater.setBackgroundResource(R.mipmap.icon_read_more_background);
                 }
                 // Looks up the item by getAdapterPosition() at click time, because removals shift
-                // rows after this bind.
+                // rows after this bind. A row that is being removed has no position and ignores
+                // the tap.
                 imageViewHolde.row_readLater.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -205,7 +215,7 @@ public class BtcAdapterOffline extends RecyclerView.Adapter<RecyclerView.ViewHol
                         if (!NetworkUtils.isNetworkAvailable(context)) {
                             Utility.showSnackBar(imageViewHolde.row_readLater, "Please check your network connection.", false, 0);
                             return;
-                        } else {
+                        } else if (imageViewHolde.getAdapterPosition() != RecyclerView.NO_POSITION) {
                             readlaterUpdateToserver(imageViewHolde, btcList.get(imageViewHolde.getAdapterPosition()), imageViewHolde.getAdapterPosition(), imageViewHolde.row_readLater);
                         }
 
@@ -236,9 +246,8 @@ public class BtcAdapterOffline extends RecyclerView.Adapter<RecyclerView.ViewHol
                             public boolean onSingleTapConfirmed(MotionEvent e) {
                                 // Uses the position captured at bind time, not
                                 // getAdapterPosition(). The rebind after removeAt keeps it
-                                // current. A non-numeric view count throws here, before any
-                                // navigation.
-                                int intViews = Integer.parseInt(item.getTotalViews());
+                                // current. A missing or non-numeric view count is read as 0.
+                                int intViews = parseViews(item.getTotalViews());
                                 if (position >= 0) {
 
                                     // An unlocked-articles flag of "1" opens every post. Otherwise
@@ -363,6 +372,7 @@ public class BtcAdapterOffline extends RecyclerView.Adapter<RecyclerView.ViewHol
                         videoViewHolder.total_view.setText(view_counts + "" + s);
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
+                        videoViewHolder.total_view.setText("0 Views");
                     }
 
                     videoViewHolder.title_tv.setText(btcList.get(position).getTitle());
@@ -380,14 +390,15 @@ public class BtcAdapterOffline extends RecyclerView.Adapter<RecyclerView.ViewHol
                     try {
                         // The media string holds two parts separated by "HDOCSPTR", and the second
                         // part is loaded as the image. A null value or one with no separator
-                        // throws here and skips the Glide call.
+                        // throws here, and the catch shows the placeholder instead.
                         String[] splited = item.getMedia().split("HDOCSPTR");
                         Log.e("onBindViewHolder: ", splited[0]);
 
                         Glide.with(context).load(splited[1]).placeholder(R.drawable.placeholder_image_mountain).into(videoViewHolder.item_video);
 
                     } catch (Exception e) {
-
+                        Glide.clear(videoViewHolder.item_video);
+                        videoViewHolder.item_video.setImageResource(R.drawable.placeholder_image_mountain);
                     }
                     if (btcList.get(position).getStatus() == 1) {
                         videoViewHolder.row_readLater.setBackgroundResource(R.drawable.ic_readlater_active);
@@ -420,6 +431,9 @@ public class BtcAdapterOffline extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 Utility.showSnackBar(videoViewHolder.row_readLater, "Please check your network connection.", false, 0);
                                 return;
                             }
+                            if (videoViewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                                return;
+                            }
                             readlaterUpdateToserver(videoViewHolder, btcList.get(videoViewHolder.getAdapterPosition()), videoViewHolder.getAdapterPosition(), videoViewHolder.row_readLater);
                         }
                     });
@@ -428,13 +442,13 @@ public class BtcAdapterOffline extends RecyclerView.Adapter<RecyclerView.ViewHol
                     videoViewHolder.video_lv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            int intViews = Integer.parseInt(item.getTotalViews());
+                            int intViews = parseViews(item.getTotalViews());
                             if (position >= 0) {
                                 if ((Constants.articlesUnlocked != null && Constants.articlesUnlocked.equals("1"))) {
                                     videoViewHolder.video_lv.setEnabled(true);
-                                    // Assigns the same list instead of copying it, so later
-                                    // removals here also change btcItems.
-                                    btcItems = btcList;
+                                    // Copies the list, so a later clear() of btcItems does not
+                                    // empty this adapter's list.
+                                    btcItems = new ArrayList<>(btcList);
                                     Intent openDetailIntent = new Intent(context, Main2Activity.class);
                                     openDetailIntent.putExtra("type", "btc");
                                     openDetailIntent.putExtra("pos", position);
@@ -455,7 +469,7 @@ public class BtcAdapterOffline extends RecyclerView.Adapter<RecyclerView.ViewHol
                                         new SubscribeDialog(context, inAppListner).show();
                                     } else {
                                         videoViewHolder.video_lv.setEnabled(true);
-                                        btcItems = btcList;
+                                        btcItems = new ArrayList<>(btcList);
                                         Intent openDetailIntent = new Intent(context, Main2Activity.class);
                                         openDetailIntent.putExtra("type", "btc");
                                         openDetailIntent.putExtra("pos", position);
