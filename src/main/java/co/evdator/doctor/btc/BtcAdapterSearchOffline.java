@@ -85,7 +85,6 @@ public class BtcAdapterSearchOffline extends RecyclerView.Adapter<RecyclerView.V
         btcList.remove(position);
         notifyItemRemoved(position);
         notifyItemRangeChanged(position, btcList.size());
-        notifyItemRemoved(position);
     }
 
     @Override
@@ -138,6 +137,14 @@ public class BtcAdapterSearchOffline extends RecyclerView.Adapter<RecyclerView.V
         return Double.parseDouble(df.format(value));
     }
 
+    private static int parseViews(String views) {
+        try {
+            return Integer.parseInt(views);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
 
@@ -152,13 +159,14 @@ public class BtcAdapterSearchOffline extends RecyclerView.Adapter<RecyclerView.V
                     try {
 
                         // This parse runs first as a guard: a null, empty or non-numeric count
-                        // throws and jumps to the catch, which leaves the text unchanged.
+                        // throws and jumps to the catch, which shows a count of 0.
                         Integer.parseInt(btcList.get(i).getTotalViews());
                         // Counts of 1000 or more are shown in thousands, for example 2345 becomes
                         // "2.35k "; smaller counts are shown as given, followed by a space.
                         imageViewHolde.total_view.setText(btcList.get(i).getTotalViews() != null && !btcList.get(i).getTotalViews().equals("") ? Integer.parseInt(btcList.get(i).getTotalViews()) >= 1000 ? roundUpToTwoDecimal(Double.parseDouble(btcList.get(i).getTotalViews()) / 1000) + "k " : btcList.get(i).getTotalViews() + " " + "" : "0 " + "");
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
+                        imageViewHolde.total_view.setText("0 ");
                     }
                     // The lock icon is shown only for locked posts while articles are not
                     // unlocked.
@@ -207,9 +215,9 @@ public class BtcAdapterSearchOffline extends RecyclerView.Adapter<RecyclerView.V
                     final GestureDetector gd = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
                         @Override
                         public boolean onSingleTapConfirmed(MotionEvent motionEvent) {
-                            // totalViews must parse as an int here; the count is increased by one
-                            // each time the post is opened.
-                            int viewd = Integer.parseInt(item.getTotalViews());
+                            // A missing or non-numeric totalViews counts as 0; the count is
+                            // increased by one each time the post is opened.
+                            int viewd = parseViews(item.getTotalViews());
                             if (i >= 0) {
                                 if (Constants.articlesUnlocked != null && Constants.articlesUnlocked.equals("1")) {
                                     imageViewHolde.text_lv.setEnabled(true);
@@ -303,7 +311,7 @@ public class BtcAdapterSearchOffline extends RecyclerView.Adapter<RecyclerView.V
                     try {
                         String label = "";
                         // The label is singular only for exactly one view; the parse also throws
-                        // for a non-numeric count before any text is set.
+                        // for a non-numeric count, and the catch shows a count of 0.
                         if (Integer.parseInt(btcList.get(i).getTotalViews()) == 1) {
                             label = " View";
                         } else {
@@ -313,6 +321,7 @@ public class BtcAdapterSearchOffline extends RecyclerView.Adapter<RecyclerView.V
                         videoViewHolder.total_view.setText(btcList.get(i).getTotalViews() != null && !btcList.get(i).getTotalViews().equals("") ? Integer.parseInt(btcList.get(i).getTotalViews()) >= 1000 ? roundUpToTwoDecimal(Double.parseDouble(btcList.get(i).getTotalViews()) / 1000) + "k " + label : btcList.get(i).getTotalViews() + " " + label : "0 " + label);
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
+                        videoViewHolder.total_view.setText("0 Views");
                     }
                     videoViewHolder.title_tv.setText(btcList.get(i).getTitle());
                     if (btcList.get(i).getIsLock().equalsIgnoreCase("1")) {
@@ -327,12 +336,13 @@ public class BtcAdapterSearchOffline extends RecyclerView.Adapter<RecyclerView.V
                     try {
                         // Media holds parts joined by this marker, and the second part is loaded
                         // as the preview. If the marker is missing, the index fails and the catch
-                        // skips the image.
+                        // shows the placeholder.
                         String contents[] = item.getMedia().split("HDOCSPTR");
                         Log.e("onBindViewHolder: ", contents[0]);
                         Glide.with(context).load(contents[1]).placeholder(R.drawable.placeholder_image_mountain).into(videoViewHolder.item_video);
                     } catch (Exception e) {
-
+                        Glide.clear(videoViewHolder.item_video);
+                        videoViewHolder.item_video.setImageResource(R.drawable.placeholder_image_mountain);
                     }
 
 
@@ -367,7 +377,7 @@ public class BtcAdapterSearchOffline extends RecyclerView.Adapter<RecyclerView.V
                     videoViewHolder.video_lv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            int viewd = Integer.parseInt(item.getTotalViews());
+                            int viewd = parseViews(item.getTotalViews());
                             // Unlike the image row, the video row opens on a plain click, with the
                             // same lock and unlock rules.
                             if (i >= 0) {
