@@ -72,7 +72,6 @@ public class NewBtcAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         btcList.remove(position);
         notifyItemRemoved(position);
         notifyItemRangeChanged(position, btcList.size());
-        notifyItemRemoved(position);
     }
 
 
@@ -138,6 +137,14 @@ public class NewBtcAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         return Double.parseDouble(twoDForm.format(value));
     }
 
+    private static int parseViews(String views) {
+        try {
+            return Integer.parseInt(views);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     /**
      * Only an AutoScrollViewPager is started; a plain ViewPager is left as it is.
      */
@@ -171,12 +178,12 @@ public class NewBtcAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                         // A count of 1000 or more is shown in thousands: "1234" gives "1.23k ",
                         // while "999" gives "999 ". A non-numeric count throws
-                        // NumberFormatException before setText, and the catch leaves total_view
-                        // unchanged.
+                        // NumberFormatException before setText, and the catch shows 0.
                         imageViewHolder.total_view.setText(btcList.get(position).getTotalViews() != null && !btcList.get(position).getTotalViews().equals("") ?
                                 (Integer.parseInt(btcList.get(position).getTotalViews()) >= 1000 ? roundUpToTwoDecimal(Double.parseDouble(btcList.get(position).getTotalViews()) / 1000) + "k " : (btcList.get(position).getTotalViews()) + " ") : "0 " + views);
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
+                        imageViewHolder.total_view.setText("0 ");
                     }
                     // The lock icon shows only when the post's isLock is "1" and
                     // Constants.articlesUnlocked is not "1". An unlocked account sees no locks.
@@ -239,7 +246,7 @@ public class NewBtcAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                         public boolean onSingleTapConfirmed(MotionEvent e) {
 
-                            int views = Integer.parseInt(item.getTotalViews());
+                            int views = parseViews(item.getTotalViews());
                             if (position >= 0) {
                                 if (Constants.articlesUnlocked != null && Constants.articlesUnlocked.equals("1")) {
                                     imageViewHolder.text_lv.setEnabled(true);
@@ -374,6 +381,7 @@ public class NewBtcAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 (Integer.parseInt(btcList.get(position).getTotalViews()) >= 1000 ? roundUpToTwoDecimal(Double.parseDouble(btcList.get(position).getTotalViews()) / 1000) + "k " + views : (btcList.get(position).getTotalViews()) + " " + views) : "0 " + views);
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
+                        videoViewHolder.total_view.setText("0 Views");
                     }
 
                     videoViewHolder.title_tv.setText(btcList.get(position).getTitle());
@@ -393,13 +401,15 @@ public class NewBtcAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         String[] videothumb = item.getMedia().split("HDOCSPTR");
                         // Index 0 is the video and index 1 is the thumbnail loaded here. A media
                         // string without the separator makes index 1 throw, and the catch then
-                        // skips the image load.
+                        // shows the placeholder.
                         Log.e("onBindViewHolder: ", videothumb[0]);
                         Glide.with(context)
                                 .load(videothumb[1])
                                 .placeholder(R.drawable.placeholder_image_mountain)
                                 .into(videoViewHolder.item_video);
                     } catch (Exception e) {
+                        Glide.clear(videoViewHolder.item_video);
+                        videoViewHolder.item_video.setImageResource(R.drawable.placeholder_image_mountain);
                     }
 
                     if (btcList.get(position).getStatus() == 1) {
@@ -441,7 +451,7 @@ public class NewBtcAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                         @Override
                         public void onClick(View v) {
-                            int views = Integer.parseInt(item.getTotalViews());
+                            int views = parseViews(item.getTotalViews());
                             if (position >= 0) {
                                 if (Constants.articlesUnlocked != null && Constants.articlesUnlocked.equals("1")) {
                                     videoViewHolder.video_lv.setEnabled(true);
