@@ -52,6 +52,14 @@ public class TrendingBtcPagerAdapter extends PagerAdapter {
         return mBaseElevation;
     }
 
+    private static int parseViews(String views) {
+        try {
+            return Integer.parseInt(views);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
 
     @Override
     public int getCount() {
@@ -72,8 +80,7 @@ public class TrendingBtcPagerAdapter extends PagerAdapter {
         TextView viewTv = view.findViewById(R.id.view_tv);
 
         gpNameTv.setText(btcs.get(position).getTitle());
-        // getTotalViews must hold a plain decimal integer, because a tap parses it with
-        // Integer.parseInt and a non-numeric value throws NumberFormatException.
+        // A tap reads a missing or non-numeric getTotalViews as 0.
         viewTv.setText(btcs.get(position).getTotalViews() + " Views");
 
         Glide.with(context).load(btcs.get(position).getImage()).placeholder(R.drawable.past_cases_palceholder).into(currentPageIv);
@@ -86,7 +93,7 @@ public class TrendingBtcPagerAdapter extends PagerAdapter {
 
                 // Parsed at tap time, so repeated taps count on from the latest value: "41"
                 // becomes 42 on screen, in the item and in the database.
-                int view = Integer.parseInt(btcs.get(position).getTotalViews());
+                int view = parseViews(btcs.get(position).getTotalViews());
 
                 // Unlocked articles open directly; otherwise locked ones ask for a subscription
                 if (Constants.articlesUnlocked != null && Constants.articlesUnlocked.equals("1")) {
