@@ -51,6 +51,14 @@ public class RecommendedBtcPagerAdapter extends PagerAdapter {
         return mBaseElevation;
     }
 
+    private static int parseViews(String views) {
+        try {
+            return Integer.parseInt(views);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
 
     @Override
     public int getCount() {
@@ -70,8 +78,7 @@ public class RecommendedBtcPagerAdapter extends PagerAdapter {
         TextView gpNameTv = view.findViewById(R.id.gpName_tv);
         TextView viewTv = view.findViewById(R.id.view_tv);
         gpNameTv.setText(btcs.get(position).getTitle());
-        // getTotalViews must hold a plain decimal integer, because a tap parses it with
-        // Integer.parseInt and a non-numeric value throws NumberFormatException.
+        // A tap reads a missing or non-numeric getTotalViews as 0.
         viewTv.setText(btcs.get(position).getTotalViews() + " Views");
 
         Glide.with(context).load(btcs.get(position).getImage()).placeholder(R.drawable.past_cases_palceholder).into(currentPageIv);
@@ -84,7 +91,7 @@ public class RecommendedBtcPagerAdapter extends PagerAdapter {
 
                 // Parsed at tap time rather than at bind time, so repeated taps count on from the
                 // latest stored value: "41" becomes 42 on screen, in the item and in the database.
-                int view = Integer.parseInt(btcs.get(position).getTotalViews());
+                int view = parseViews(btcs.get(position).getTotalViews());
 
                 // Unlocked articles open directly; otherwise locked ones ask for a subscription
                 if (Constants.articlesUnlocked != null && Constants.articlesUnlocked.equals("1")) {
