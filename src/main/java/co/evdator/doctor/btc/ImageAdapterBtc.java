@@ -465,8 +465,8 @@ public class ImageAdapterBtc extends PagerAdapter {
     }
 
     /**
-     * get() blocks until the JPEG (quality 70, 100x100 center-crop) is encoded. On an exception
-     * the shared static field is returned unchanged, which may hold an earlier image or null.
+     * get() blocks until the JPEG (quality 70, 100x100 center-crop) is encoded. An exception is
+     * thrown on to the caller.
      */
     public static byte[] generateByteArrayProfileImage(Context context, String url) throws ExecutionException, InterruptedException {
         try {
@@ -479,8 +479,10 @@ public class ImageAdapterBtc extends PagerAdapter {
                     get();
         } catch (InterruptedException e) {
             e.printStackTrace();
+            throw e;
         } catch (ExecutionException e) {
             e.printStackTrace();
+            throw e;
         }
 
         return image;
