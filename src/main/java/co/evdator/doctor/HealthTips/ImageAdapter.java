@@ -493,8 +493,7 @@ public class ImageAdapter extends PagerAdapter {
 
     /**
      * Blocks until Glide delivers a 100x100 center-cropped JPEG at quality 70. Interruption and
-     * execution failures are only logged. In that case the last value held in the static image is
-     * returned, which is null before any success. Other throwables propagate.
+     * execution failures are logged and thrown on to the caller, as are other throwables.
      */
     public static byte[] generateByteArrayProfileImage(Context context, String imgurl) throws ExecutionException, InterruptedException {
         try {
@@ -507,8 +506,10 @@ public class ImageAdapter extends PagerAdapter {
                     .get();
         } catch (InterruptedException e) {
             e.printStackTrace();
+            throw e;
         } catch (ExecutionException e) {
             e.printStackTrace();
+            throw e;
         } catch (Throwable throwable) {
 
             throw throwable;
