@@ -30,6 +30,8 @@ public class HeadingViewCases {
     @ParentPosition
     private int mParentPosition;
 
+    private boolean mExpanded;
+
     /**
      * Tapping this view expands or collapses the heading.
      */
@@ -49,19 +51,21 @@ public class HeadingViewCases {
 
     @Resolve
     private void onResolved() {
-        // Each resolve resets the icon to the down arrow, whatever the current expand state.
-        toggleIcon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_down_agg_arrow));
+        // Each resolve sets the icon to match the current expand state.
+        toggleIcon.setImageDrawable(mContext.getResources().getDrawable(mExpanded ? R.drawable.ic_up_agg_arrow : R.drawable.ic_down_agg_arrow));
         headingTxt.setText(mHeading);
     }
 
     @Expand
     private void onExpand() {
         // Arrow points up while expanded and down while collapsed.
+        mExpanded = true;
         toggleIcon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_up_agg_arrow));
     }
 
     @Collapse
     private void onCollapse() {
+        mExpanded = false;
         toggleIcon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_down_agg_arrow));
     }
 
