@@ -114,9 +114,9 @@ class VideosActivity : BaseActivity() {
                 if (response.isSuccessful) {
 
 
-                    // A successful response is assumed to carry a body with a non-null videos
-                    // list. An empty list shows the message but keeps any earlier items.
-                    if (response.body()!!.videos!!.size > 0) {
+                    // A missing body or videos list counts as empty. An empty list shows the
+                    // message but keeps any earlier items.
+                    if ((response.body()?.videos?.size ?: 0) > 0) {
 
                         if (videosList.size > 0) {
                             videosList.clear()
