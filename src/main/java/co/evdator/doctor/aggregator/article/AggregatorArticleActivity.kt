@@ -78,9 +78,8 @@ class AggregatorArticleActivity : BaseActivity() {
                     txt_no_search.visibility = View.GONE
 
                     if (response.isSuccessful) {
-                        // A successful response must have a body and a non-null articles list, or
-                        // this throws.
-                        if (response.body()!!.articles!!.size>0) {
+                        // A missing body or articles list counts as no data.
+                        if ((response.body()?.articles?.size ?: 0) > 0) {
                             val article= response.body()!!.articles
 
                             // Clearing first stops a repeated response from stacking a second
