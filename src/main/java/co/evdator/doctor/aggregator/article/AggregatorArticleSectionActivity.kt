@@ -73,9 +73,9 @@ class AggregatorArticleSectionActivity : BaseActivity() {
                 txt_no_search.visibility = View.GONE
 
                 if (response.isSuccessful) {
-                    // A successful response must carry a body, or this throws.
-                    val articles =response.body()!!
-                    if (articles.data.size>0) {
+                    // A missing body or data list counts as no data.
+                    val articles =response.body()
+                    if ((articles?.data?.size ?: 0) > 0) {
                         // No adapter is set in this activity. The recycler view is populated only
                         // through this call.
                         Constants.setDataForArtciles(articles,this@AggregatorArticleSectionActivity,recycler_view)
