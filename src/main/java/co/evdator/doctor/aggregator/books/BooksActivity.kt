@@ -110,9 +110,9 @@ class BooksActivity : BaseActivity() {
                             booksList.clear();
 
                         }
-                        // A null or empty books list counts as no results and swaps the card for
-                        // the empty-state text.
-                        if (response.body()!!.books != null && response.body()!!.books!!.size > 0) {
+                        // A missing body or a null or empty books list counts as no results and
+                        // swaps the card for the empty-state text.
+                        if (response.body()?.books != null && response.body()!!.books!!.size > 0) {
                             txt_no_search.visibility = View.GONE
 
                             booksList.addAll(response.body()!!.books!!)
