@@ -88,9 +88,9 @@ public class HealthWellNessSectionActivity extends BaseActivity {
                         }
                         txt_no_search.setVisibility(View.GONE);
                         if (response.isSuccessful()) {
-                            // A successful reply whose list is null or empty shows the no-data
-                            // message.
-                            if ((null != response.body().getData()) && (response.body().getData().size() > 0)) {
+                            // A successful reply without a body, or whose list is null or empty,
+                            // shows the no-data message.
+                            if ((null != response.body()) && (null != response.body().getData()) && (response.body().getData().size() > 0)) {
                                 setDataForHealthTips(response.body(), getApplicationContext(), expandablePlaceHolderView);
                             } else {
                                 expandablePlaceHolderView.setVisibility(View.GONE);
