@@ -149,6 +149,7 @@ public class MedicalNewsAdapter extends RecyclerView.Adapter<MedicalNewsAdapter.
             holder.txtViews.setText(this.items.get(position).getTotal_views() +" "+nw);
         } catch (NumberFormatException e) {
             e.printStackTrace();
+            holder.txtViews.setText("0 Views");
         }
 
 
