@@ -144,6 +144,7 @@ public class HealthTipsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         catch (NumberFormatException nfe)
         {
             nfe.printStackTrace();
+            holders.txt_views.setText("0" + strViews);
         }
 
 
