@@ -113,4 +113,29 @@ public class BackToCollegeTest {
                 player.getStringExtra("videoURL"));
         StartPath.open(player, BTCVideoPlayActivity.class);
     }
+
+    @Test
+    public void theSavedListOpensAVideoAndThenAnArticle() throws Exception {
+        HomeDashBoardActivity a = backToCollege();
+        RecyclerView feed = a.findViewById(R.id.recy);
+        assertTrue(StartPath.waitFor(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() == 5));
+        // saves the video in the feed, then the Krebs article in the article pager
+        row(feed, 4).findViewById(R.id.row_readLater).performClick();
+        StartPath.settle();
+        tap(row(feed, 2).findViewById(R.id.text_lv));
+        ViewGroup pager = StartPath.open(StartPath.nextStarted(), Main2Activity.class).findViewById(R.id.imagesPager);
+        pager.getChildAt(0).findViewById(R.id.btn_read).performClick();
+        StartPath.settle();
+        a.findViewById(R.id.btn_read_later).performClick();
+        RecyclerView saved = StartPath.open(StartPath.nextStarted(), BtcOfflineActivity.class).findViewById(R.id.recy);
+        assertTrue(StartPath.waitFor(() -> saved.getAdapter() != null && saved.getAdapter().getItemCount() == 2));
+
+        // newest first: the video, then the article; each opens in the pager
+        row(saved, 0).findViewById(R.id.video_lv).performClick();
+        assertEquals(0, StartPath.nextStarted().getIntExtra("pos", -1));
+        tap(row(saved, 1).findViewById(R.id.text_lv));
+        Intent article = StartPath.nextStarted();
+        assertEquals("Revisiting the Krebs cycle", BtcAdapterOffline.btcItems.get(article.getIntExtra("pos", -1)).getTitle());
+        StartPath.open(article, Main2Activity.class);
+    }
 }
