@@ -82,4 +82,11 @@ public class SearchSectionsTest {
         assertTrue(StartPath.waitFor(() -> none.getVisibility() == View.VISIBLE));
         assertEquals("No Data Found", none.getText().toString());
     }
+
+    @Test
+    public void healthAndWellnessWithNoMatchSaysSo() throws Exception {
+        TextView none = search(HealthWellNessSectionActivity.class, "zebra").findViewById(R.id.txt_no_search);
+        assertTrue(StartPath.waitFor(() -> none.getVisibility() == View.VISIBLE));
+        assertEquals("No Data Found", none.getText().toString());
+    }
 }
