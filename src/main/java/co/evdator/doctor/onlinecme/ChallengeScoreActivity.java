@@ -102,7 +102,7 @@ public class ChallengeScoreActivity extends BaseActivity {
 
             long difference = date2.getTime() - date1.getTime();
             long sec = (difference / 1000) % 60;
-            long minit = (difference / (1000 * 60)) % 60;
+            long minit = difference / (1000 * 60);
             long hour = (difference / (1000 * 60 * 60)) % 24;
             long day = (difference / (1000 * 60 * 60 * 24));
             System.out.print
@@ -212,6 +212,18 @@ public class ChallengeScoreActivity extends BaseActivity {
                 public void onFailure(Call<CMEChallengeScoreResponse> call, Throwable t) {
                     dataSent = false;
                     dialog.dismiss();
+                    if (!mContext.isFinishing()) {
+                        new AlertDialog.Builder(mContext)
+                                .setTitle("Alert")
+                                .setMessage("Score could not be sent. Please try again.")
+                                .setPositiveButton("Retry", new DialogInterface.OnClickListener() {
+                                    public void onClick(DialogInterface d, int which) {
+                                        sendScoreToServer();
+                                    }
+                                })
+                                .setNegativeButton(R.string.dialog_ok, null)
+                                .show();
+                    }
                 }
             });
 
