@@ -1,11 +1,14 @@
 package co.evdator.doctor.Quiz;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import butterknife.ButterKnife;
 
@@ -133,6 +136,18 @@ public class ScoreActivity extends BaseActivity {
             @Override
             public void onFailure(Call<QuizQuestionResponse> call, Throwable t) {
                 dataSent = false;
+                if (!isFinishing()) {
+                    new AlertDialog.Builder(ScoreActivity.this)
+                            .setTitle("Alert")
+                            .setMessage("Score could not be sent. Please try again.")
+                            .setPositiveButton("Retry", new DialogInterface.OnClickListener() {
+                                public void onClick(DialogInterface d, int which) {
+                                    sendScoreToServer();
+                                }
+                            })
+                            .setNegativeButton(R.string.dialog_ok, null)
+                            .show();
+                }
             }
         });
     }
