@@ -178,9 +178,7 @@ class AggConferenceDetailsSpeciality : BaseActivity() {
                     progressDialog.dismiss()
                 if (response.isSuccessful) {
                     if (response.body()!!.success != null) {
-                        if (response.body()!!.totalViews != null) {
-                        }
-                        particpants_tv.setText("")
+                        particpants_tv.setText(response.body()!!.totalViews ?: "")
                         if (response.body()!!.success == 0) {
                             register_btn.setText("Register")
                         } else {
