@@ -62,6 +62,9 @@ class ConferenceSpecialityAdapter(
                     .placeholder(R.drawable.doctor_profile_final_square)
                     .into(view.findViewById<ImageView>(R.id.lv))
 
+            } else {
+                PicassoTrustAll.getInstance(context).cancelRequest(view.findViewById<ImageView>(R.id.lv))
+                view.findViewById<ImageView>(R.id.lv).setImageResource(R.drawable.doctor_profile_final_square)
             }
             view.findViewById<OpenSansSemiBoldButtonView>(R.id.details_btn)
                 .setOnClickListener(object : View.OnClickListener {
