@@ -17,9 +17,9 @@ import java.util.List;
 public interface CMECourseDao {
 
     /**
-     * A row with an existing id makes the insert fail and rolls back the whole transaction.
+     * A row with an existing id makes the insert fail; only this insert is undone.
      */
-    @Insert(onConflict = OnConflictStrategy.ROLLBACK)
+    @Insert(onConflict = OnConflictStrategy.ABORT)
     void insert(CMECourseData course);
 
     @Delete
