@@ -54,6 +54,8 @@ public class SpecialityActivity extends BaseActivity {
     private final List<Details> itemsList = new ArrayList<>();
     private String searchKey;
     private final String action = "specialityConference";
+    private Call<DetailsResponse> conferenceCall;
+    private ProgressDialog loadingDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -164,8 +166,10 @@ public class SpecialityActivity extends BaseActivity {
         progressDialog.setTitle("Loading data...");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        ApiManager.getServicegtd().getConferenceDetails(Constants.User_id, action,
-                categoryName).enqueue(new Callback<DetailsResponse>() {
+        loadingDialog = progressDialog;
+        conferenceCall = ApiManager.getServicegtd().getConferenceDetails(Constants.User_id, action,
+                categoryName);
+        conferenceCall.enqueue(new Callback<DetailsResponse>() {
             @Override
             public void onResponse(Call<DetailsResponse> call, Response<DetailsResponse> response) {
                 progressDialog.dismiss();
@@ -208,6 +212,7 @@ public class SpecialityActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<DetailsResponse> call, Throwable t) {
+                if (call.isCanceled()) return;
                 progressDialog.dismiss();
                 txt_no_search.setVisibility(View.VISIBLE);
                 txt_no_search.setText("No Data Found");
@@ -220,6 +225,17 @@ public class SpecialityActivity extends BaseActivity {
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (conferenceCall != null) {
+            conferenceCall.cancel();
+        }
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
