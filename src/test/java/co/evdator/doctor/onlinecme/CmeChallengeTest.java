@@ -2,8 +2,11 @@ package co.evdator.doctor.onlinecme;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -96,5 +99,28 @@ public class CmeChallengeTest {
 
         // one of the course's two topics is done
         assertEquals("50% Completed", ((TextView) topics().findViewById(R.id.tvCompletion)).getText().toString());
+    }
+
+    @Test
+    public void lastAnswerSentAgainAfterGoingOfflineCountsOnce() throws Exception {
+        TopicActivity topics = topics();
+        ((RecyclerView) topics.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        Intent lesson = StartPath.nextStarted();
+        CMEDatabase.getInstance(topics).getTopicDao().updateTopicStatus("11", "3");
+        StartPath.open(lesson, CourseDetailActivity.class).findViewById(R.id.tvChallenge).performClick();
+        ChallengeActivity challenge = StartPath.open(StartPath.nextStarted(), ChallengeActivity.class);
+        ViewGroup pager = challenge.findViewById(R.id.challenge_view_pager);
+        answer(pager, 1, "10 units");
+        StartPath.waitFor(() -> true);
+
+        ConnectivityManager network = challenge.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        answer(pager, 2, "Fasting glucose");
+        shadowOf(network).setActiveNetworkInfo(online);
+        answer(pager, 2, "Fasting glucose");
+        Intent score = StartPath.nextStarted();
+        assertEquals(2, score.getIntExtra("correctAnswers", -1));
+        assertEquals(0, score.getIntExtra("wrongAnswers", -1));
     }
 }
