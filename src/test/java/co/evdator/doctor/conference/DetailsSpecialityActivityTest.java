@@ -59,4 +59,14 @@ public class DetailsSpecialityActivityTest {
         assertEquals(LoadWebPageActivity.class.getName(), site.getComponent().getClassName());
         assertEquals("https://example.org/cardio", site.getStringExtra(LoadWebPageActivity.SEARCH_INTENT));
     }
+
+    @Test
+    public void registeringShowsTheParticipantCount() throws Exception {
+        DetailsSpecialityActivity details = open();
+        Button register = details.findViewById(R.id.register_btn);
+        assertTrue(StartPath.waitFor(() -> register.getText().toString().equals("Register")));
+        register.performClick();
+        TextView participants = details.findViewById(R.id.particpants_tv);
+        assertTrue(StartPath.waitFor(() -> participants.getText().toString().equals("1")));
+    }
 }
