@@ -100,7 +100,7 @@ public class CaseImageDetailsActivity extends BaseActivity {
                         if (response.isSuccessful()) {
                             // An empty or missing body dismisses the dialog, adds no rows and shows
                             // the no-results text.
-                            if (response.body() != null && response.body().getData().size() > 0) {
+                            if (response.body() != null && response.body().getData() != null && response.body().getData().size() > 0) {
                                 list = response.body().getData();
                                 // The dialog stays up here; showCaseImageDetails dismisses it
                                 // later through runnableDispose.
