@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 
 import org.junit.Test;
@@ -36,5 +37,14 @@ public class WebPagesTest {
         WebView web = a.findViewById(R.id.webview);
         assertEquals("https://docs.google.com/gview?embedded=true&url=https://events.example.org/handbook.pdf",
                 shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void pdfAddressWithItsOwnQueryReachesTheViewerWhole() {
+        String pdf = "https://events.example.org/file.php?id=7&lang=en";
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), LoadPDFWebPageActivity.class)
+                .putExtra(LoadWebPageActivity.SEARCH_INTENT, pdf);
+        WebView web = Robolectric.buildActivity(LoadPDFWebPageActivity.class, in).setup().get().findViewById(R.id.webview);
+        assertEquals(pdf, Uri.parse(shadowOf(web).getLastLoadedUrl()).getQueryParameter("url"));
     }
 }
