@@ -92,16 +92,15 @@ class ClicnicalTrialsActivity : BaseActivity() {
                         }
                     }
                     if (response.isSuccessful) {
-                        // A successful response is expected to carry a body with a non-null list;
-                        // !! throws otherwise.
-                        val values = response.body()!!.clinicalTrials
+                        // A missing body or list counts as an empty list.
+                        val values = response.body()?.clinicalTrials
                         // An empty list leaves earlier rows untouched and only swaps the card for
                         // the no-results text.
-                        if (values!!.size > 0) {
+                        if (values != null && values.size > 0) {
                             // Clearing first makes a repeated response replace the rows instead of
                             // appending to them.
                             if (clinicalList.size > 0) clinicalList.clear()
-                            clinicalList.addAll(response.body()!!.clinicalTrials!!)
+                            clinicalList.addAll(values)
                             clicnicalAdapter.notifyDataSetChanged()
                         } else {
                             findViewById<View>(R.id.cv).visibility = View.GONE
