@@ -81,9 +81,8 @@ class AggergatorSectionCaseActivity : BaseActivity() {
                     // failed paths below.
                     findViewById<OpenSansRegularTextView>(R.id.txt_no_search).visibility = View.GONE
                     if (response.isSuccessful) {
-                        // A successful response must carry a non-null body with non-null data;
-                        // either null throws here, inside the callback.
-                        if (response.body()!!.data!!.isNotEmpty()) {
+                        // A missing body or data list counts as no cases.
+                        if (!response.body()?.data.isNullOrEmpty()) {
                             if (casesList.size > 0) {
                                 casesList.clear()
                             }
