@@ -89,7 +89,7 @@ class GuideLineSearchActivity : BaseActivity() {
                     if (response.isSuccessful()!!) {
                         // An empty data list shows the message without touching rows already in
                         // itemList.
-                        if (response.body()!!.data.isNotEmpty()) {
+                        if (!response.body()?.data.isNullOrEmpty()) {
                             val items = response.body()!!.data
                             // Clearing first keeps a repeated search from appending duplicates of
                             // the earlier results.
