@@ -138,7 +138,7 @@ class GuideLineDetailsActivity : BaseActivity() {
                 txt_no_search.visibility = View.GONE
                 recycler_view.visibility = View.VISIBLE
                 if (response.isSuccessful) {
-                    if (!response.body()!!.data.isEmpty()) {
+                    if (!response.body()?.data.isNullOrEmpty()) {
                         val data = response.body()!!.data
 
                         // Clearing first keeps repeated resumes from stacking duplicate rows.
