@@ -113,7 +113,7 @@ class AggregatorGuideLinesActivity:BaseActivity() {
                 }
                 txt_no_search.visibility = View.GONE
 
-                if (response.isSuccessful && response.body()!!.data.size > 0) {
+                if (response.isSuccessful && !response.body()?.data.isNullOrEmpty()) {
                     val clinicListResponse = response.body()!!.data
                     // Clearing first makes a repeat response replace the entries instead of
                     // appending duplicates.
