@@ -106,7 +106,7 @@ class AggregatorCalculatorActivity : BaseActivity() {
                     if (response.isSuccessful){
                         // An empty data list keeps the current items and only shows the "No Data
                         // Found" text.
-                        if (response.body()!!.data.size > 0) {
+                        if (!response.body()?.data.isNullOrEmpty()) {
                             val itemList1 = response.body()!!.data
                             // Clear and addAll, rather than replacing itemList, so the adapter's
                             // list reference stays valid.
