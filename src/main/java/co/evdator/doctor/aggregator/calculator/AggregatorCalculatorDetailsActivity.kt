@@ -221,7 +221,7 @@ class AggregatorCalculatorDetailsActivity : BaseActivity() {
                         } else {
                             findViewById<CircularImageView>(R.id.new_lock_iv).visibility = View.VISIBLE
                         }
-                        if (searchResponse.data.size > 0) {
+                        if (!searchResponse.data.isNullOrEmpty()) {
                             // onResume calls this on every return to the screen, so the old rows
                             // are cleared first. Without this, each resume would append a second
                             // copy of every heading and calculator.
