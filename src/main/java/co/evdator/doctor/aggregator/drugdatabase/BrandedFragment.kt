@@ -144,7 +144,7 @@ class BrandedFragment : Fragment() {
                 view.findViewById<RelativeLayout>(R.id.rv_infotext).visibility = View.GONE
                 if (response.isSuccessful) {
                     // An empty drug list shows the no-result text instead of the list.
-                    if (!response.body()!!.drug.isEmpty()) {
+                    if (!response.body()?.drug.isNullOrEmpty()) {
                         
                         view.findViewById<TextView>(R.id.txt_no_search).visibility = View.GONE
                         view.findViewById<RecyclerView>(R.id.recycler_view).visibility = View.VISIBLE
