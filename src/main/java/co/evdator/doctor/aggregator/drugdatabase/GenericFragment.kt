@@ -133,7 +133,7 @@ class GenericFragment : Fragment() {
                 rootView.img_no_search.visibility = View.GONE
                 rootView.rv_infotext.visibility = View.GONE
                 if (response.isSuccessful) {
-                    if (response.body()!!.drug.isNotEmpty()) {
+                    if (!response.body()?.drug.isNullOrEmpty()) {
                         rootView.txt_no_search.visibility = View.GONE
                         rootView.recycler_view.visibility = View.VISIBLE
                         val drug = response.body()!!.drug
