@@ -160,9 +160,9 @@ public class GuidelinesFragment extends Fragment {
 
                 if (response.isSuccessful()) {
 
-                    // A body with an empty data list counts as no data and shows the empty
-                    // message. getData() must not be null.
-                    if (response.body() != null && response.body().getData().size() > 0) {
+                    // A body with an empty or missing data list counts as no data and shows the
+                    // empty message.
+                    if (response.body() != null && response.body().getData() != null && response.body().getData().size() > 0) {
 
 
                         List<GuideLine> datumList = response.body().getData();
