@@ -20,6 +20,7 @@ class Icd10Activity : BaseActivity() {
     lateinit var clicnicalAdapter: ICD10Adapter
     var clinicalList = ArrayList<Data>()
     private var searchKey = ""
+    private var loadingDialog: ProgressDialog? = null
 
     override fun getContentView(): Int {
         return R.layout.activity_icd10_codes
@@ -68,6 +69,7 @@ class Icd10Activity : BaseActivity() {
         // dialog.
         progressDialog.setCancelable(false)
         progressDialog.show()
+        loadingDialog = progressDialog
         ApiManager.getServicegtd().fetchICD10(searchKey, action)
                 .enqueue(object : Callback<ICA10Response> {
                     override fun onResponse(call: Call<ICA10Response>, response: Response<ICA10Response>) {
@@ -103,5 +105,10 @@ class Icd10Activity : BaseActivity() {
                         txt_no_search.setVisibility(View.VISIBLE)
                     }
                 })
+    }
+
+    override fun onDestroy() {
+        loadingDialog?.dismiss()
+        super.onDestroy()
     }
 }
