@@ -22,6 +22,7 @@ class ClicnicalTrialsActivity : BaseActivity() {
     lateinit var clicnicalAdapter: ClinicalAdapter
     var clinicalList = ArrayList<ClinicalTrials>()
     private var searchKey = ""
+    private var loadingDialog: ProgressDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -74,6 +75,7 @@ class ClicnicalTrialsActivity : BaseActivity() {
         pDialog.setTitle("Loading Data...")
         pDialog.setCancelable(false)
         pDialog.show()
+        loadingDialog = pDialog
         ApiManager.getServicegtd().fetchClinicalTrials(
             searchKey,
             action,
@@ -125,6 +127,11 @@ class ClicnicalTrialsActivity : BaseActivity() {
                     findViewById<View>(R.id.txt_no_search).visibility = View.VISIBLE
                 }
             })
+    }
+
+    override fun onDestroy() {
+        loadingDialog?.dismiss()
+        super.onDestroy()
     }
 
     /**
