@@ -32,6 +32,7 @@ class AggregatorCalculatorActivity : BaseActivity() {
     lateinit var adapter: CalculatorAdapter
     var itemList = ArrayList<Calculator>()
     private lateinit var searchKey : String
+    private var loadingDialog: ProgressDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -93,6 +94,7 @@ class AggregatorCalculatorActivity : BaseActivity() {
             progressDialog.setTitle("Loading Data...")
             progressDialog.setCancelable(false)
             progressDialog.show()
+            loadingDialog = progressDialog
             // Not cancelable by the user; both onResponse and onFailure dismiss the dialog, so it
             // never stays open after a reply.
             ApiManager.getServicegtd().getCalculatorSpecialities("getCalculatorSpecialities").enqueue(object : Callback<CalculatorResponse>{
@@ -138,6 +140,10 @@ class AggregatorCalculatorActivity : BaseActivity() {
         }catch (e: Exception){
             e.printStackTrace()
         }
+    }
+    override fun onDestroy() {
+        loadingDialog?.dismiss()
+        super.onDestroy()
     }
     override fun getContentView(): Int {
         return R.layout.activity_aggregator_calculator
