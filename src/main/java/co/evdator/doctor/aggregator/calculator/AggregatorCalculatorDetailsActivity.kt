@@ -44,6 +44,7 @@ class AggregatorCalculatorDetailsActivity : BaseActivity() {
     lateinit var item: Calculator
     private var bp: BillingProcessor? = null
     var isLock = ""
+    private var loadingDialog: ProgressDialog? = null
     private var readyToPurchase = false
     /**
      * The same id is used for subscribing and for reading back the owned subscription on
@@ -198,6 +199,7 @@ class AggregatorCalculatorDetailsActivity : BaseActivity() {
         progressDialog.setTitle("Loading Data...")
         progressDialog.setCancelable(false)
         progressDialog.show()
+        loadingDialog = progressDialog
         ApiManager.getServicegtd().getCalculatorsBySpeciality("getCalculatorsBySpeciality", searchterm)
             .enqueue(object : Callback<CalculatorDetailsResponse> {
                 override fun onResponse(call: Call<CalculatorDetailsResponse>, response: Response<CalculatorDetailsResponse>) {
@@ -250,6 +252,11 @@ class AggregatorCalculatorDetailsActivity : BaseActivity() {
                     findViewById<OpenSansRegularTextView>(R.id.txt_no_search).text = "No Data Found"
                 }
             })
+    }
+
+    override fun onDestroy() {
+        loadingDialog?.dismiss()
+        super.onDestroy()
     }
 
     /**
