@@ -24,6 +24,7 @@ class GuideLineSearchActivity : BaseActivity() {
     var itemList: ArrayList<GuideLinesDetails> = arrayListOf()
     var searchKey = ""
     var isLock = ""
+    private var loadingDialog: ProgressDialog? = null
 
     override fun getContentView(): Int {
         return R.layout.activity_guide_line_search;
@@ -75,6 +76,7 @@ class GuideLineSearchActivity : BaseActivity() {
         // The dialog cannot be dismissed by the user; both callbacks dismiss it.
         pd.setCancelable(false)
         pd.show()
+        loadingDialog = pd
         ApiManager.getServicegtd().getClinicalGuidelines("getClinicalGuidelines",search,"")
             .enqueue(object : Callback<GuideLinesDetailsResponse> {
                 override fun onResponse(
@@ -117,5 +119,10 @@ class GuideLineSearchActivity : BaseActivity() {
                     txt_no_search.text = "No Data Found"
                 }
             })
+    }
+
+    override fun onDestroy() {
+        loadingDialog?.dismiss()
+        super.onDestroy()
     }
 }
