@@ -36,6 +36,7 @@ class AggregatorGuideLinesActivity:BaseActivity() {
     }
 
     var itemList = ArrayList<GuideLine>()
+    private var loadingDialog: ProgressDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -103,6 +104,7 @@ class AggregatorGuideLinesActivity:BaseActivity() {
         progressDialog!!.setTitle("Loading Data...")
         progressDialog.setCancelable(false)
         progressDialog.show()
+        loadingDialog = progressDialog
 
         val call = ApiManager.getServicegtd().getMedicalSpecialities("getMedicalSpecialities")
 
@@ -135,6 +137,11 @@ class AggregatorGuideLinesActivity:BaseActivity() {
                 txt_no_search.text = "No Data Found"
             }
         })
+    }
+
+    override fun onDestroy() {
+        loadingDialog?.dismiss()
+        super.onDestroy()
     }
 
 }
