@@ -40,6 +40,7 @@ class GuideLineDetailsActivity : BaseActivity() {
      * takes the not-locked branch.
      */
     var isLock: String = ""
+    private var loadingDialog: ProgressDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -115,6 +116,7 @@ class GuideLineDetailsActivity : BaseActivity() {
         progressDialog.setTitle("Loading Data...")
         progressDialog.setCancelable(false)
         progressDialog.show()
+        loadingDialog = progressDialog
         ApiManager.getServicegtd().getClinicalGuidelines("getClinicalGuidelines", "", id).enqueue(object : Callback<GuideLinesDetailsResponse> {
             override fun onFailure(call: Call<GuideLinesDetailsResponse>, t: Throwable) {
                 if (progressDialog.isShowing) {
@@ -179,6 +181,11 @@ class GuideLineDetailsActivity : BaseActivity() {
                 }
             }
         })
+    }
+
+    override fun onDestroy() {
+        loadingDialog?.dismiss()
+        super.onDestroy()
     }
 
     companion object {
