@@ -26,6 +26,7 @@ import retrofit2.Response
 class AggergatorSectionCaseActivity : BaseActivity() {
     var casesList = ArrayList<Cases>()
     private var searchKey: String = ""
+    private var loadingDialog: ProgressDialog? = null
 
     @SuppressLint("SetTextI18n")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -64,6 +65,7 @@ class AggergatorSectionCaseActivity : BaseActivity() {
         progressDialog.setTitle("Loading Data...")
         progressDialog.setCancelable(false)
         progressDialog.show()
+        loadingDialog = progressDialog
 
         ApiManager.getServicegtd()
             .fetchCasesAndroid(searchKey, "fetchCasesAndroid", Constants.User_id)
@@ -117,6 +119,11 @@ class AggergatorSectionCaseActivity : BaseActivity() {
                         "No Data Found"
                 }
             })
+    }
+
+    override fun onDestroy() {
+        loadingDialog?.dismiss()
+        super.onDestroy()
     }
 
     override fun getContentView(): Int {
