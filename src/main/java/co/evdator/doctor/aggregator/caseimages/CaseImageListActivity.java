@@ -38,6 +38,7 @@ public class CaseImageListActivity extends AppCompatActivity {
     private List<CaseImageData.Datum> dataList;
     private boolean isLoading = false;
     private CaseImageListAdapter caseImageListAdapter;
+    private ProgressDialog loadingDialog;
     /**
      * Offset sent with each request: the number of items already held, as a string. With 20 items
      * loaded, the next request sends "20".
@@ -114,6 +115,7 @@ public class CaseImageListActivity extends AppCompatActivity {
                 progressDialog.setTitle("Loading Data...");
                 progressDialog.setCancelable(false);
                 progressDialog.show();
+                loadingDialog = progressDialog;
 
                 Call<CaseImageData> call = ApiManager.getServicegtd().
                         getImagesList("getCaseImages",diseaseId,searchKey, lastCount);
@@ -179,6 +181,12 @@ public class CaseImageListActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loadingDialog != null) loadingDialog.dismiss();
+        super.onDestroy();
     }
 
     private void initScrollListener() {
