@@ -49,6 +49,7 @@ public class CaseImageFragment extends Fragment {
     private TextView txt_no_search, toolTitle_tv;
     private ImageView searchView;
     private ImageView backImageview;
+    private ProgressDialog loadingDialog;
 
     public CaseImageFragment() {
         // Required empty public constructor
@@ -119,6 +120,12 @@ public class CaseImageFragment extends Fragment {
         hideKeyboard();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (loadingDialog != null) loadingDialog.dismiss();
+        super.onDestroyView();
+    }
+
     private void hideKeyboard() {
         try {
             InputMethodManager inputMethodManager = (InputMethodManager)
@@ -136,12 +143,12 @@ public class CaseImageFragment extends Fragment {
         try {
             if (isNetworkConnected()) {
 
-                // This dialog is local and captured by the callback, so only that callback can
-                // dismiss it.
+                // The callback dismisses this dialog, or onDestroyView if the view goes first.
                 ProgressDialog progressDialog = new ProgressDialog(mContext);
                 progressDialog.setTitle("Loading Data...");
                 progressDialog.setCancelable(false);
                 progressDialog.show();
+                loadingDialog = progressDialog;
                 Call<CaseImageCategoryResponse> apiCall = ApiManager.getServicegtd().getCaseImagesCategory("getCaseImagesCategories");
                 apiCall.enqueue(new Callback<CaseImageCategoryResponse>() {
                     @Override
