@@ -46,6 +46,7 @@ public class GuidelinesFragment extends Fragment {
     private EditText editText;
     private String searchKey;
     private TextView txt_no_search;
+    private ProgressDialog loadingDialog;
 
     public GuidelinesFragment() {
         // Required empty public constructor
@@ -121,6 +122,12 @@ public class GuidelinesFragment extends Fragment {
         hideKeyboard();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (loadingDialog != null) loadingDialog.dismiss();
+        super.onDestroyView();
+    }
+
     private void hideKeyboard() {
         try {
             // If no view has focus, requireNonNull throws; the same happens with a detached
@@ -141,6 +148,7 @@ public class GuidelinesFragment extends Fragment {
         // it.
         progressDialog.setCancelable(false);
         progressDialog.show();
+        loadingDialog = progressDialog;
         Call<GuideLineResponse> call = ApiManager.getServicegtd().getMedicalSpecialities("getMedicalSpecialities");
         call.enqueue(new Callback<GuideLineResponse>() {
             @Override
