@@ -197,6 +197,12 @@ public class CaseImageDetailsActivity extends BaseActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
+    }
+
     /**
      * Returns true only when an active network reports connected. Any exception counts as offline.
      */
