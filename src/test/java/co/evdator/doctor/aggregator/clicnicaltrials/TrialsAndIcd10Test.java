@@ -49,6 +49,15 @@ public class TrialsAndIcd10Test {
     }
 
     @Test
+    public void trialWithoutAnInterventionIsListedWithoutItsLabel() throws Exception {
+        stub.server.dataObject("tools").getAsJsonArray("clinicalTrials").get(0).getAsJsonObject().remove("intervention");
+        ClicnicalTrialsActivity a = StartPath.open(new Intent().putExtra("ARTICLE_INTENT", "diabetes"), ClicnicalTrialsActivity.class);
+        RecyclerView trials = a.findViewById(R.id.recycler_view);
+        assertTrue(StartPath.waitFor(() -> trials.getChildCount() == 1));
+        assertEquals(View.GONE, trials.getChildAt(0).findViewById(R.id.date).getVisibility());
+    }
+
+    @Test
     public void icd10ListsMatchingCodes() throws Exception {
         Icd10Activity a = StartPath.open(new Intent().putExtra("ARTICLE_INTENT", "diabetes"), Icd10Activity.class);
         RecyclerView codes = a.findViewById(R.id.recycler_view);
