@@ -18,6 +18,7 @@ import co.evdator.doctor.R;
 import co.evdator.doctor.StartPath;
 import co.evdator.doctor.StubServerRule;
 import co.evdator.doctor.aggregator.icd10.Icd10Activity;
+import co.evdator.stubserver.StubServer;
 
 /** The search's clinical-trial (its views counted) and ICD-10 sections for a search key ("ARTICLE_INTENT"). */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +56,13 @@ public class TrialsAndIcd10Test {
         RecyclerView trials = a.findViewById(R.id.recycler_view);
         assertTrue(StartPath.waitFor(() -> trials.getChildCount() == 1));
         assertEquals(View.GONE, trials.getChildAt(0).findViewById(R.id.date).getVisibility());
+    }
+
+    @Test
+    public void icd10ReplyWithoutEntriesShowsNoData() throws Exception {
+        stub.server.on("SearchWeb/SearchWeb", "icd10Search", r -> StubServer.failure("No record found"));
+        Icd10Activity a = StartPath.open(new Intent().putExtra("ARTICLE_INTENT", "zzz"), Icd10Activity.class);
+        assertTrue(StartPath.waitFor(() -> a.findViewById(R.id.txt_no_search).getVisibility() == View.VISIBLE));
     }
 
     @Test
