@@ -59,6 +59,15 @@ public class CaseImagesTest {
     }
 
     @Test
+    public void categoryWithoutSubCategoriesSaysSo() throws Exception {
+        stub.server.dataObject("tools").getAsJsonArray("caseImageDiseases").remove(2);
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), CaseImageDetailsActivity.class)
+                .putExtra("search", "Radiology").putExtra("id", "2");
+        CaseImageDetailsActivity a = Robolectric.buildActivity(CaseImageDetailsActivity.class, in).setup().get();
+        assertTrue(StubServerRule.idleUntil(() -> a.findViewById(R.id.txt_no_search).getVisibility() == View.VISIBLE));
+    }
+
+    @Test
     public void searchWithoutADiseaseMatchesDiseaseNames() throws Exception {
         Intent in = new Intent(RuntimeEnvironment.getApplication(), CaseImageListActivity.class).putExtra("search", "psoria");
         assertEquals(1, images(in));
