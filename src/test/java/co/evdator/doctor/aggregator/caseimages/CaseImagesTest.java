@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -65,6 +67,17 @@ public class CaseImagesTest {
                 .putExtra("search", "Radiology").putExtra("id", "2");
         CaseImageDetailsActivity a = Robolectric.buildActivity(CaseImageDetailsActivity.class, in).setup().get();
         assertTrue(StubServerRule.idleUntil(() -> a.findViewById(R.id.txt_no_search).getVisibility() == View.VISIBLE));
+    }
+
+    @Test
+    public void subCategoryWithoutDiseasesLeavesTheScreenUsable() throws Exception {
+        stub.server.on("AggregatorHomeScreen/AggregatorHomeScreen", "getSubCategoriesById",
+                r -> "{\"success\":1,\"message\":\"\",\"data\":[{\"subcategoryName\":\"Chest\"}]}");
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), CaseImageDetailsActivity.class)
+                .putExtra("search", "Radiology").putExtra("id", "2");
+        Robolectric.buildActivity(CaseImageDetailsActivity.class, in).setup();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(StartPath.waitFor(() -> !loading.isShowing()));
     }
 
     @Test
