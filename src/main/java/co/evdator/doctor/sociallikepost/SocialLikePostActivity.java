@@ -502,6 +502,12 @@ public class SocialLikePostActivity extends BaseActivity
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mBroadcastReceiverForTotalPost);
+    }
+
     /**
      * When nothing has focus, getCurrentFocus() is null. The resulting exception is caught, so the
      * call then does nothing.
