@@ -81,12 +81,12 @@ public class MedicalNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         && Patterns.WEB_URL.matcher(datum.getThumbMediaPath()).matches();
                 Log.i("news isUrlMatched : ", isUrlMatched + "");
 
-                // The button is hidden only when the path is non-null and is either empty or not a
-                // web URL. Visibility is set in both branches because rows are recycled, and an
-                // earlier item's visibility would otherwise remain.
-                if (datum.getThumbMediaPath() != null
-                        && (datum.getThumbMediaPath().equalsIgnoreCase("")
-                        || !isUrlMatched)) {
+                // The button is hidden when the path is null, empty or not a web URL. Visibility is
+                // set in both branches because rows are recycled, and an earlier item's visibility
+                // would otherwise remain.
+                if (datum.getThumbMediaPath() == null
+                        || datum.getThumbMediaPath().equalsIgnoreCase("")
+                        || !isUrlMatched) {
                     allNewsViewHolder.btn_see_more.setVisibility(View.GONE);
                 } else {
                     allNewsViewHolder.btn_see_more.setVisibility(View.VISIBLE);
