@@ -253,6 +253,7 @@ public class NewLsViewAllActivity extends BaseActivity {
             ApiManager.getServicegtd().getPastCaseLSCategories(Constants.User_id).enqueue(new Callback<PastCaseLSCategoriesResponse>() {
                 @Override
                 public void onResponse(Call<PastCaseLSCategoriesResponse> call, Response<PastCaseLSCategoriesResponse> response) {
+                    swipeRefreshLayout.setRefreshing(false);
                     // The list is replaced only when there is a body, success is non-null and
                     // equal to 1, and data is non-null.
                     if (!(response.body() == null) && !(response.body().getSuccess() == null)) {
@@ -271,20 +272,32 @@ public class NewLsViewAllActivity extends BaseActivity {
                                 lsCategoryList.clear();
                                 lsCategoryList.addAll(response.body().getData());
                                 setLSList();
+                                return;
 
 
                             }
                         }
                     }
+                    if (lsCategoryList.isEmpty()) {
+                        tv_nodata.setVisibility(View.VISIBLE);
+                        tv_nodata.setText("No data found");
+                    }
+                    Utility.showSnackBar(recy, "Something went wrong. Please try again.", false, -1);
                 }
 
                 @Override
                 public void onFailure(Call<PastCaseLSCategoriesResponse> call, Throwable t) {
                     swipeRefreshLayout.setRefreshing(false);
-                    // The snackbar appears only when the failure coincides with having no network.
-                    // Other failures just stop the spinner.
+                    // The network snackbar appears when the failure coincides with having no
+                    // network. Other failures show a general error message.
+                    if (lsCategoryList.isEmpty()) {
+                        tv_nodata.setVisibility(View.VISIBLE);
+                        tv_nodata.setText("No data found");
+                    }
                     if (!NetworkUtils.isNetworkAvailable(mContext))
                         Utility.showSnackBar(recy, "Please check your network connection.", false, -1);
+                    else
+                        Utility.showSnackBar(recy, "Something went wrong. Please try again.", false, -1);
                 }
             });
         } else {
