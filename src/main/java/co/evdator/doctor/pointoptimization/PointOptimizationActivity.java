@@ -167,7 +167,7 @@ public class PointOptimizationActivity extends BaseActivity {
 
                         // In this reply the difference is a String, so it is compared as text with
                         // "0".
-                        if (response.body().getPoint_difference().equalsIgnoreCase("0")) {
+                        if ("0".equalsIgnoreCase(response.body().getPoint_difference())) {
                             subs_btn.setEnabled(true);
                             subs_btn.setClickable(true);
                             subs_btn.setBackgroundResource(R.drawable.shadow_btn);
