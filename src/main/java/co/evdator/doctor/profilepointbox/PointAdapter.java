@@ -16,8 +16,10 @@ import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lists ranked scorers with one row type.
@@ -57,9 +59,9 @@ public class PointAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // Integer.parseInt rejects, such as "12.5", goes to the catch.
                 pointViewHolder.user_points_tv.setText(pointDetails.getWalletPoints() != null && !pointDetails.getWalletPoints().equals("") ? Integer.parseInt(pointDetails.getWalletPoints()) >= 1000 ? roundUpToTwoDecimal(Double.parseDouble(pointDetails.getWalletPoints()) / 1000) + "k Points" : pointDetails.getWalletPoints() + " Points" : tempPoints);
             } catch (Exception e) {
-                // Reached when parsing or rounding above fails. Any whole value of 1000 or more is
+                // Reached when parsing or rounding above fails. Any value of 1000 or more is
                 // shown as the flat text "1000 Points".
-                pointViewHolder.user_points_tv.setText(pointDetails.getWalletPoints() != null && !pointDetails.getWalletPoints().equals("") ? Integer.parseInt(pointDetails.getWalletPoints()) >= 1000 ? "1000 Points" : pointDetails.getWalletPoints() + " Points" : tempPoints);
+                pointViewHolder.user_points_tv.setText(pointDetails.getWalletPoints() != null && !pointDetails.getWalletPoints().equals("") ? Double.parseDouble(pointDetails.getWalletPoints()) >= 1000 ? "1000 Points" : pointDetails.getWalletPoints() + " Points" : tempPoints);
                 e.printStackTrace();
             }
             if (pointDetails.getProfileImage() != null && !pointDetails.getProfileImage().equals("")) {
@@ -90,11 +92,10 @@ public class PointAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     /**
      * "##.00" always writes two fraction digits, and parsing drops trailing zeros: 1.5 formats to
-     * "1.50" and returns 1.5. With a comma decimal separator, parseDouble rejects the text and
-     * throws.
+     * "1.50" and returns 1.5.
      */
     private double roundUpToTwoDecimal(double total_watt_usage) throws Exception {
-        DecimalFormat df = new DecimalFormat("##.00");
+        DecimalFormat df = new DecimalFormat("##.00", DecimalFormatSymbols.getInstance(Locale.US));
         return Double.parseDouble(df.format(total_watt_usage));
     }
 
