@@ -33,8 +33,10 @@ import com.squareup.picasso.Picasso;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -194,12 +196,11 @@ public class PointBoxActivity extends BaseActivity {
                             recyclerView.setVisibility(View.VISIBLE);
 
                             //set user data
+                            pointDetailsList.clear();
                             if (response.body().getRankers().size() > 0) {
-                                if (!pointDetailsList.isEmpty())
-                                    pointDetailsList.clear();
                                 pointDetailsList.addAll(response.body().getRankers());
-                                pointAdapter.notifyDataSetChanged();
                             }
+                            pointAdapter.notifyDataSetChanged();
                             user_name_tv.setText(response.body().getUsername() != null && !response.body().getUsername().equals("") ? response.body().getUsername() : "");
                             // Stores the raw server string before formatting, so the preference
                             // never holds "k" text.
@@ -248,7 +249,7 @@ public class PointBoxActivity extends BaseActivity {
 
 
     private double roundUpToTwoDecimal(double total_watt_usage) {
-        DecimalFormat df = new DecimalFormat("##.00");
+        DecimalFormat df = new DecimalFormat("##.00", DecimalFormatSymbols.getInstance(Locale.US));
         return Double.parseDouble(df.format(total_watt_usage));
     }
 
