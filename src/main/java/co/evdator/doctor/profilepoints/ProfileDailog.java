@@ -17,6 +17,8 @@ import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Dialog that shows a post author's photo and name next to that user's wallet points and total
@@ -93,10 +95,10 @@ public class ProfileDailog extends Dialog {
                     user_name_iv.setImageResource(R.drawable.ic_profile_place);
                 }
                 user_name.setText(post.getFirstname() + " " + post.getLastname() + "     ");
-                String points = String.valueOf(profilePointsResponse.getWallet_points());
-                String totalLikes = String.valueOf(profilePointsResponse.getTotalLikes());
-                String postComments = String.valueOf(profilePointsResponse.getTotalComments());
-                String totalMessages = String.valueOf(profilePointsResponse.getTotalMessages());
+                String points = profilePointsResponse.getWallet_points() == null ? null : String.valueOf(profilePointsResponse.getWallet_points());
+                String totalLikes = profilePointsResponse.getTotalLikes() == null ? null : String.valueOf(profilePointsResponse.getTotalLikes());
+                String postComments = profilePointsResponse.getTotalComments() == null ? null : String.valueOf(profilePointsResponse.getTotalComments());
+                String totalMessages = profilePointsResponse.getTotalMessages() == null ? null : String.valueOf(profilePointsResponse.getTotalMessages());
 
                 // Values of 1000 and above are shown in thousands, e.g. "1.5 k"
                 points_tv.setText(points != null && !points.equals("") ? Integer.parseInt(points) >= 1000 ? roundUpToTwoDecimal(Double.parseDouble(points) / 1000) + "k Points" : points + " Points" : "0 Points");
@@ -117,7 +119,7 @@ public class ProfileDailog extends Dialog {
      * and so 1.23. 1500 gives "1.50", which parses back to 1.5 and prints as "1.5".
      */
     private double roundUpToTwoDecimal(double value) {
-        return Double.parseDouble(new DecimalFormat("##.00").format(value));
+        return Double.parseDouble(new DecimalFormat("##.00", DecimalFormatSymbols.getInstance(Locale.US)).format(value));
     }
 
 }
