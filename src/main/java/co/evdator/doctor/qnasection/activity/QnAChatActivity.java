@@ -104,6 +104,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -114,6 +115,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -511,7 +513,7 @@ public class QnAChatActivity extends BaseActivity {
                             likeCount = "0";
                         }
 
-                        if (totalLikes != null) {
+                        if (totalLikes != null && !totalLikes.equals("")) {
                             qna_btn.setText(Utility.changeTextGrammer(Long.parseLong(totalLikes))+"(" + likeCount + ")");
                         }
                         // The server's totals are kept in the database so later offline reads have
@@ -544,7 +546,7 @@ public class QnAChatActivity extends BaseActivity {
      * 1.23.
      */
     private double roundUpToTwoDecimal(double d) {
-        final DecimalFormat newFormat = new DecimalFormat("##.00");
+        final DecimalFormat newFormat = new DecimalFormat("##.00", DecimalFormatSymbols.getInstance(Locale.US));
         return Double.parseDouble(newFormat.format(d));
     }
 
@@ -638,6 +640,7 @@ public class QnAChatActivity extends BaseActivity {
                         // (document) only appears on received messages.
                         sendMessage("0", Constants.textShare);
                         Constants.textShare = "";
+                        shareType = "";
                     }
                     break;
                     case "image": {
@@ -870,10 +873,19 @@ public class QnAChatActivity extends BaseActivity {
         // immediate, any visit that reached onCreate normally qualifies.
         if (minSpent>=1) {
             dbHelper.updateTimeSpent(Constants.lCaseTimeSpent, "" + minSpent);
+            // The stored total is added to, so the minutes saved here are not counted again.
+            minSpent = 0;
         }
         super.onStop();
     }
 
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (handlerTime != null)
+            handlerTime.postDelayed(timeRunnable, 60*1000);
+    }
 
     private RecyclerView listViewOptions;
     private PopupWindow getPopUp() {
@@ -1127,8 +1139,9 @@ public class QnAChatActivity extends BaseActivity {
         muteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Marks the group muted and toggles its mute state in the database.
-                dataObj.setExitOrSilent("m");
+                // Toggles the group's mute mark and its mute state in the database.
+                String currentMute = dbHelper.checkIfGroupMuted(dataObj.getGroupId());
+                dataObj.setExitOrSilent(currentMute != null && currentMute.equals("m") ? "" : "m");
                 dbHelper.muteUnMuteGroup(dataObj.getGroupId());
                 dialog.dismiss();
             }
@@ -1713,10 +1726,10 @@ public class QnAChatActivity extends BaseActivity {
             // A provider returning no stream leaves no file written; the caller still gets its
             // path.
             if(unknownBytes==null){return;}
-            OutputStream outUnknownFile = new FileOutputStream(file);
-            IOUtils.copy(unknownBytes, outUnknownFile);
-            unknownBytes.close();
-            outUnknownFile.close();
+            try (InputStream inUnknownBytes = unknownBytes;
+                 OutputStream outUnknownFile = new FileOutputStream(file)) {
+                IOUtils.copy(inUnknownBytes, outUnknownFile);
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }catch (Exception e){
@@ -1742,14 +1755,14 @@ public class QnAChatActivity extends BaseActivity {
                 int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                 cursor.moveToFirst();
                 return cursor.getString(column_index);
-            } catch (IllegalArgumentException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
 
+                pate = contentURI.replace("file://", "");
+            } finally {
                 if (cursor != null) {
                     cursor.close();
                 }
-
-                pate = contentURI.replace("file://", "");
             }
 
             return pate;
@@ -1867,7 +1880,9 @@ public class QnAChatActivity extends BaseActivity {
         // FLAG_ONE_SHOT lets the pending intent be used only once; opening the dashboard consumes
         // it.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                        ? PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE
+                        : PendingIntent.FLAG_ONE_SHOT);
 
         boolean isSummary = false;
 
@@ -2007,8 +2022,8 @@ public class QnAChatActivity extends BaseActivity {
 
     /**
      * Each time must be "hh:mm AM" or "hh:mm PM". PM adds 12 hours, so "09:30 PM" becomes 21:30.
-     * Returns true only when the from time is after now and the to time is before now, both on
-     * today's date.
+     * Returns true when now lies from the from time up to the to time, both on today's date; a
+     * window whose from time is later than its to time runs past midnight.
      */
     private boolean compareDates(String fromTime, String toTime) {
 
@@ -2061,12 +2076,13 @@ public class QnAChatActivity extends BaseActivity {
         time_to.set(Calendar.HOUR_OF_DAY, hourToName);
         time_to.set(Calendar.MINUTE, minuteToName);
 
-        Boolean isFuture = time_from.after(time_now);
-        Boolean isToBigger = time_to.before(time_now);
+        Boolean isFuture = !time_now.before(time_from);
+        Boolean isToBigger = time_now.before(time_to);
 
 
         boolean notificationSetInSomeTime = false;
-        if (isFuture && isToBigger) {
+        boolean overnight = time_from.after(time_to);
+        if (overnight ? (isFuture || isToBigger) : (isFuture && isToBigger)) {
             notificationSetInSomeTime = true;
             return notificationSetInSomeTime;
         } else {
