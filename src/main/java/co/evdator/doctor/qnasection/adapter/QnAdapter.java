@@ -227,6 +227,7 @@ public class QnAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             qnaViewHolder.revert_lv.setVisibility(View.GONE);
                             qnaViewHolder.answerLv.setVisibility(View.VISIBLE);
                             qnaViewHolder.answerTv.setText(answer);
+                            qnASection.setAnswer(answer);
 
                             // The Room update runs off the main thread because Room refuses
                             // main-thread queries by default. It uses the same string id sent to
