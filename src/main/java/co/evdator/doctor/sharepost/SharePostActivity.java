@@ -264,13 +264,14 @@ public class SharePostActivity extends BaseActivity implements CompoundButton.On
 
     /**
      * The Timer fires on its own background thread, so the views are touched through
-     * runOnUiThread. Each call creates a new Timer.
+     * runOnUiThread. Each call creates a new Timer, which ends its thread once it has fired.
      */
     private void setViewEnabled(LinearLayout image_lv, LinearLayout video_lv) {
         Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -677,8 +678,8 @@ public class SharePostActivity extends BaseActivity implements CompoundButton.On
 
         @Override
         public void clearPostImage(int position, ImageData image, String type) {
-            // In social mode any removal resets the post type to "0", even when images remain.
-            if (createPpstType.equals(SOCIAL)) {
+            // In social mode removing the last item resets the post type to "0".
+            if (createPpstType.equals(SOCIAL) && datalist != null && datalist.size() <= 1) {
                 post.setPostType("0");
             }
             if (type.equals(IMAGE)) {
@@ -1186,9 +1187,12 @@ public class SharePostActivity extends BaseActivity implements CompoundButton.On
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected void onPreExecute() {
-                // onPreExecute runs on the UI thread, so the copying and compression of every
-                // image below happen there, before doInBackground starts.
                 super.onPreExecute();
+            }
+
+            // Called from doInBackground, so the copying and compression of every image below
+            // happen off the UI thread, before the call is built.
+            private void prepareFiles() {
                 System.out.println("result:");
                 if (post.getPostType().equals("1")) {
                     for (int i = 0; i < Constants.imageUri2.size(); i++) {
@@ -1316,7 +1320,8 @@ public class SharePostActivity extends BaseActivity implements CompoundButton.On
 
             @Override
             protected Void doInBackground(Void... voids) {
-                // This only builds and enqueues the call. enqueue returns at once and Retrofit
+                prepareFiles();
+                // After preparing the files, this builds and enqueues the call. enqueue returns at once and Retrofit
                 // delivers the callbacks on the main thread, so this task finishes before the
                 // response arrives.
                 addDignosisCall = ApiManager.getServicegtd().addDignosis(Utility.getRetroRequestString(Constants.User_id),
@@ -1571,14 +1576,15 @@ public class SharePostActivity extends BaseActivity implements CompoundButton.On
                                     Utility.showSnackBar(recyclerView, "Post added successfully.", false, 0);
                                     Intent intent = new Intent();
                                     // On success, result 1 is set and the alert is cancelled. This
-                                    // activity is not finished here; CLEAR_TOP finishes it only
-                                    // when HomeDashBoardActivity sits below it in the same task.
+                                    // activity closes after HomeDashBoardActivity is started.
                                     setResult(1, intent);
                                     cancelHandler();
                                     Intent intent1 = new Intent(SharePostActivity.this, HomeDashBoardActivity.class);
                                     intent1.putExtra("home_page_intent", 2);
                                     intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     startActivity(intent1);
+                                    p.dismiss();
+                                    finish();
                                 } else {
                                     System.out.println("added.........");
                                     enableactivity();
@@ -1588,6 +1594,9 @@ public class SharePostActivity extends BaseActivity implements CompoundButton.On
                                 }
                             } else {
                                 p.dismiss();
+                                enableactivity();
+                                btn_post.setVisibility(View.VISIBLE);
+                                cancelHandler();
                             }
                         }
 
@@ -1674,10 +1683,10 @@ public class SharePostActivity extends BaseActivity implements CompoundButton.On
             // Returns without creating dstFile when the resolver yields no stream; errors are only
             // logged.
             if (inputStream1 == null) return;
-            OutputStream outputStream = new FileOutputStream(dstFile);
-            IOUtils.copy(inputStream1, outputStream);
-            inputStream1.close();
-            outputStream.close();
+            try (InputStream in = inputStream1;
+                 OutputStream outputStream = new FileOutputStream(dstFile)) {
+                IOUtils.copy(in, outputStream);
+            }
         } catch (IOException e) {
             e.printStackTrace();
         } catch (Exception e){
@@ -1827,10 +1836,10 @@ public class SharePostActivity extends BaseActivity implements CompoundButton.On
             bis = new BufferedInputStream(new FileInputStream(sourceFilename));
             bos = new BufferedOutputStream(new FileOutputStream(destinationFilename, false));
             byte[] buf = new byte[1024];
-            bis.read(buf);
-            do {
-                bos.write(buf);
-            } while (bis.read(buf) != -1);
+            int len;
+            while ((len = bis.read(buf)) != -1) {
+                bos.write(buf, 0, len);
+            }
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
