@@ -114,6 +114,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -125,6 +126,7 @@ import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.Timer;
@@ -482,7 +484,7 @@ public class SlideShareActivity extends BaseActivity {
 
     private double roundUpToTwoDecimal(double data) {
         double val = 0.00;
-        DecimalFormat df = new DecimalFormat("##.00");
+        DecimalFormat df = new DecimalFormat("##.00", DecimalFormatSymbols.getInstance(Locale.US));
         String allVals = df.format(data);
         val = Double.parseDouble(allVals);
         return val;
@@ -724,6 +726,7 @@ public class SlideShareActivity extends BaseActivity {
                             timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
+                                    timer.cancel();
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -1198,11 +1201,13 @@ public class SlideShareActivity extends BaseActivity {
                                 }
 
                             } else {
+                                Utility.hideProgressBar();
                                 Utility.storeToSharedPref("PREFS_USER",
                                         activityContext,
                                         "TERMS_DIALOGUE", "1");
                             }
                         } else {
+                            Utility.hideProgressBar();
                             Utility.storeToSharedPref("PREFS_USER",
                                     activityContext,
                                     "TERMS_DIALOGUE", "1");
@@ -1217,6 +1222,7 @@ public class SlideShareActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<MetricResopnse> call, Throwable t) {
+                        Utility.hideProgressBar();
                         Utility.showSnackBar(dialogButton, "Please check your internet connection and try again.", false, -1);
                         Utility.storeToSharedPref("PREFS_USER",
                                 activityContext,
@@ -1483,6 +1489,8 @@ public class SlideShareActivity extends BaseActivity {
 
                     } else {
                         System.out.println("response.body().getSuccess():" + response.body().getSuccess());
+                        pDialog.dismiss();
+                        Utility.showSnackBar(viewPager, "Oops! Something went wrong.Please try again.", false, -1);
                     }
 
                 } else {
@@ -1721,13 +1729,11 @@ public class SlideShareActivity extends BaseActivity {
     }
 
     public static void copy(Context context, Uri srcUri, File dstFile) {
-        try {
-            InputStream inputStream = context.getContentResolver().openInputStream(srcUri);
+        try (InputStream inputStream = context.getContentResolver().openInputStream(srcUri)) {
             if (inputStream == null) return;
-            OutputStream outputStream = new FileOutputStream(dstFile);
-            IOUtils.copy(inputStream, outputStream);
-            inputStream.close();
-            outputStream.close();
+            try (OutputStream outputStream = new FileOutputStream(dstFile)) {
+                IOUtils.copy(inputStream, outputStream);
+            }
         } catch (IOException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -2015,7 +2021,7 @@ public class SlideShareActivity extends BaseActivity {
 
         c3.set(Calendar.HOUR_OF_DAY, endHours);
         c3.set(Calendar.MINUTE, endMin);
-        return c2.after(calendar) && c3.before(calendar);
+        return c2.before(calendar) && c3.after(calendar);
 
     }
 
@@ -2171,7 +2177,8 @@ public class SlideShareActivity extends BaseActivity {
                             Manifest.permission.READ_EXTERNAL_STORAGE);
 
                     if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED || hasReadContactsPermission != PackageManager.PERMISSION_GRANTED) {
-                        // Storage permissions missing: the menu stays closed.
+                        // Storage permissions missing: prompt the user to grant them.
+                        snackbar.show();
                     } else {
                         openMenuAfterPermission = true;
                         revealMenu();
@@ -2192,7 +2199,8 @@ public class SlideShareActivity extends BaseActivity {
                                 Manifest.permission.READ_EXTERNAL_STORAGE);
 
                         if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED || hasReadContactsPermission != PackageManager.PERMISSION_GRANTED) {
-                            // Storage permissions missing: the menu stays closed.
+                            // Storage permissions missing: prompt the user to grant them.
+                            snackbar.show();
                         } else {
                             openMenuAfterPermission = true;
                             revealMenu();
@@ -2312,6 +2320,7 @@ public class SlideShareActivity extends BaseActivity {
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            timer.cancel();
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
