@@ -84,6 +84,9 @@ public class TagListAdapter extends RecyclerView.Adapter<TagListAdapter.ViewHold
             // The adapter position indexes itemsFiltered, so a click reports the doctor shown in
             // the filtered row.
             int pos = getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) {
+                return;
+            }
             System.out.println("caseDetails "+ itemsFiltered.get(pos));
             nameClick.nameClicked(itemsFiltered.get(pos).getUsername(),itemsFiltered.get(pos).getId());
         }
@@ -98,9 +101,10 @@ public class TagListAdapter extends RecyclerView.Adapter<TagListAdapter.ViewHold
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<TaggableDoctorsResponse.DoctorDetails> result;
                 // An empty query restores the full list.
                 if (charString.isEmpty()) {
-                    itemsFiltered = items;
+                    result = items;
                 } else {
                     List<TaggableDoctorsResponse.DoctorDetails> filteredList = new ArrayList<>();
                     for (TaggableDoctorsResponse.DoctorDetails row : items) {
@@ -111,10 +115,10 @@ public class TagListAdapter extends RecyclerView.Adapter<TagListAdapter.ViewHold
                             filteredList.add(row);
                         }
                     }
-                    itemsFiltered = filteredList;
+                    result = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = itemsFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 
