@@ -92,11 +92,11 @@ public class SlidingImage_Adapter extends PagerAdapter {
             // separator is used whole.
             String[] appDetal = chatMessageList.get(position).getImageUrl().split("HDOCSPTR");
             Glide.with(context).load(appDetal[0]).placeholder(R.drawable.placeholder_image_mountain).dontAnimate().into(imageView);
-            // The page is attached only if the lookup and load setup above did not throw.
-            view.addView(imageLayout, 0);
         } catch (Exception e) {
-
+            Log.e("SlidingImage_Adapter: ", "Could not load gallery image", e);
         }
+        // The page is attached even if the lookup and load setup above threw.
+        view.addView(imageLayout, 0);
 
         btn_close.setOnClickListener(new View.OnClickListener() {
             @Override
