@@ -30,7 +30,7 @@ public class VcGalleryViewActivity extends BaseActivity{
     private String groupId;
     private int position;
 
-    private static ViewPager mPager;
+    private ViewPager mPager;
 
     private static final int NUM_PAGES = 0;
     private static final int currentPage = 0;
