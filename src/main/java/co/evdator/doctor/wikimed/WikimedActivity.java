@@ -131,9 +131,9 @@ public class WikimedActivity extends BaseActivity {
 
         error.setVisibility(View.VISIBLE);
         error.setText("Enter keyword in searchbar to search");
-        // The search-key listener is attached on the first click of the field, so the keyboard
-        // search action does nothing before that. Each later click installs a new listener in
-        // place of the old one.
+        // The search-key listener is installed by this click listener, which is also called once
+        // right after it is set, so the keyboard search action works before any click. Each later
+        // click installs a new listener in place of the old one.
         etSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -179,6 +179,7 @@ public class WikimedActivity extends BaseActivity {
 
             }
         });
+        etSearch.callOnClick();
 
         img_clear.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -361,11 +362,13 @@ public class WikimedActivity extends BaseActivity {
             String stringUrl = params[0];
             String result;
             String inputLine;
+            HttpURLConnection connection = null;
+            BufferedReader reader = null;
             try {
                 //Create a URL object holding our url
                 URL myUrl = new URL(stringUrl);
                 //Create a connection
-                HttpURLConnection connection = (HttpURLConnection)
+                connection = (HttpURLConnection)
                         myUrl.openConnection();
                 //Set methods and timeouts
                 connection.setRequestMethod(REQUEST_METHOD);
@@ -378,7 +381,7 @@ public class WikimedActivity extends BaseActivity {
                 InputStreamReader streamReader = new
                         InputStreamReader(connection.getInputStream());
                 //Create a new buffered reader and String Builder
-                BufferedReader reader = new BufferedReader(streamReader);
+                reader = new BufferedReader(streamReader);
                 StringBuilder stringBuilder = new StringBuilder();
                 //Check if the line we are reading is not null
                 while ((inputLine = reader.readLine()) != null) {
@@ -395,6 +398,17 @@ public class WikimedActivity extends BaseActivity {
                 e.printStackTrace();
                 // A read failure yields an empty string, not null.
                 result = "";
+            } finally {
+                if (reader != null) {
+                    try {
+                        reader.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             System.out.println(result);
 
@@ -410,18 +424,21 @@ public class WikimedActivity extends BaseActivity {
                 jsonObj = new JSONObject(result);
             } catch (JSONException e) {
                 e.printStackTrace();
+                jsonObj = new JSONObject();
             }
             JSONObject jsonObject = null;
             try {
                 jsonObject = jsonObj.getJSONObject("query");
             } catch (JSONException e) {
                 e.printStackTrace();
+                jsonObject = new JSONObject();
             }
             JSONObject pages = null;
             try {
                 pages = jsonObject.getJSONObject("pages");
             } catch (JSONException e) {
                 e.printStackTrace();
+                pages = new JSONObject();
             }
             // A single-title query returns one entry under pages, keyed by its page id. This loop
             // swaps pages for that entry's object so title and extract can be read from it.
