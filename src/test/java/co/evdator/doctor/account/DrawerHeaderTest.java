@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import co.evdator.doctor.Dashboard.DashboardActivity;
 import co.evdator.doctor.Databases.DBHelper;
@@ -69,6 +70,19 @@ public class DrawerHeaderTest {
         ranking.measure(0, 0);
         ranking.layout(0, 0, 1000, 2000);
         assertEquals("Dr. Kiran Rao", ((TextView) ranking.getChildAt(0).findViewById(R.id.user_name_tv)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void pointBoxShowsThousandsInACommaLocale() throws Exception {
+        AccountUser.signIn(stub.server, "13", "919800000013").addProperty("wallet_points", "1500");
+        PointBoxActivity box = StartPath.open(new Intent(RuntimeEnvironment.getApplication(), PointBoxActivity.class), PointBoxActivity.class);
+        TextView points = box.findViewById(R.id.user_points_tv);
+        assertTrue(StartPath.waitFor(() -> points.getText().toString().equals("1.5k Points")));
+        RecyclerView ranking = box.findViewById(R.id.recycelr_view);
+        ranking.measure(0, 0);
+        ranking.layout(0, 0, 1000, 2000);
+        assertEquals("1.5k Points", ((TextView) ranking.getChildAt(0).findViewById(R.id.user_points_tv)).getText().toString());
     }
 
     @Test
