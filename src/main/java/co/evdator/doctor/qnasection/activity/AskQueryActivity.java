@@ -272,6 +272,7 @@ public class AskQueryActivity extends BaseActivity {
                         qnAdapter.notifyDataSetChanged();
                     }
                 } else {
+                    qnAdapter.notifyDataSetChanged();
                     mRecyclerView.setVisibility(View.GONE);
                     txt_no_search.setVisibility(View.VISIBLE);
                 }
@@ -383,6 +384,7 @@ public class AskQueryActivity extends BaseActivity {
     private void getDataQuestions() {
         if (qnAItemsList.size() > 0) {
             qnAItemsList.clear();
+            qnAdapter.notifyDataSetChanged();
         }
         progressDialog.setMessage("Loading Data...");
         progressDialog.show();
