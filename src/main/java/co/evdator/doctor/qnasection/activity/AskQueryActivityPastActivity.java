@@ -225,6 +225,7 @@ public class AskQueryActivityPastActivity extends BaseActivity {
                         qnAdapter.notifyDataSetChanged();
                     }
                 } else {
+                    qnAdapter.notifyDataSetChanged();
                     mRecyclerView.setVisibility(View.GONE);
                     txt_no_search.setVisibility(View.VISIBLE);
                 }
@@ -411,8 +412,10 @@ public class AskQueryActivityPastActivity extends BaseActivity {
 
         // The list is emptied before the request, so a failed request shows only what getFromDB
         // loads, never stale server rows.
-        if (qnAItemsList.size() > 0)
+        if (qnAItemsList.size() > 0) {
             qnAItemsList.clear();
+            qnAdapter.notifyDataSetChanged();
+        }
         progressDialog.setMessage("Loading Data...");
         progressDialog.show();
 
