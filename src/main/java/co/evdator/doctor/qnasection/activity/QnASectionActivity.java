@@ -282,6 +282,7 @@ public class QnASectionActivity extends BaseActivity
           return;
         }
         // With no stored rows, the list is hidden and the empty-state text is shown in its place.
+        QnASectionActivity.this.qnAdapter.notifyDataSetChanged();
         QnASectionActivity.this.mRecyclerView.setVisibility(8);
         QnASectionActivity.this.txt_no_search.setVisibility(0);
       }
@@ -433,6 +434,7 @@ public class QnASectionActivity extends BaseActivity
     // extending them.
     if (this.qnAItemsList.size() > 0) {
       this.qnAItemsList.clear();
+      this.qnAdapter.notifyDataSetChanged();
     }
     this.progressDialog.setMessage("Loading Data...");
     this.progressDialog.show();
