@@ -192,6 +192,7 @@ public class QnASectionForPastActivity extends BaseActivity {
                         qnAdapter.notifyDataSetChanged();
                     }
                 } else {
+                    qnAdapter.notifyDataSetChanged();
                     mRecyclerView.setVisibility(View.GONE);
                     txt_no_search.setVisibility(View.VISIBLE);
                 }
@@ -206,8 +207,10 @@ public class QnASectionForPastActivity extends BaseActivity {
      * network failure.
      */
     private void getDataQuestions() {
-        if (qnAItemsList.size() > 0)
+        if (qnAItemsList.size() > 0) {
             qnAItemsList.clear();
+            qnAdapter.notifyDataSetChanged();
+        }
 
         progressDialog.setMessage("Loading Data...");
         progressDialog.show();
