@@ -100,6 +100,10 @@ public class QnAJobsTest {
                 return false;
             }
         }));
+        TextView answer = row.findViewById(R.id.answerTv);
+        assertTrue(StartPath.waitFor(() -> answer.getText().length() > 0));
+        list.getAdapter().notifyItemChanged(0);
+        assertEquals("Yes, on day two", ((TextView) row(list, 0).findViewById(R.id.answerTv)).getText().toString());
     }
 
     @Test
