@@ -36,6 +36,7 @@ import co.evdator.doctor.R;
 import co.evdator.doctor.StartPath;
 import co.evdator.doctor.StubServerRule;
 import co.evdator.doctor.Utils.Constants;
+import co.evdator.stubserver.StubServer;
 import co.evdator.doctor.aggregator.homescreen.AggHomeScreenActivity;
 import co.evdator.doctor.dailysummary.DailySummaryActivty;
 import co.evdator.doctor.homepage.HomePageActivity;
@@ -150,6 +151,15 @@ public class PastCaseLandingTest {
         SwipeRefreshLayout swipe = all.get().findViewById(R.id.swipeRefreshLayout);
         assertTrue(StartPath.waitFor(() -> !swipe.isRefreshing()));
         listed(all.get(), R.id.recy, 2);
+    }
+
+    @Test
+    public void learningSeriesCategoriesTheServerRefusesStopTheSpinner() throws Exception {
+        stub.server.on("PastCases/PastCases/get_categories", r -> StubServer.failure("No categories"));
+        NewLsViewAllActivity all = StartPath.open(new Intent(RuntimeEnvironment.getApplication(), NewLsViewAllActivity.class), NewLsViewAllActivity.class);
+        SwipeRefreshLayout swipe = all.findViewById(R.id.swipeRefreshLayout);
+        assertTrue(StartPath.waitFor(() -> !swipe.isRefreshing()));
+        assertEquals(View.VISIBLE, all.findViewById(R.id.tv_nodata).getVisibility());
     }
 
     @Test
