@@ -209,12 +209,12 @@ public class TestSeriesAdapter extends RecyclerView.Adapter<TestSeriesAdapter.Di
 
                         @Override
                         public void onFailure(Call<MessageSentResponse> call, Throwable t) {
-                            messageObject.setSent_status("-2");
+                            messageObject.setSent_status("-3");
                             items.set(position, messageObject);
-                            // On failure the row is redrawn at once. Its status stays "-2", so the
-                            // rebind does not start a second send.
+                            // On failure the row is redrawn at once. Its status becomes "-3", so the
+                            // rebind shows it as failed and does not start a second send.
                             notifyItemChanged(position);
-                            helper.updateSentStatusMsgByMsgKey(messageObject.getId() + "", messageObject.getMsg_group_id(), "-2");
+                            helper.updateSentStatusMsgByMsgKey(messageObject.getId() + "", messageObject.getMsg_group_id(), "-3");
                         }
                     });
                 } else if (messageObject.getSent_status().equals("-3")) {
