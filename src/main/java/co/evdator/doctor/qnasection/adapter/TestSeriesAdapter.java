@@ -430,6 +430,10 @@ public class TestSeriesAdapter extends RecyclerView.Adapter<TestSeriesAdapter.Di
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            messageObject.setSent_status("-3");
+                            items.set(position, messageObject);
+                            helper.updateSentStatusMsgByMsgKey(messageObject.getId() + "", messageObject.getMsg_group_id(), "-3");
+                            holder.btnUploadImgSend.setVisibility(View.VISIBLE);
                         }
                         // This lookup only affects the displayed image and click target. It runs
                         // whether or not the upload above started.
