@@ -595,7 +595,7 @@ public class TestSeriesAdapter extends RecyclerView.Adapter<TestSeriesAdapter.Di
                 }
 
                 String vp = messageObject.getMsg();
-                final File f = new File(vp);
+                final File f = new File(vp).exists() ? new File(vp) : videoFile;
                 if (f.exists()) {
                     holder.btnPlayVideoSend.setVisibility(View.VISIBLE);
 
