@@ -674,9 +674,11 @@ public class TestSeriesAdapter extends RecyclerView.Adapter<TestSeriesAdapter.Di
                         holder.btnUploadVideoSend.setBackgroundResource(R.drawable.ic_no_video_media);
                         holder.btnUploadVideoSend.setClickable(false);
                     }
-                    // Both buttons are hidden after the upload starts. The checks below show the
-                    // upload button again only when a video file is missing.
-                    holder.btnUploadVideoSend.setVisibility(View.GONE);
+                    // Both buttons are hidden after the upload starts; offline the upload button
+                    // stays for a retry. The checks below show the upload button again only when
+                    // a video file is missing.
+                    if (holder.progressVideoUpload.getVisibility() == View.VISIBLE)
+                        holder.btnUploadVideoSend.setVisibility(View.GONE);
                     holder.btnPlayVideoSend.setVisibility(View.GONE);
 
                     if (!file2.exists()) {
