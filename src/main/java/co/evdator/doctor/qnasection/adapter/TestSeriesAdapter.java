@@ -148,6 +148,8 @@ public class TestSeriesAdapter extends RecyclerView.Adapter<TestSeriesAdapter.Di
     @Override
     public void onBindViewHolder(final DirViewHolder holder, final int position) {
         final ChatMessage messageObject = items.get(position);
+        // Stops a download poll that an earlier bind of this holder started.
+        holder.tvProgressVideoDownloadReceive.setTag(null);
         System.out.println("messageObject " + messageObject.getSent_status() + " time " + messageObject.getMsg_time());
         // A message counts as sent by this user only when its trimmed sender id equals
         // Constants.User_id. A null sender id always falls through to the received branch.
@@ -1246,11 +1248,15 @@ public class TestSeriesAdapter extends RecyclerView.Adapter<TestSeriesAdapter.Di
                         holder.progressVideoDownloadReceive.setVisibility(View.VISIBLE);
                         holder.btnDownloadVideoReceive.setVisibility(View.GONE);
                         Handler handler = new Handler();
+                        final Object pollToken = new Object();
+                        holder.tvProgressVideoDownloadReceive.setTag(pollToken);
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 // The runnable posts itself again every 3000 ms from its first
-                                // run, which is immediate, until "100" is seen.
+                                // run, which is immediate, until "100" is seen or the holder is
+                                // bound again.
+                                if (holder.tvProgressVideoDownloadReceive.getTag() != pollToken) return;
                                 handler.postDelayed(this, 3000);
                                 holder.btnPlayVideoReceive.setVisibility(View.GONE);
                                 holder.btnDownloadVideoReceive.setVisibility(View.GONE);
