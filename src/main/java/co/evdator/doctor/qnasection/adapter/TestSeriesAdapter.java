@@ -1986,6 +1986,7 @@ public class TestSeriesAdapter extends RecyclerView.Adapter<TestSeriesAdapter.Di
                     if (is != null) {
                         is.close();
                     }
+                    c.disconnect();
                 }
                 // drop the "tmp" suffix once the download is complete
                 String fileNamenotnewname = outputFile.getAbsolutePath();
