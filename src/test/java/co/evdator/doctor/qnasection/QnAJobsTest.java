@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.Locale;
 
 import co.evdator.doctor.R;
 import co.evdator.doctor.Server.ApiManager;
@@ -34,6 +35,7 @@ import co.evdator.doctor.aggregator.learningseries.AggQnASectionActivity;
 import co.evdator.doctor.aggregator.learningseries.LearningSeries;
 import co.evdator.doctor.aggregator.qna.AggregatorAskQueryActivity;
 import co.evdator.doctor.qnasection.activity.AskQueryActivity;
+import co.evdator.doctor.qnasection.activity.QnAChatActivity;
 import co.evdator.doctor.qnasection.activity.QnASectionActivity;
 import co.evdator.doctor.qnasection.model.QnASection;
 
@@ -153,5 +155,22 @@ public class QnAJobsTest {
         RecyclerView mine = again.findViewById(R.id.rc_view);
         assertTrue(StartPath.waitFor(() -> mine.getAdapter().getItemCount() == 1));
         assertEquals("Leads I and aVF", ((TextView) row(mine, 0).findViewById(R.id.answerTv)).getText().toString());
+    }
+
+    @Test
+    public void likesInThousandsShowOnAPhoneWithCommaDecimals() throws Exception {
+        Locale phone = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            stub.server.on("PastCases/PastCases/pastcases_views", r -> "{\"success\":1,\"total_views\":\"3000\",\"total_likes\":\"1234\"}");
+            GroupDetails group = new GroupDetails();
+            group.setGroupId("qa-301");
+            group.setGName("Syncope on exertion");
+            QnAChatActivity chat = open(QnAChatActivity.class, group);
+            TextView likes = chat.findViewById(R.id.qna_btn);
+            assertTrue(StartPath.waitFor(() -> likes.getText().toString().endsWith("(1.23k)")));
+        } finally {
+            Locale.setDefault(phone);
+        }
     }
 }
