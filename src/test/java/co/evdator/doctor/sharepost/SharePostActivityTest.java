@@ -5,12 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.WindowManager;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -19,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -52,17 +60,24 @@ public class SharePostActivityTest {
     }
 
     /** The share screen as ShareActivityDialog starts it: the picture's local copy in Constants.imageUri2, the share intent under EXTRA_INTENT. */
-    private static SharePostActivity shareAPicture() throws Exception {
+    private static SharePostActivity shareAPicture(String... more) throws Exception {
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "ecg.jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
         Constants.imageUri2.clear();
-        Constants.imageUri2.add(picture.getAbsolutePath());
+        for (String name : more) {
+            writePicture(new File(picture.getParent(), name));
+        }
+        writePicture(picture);
         Intent shared = new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(picture));
         Intent open = new Intent(RuntimeEnvironment.getApplication(), SharePostActivity.class)
                 .putExtra("action", shared.getAction()).putExtra("type", shared.getType()).putExtra(Intent.EXTRA_INTENT, shared);
         return StartPath.open(open, SharePostActivity.class);
+    }
+
+    private static void writePicture(File picture) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Constants.imageUri2.add(picture.getAbsolutePath());
     }
 
     private static Post sentAndBackOnTheFeed() throws Exception {
@@ -83,6 +98,35 @@ public class SharePostActivityTest {
         assertEquals("ECG from today's clinic: what is the rhythm?", mine.getPostMessage());
         assertEquals("1", mine.getPostType());
         assertTrue(mine.getMedia_path().endsWith("ecg.jpg"));
+    }
+
+    @Test
+    public void removingOneOfTwoSharedPicturesPostsTheOtherAndClosesTheScreen() throws Exception {
+        SharePostActivity share = shareAPicture("xray.jpg");
+        ((CompoundButton) share.findViewById(R.id.check_two)).setChecked(true);
+        ((EditText) share.findViewById(R.id.add_desc_et)).setText("Two views");
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) share.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_clr).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        share.findViewById(R.id.btn_post).performClick();
+
+        Post mine = sentAndBackOnTheFeed();
+        assertEquals("1", mine.getPostType());
+        assertTrue(mine.getMedia_path().endsWith("ecg.jpg"));
+        assertTrue(share.isFinishing());
+    }
+
+    @Test
+    public void socialPostTheServerFailsLeavesThePostButtonForARetry() throws Exception {
+        stub.server.on("SocialJavaApi/social/addSocialPost", r -> { throw new IllegalStateException("down"); });
+        SharePostActivity share = shareAPicture();
+        ((CompoundButton) share.findViewById(R.id.check_two)).setChecked(true);
+        ((EditText) share.findViewById(R.id.add_desc_et)).setText("ECG from today's clinic");
+        share.findViewById(R.id.btn_post).performClick();
+
+        assertTrue(StartPath.waitFor(() -> share.findViewById(R.id.btn_post).getVisibility() == View.VISIBLE));
+        assertEquals(0, share.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
     @Test
