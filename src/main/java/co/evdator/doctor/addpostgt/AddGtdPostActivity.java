@@ -349,6 +349,7 @@ public class AddGtdPostActivity extends BaseActivity implements CompoundButton.O
                 new java.util.TimerTask() {
                     @Override
                     public void run() {
+                        t.cancel();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
