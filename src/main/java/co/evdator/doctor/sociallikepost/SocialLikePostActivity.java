@@ -605,7 +605,7 @@ public class SocialLikePostActivity extends BaseActivity
 
                                 Log.e("countConstants: ", "" + countConstants);
 
-                            } else {
+                            } else if (mPostList.isEmpty()) {
                                 recyclerView.setVisibility(View.GONE);
                                 error_tv.setVisibility(View.VISIBLE);
                             }
@@ -642,8 +642,10 @@ public class SocialLikePostActivity extends BaseActivity
                 @Override
                 public void onFailure(Call<PostsResponse> call, Throwable t) {
                     enableactivity();
-                    recyclerView.setVisibility(View.GONE);
-                    error_tv.setVisibility(View.VISIBLE);
+                    if (mPostList.isEmpty()) {
+                        recyclerView.setVisibility(View.GONE);
+                        error_tv.setVisibility(View.VISIBLE);
+                    }
                     if (swipeContainer.isRefreshing()) {
                         swipeContainer.setRefreshing(false);
                     }
