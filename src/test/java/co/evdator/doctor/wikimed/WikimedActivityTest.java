@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import co.evdator.doctor.R;
+import co.evdator.doctor.Server.ApiManager;
 import co.evdator.doctor.StartPath;
 import co.evdator.doctor.StubServerRule;
 import co.evdator.doctor.aggregator.homescreen.AggHomeScreenActivity;
@@ -28,6 +29,10 @@ public class WikimedActivityTest {
     public StubServerRule stub = new StubServerRule();
 
     private WikimedActivity searchFor(String word) throws Exception {
+        return searchFor(word, true);
+    }
+
+    private WikimedActivity searchFor(String word, boolean tapFirst) throws Exception {
         StartPath.user(stub.server, "5", "919800000005", "Dr. Nisha", "Cardiology");
         StartPath.signedIn("5");
         Robolectric.buildActivity(AggHomeScreenActivity.class).setup().get().findViewById(R.id.jinn_Iv).performClick();
@@ -35,7 +40,7 @@ public class WikimedActivityTest {
         assertEquals(WikimedActivity.class.getName(), next.getComponent().getClassName());
         WikimedActivity a = StartPath.open(next, WikimedActivity.class);
         EditText search = a.findViewById(R.id.etSearch);
-        search.performClick();
+        if (tapFirst) search.performClick();
         search.setText(word);
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         return a;
@@ -55,5 +60,18 @@ public class WikimedActivityTest {
         TextView error = a.findViewById(R.id.error);
         assertTrue(StartPath.waitFor(() -> error.getText().toString().equals("No data found for related keyword")));
         assertEquals(View.GONE, a.findViewById(R.id.wiki_text).getVisibility());
+    }
+
+    @Test
+    public void searchWorksWithoutTappingTheFieldFirst() throws Exception {
+        TextView text = searchFor("Aspirin", false).findViewById(R.id.wiki_text);
+        assertTrue(StartPath.waitFor(() -> text.getText().toString().startsWith("Aspirin, also known as")));
+    }
+
+    @Test
+    public void anUnreachableServerShowsNoData() throws Exception {
+        ApiManager.setBaseUrl("http://127.0.0.1:1/");
+        TextView error = searchFor("Aspirin").findViewById(R.id.error);
+        assertTrue(StartPath.waitFor(() -> error.getText().toString().equals("No data found for related keyword")));
     }
 }
