@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Locale;
+
 import co.evdator.doctor.R;
 import co.evdator.doctor.Server.ApiManager;
 import co.evdator.doctor.StartPath;
@@ -27,6 +30,8 @@ import co.evdator.doctor.aggregator.learningseries.AggregatorLearningSeriesActiv
 import co.evdator.doctor.aggregator.learningseries.AggregatorSlideShareActivity;
 import co.evdator.doctor.aggregator.lsandguidelines.LsAndGuidelinesActivity;
 import co.evdator.doctor.pastcase.Screens;
+import co.evdator.stubserver.StubServer;
+import com.google.gson.JsonObject;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -88,5 +93,27 @@ public class LearningSeriesTest {
         assertEquals("Heart sounds", ((TextView) show.findViewById(R.id.tvActivityTitle)).getText().toString());
         ViewPager slides = show.findViewById(R.id.viewPager);
         assertTrue(StartPath.waitFor(() -> slides.getAdapter() != null && slides.getAdapter().getCount() == 1));
+    }
+
+    @Test
+    public void likesOfAThousandAreShortenedOnADeviceWithDecimalCommas() throws Exception {
+        stub.server.on("vc/updateViews", r -> {
+            JsonObject counts = StubServer.success("");
+            counts.addProperty("total_likes", "1500");
+            return counts;
+        });
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            AggHomeScreenActivity home = Robolectric.buildActivity(AggHomeScreenActivity.class).setup().get();
+            home.findViewById(R.id.learning_lv).performClick();
+            RecyclerView live = next(LsAndGuidelinesActivity.class).findViewById(R.id.recy);
+            assertTrue(StartPath.waitFor(() -> live.getAdapter() != null && live.getAdapter().getItemCount() == 1));
+            Screens.row(live, 0).findViewById(R.id.txt_grpname).performClick();
+            Button likes = next(SlideShareActivity.class).findViewById(R.id.qna_btn);
+            assertTrue(StartPath.waitFor(() -> likes.getText().toString().equals("Comments(1.5k)")));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 }
