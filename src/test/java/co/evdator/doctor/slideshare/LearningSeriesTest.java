@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Locale;
 
@@ -105,15 +107,34 @@ public class LearningSeriesTest {
         Locale before = Locale.getDefault();
         Locale.setDefault(Locale.GERMANY);
         try {
-            AggHomeScreenActivity home = Robolectric.buildActivity(AggHomeScreenActivity.class).setup().get();
-            home.findViewById(R.id.learning_lv).performClick();
-            RecyclerView live = next(LsAndGuidelinesActivity.class).findViewById(R.id.recy);
-            assertTrue(StartPath.waitFor(() -> live.getAdapter() != null && live.getAdapter().getItemCount() == 1));
-            Screens.row(live, 0).findViewById(R.id.txt_grpname).performClick();
-            Button likes = next(SlideShareActivity.class).findViewById(R.id.qna_btn);
+            Button likes = openShow().findViewById(R.id.qna_btn);
             assertTrue(StartPath.waitFor(() -> likes.getText().toString().equals("Comments(1.5k)")));
         } finally {
             Locale.setDefault(before);
         }
+    }
+
+    @Test
+    public void refusedTermsAgreementLeavesTheSlideShowUsable() throws Exception {
+        stub.server.on("DoctorProfile/doctor/user_term_agreed", r -> StubServer.failure("Not saved"));
+        RuntimeEnvironment.getApplication().getSharedPreferences("PREFS_USER", 0).edit().remove("TERMS_DIALOGUE").commit();
+        openShow();
+        Dialog terms = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            terms = d.findViewById(R.id.btn_accept) != null ? d : terms; // the slide show's is shown last
+        }
+        terms.findViewById(R.id.btn_accept).performClick();
+        Dialog wait = ShadowDialog.getLatestDialog();
+        assertTrue(StartPath.waitFor(() -> !wait.isShowing()));
+    }
+
+    /** The slide show of the live series, opened from the learning tile's list. */
+    private static SlideShareActivity openShow() throws Exception {
+        AggHomeScreenActivity home = Robolectric.buildActivity(AggHomeScreenActivity.class).setup().get();
+        home.findViewById(R.id.learning_lv).performClick();
+        RecyclerView live = next(LsAndGuidelinesActivity.class).findViewById(R.id.recy);
+        assertTrue(StartPath.waitFor(() -> live.getAdapter() != null && live.getAdapter().getItemCount() == 1));
+        Screens.row(live, 0).findViewById(R.id.txt_grpname).performClick();
+        return next(SlideShareActivity.class);
     }
 }
