@@ -117,6 +117,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -125,6 +126,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -745,7 +747,7 @@ public class DashboardActivity extends AppCompatActivity implements FrameLayout.
      * Example: 1.999 formats as "2.00" and returns 2.0, and 1.5 formats as "1.50" and returns 1.5.
      */
     private double roundUpToTwoDecimal(double value) {
-        DecimalFormat decimalFormat = new DecimalFormat("##.00");
+        DecimalFormat decimalFormat = new DecimalFormat("##.00", DecimalFormatSymbols.getInstance(Locale.US));
         double finalValue = Double.parseDouble(decimalFormat.format(value));
         return finalValue;
     }
