@@ -110,6 +110,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -120,6 +121,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
@@ -502,7 +504,7 @@ public class AggregatorSlideShareActivity extends BaseActivity {
     private double roundUpToTwoDecimal(double value) {
         // "##.00" keeps exactly two decimals in the text. Parsing that text back to a double drops
         // trailing zeros, so 2.50 prints as 2.5.
-        DecimalFormat c = new DecimalFormat("##.00");
+        DecimalFormat c = new DecimalFormat("##.00", DecimalFormatSymbols.getInstance(Locale.US));
         double roundedTextLikeCount = Double.parseDouble(c.format(value));
         return roundedTextLikeCount;
     }
