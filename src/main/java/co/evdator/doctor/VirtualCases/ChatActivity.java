@@ -1239,6 +1239,7 @@ public class ChatActivity extends AppCompatActivity implements TagListAdapter.Na
                       // "1" for image, "2" for video.
                       sendMessage("0", Constants.textShare);
                       Constants.textShare = "";
+                      shareType = "";
                       break;
                   case "image":
                       try {
