@@ -1479,9 +1479,19 @@ public class ChatActivity extends AppCompatActivity implements TagListAdapter.Na
             handlerTime.removeCallbacks(r);
         // Time spent is stored only when at least one tick has run. The handler is stopped first,
         // so minSpent cannot change while it is written.
-        if (minSpent >= 1)
+        if (minSpent >= 1) {
             dbHelper.updateTimeSpent(Constants.lCaseTimeSpent, String.valueOf(minSpent));
+            // The stored total is added to, so the minutes saved here are not counted again.
+            minSpent = 0;
+        }
         super.onStop();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (handlerTime != null)
+            handlerTime.postDelayed(r, 60000);
     }
 
     private PopupWindow getPopUp() {
