@@ -1660,7 +1660,7 @@ public class ChatActivity extends AppCompatActivity implements TagListAdapter.Na
                                 length_like = count_likes;
                             }
                         }
-                        if (count_likes != null) {
+                        if (count_likes != null && !count_likes.equals("")) {
                             qna_btn.setText(Utility.changeTextGrammer(Long.parseLong(count_likes)) + "(" + length_like + ")");
                         }
                         // Stores the server counts with flag "1" after a successful response.
