@@ -1924,8 +1924,7 @@ public class ChatActivity extends AppCompatActivity implements TagListAdapter.Na
         buttonMute.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dataObj.setExitOrSilent("m");
-                dbHelper.muteUnMuteGroup(dataObj.getGroupId());
+                dataObj.setExitOrSilent(dbHelper.muteUnMuteGroup(dataObj.getGroupId()));
                 dialog.dismiss();
             }
         });
