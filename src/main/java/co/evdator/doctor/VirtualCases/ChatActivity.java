@@ -4297,7 +4297,10 @@ public class ChatActivity extends AppCompatActivity implements TagListAdapter.Na
         calendarEndTime.set(Calendar.HOUR_OF_DAY, hour24hrs1);
         calendarEndTime.set(Calendar.MINUTE, minutes1);
 
-        if(calendarStartTime.after(calendarNow) && calendarEndTime.before(calendarNow))
+        // A window whose start is later than its end, such as 10 PM to 6 AM, runs past midnight.
+        boolean afterStart = !calendarNow.before(calendarStartTime);
+        boolean beforeEnd = calendarNow.before(calendarEndTime);
+        if (calendarStartTime.after(calendarEndTime) ? (afterStart || beforeEnd) : (afterStart && beforeEnd))
             return true;
         else
             return false;
