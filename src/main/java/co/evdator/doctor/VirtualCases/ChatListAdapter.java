@@ -691,13 +691,14 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.DirVie
                                 @Override
                                 public void onFailure(Call<NewMessageSentResponse> call, Throwable t) {
                                     try {
-                                        // On failure the item stays at "-2" both in memory and in
-                                        // the database. Sending only starts from "-1", so a failed
-                                        // text message is not resent automatically when the row
-                                        // binds again.
+                                        // On failure the item becomes "-3" (not sent) both in
+                                        // memory and in the database, so it binds red. Sending
+                                        // only starts from "-1", so a failed text message is not
+                                        // resent automatically when the row binds again.
+                                        chatListContainer.setSent_status("-3");
                                         items.set(i, chatListContainer);
                                         notifyItemChanged(i);
-                                        helper.updateSentStatusMsgByMsgKey("" + chatListContainer.getId(), chatListContainer.getMsg_group_id(), "-2");
+                                        helper.updateSentStatusMsgByMsgKey("" + chatListContainer.getId(), chatListContainer.getMsg_group_id(), "-3");
                                     } catch (Exception e) {
 
                                     }
