@@ -1987,11 +1987,19 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.DirVie
                     @Override
                     public void onClick(View v) {
 
-                        // Play opens the local file path as the data. It is shown only after the
-                        // download completes.
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(finalApkStorage.getAbsolutePath()));
-                        intent.setDataAndType(Uri.parse(finalApkStorage.getAbsolutePath()), "video/*");
-                        context.startActivity(intent);
+                        // Play opens the downloaded file through the app's FileProvider. It is
+                        // shown only after the download completes.
+                        Uri videoUri = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ?
+                                FileProvider.getUriForFile(context, "co.evdator.doctor.provider", finalApkStorage) :
+                                Uri.fromFile(finalApkStorage);
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
+                        intent.setDataAndType(videoUri, "video/*");
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        try {
+                            context.startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            Toast.makeText(context, "No handler for this type of file.", Toast.LENGTH_LONG).show();
+                        }
                     }
                 });
             } else if (chatListContainer.getIs_img().trim().equals("3")) {
