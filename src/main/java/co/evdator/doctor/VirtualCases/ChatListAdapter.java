@@ -325,6 +325,9 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.DirVie
     public void onBindViewHolder(DirViewHolder vholder, final int i) {
 
         final ChatMessage chatListContainer = items.get(i);
+        // Stops the download polls that an earlier bind of this holder started.
+        vholder.tvProgressImgDownloadReceive.setTag(null);
+        vholder.tvProgressVideoDownloadReceive.setTag(null);
 
         // The map is refreshed on every bind, so rows added after construction become reachable by
         // the reply-tap scroll once they have been bound at least once.
@@ -1707,9 +1710,13 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.DirVie
                     vholder.progressImgDownloadReceive.setVisibility(View.VISIBLE);
                     vholder.btnDownloadImgReceive.setVisibility(View.GONE);
                     Handler handler = new Handler();
+                    final Object pollToken = new Object();
+                    vholder.tvProgressImgDownloadReceive.setTag(pollToken);
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            // The poll ends once a later bind of this holder starts its own.
+                            if (vholder.tvProgressImgDownloadReceive.getTag() != pollToken) return;
                             vholder.btnDownloadImgReceive.setVisibility(View.GONE);
                             // The runnable re-posts itself before doing any work. A thrown
                             // exception further down therefore does not end the 3-second polling.
@@ -1884,11 +1891,14 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.DirVie
                         vholder.progressVideoDownloadReceive.setVisibility(View.VISIBLE);
                         vholder.btnDownloadVideoReceive.setVisibility(View.GONE);
                         Handler handler = new Handler();
+                        final Object pollToken = new Object();
+                        vholder.tvProgressVideoDownloadReceive.setTag(pollToken);
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 // Same self re-posting 3-second poll as for images, so exceptions
-                                // inside do not stop it.
+                                // inside do not stop it; it ends once the holder is bound again.
+                                if (vholder.tvProgressVideoDownloadReceive.getTag() != pollToken) return;
                                 handler.postDelayed(this, 3000);
                                 vholder.btnPlayVideoReceive.setVisibility(View.GONE);
                                 vholder.btnDownloadVideoReceive.setVisibility(View.GONE);
