@@ -2585,6 +2585,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.DirVie
                     if (is != null) {
                         is.close();
                     }
+                    c.disconnect();
                 }
                 String fName = outputFile.getAbsolutePath();
                 // The last three characters are stripped to turn the temporary name back into the
