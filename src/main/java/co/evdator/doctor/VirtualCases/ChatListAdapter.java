@@ -887,6 +887,10 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.DirVie
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        chatListContainer.setSent_status("-3");
+                        items.set(i, chatListContainer);
+                        helper.updateSentStatusMsgByMsgKey("" + chatListContainer.getId(), chatListContainer.getMsg_group_id(), "-3");
+                        vholder.btnUploadImgSend.setVisibility(View.VISIBLE);
                     }
                     // apkStorage still names the original path. When that file is gone, the
                     // preview falls back to the media-folder copy, then to the remote URL.
