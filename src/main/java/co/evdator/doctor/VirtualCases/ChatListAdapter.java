@@ -1189,8 +1189,9 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.DirVie
                 }
 
                 String path = chatListContainer.getMsg();
-                File apkStorage1 = new File(path);
-                // The play button is shown only when the video is still at its stored local path.
+                // A video gone from its stored local path plays from its copy in the media folder.
+                File apkStorage1 = new File(path).exists() ? new File(path) : newFile;
+                // The play button is shown only when the video is at one of those two places.
                 if (apkStorage1.exists()) {
                     vholder.btnPlayVideoSend.setVisibility(View.VISIBLE);
                 } else {
