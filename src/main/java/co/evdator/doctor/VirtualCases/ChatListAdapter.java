@@ -1280,9 +1280,10 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.DirVie
                         vholder.btnUploadVideoSend.setClickable(false);
 
                     }
-                    // Both buttons are hidden after the branch above; missing files re-show the
-                    // upload button as a disabled badge.
-                    vholder.btnUploadVideoSend.setVisibility(View.GONE);
+                    // Both buttons are hidden after the branch above; offline the upload button
+                    // stays for a retry. Missing files re-show it as a disabled badge.
+                    if (vholder.progressVideoUpload.getVisibility() == View.VISIBLE)
+                        vholder.btnUploadVideoSend.setVisibility(View.GONE);
                     vholder.btnPlayVideoSend.setVisibility(View.GONE);
 
                     if (!apkStorageVideo.exists()) {
