@@ -184,4 +184,12 @@ public class CaseChatTest {
         assertEquals("@Dr. Vikram Shah", messages().get(1).getMsg());
         assertEquals("@Dr. Vikram Shah", messages().get(1).getTagDrName());
     }
+
+    @Test
+    public void aCaseOpensWhenTheServerSendsNoLikesTotal() throws Exception {
+        stub.server.on("PastCases/PastCases/pastcases_views", r -> "{\"success\":1,\"total_views\":\"3\",\"total_likes\":\"\"}");
+        ChatActivity chat = openCase(CASE);
+        RecyclerView list = chat.findViewById(R.id.recycler_view_chat);
+        assertTrue(StartPath.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
+    }
 }
