@@ -135,10 +135,10 @@ public class NotificationHelperForChannel extends ContextWrapper {
           }
           //Virtual Clinic not Silent
           if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O){
-              Uri s1 =Uri.parse("android.resource://" + getApplicationContext().getPackageName() + "/2131820545");
+              Uri notSilentSound =Uri.parse("android.resource://" + getApplicationContext().getPackageName() + "/2131820545");
               // USAGE_ALARM routes the sound through the alarm stream, so its volume follows the
               // alarm setting rather than the notification volume.
-              AudioAttributes a1 = new AudioAttributes.Builder()
+              AudioAttributes notSilentAudioAttributes = new AudioAttributes.Builder()
                       .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                       .setUsage(AudioAttributes.USAGE_ALARM)
                       .build();
@@ -147,109 +147,109 @@ public class NotificationHelperForChannel extends ContextWrapper {
               mChannel_Virtual_Clinics_notsilent.setLightColor(Color.RED);
               mChannel_Virtual_Clinics_notsilent.setShowBadge(true);
               mChannel_Virtual_Clinics_notsilent.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
-              mChannel_Virtual_Clinics_notsilent.setSound(s1,a1);
+              mChannel_Virtual_Clinics_notsilent.setSound(notSilentSound,notSilentAudioAttributes);
               getManager().createNotificationChannel(mChannel_Virtual_Clinics_notsilent);
           }
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            NotificationChannel mChannel = new NotificationChannel(CHANNEL_Healthtips_ID, CHANNEL_Healthtips, NotificationManager.IMPORTANCE_DEFAULT);
-            mChannel.enableLights(true);
-            mChannel.setLightColor(Color.RED);
-            mChannel.setShowBadge(true);
+            NotificationChannel healthTipsChannel = new NotificationChannel(CHANNEL_Healthtips_ID, CHANNEL_Healthtips, NotificationManager.IMPORTANCE_DEFAULT);
+            healthTipsChannel.enableLights(true);
+            healthTipsChannel.setLightColor(Color.RED);
+            healthTipsChannel.setShowBadge(true);
             // Only the value at the moment this channel is first registered counts.
             if (notifySound==true){
-                mChannel.setSound(defaultsound2, audioAttribute);
+                healthTipsChannel.setSound(defaultsound2, audioAttribute);
             }
             else {
-                mChannel.setSound(null,null);
+                healthTipsChannel.setSound(null,null);
             }
-            mChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
-            getManager().createNotificationChannel(mChannel);
+            healthTipsChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+            getManager().createNotificationChannel(healthTipsChannel);
 
 
-            NotificationChannel mChannel3 = new NotificationChannel(CHANNEL_BackToCollege_ID, CHANNEL_BackToCollege, NotificationManager.IMPORTANCE_DEFAULT);
-            mChannel3.enableLights(true);
-            mChannel3.setLightColor(Color.RED);
-            mChannel3.setShowBadge(true);
+            NotificationChannel backToCollegeChannel = new NotificationChannel(CHANNEL_BackToCollege_ID, CHANNEL_BackToCollege, NotificationManager.IMPORTANCE_DEFAULT);
+            backToCollegeChannel.enableLights(true);
+            backToCollegeChannel.setLightColor(Color.RED);
+            backToCollegeChannel.setShowBadge(true);
             if (notifySound==true){
-                mChannel3.setSound(defaultsound2, audioAttribute);
+                backToCollegeChannel.setSound(defaultsound2, audioAttribute);
             }
             else {
-                mChannel3.setSound(null,null);
+                backToCollegeChannel.setSound(null,null);
             }
-            mChannel3.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
-            getManager().createNotificationChannel(mChannel3);
+            backToCollegeChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+            getManager().createNotificationChannel(backToCollegeChannel);
 
 
             // Social, Other and PastCase have no setSound call, so they keep the system default
             // sound and vibrate.
-            NotificationChannel mChannel4 = new NotificationChannel(CHANNEL_Social_ID, CHANNEL_Social, NotificationManager.IMPORTANCE_DEFAULT);
-            mChannel4.enableLights(false);
-            mChannel4.enableVibration(true);
-            mChannel4.setLightColor(Color.RED);
-            mChannel4.setShowBadge(true);
-            getManager().createNotificationChannel(mChannel4);
+            NotificationChannel socialChannel = new NotificationChannel(CHANNEL_Social_ID, CHANNEL_Social, NotificationManager.IMPORTANCE_DEFAULT);
+            socialChannel.enableLights(false);
+            socialChannel.enableVibration(true);
+            socialChannel.setLightColor(Color.RED);
+            socialChannel.setShowBadge(true);
+            getManager().createNotificationChannel(socialChannel);
 
 
-            NotificationChannel mChannel5 = new NotificationChannel(CHANNEL_Other_ID, CHANNEL_Other, NotificationManager.IMPORTANCE_DEFAULT);
-            mChannel5.enableLights(false);
-            mChannel5.enableVibration(true);
-            mChannel5.setLightColor(Color.RED);
-            mChannel5.setShowBadge(true);
-            getManager().createNotificationChannel(mChannel5);
+            NotificationChannel otherChannel = new NotificationChannel(CHANNEL_Other_ID, CHANNEL_Other, NotificationManager.IMPORTANCE_DEFAULT);
+            otherChannel.enableLights(false);
+            otherChannel.enableVibration(true);
+            otherChannel.setLightColor(Color.RED);
+            otherChannel.setShowBadge(true);
+            getManager().createNotificationChannel(otherChannel);
 
 
-            NotificationChannel mChannel6 = new NotificationChannel(CHANNEL_PastCase_ID, CHANNEL_PastCase, NotificationManager.IMPORTANCE_DEFAULT);
-            mChannel6.enableLights(false);
-            mChannel6.enableVibration(true);
-            mChannel6.setLightColor(Color.RED);
-            mChannel6.setShowBadge(true);
-            getManager().createNotificationChannel(mChannel6);
+            NotificationChannel pastCaseChannel = new NotificationChannel(CHANNEL_PastCase_ID, CHANNEL_PastCase, NotificationManager.IMPORTANCE_DEFAULT);
+            pastCaseChannel.enableLights(false);
+            pastCaseChannel.enableVibration(true);
+            pastCaseChannel.setLightColor(Color.RED);
+            pastCaseChannel.setShowBadge(true);
+            getManager().createNotificationChannel(pastCaseChannel);
 
 
-            NotificationChannel mChannel7 = new NotificationChannel(CHANNEL_Social_ID_Silent, CHANNEL_Social_Silent, NotificationManager.IMPORTANCE_DEFAULT);
-            mChannel7.enableLights(false);
+            NotificationChannel socialSilentChannel = new NotificationChannel(CHANNEL_Social_ID_Silent, CHANNEL_Social_Silent, NotificationManager.IMPORTANCE_DEFAULT);
+            socialSilentChannel.enableLights(false);
             // No sound, vibration or lights, but the channel still adds to the launcher badge.
-            mChannel7.enableVibration(false);
-            mChannel7.setLightColor(Color.RED);
-            mChannel7.setShowBadge(true);
-            mChannel7.setSound(null,null);
-            getManager().createNotificationChannel(mChannel7);
+            socialSilentChannel.enableVibration(false);
+            socialSilentChannel.setLightColor(Color.RED);
+            socialSilentChannel.setShowBadge(true);
+            socialSilentChannel.setSound(null,null);
+            getManager().createNotificationChannel(socialSilentChannel);
 
             //Social not silent
-            NotificationChannel channel2 = new NotificationChannel(CHANNEL_Social_ID_NOT_Silent,CHANNEL_Social__NOT_Silent,NotificationManager.IMPORTANCE_DEFAULT);
-            channel2.enableLights(false);
-            channel2.enableVibration(false);
-            channel2.setLightColor(Color.RED);
-            channel2.setShowBadge(true);
+            NotificationChannel socialNotSilentChannel = new NotificationChannel(CHANNEL_Social_ID_NOT_Silent,CHANNEL_Social__NOT_Silent,NotificationManager.IMPORTANCE_DEFAULT);
+            socialNotSilentChannel.enableLights(false);
+            socialNotSilentChannel.enableVibration(false);
+            socialNotSilentChannel.setLightColor(Color.RED);
+            socialNotSilentChannel.setShowBadge(true);
             // Same sound resource and alarm usage as the virtual clinic not-silent channel.
-            channel2.setSound(Uri.parse("android.resource://" + getApplicationContext().getPackageName() + "/2131820545"),new AudioAttributes.Builder()
+            socialNotSilentChannel.setSound(Uri.parse("android.resource://" + getApplicationContext().getPackageName() + "/2131820545"),new AudioAttributes.Builder()
                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                     .setUsage(AudioAttributes.USAGE_ALARM)
                     .build());
-            getManager().createNotificationChannel(channel2);
+            getManager().createNotificationChannel(socialNotSilentChannel);
 
 
 
 
             //        For silent Notification Summary
 
-            NotificationChannel channel3 = new NotificationChannel(CHANNEL_Vc_summary_Silent,CHANNEL_Virtual_Clinics_Summary_Silent,NotificationManager.IMPORTANCE_DEFAULT);
-            channel3.enableLights(false);
-            channel3.enableVibration(false);
-            channel3.setLightColor(Color.RED);
-            channel3.setShowBadge(true);
-            channel3.setSound(null,null);
-            getManager().createNotificationChannel(channel3);
+            NotificationChannel vcSummaryChannel = new NotificationChannel(CHANNEL_Vc_summary_Silent,CHANNEL_Virtual_Clinics_Summary_Silent,NotificationManager.IMPORTANCE_DEFAULT);
+            vcSummaryChannel.enableLights(false);
+            vcSummaryChannel.enableVibration(false);
+            vcSummaryChannel.setLightColor(Color.RED);
+            vcSummaryChannel.setShowBadge(true);
+            vcSummaryChannel.setSound(null,null);
+            getManager().createNotificationChannel(vcSummaryChannel);
 
 
-            NotificationChannel channel4 = new NotificationChannel(CHANNEL_New_PastCase_channle_id,CHANNEL_New_PastCase_channle,NotificationManager.IMPORTANCE_DEFAULT);
-            channel4.enableLights(false);
-            channel4.enableVibration(false);
-            channel4.setLightColor(Color.RED);
-            channel4.setShowBadge(true);
-            channel4.setSound(null,null);
-            getManager().createNotificationChannel(channel4);
+            NotificationChannel newPastCaseChannel = new NotificationChannel(CHANNEL_New_PastCase_channle_id,CHANNEL_New_PastCase_channle,NotificationManager.IMPORTANCE_DEFAULT);
+            newPastCaseChannel.enableLights(false);
+            newPastCaseChannel.enableVibration(false);
+            newPastCaseChannel.setLightColor(Color.RED);
+            newPastCaseChannel.setShowBadge(true);
+            newPastCaseChannel.setSound(null,null);
+            getManager().createNotificationChannel(newPastCaseChannel);
 
 
 
@@ -284,7 +284,7 @@ public class NotificationHelperForChannel extends ContextWrapper {
      * Returns a builder on the Social channel from API 26 up and null below it. Check the result
      * for null before passing it to notify.
      */
-    public Notification.Builder getNotification2(String title, String body) {
+    public Notification.Builder getSocialNotification(String title, String body) {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             return new Notification.Builder(getApplicationContext(), CHANNEL_Social_ID)
                     .setContentTitle(title)
