@@ -140,8 +140,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     Log.e(TAG, "onMessageReceived: " + type);
 
                     if (channelId != null) {
-                        String title1 = "";
-                        String message1 = "";
+                        String channelTitle = "";
+                        String channelMessage = "";
                         JSONObject jsonObject = null;
 
                         // If "message" is missing, the title lookup is skipped. Whatever was not
@@ -150,8 +150,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         try {
 
                             jsonObject = json.getJSONObject("data");
-                            message1 = jsonObject.getString("message");
-                            title1 = jsonObject.getJSONObject("payload").getString("title");
+                            channelMessage = jsonObject.getString("message");
+                            channelTitle = jsonObject.getJSONObject("payload").getString("title");
                             new DBHelper(getApplicationContext());
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -167,51 +167,51 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 case "btc_channel":
 
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                        forRichBuddysForBtc("btc_channel", title1, message1);
+                                        forRichBuddysForBtc("btc_channel", channelTitle, channelMessage);
                                     } else {
-                                        forPooRPeoplesBtc("btc_channel", title1, message1);
+                                        forPooRPeoplesBtc("btc_channel", channelTitle, channelMessage);
                                     }
 
                                     break;
                                 case "quiz_channel":
 
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                        forRichBuddysForQuiz("quiz_channel", title1, message1);
+                                        forRichBuddysForQuiz("quiz_channel", channelTitle, channelMessage);
                                     } else {
-                                        forPooRPeoplesQuiz("quiz_channel", title1, message1);
+                                        forPooRPeoplesQuiz("quiz_channel", channelTitle, channelMessage);
                                     }
 
                                     break;
                                 case "cme_channel":
 
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                        forRichBuddysForCme("cme_channel", title1, message1);
+                                        forRichBuddysForCme("cme_channel", channelTitle, channelMessage);
                                     } else {
-                                        forPooRPeoplesCme("cme_channel", title1, message1);
+                                        forPooRPeoplesCme("cme_channel", channelTitle, channelMessage);
                                     }
 
                                     break;
                                 case "conference_channel":
 
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                        forRichBuddysForConference("conference_channel", title1, message1);
+                                        forRichBuddysForConference("conference_channel", channelTitle, channelMessage);
                                     } else {
-                                        forPooRPeoplesConference("conference_channel", title1, message1);
+                                        forPooRPeoplesConference("conference_channel", channelTitle, channelMessage);
                                     }
 
                                     break;
                                 case "pastcases_channel":
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                        forRichBuddys("pastcases_channel", title1, message1);
+                                        forRichBuddys("pastcases_channel", channelTitle, channelMessage);
                                     } else {
-                                        forPooRPeoples("pastcases_channel", title1, message1);
+                                        forPooRPeoples("pastcases_channel", channelTitle, channelMessage);
                                     }
                                     break;
                                 case "social_channel":
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                        forRichBuddysForSocial("social_channel", title1, message1);
+                                        forRichBuddysForSocial("social_channel", channelTitle, channelMessage);
                                     } else {
-                                        forPooRPeoplesSocila("social_channel", title1, message1);
+                                        forPooRPeoplesSocila("social_channel", channelTitle, channelMessage);
                                     }
                                     break;
                             }
@@ -428,8 +428,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Whole seconds since the epoch serve as both request code and notification id. For
         // example, 1,234,567,890,123 ms gives 1,234,567,890. Two notifications in the same second
         // share an id, so the later one replaces the earlier.
-        int m = (int) (System.currentTimeMillis() / 1000L);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, m /* Request code */, intent,
+        int notificationId = (int) (System.currentTimeMillis() / 1000L);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId /* Request code */, intent,
                 PendingIntent.FLAG_ONE_SHOT);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -463,7 +463,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationManager.createNotificationChannel(channel);
         }
 
-        notificationManager.notify(m /* ID of notification */, notificationBuilder.build());
+        notificationManager.notify(notificationId /* ID of notification */, notificationBuilder.build());
 
     }
 
@@ -566,9 +566,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // and list "id". Later ones add 1 and append: count "2" with ids "5,9" and id 12 gives
             // "3" and "5,9,12".
             String health_tip_ids = Utility.getFromSharedPref("PREFS_USER", getApplicationContext(), "HEALTH_TIPS_COUNT");
-            String health_tip_ids1 = Utility.getFromSharedPref("PREFS_USER", getApplicationContext(), "HEALTH_TIPS_NOTIF_IDS");
-            if (health_tip_ids1 == null) {
-                health_tip_ids1 = "";
+            String storedHealthTipIds = Utility.getFromSharedPref("PREFS_USER", getApplicationContext(), "HEALTH_TIPS_NOTIF_IDS");
+            if (storedHealthTipIds == null) {
+                storedHealthTipIds = "";
             }
 
             if (health_tip_ids == null) {
@@ -578,7 +578,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // HEALTH_TIPS_COUNT must hold a decimal integer. Otherwise parseInt throws
                 // NumberFormatException, which the JSONException handler below does not catch.
                 notif_count = Integer.parseInt(health_tip_ids)+1;
-                health_tip_ids = health_tip_ids1 + "," + health_tip_id;
+                health_tip_ids = storedHealthTipIds + "," + health_tip_id;
 
             }
             Utility.storeToSharedPref("PREFS_USER", getApplicationContext(), "HEALTH_TIPS_COUNT", "" + notif_count);
@@ -1725,11 +1725,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private void handlePastCaseNotif(JSONObject object) {
 
         try {
-            JSONObject object2 = object.getJSONObject("data").getJSONObject("payload");
+            JSONObject payload = object.getJSONObject("data").getJSONObject("payload");
 
-            String type = object2.getString("type");
-            String notifTitle = object2.getString("title");
-            String notifMessage = object2.getString("summary");
+            String type = payload.getString("type");
+            String notifTitle = payload.getString("title");
+            String notifMessage = payload.getString("summary");
 
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                 sendNotificationWithStringOreo(notifTitle, notifMessage, notifTitle, "110", "PastCases");
@@ -1747,13 +1747,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private void handleQuizNotif(JSONObject object) {
 
         try {
-            JSONObject object2 = object.getJSONObject("data").getJSONObject("payload");
+            JSONObject payload = object.getJSONObject("data").getJSONObject("payload");
 
-            String type = object2.getString("type");
-            String notifTitle = object2.getString("title");
-            String notifMessage = object2.getString("summary");
+            String type = payload.getString("type");
+            String notifTitle = payload.getString("title");
+            String notifMessage = payload.getString("summary");
 
-            Log.e("MyFirebaseMsgService", "handleQuizNotif: " + object2 + type + notifTitle + notifMessage);
+            Log.e("MyFirebaseMsgService", "handleQuizNotif: " + payload + type + notifTitle + notifMessage);
 
             // vcSummary is matched case-insensitively and always gets the fixed title "Learning
             // Series".
@@ -1789,11 +1789,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private void handleCMENotif(JSONObject object) {
 
         try {
-            JSONObject object2 = object.getJSONObject("data").getJSONObject("payload");
+            JSONObject payload = object.getJSONObject("data").getJSONObject("payload");
 
-            String type = object2.getString("type");
-            String notifTitle = object2.getString("title");
-            String notifMessage = object2.getString("summary");
+            String type = payload.getString("type");
+            String notifTitle = payload.getString("title");
+            String notifMessage = payload.getString("summary");
 
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                 // CME notifications use id 114 with the payload type as the tag.
@@ -1815,21 +1815,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     private void handleDataMessage(JSONObject remoteMessage) {
         try {
-            JSONObject object1 = remoteMessage.getJSONObject("data").getJSONObject("payload");
+            JSONObject payload = remoteMessage.getJSONObject("data").getJSONObject("payload");
 
-            String type = object1.getString("type");
+            String type = payload.getString("type");
 
 
-            String notifTitle = object1.getString("title");
-            String notifUsername = object1.getString("username");
+            String notifTitle = payload.getString("title");
+            String notifUsername = payload.getString("username");
 
-            String notifTime = object1.getString("msgTime");
-            String notifGroupName = object1.getString("groupname");
-            String notifGroupId = object1.getString("groupID");
+            String notifTime = payload.getString("msgTime");
+            String notifGroupName = payload.getString("groupname");
+            String notifGroupId = payload.getString("groupID");
 
             String caseType = "";
             try {
-                caseType = object1.getString("caseType");
+                caseType = payload.getString("caseType");
 
             } catch (Exception ignored) {
             }
@@ -1861,21 +1861,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // Chat messages carry text, file type and key under their own names. Every other type
             // is treated as plain text with key "0".
             if (type.equals("Chat")) {
-                notifMessage = object1.getString("messageText");
-                fileType = object1.getString("is_image");
-                msg_key = object1.getString("msgKey");
+                notifMessage = payload.getString("messageText");
+                fileType = payload.getString("is_image");
+                msg_key = payload.getString("msgKey");
             } else {
-                notifMessage = object1.getString("message");
+                notifMessage = payload.getString("message");
                 fileType = "0";
                 msg_key = "0";
             }
 
             // get other data
-            String notifUserId = object1.getString("userid");
+            String notifUserId = payload.getString("userid");
 
-            String notifSpeciality = object1.getString("speciality");
-            String notifGroupID = object1.getString("groupID");
-            String is_active = object1.getString("is_active");
+            String notifSpeciality = payload.getString("speciality");
+            String notifGroupID = payload.getString("groupID");
+            String is_active = payload.getString("is_active");
 
 
             // create ChatMessage object
@@ -2250,13 +2250,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // A null stored user id is treated as empty, and an empty id suppresses the
             // notification. The current user is also never notified of a case whose admin is that
             // user.
-            String currUidStr2 = Utility.getFromSharedPref("PREFS_USER", getApplicationContext(), "PREFS_USER_ID_KEY");
-            if (currUidStr2 == null) {
-                currUidStr2 = "";
+            String currentUserId = Utility.getFromSharedPref("PREFS_USER", getApplicationContext(), "PREFS_USER_ID_KEY");
+            if (currentUserId == null) {
+                currentUserId = "";
             }
 
-            if (!currUidStr2.equals("")) {
-                if (!adminUid.equals(currUidStr2)) {
+            if (!currentUserId.equals("")) {
+                if (!adminUid.equals(currentUserId)) {
                     // API 26 (Oreo) and later need a notification channel, so they take a separate
                     // path.
                     if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -2761,41 +2761,41 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // Picks an id from 300 to 300299: Math.random() gives [0,1), times 300000 and cast
             // gives 0 to 299999, plus 300. This keeps each end-case notice in its own slot, apart
             // from the fixed summary id 237.
-            int notificationId7 = (int) (Math.random() * 300000) + 300;
-            Intent myIntent7 = new Intent(this, HomeDashBoardActivity.class);
-            myIntent7.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+            int endCaseNotificationId = (int) (Math.random() * 300000) + 300;
+            Intent endCaseOpenIntent = new Intent(this, HomeDashBoardActivity.class);
+            endCaseOpenIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                     | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             if (checkIfUserIsBlocked()) {
-                myIntent7 = new Intent(this, SplashActivity.class);
+                endCaseOpenIntent = new Intent(this, SplashActivity.class);
             }
-            myIntent7.putExtra("pendingIntentType", "endCase");
+            endCaseOpenIntent.putExtra("pendingIntentType", "endCase");
             Constants.notificationIntentType = "endCase";
 
-            myIntent7.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            endCaseOpenIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
             // FLAG_ONE_SHOT lets this pending intent be sent only once.
-            PendingIntent contentIntent7 = PendingIntent.getActivity(this, 0, myIntent7, PendingIntent.FLAG_ONE_SHOT);
+            PendingIntent endCaseContentIntent = PendingIntent.getActivity(this, 0, endCaseOpenIntent, PendingIntent.FLAG_ONE_SHOT);
 
-            Bitmap icon7 = BitmapFactory.decodeResource(getResources(), R.drawable.evdator);
+            Bitmap endCaseIcon = BitmapFactory.decodeResource(getResources(), R.drawable.evdator);
 
             NotificationManager mNotifyMgr = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
-            Notification.Builder notificationBuilder7 = new Notification.Builder(this)
+            Notification.Builder endCaseBuilder = new Notification.Builder(this)
                     .setSmallIcon(R.drawable.evdator)
-                    .setLargeIcon(icon7)
+                    .setLargeIcon(endCaseIcon)
                     .setAutoCancel(true)
                     .setLights(0xF0B435, 500, 500)
                     .setSound(soundUri)
-                    .setContentIntent(contentIntent7);
+                    .setContentIntent(endCaseContentIntent);
 
             Intent endCaseIntent = new Intent("incEndCase");
             endCaseIntent.putExtra("groupId", cm.getMsg_group_id());
             LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(endCaseIntent);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                notificationBuilder7.setColor(ContextCompat.getColor(getApplicationContext(), R.color.home_page_blue));
-                notificationBuilder7.setSmallIcon(R.drawable.ic_evdator_noti_transparent);
-                notificationBuilder7.setLights(0xFFFF00FF, 1000, 1000);
+                endCaseBuilder.setColor(ContextCompat.getColor(getApplicationContext(), R.color.home_page_blue));
+                endCaseBuilder.setSmallIcon(R.drawable.ic_evdator_noti_transparent);
+                endCaseBuilder.setLights(0xFFFF00FF, 1000, 1000);
             }
 
 
@@ -2811,10 +2811,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // end-case notice. Other values post it with no defaults set.
             switch (check) {
                 case 0:
-                    notificationBuilder7.setDefaults(Notification.DEFAULT_ALL);
+                    endCaseBuilder.setDefaults(Notification.DEFAULT_ALL);
                     break;
                 case 1:
-                    notificationBuilder7.setDefaults(Notification.DEFAULT_ALL);
+                    endCaseBuilder.setDefaults(Notification.DEFAULT_ALL);
                     break;
                 case 2:
                     notificationDontSound = true;
@@ -2824,19 +2824,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             inboxStyle.setSummaryText("Case ended");
             String singleMsg = cm.getMsg();
 
-            notificationBuilder7.setContentText(singleMsg);
+            endCaseBuilder.setContentText(singleMsg);
             inboxStyle.addLine(singleMsg);
             // Title is the group name up to the first Constants.SEPTR, or the whole name if it has
             // none. String.split reads SEPTR as a regex.
-            notificationBuilder7.setContentTitle(cm.getGroup_name().split(Constants.SEPTR)[0]);
+            endCaseBuilder.setContentTitle(cm.getGroup_name().split(Constants.SEPTR)[0]);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
-                notificationBuilder7.setPriority(Notification.PRIORITY_HIGH);
+                endCaseBuilder.setPriority(Notification.PRIORITY_HIGH);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
-                notificationBuilder7.setStyle(inboxStyle);
+                endCaseBuilder.setStyle(inboxStyle);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 if (!notificationDontSound)
-                    mNotifyMgr.notify("Evdator", notificationId7, notificationBuilder7.build());
+                    mNotifyMgr.notify("Evdator", endCaseNotificationId, endCaseBuilder.build());
             }
 
         }
@@ -3730,41 +3730,41 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         boolean isBetween = false;
 
         Calendar now = Calendar.getInstance();
-        Calendar calendar = Calendar.getInstance();
+        Calendar startTime = Calendar.getInstance();
         int currentHour = now.get(Calendar.HOUR_OF_DAY);
         int currentMinute = now.get(Calendar.MINUTE);
-        Calendar calendar1 = Calendar.getInstance();
-        int currentHour1 = calendar1.get(Calendar.HOUR_OF_DAY);
-        int currentMinute1 = calendar1.get(Calendar.MINUTE);
+        Calendar endTime = Calendar.getInstance();
+        int currentHour1 = endTime.get(Calendar.HOUR_OF_DAY);
+        int currentMinute1 = endTime.get(Calendar.MINUTE);
 
         // Input in any other shape throws, for example a missing space before AM/PM or a
         // non-numeric hour.
         String sStart[] = start.split(":");
-        int iplusHour = Integer.parseInt(sStart[0]);
+        int startHour = Integer.parseInt(sStart[0]);
         String[] splitSplit = sStart[1].split(" ");
-        int iPlusMinute = Integer.parseInt(splitSplit[0]);
+        int startMinute = Integer.parseInt(splitSplit[0]);
         if (splitSplit[1].equals("PM")) {
-            iplusHour = iplusHour + 12;
+            startHour = startHour + 12;
         }
 
         String sEnd[] = end.split(":");
-        int iplusHour1 = Integer.parseInt(sEnd[0]);
+        int endHour = Integer.parseInt(sEnd[0]);
         String[] splitSplit1 = sEnd[1].split(" ");
-        int iPlusMinute1 = Integer.parseInt(splitSplit1[0]);
+        int endMinute = Integer.parseInt(splitSplit1[0]);
         if (splitSplit1[1].equals("PM")) {
-            iplusHour1 = iplusHour1 + 12;
+            endHour = endHour + 12;
         }
 
-        calendar.set(Calendar.HOUR_OF_DAY, iplusHour);
-        calendar.set(Calendar.MINUTE, iPlusMinute);
+        startTime.set(Calendar.HOUR_OF_DAY, startHour);
+        startTime.set(Calendar.MINUTE, startMinute);
 
-        calendar1.set(Calendar.HOUR_OF_DAY, iplusHour1);
-        calendar1.set(Calendar.MINUTE, iPlusMinute1);
+        endTime.set(Calendar.HOUR_OF_DAY, endHour);
+        endTime.set(Calendar.MINUTE, endMinute);
 
         // The window doesn't wrap past midnight. If the end is earlier than the start, the result
         // is always false.
-        if ((now.after(calendar) || now.equals(calendar))
-                && now.before(calendar1)) {
+        if ((now.after(startTime) || now.equals(startTime))
+                && now.before(endTime)) {
             isBetween = true;
             return true;
         } else {
