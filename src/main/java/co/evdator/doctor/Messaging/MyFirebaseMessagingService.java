@@ -167,51 +167,51 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 case "btc_channel":
 
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                        forRichBuddysForBtc("btc_channel", channelTitle, channelMessage);
+                                        notifyBtcOreo("btc_channel", channelTitle, channelMessage);
                                     } else {
-                                        forPooRPeoplesBtc("btc_channel", channelTitle, channelMessage);
+                                        notifyBtcPreOreo("btc_channel", channelTitle, channelMessage);
                                     }
 
                                     break;
                                 case "quiz_channel":
 
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                        forRichBuddysForQuiz("quiz_channel", channelTitle, channelMessage);
+                                        notifyQuizOreo("quiz_channel", channelTitle, channelMessage);
                                     } else {
-                                        forPooRPeoplesQuiz("quiz_channel", channelTitle, channelMessage);
+                                        notifyQuizPreOreo("quiz_channel", channelTitle, channelMessage);
                                     }
 
                                     break;
                                 case "cme_channel":
 
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                        forRichBuddysForCme("cme_channel", channelTitle, channelMessage);
+                                        notifyCmeOreo("cme_channel", channelTitle, channelMessage);
                                     } else {
-                                        forPooRPeoplesCme("cme_channel", channelTitle, channelMessage);
+                                        notifyCmePreOreo("cme_channel", channelTitle, channelMessage);
                                     }
 
                                     break;
                                 case "conference_channel":
 
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                        forRichBuddysForConference("conference_channel", channelTitle, channelMessage);
+                                        notifyConferenceOreo("conference_channel", channelTitle, channelMessage);
                                     } else {
-                                        forPooRPeoplesConference("conference_channel", channelTitle, channelMessage);
+                                        notifyConferencePreOreo("conference_channel", channelTitle, channelMessage);
                                     }
 
                                     break;
                                 case "pastcases_channel":
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                        forRichBuddys("pastcases_channel", channelTitle, channelMessage);
+                                        notifyPastCasesOreo("pastcases_channel", channelTitle, channelMessage);
                                     } else {
-                                        forPooRPeoples("pastcases_channel", channelTitle, channelMessage);
+                                        notifyPastCasesPreOreo("pastcases_channel", channelTitle, channelMessage);
                                     }
                                     break;
                                 case "social_channel":
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                        forRichBuddysForSocial("social_channel", channelTitle, channelMessage);
+                                        notifySocialOreo("social_channel", channelTitle, channelMessage);
                                     } else {
-                                        forPooRPeoplesSocila("social_channel", channelTitle, channelMessage);
+                                        notifySocialPreOreo("social_channel", channelTitle, channelMessage);
                                     }
                                     break;
                             }
@@ -4147,10 +4147,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Log.e("MyFirebaseMsgService", "handlePastCasesNotification: " + channelId);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 Log.e("MyFirebaseMsgService", "handlePastCasesNotification: message " + msg);
-                forRichBuddys(channelId, title, msg);
+                notifyPastCasesOreo(channelId, title, msg);
             } else {
                 Log.e("MyFirebaseMsgService", "handlePastCasesNotification: message " + msg);
-                forPooRPeoples(channelId, title, msg);
+                notifyPastCasesPreOreo(channelId, title, msg);
             }
 
         } catch (JSONException e) {
@@ -4158,7 +4158,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
     }
 
-    private void forRichBuddys(String channelId, String title, String msg) {
+    private void notifyPastCasesOreo(String channelId, String title, String msg) {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
@@ -4228,7 +4228,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
     }
 
-    private void forRichBuddysForBtc(String channelId, String title, String msg) {
+    private void notifyBtcOreo(String channelId, String title, String msg) {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
@@ -4298,7 +4298,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
     }
 
-    private void forRichBuddysForQuiz(String channelId, String title, String msg) {
+    private void notifyQuizOreo(String channelId, String title, String msg) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             int count = ifMessageToBeAdded("-1", true, new DBHelper(getApplicationContext()));
 
@@ -4365,7 +4365,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
     }
 
-    private void forRichBuddysForCme(String channelId, String title, String msg) {
+    private void notifyCmeOreo(String channelId, String title, String msg) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             int count = ifMessageToBeAdded("-1", true, new DBHelper(getApplicationContext()));
@@ -4434,7 +4434,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
     }
 
-    private void forRichBuddysForConference(String type, String title, String body) {
+    private void notifyConferenceOreo(String type, String title, String body) {
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             DBHelper dbHelper = new DBHelper(getApplicationContext());
@@ -4518,7 +4518,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
     }
 
-    private void forRichBuddysForSocial(String type, String title, String body) {
+    private void notifySocialOreo(String type, String title, String body) {
 
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
@@ -4624,7 +4624,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Intent countIntent = new Intent(intentName);
         LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(countIntent);
     }
-    private void forPooRPeoples(String type, String title, String body) {
+    private void notifyPastCasesPreOreo(String type, String title, String body) {
         DBHelper dbHelper = new DBHelper(getApplicationContext());
         //1 = no sound no vibration
         //2 = notification is not shown
@@ -4746,7 +4746,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
     }
-    private void forPooRPeoplesBtc(String type, String title, String body) {
+    private void notifyBtcPreOreo(String type, String title, String body) {
         DBHelper dbHelper = new DBHelper(getApplicationContext());
         //1 = no sound no vibration
         //2 = notification is not shown
@@ -4868,7 +4868,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
 
-    private void forPooRPeoplesQuiz(String type, String title, String body) {
+    private void notifyQuizPreOreo(String type, String title, String body) {
         DBHelper dbHelper = new DBHelper(getApplicationContext());
         //1 = no sound no vibration
         //2 = notification is not shown
@@ -4990,7 +4990,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
     }
-    private void forPooRPeoplesCme(String type, String title, String body) {
+    private void notifyCmePreOreo(String type, String title, String body) {
         DBHelper dbHelper = new DBHelper(getApplicationContext());
         //1 = no sound no vibration
         //2 = notification is not shown
@@ -5121,7 +5121,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * pendingIntentType. Tapping it clears the task and opens HomeDashBoardActivity with that type
      * as an extra.
      */
-    private void forPooRPeoplesConference(String pendingIntentType, String caseTitle, String message) {
+    private void notifyConferencePreOreo(String pendingIntentType, String caseTitle, String message) {
 
         DBHelper dbHelper = new DBHelper(getApplicationContext());
         int ifMsgToBeAdded = ifMessageToBeAdded("-1", true, dbHelper);
@@ -5249,10 +5249,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * Identical to forPooRPeoplesConference except for the pending-intent request code (6) and the
+     * Identical to notifyConferencePreOreo except for the pending-intent request code (6) and the
      * notification id (1031).
      */
-    private void forPooRPeoplesSocila(String pendingIntentType, String caseTitle, String message) {
+    private void notifySocialPreOreo(String pendingIntentType, String caseTitle, String message) {
 
         DBHelper dbHelper = new DBHelper(getApplicationContext());
         int ifMsgToBeAdded = ifMessageToBeAdded("-1", true, dbHelper);
@@ -5388,13 +5388,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
                 Log.e("MyFirebaseMsgService", "handlePastCasesNotification: message " + message);
-                summaryNotificationsForRichPpls("abbc", title, messageText);
+                summaryNotificationsOreo("abbc", title, messageText);
 
             }
             else
             {
                 Log.e("MyFirebaseMsgService", "handlePastCasesNotification: message " + message);
-                summaryNotificationsForPoorPPls("abbc", title, messageText);
+                summaryNotificationsPreOreo("abbc", title, messageText);
             }
 
         } catch (JSONException e) {
@@ -5406,7 +5406,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Posts a summary notification that opens AggHomeScreenActivity. It does nothing below Android
      * O.
      */
-    private void summaryNotificationsForRichPpls(String pendingIntentType, String caseTitle, String message) {
+    private void summaryNotificationsOreo(String pendingIntentType, String caseTitle, String message) {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             DBHelper dbHelper = new DBHelper(getApplicationContext());
@@ -5416,7 +5416,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             installIntent.putExtra("pendingIntentType", pendingIntentType);
             installIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-            // Request code 0 is also used by summaryNotificationsForPoorPPls. Because both target
+            // Request code 0 is also used by summaryNotificationsPreOreo. Because both target
             // AggHomeScreenActivity, FLAG_UPDATE_CURRENT lets the latest call overwrite the
             // extras.
             PendingIntent resumeApp = PendingIntent.getActivity(this, 0, installIntent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -5462,7 +5462,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Pre-O version of the summary notification. The text is shown with BigTextStyle, and it posts
      * when ifMsgToBeAdded is anything but 2.
      */
-    private void summaryNotificationsForPoorPPls(String pendingIntentType, String caseTitle, String message) {
+    private void summaryNotificationsPreOreo(String pendingIntentType, String caseTitle, String message) {
 
         DBHelper dbHelper = new DBHelper(getApplicationContext());
         int ifMsgToBeAdded = ifMessageToBeAdded("-1", true, dbHelper);
