@@ -2028,7 +2028,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * support notifications. For example, 3 stored gives "You have 3 notifications from Evdator
      * Support".
      */
-    private void sendNotificationSupport(ChatMessage notifTitle) {
+    private void sendNotificationSupport(ChatMessage supportMessage) {
         DBHelper db = new DBHelper(getApplicationContext());
         int add = ifMessageToBeAdded("1", false, db);
 
@@ -2124,7 +2124,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             openNotifyID = "";
 
         //Check if user is already in the same activity
-        if (openNotifyID.equals(notifTitle.getMsg_group_id()))
+        if (openNotifyID.equals(supportMessage.getMsg_group_id()))
             add = 2;
 
         boolean skipNotify = (add == 2);
@@ -2136,7 +2136,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Sent whether or not a notification was posted, so open screens can update their counts.
         final Intent intent = new Intent("incChatCount");
-        intent.putExtra("chatMsg", notifTitle);
+        intent.putExtra("chatMsg", supportMessage);
         LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
 
     }
