@@ -393,13 +393,13 @@ public class Utility {
         }
     }
 
-    public static void storeGroupNameToSharedPref(String pref_banner, Context context,String key, String value){
-        context.getSharedPreferences(pref_banner, MODE_PRIVATE).edit().
+    public static void storeGroupNameToSharedPref(String sharepref_key, Context context,String key, String value){
+        context.getSharedPreferences(sharepref_key, MODE_PRIVATE).edit().
                 putString(key, value).apply();
     }
-    public static void storeGroupNameAndMessageToSharedPref(String pref_USER, Context context, String previews_group_replay, String name) {
-        context.getSharedPreferences(pref_USER, MODE_PRIVATE).edit().
-                putString(previews_group_replay, name).apply();
+    public static void storeGroupNameAndMessageToSharedPref(String sharepref_key, Context context, String key, String value) {
+        context.getSharedPreferences(sharepref_key, MODE_PRIVATE).edit().
+                putString(key, value).apply();
     }
 
 
@@ -647,16 +647,16 @@ public class Utility {
      * gravity is passed to Snackbar.make as the display duration, so it should be one of the
      * Snackbar.LENGTH_ values. Returns null if building or showing fails.
      */
-    public static Snackbar showSnackBar(View view, String message, boolean showAction, int gravity){
+    public static Snackbar showSnackBar(View view, String message, boolean showAction, int duration){
         Snackbar snackbar = null;
         try {
-            snackbar = Snackbar.make(view, "", gravity);
+            snackbar = Snackbar.make(view, "", duration);
             Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout)snackbar.getView();
             snackbarLayout.setBackgroundColor(ContextCompat.getColor(view.getContext(), R.color.blue_black));
-            TextView textViewTop2 = (TextView) snackbarLayout.findViewById(R.id.snackbar_text);
+            TextView snackbarText = (TextView) snackbarLayout.findViewById(R.id.snackbar_text);
             // INVISIBLE rather than GONE, so the default text still takes up its space in the
             // layout.
-            textViewTop2.setVisibility(View.INVISIBLE);
+            snackbarText.setVisibility(View.INVISIBLE);
             LayoutInflater mInflater = (LayoutInflater) view.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View snackView = mInflater.inflate(R.layout.my_snackbar, null);
             TextView textViewTop = (TextView) snackView.findViewById(R.id.text);
@@ -689,8 +689,8 @@ public class Utility {
         snackbar = Snackbar.make(view, "", Snackbar.LENGTH_INDEFINITE);
         Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout)snackbar.getView();
         snackbarLayout.setBackgroundColor(ContextCompat.getColor(view.getContext(), R.color.blue_black));
-        TextView textViewTop2 = (TextView) snackbarLayout.findViewById(R.id.snackbar_text);
-        textViewTop2.setVisibility(View.INVISIBLE);
+        TextView snackbarText = (TextView) snackbarLayout.findViewById(R.id.snackbar_text);
+        snackbarText.setVisibility(View.INVISIBLE);
         LayoutInflater mInflater = (LayoutInflater) view.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View snackView = mInflater.inflate(R.layout.my_snackbar_progressbar, null);
         TextView textViewTop = (TextView) snackView.findViewById(R.id.loadingText);
