@@ -47,6 +47,7 @@ import co.evdator.doctor.homepage.HomeEditProfileActivty;
 import com.bumptech.glide.Glide;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
+import com.google.android.material.snackbar.Snackbar;
 
 import id.zelory.compressor.Compressor;
 
@@ -527,11 +528,11 @@ public class ChangeProfileImageActivity extends AppCompatActivity {
             if (compressedImage != null) {
                 updateImageToServer(compressedImage);
             } else {
-                Utility.showSnackBar(recyAvtar, "Please select image", false, 0);
+                Utility.showSnackBar(recyAvtar, "Please select image", false, Snackbar.LENGTH_LONG);
                 System.out.println("data url:2file null>>>>>>>>>>.");
             }
         } else {
-            Utility.showSnackBar(recyAvtar, "Please check your network connection.", false, 0);
+            Utility.showSnackBar(recyAvtar, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
         }
     }
 
