@@ -37,6 +37,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.signature.StringSignature;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -452,7 +453,7 @@ public class EditProfile extends AppCompatActivity {
         }
         // On failure the progress bar is hidden here, because the upload task is never started.
         if (!isValid) {
-            Utility.showSnackBar(user_img, msg, false, 0);
+            Utility.showSnackBar(user_img, msg, false, Snackbar.LENGTH_LONG);
             Utility.hideProgressBar();
         }
         return isValid;
@@ -608,7 +609,7 @@ public class EditProfile extends AppCompatActivity {
 
                             } else {
                                 System.out.println("Success:" + response.body().getSuccess());
-                                Utility.showSnackBar(btn_save, "Oops!Something went wrong.Please try again.1", false, 0);
+                                Utility.showSnackBar(btn_save, "Oops!Something went wrong.Please try again.1", false, Snackbar.LENGTH_LONG);
                             }
                         }
                         Utility.hideProgressBar();
@@ -617,7 +618,7 @@ public class EditProfile extends AppCompatActivity {
                     @Override
                     public void onFailure(Call<UserResponse> call, Throwable t) {
                         System.out.println("failure:");
-                        Utility.showSnackBar(btn_save, "Oops!Something went wrong.Please try again.2", false, 0);
+                        Utility.showSnackBar(btn_save, "Oops!Something went wrong.Please try again.2", false, Snackbar.LENGTH_LONG);
                         Utility.hideProgressBar();
                     }
                 });
@@ -704,7 +705,7 @@ public class EditProfile extends AppCompatActivity {
                                 updateDB(userdata);
                             } else {
                                 System.out.println("Success:" + response.body().getSuccess());
-                                Utility.showSnackBar(btn_save, "Oops!Something went wrong.Please try again.", false, 0);
+                                Utility.showSnackBar(btn_save, "Oops!Something went wrong.Please try again.", false, Snackbar.LENGTH_LONG);
 
                             }
                         }
@@ -714,7 +715,7 @@ public class EditProfile extends AppCompatActivity {
                     @Override
                     public void onFailure(Call<UserResponse> call, Throwable t) {
                         System.out.println("failure:");
-                        Utility.showSnackBar(btn_save, "Oops!Something went wrong.Please try again.2", false, 0);
+                        Utility.showSnackBar(btn_save, "Oops!Something went wrong.Please try again.2", false, Snackbar.LENGTH_LONG);
                         Utility.hideProgressBar();
                     }
                 });
@@ -767,7 +768,7 @@ public class EditProfile extends AppCompatActivity {
                         new UploadDataOperation().execute();
                     }
                 } else {
-                    Utility.showSnackBar(btn_save, "Please " + "check your network connection.", false, 0);
+                    Utility.showSnackBar(btn_save, "Please " + "check your network connection.", false, Snackbar.LENGTH_LONG);
                 }
             }
         }, 200);
@@ -855,7 +856,7 @@ public class EditProfile extends AppCompatActivity {
     void updateDB(Userdata userdata) {
         DBHelper dbHelper = new DBHelper(EditProfile.this);
         dbHelper.updateUserdata(userdata);
-        Utility.showSnackBar(btn_save, "Profile updated successfully.", false, 0);
+        Utility.showSnackBar(btn_save, "Profile updated successfully.", false, Snackbar.LENGTH_LONG);
         try {
             String[] heightFeetInch = userdata.getHeight().split("\\.");
             String feet = heightFeetInch[0];
@@ -900,7 +901,7 @@ public class EditProfile extends AppCompatActivity {
             if (flagIsEdit)
                 updateData();
         } else {
-            Utility.showSnackBar(btn_settings, "Please " + "check your network connection.", false, 0);
+            Utility.showSnackBar(btn_settings, "Please " + "check your network connection.", false, Snackbar.LENGTH_LONG);
         }
 
 
