@@ -372,7 +372,7 @@ public class LoginActivity extends AppCompatActivity {
             if (dialog != null && dialog.isShowing()) {
                 dialog.cancel();
             }
-            Utility.showSnackBar(editTextMobile, "Please Enter Valid Email Address", false, 0);
+            Utility.showSnackBar(editTextMobile, "Please Enter Valid Email Address", false, Snackbar.LENGTH_LONG);
 
         } else {
 
@@ -380,7 +380,7 @@ public class LoginActivity extends AppCompatActivity {
             // The first character must be a digit for parseInt.
             if (selectedCountryCode.equals("91")) {
                 if (mobileNumber.length() != 10) {
-                    Utility.showSnackBar(editTextMobile, "Please Enter Valid Mobile Number", false, 0);
+                    Utility.showSnackBar(editTextMobile, "Please Enter Valid Mobile Number", false, Snackbar.LENGTH_LONG);
                     dialog.cancel();
                     return;
                 } else {
@@ -388,7 +388,7 @@ public class LoginActivity extends AppCompatActivity {
                     System.out.println("firstdigit " + first_digit);
 
                     if (first_digit < 6) {
-                        Utility.showSnackBar(editTextMobile, "Please Enter Valid Mobile Number", false, 0);
+                        Utility.showSnackBar(editTextMobile, "Please Enter Valid Mobile Number", false, Snackbar.LENGTH_LONG);
                         dialog.cancel();
                         return;
                     }
@@ -396,7 +396,7 @@ public class LoginActivity extends AppCompatActivity {
             }else {
                 // Any other code accepts 4 to 15 characters with no further check.
                 if (mobileNumber.length() < 4 || mobileNumber.length() >15) {
-                    Utility.showSnackBar(editTextMobile, "Please Enter Valid Mobile Number", false, 0);
+                    Utility.showSnackBar(editTextMobile, "Please Enter Valid Mobile Number", false, Snackbar.LENGTH_LONG);
                     dialog.cancel();
                     return;
                 }
@@ -436,18 +436,18 @@ public class LoginActivity extends AppCompatActivity {
                             // this class resets it. After one resend, every later success message
                             // says "resent".
                             if (flagResentOTP == 1) {
-                                Utility.showSnackBar(editTextMobile, "OTP resent to your mobile number & email", false, 0);
+                                Utility.showSnackBar(editTextMobile, "OTP resent to your mobile number & email", false, Snackbar.LENGTH_LONG);
                             } else {
-                                Utility.showSnackBar(editTextMobile, "OTP sent to your mobile number & email", false, 0);
+                                Utility.showSnackBar(editTextMobile, "OTP sent to your mobile number & email", false, Snackbar.LENGTH_LONG);
                             }
                             disableResendOTPButtonFor5Seconds();
 
                         } else {
-                            Utility.showSnackBar(editTextMobile, "Oops! Something went wrong.Please try again.", false, 0);
+                            Utility.showSnackBar(editTextMobile, "Oops! Something went wrong.Please try again.", false, Snackbar.LENGTH_LONG);
                         }
 
                     } else {
-                        Utility.showSnackBar(editTextMobile, "Oops! Something went wrong.Please try again.", false, 0);
+                        Utility.showSnackBar(editTextMobile, "Oops! Something went wrong.Please try again.", false, Snackbar.LENGTH_LONG);
                     }
                     hideProgressBar();
                 }
@@ -540,11 +540,11 @@ public class LoginActivity extends AppCompatActivity {
                                         Utility.storeToSharedPref("PREFS_USER", LoginActivity.this, "PREFS_WRONG_PASSWORD_KEY", "0");
                                         Utility.storeToSharedPref("PREFS_USER", getApplicationContext(), "PREFS_RECENT_ACTIVATE", "");
                                     } else {
-                                        Utility.showSnackBar(btngetOTP, "Oops!Something went wrong.Please try again.", false, 0);
+                                        Utility.showSnackBar(btngetOTP, "Oops!Something went wrong.Please try again.", false, Snackbar.LENGTH_LONG);
 
                                     }
                                 } else {
-                                    Utility.showSnackBar(btngetOTP, "Your id has been blocked.", false, 0);
+                                    Utility.showSnackBar(btngetOTP, "Your id has been blocked.", false, Snackbar.LENGTH_LONG);
                                     startActivity(new Intent(LoginActivity.this, BlockUserScreenActivity.class));
                                     finish();
                                 }
@@ -552,7 +552,7 @@ public class LoginActivity extends AppCompatActivity {
 
                         } else if (response.body().getSuccess() == 0) {
 
-                            Utility.showSnackBar(editTextMobile, "Authentication failed, please enter valid OTP", false, 0);
+                            Utility.showSnackBar(editTextMobile, "Authentication failed, please enter valid OTP", false, Snackbar.LENGTH_LONG);
                         }
                     } else {
                         try {
@@ -562,7 +562,7 @@ public class LoginActivity extends AppCompatActivity {
                             e.printStackTrace();
                         }
 
-                        Utility.showSnackBar(editTextMobile, "Oops! Something went wrong.Please try again.", false, 0);
+                        Utility.showSnackBar(editTextMobile, "Oops! Something went wrong.Please try again.", false, Snackbar.LENGTH_LONG);
                     }
                     hideProgressBar();
                 }
@@ -571,12 +571,12 @@ public class LoginActivity extends AppCompatActivity {
                 public void onFailure(Call<UserResponse> call, Throwable t) {
                     hideProgressBar();
                     System.out.println("t.getLocalizedMessage():" + t.getLocalizedMessage());
-                    Utility.showSnackBar(editTextMobile, "Oops! Something went wrong.Please try again.", false, 0);
+                    Utility.showSnackBar(editTextMobile, "Oops! Something went wrong.Please try again.", false, Snackbar.LENGTH_LONG);
                 }
             });
         } else {
             hideProgressBar();
-            Utility.showSnackBar(editTextMobile, "Oops! Something went wrong.Please try again.", false, 0);
+            Utility.showSnackBar(editTextMobile, "Oops! Something went wrong.Please try again.", false, Snackbar.LENGTH_LONG);
         }
 
     }
@@ -628,16 +628,16 @@ public class LoginActivity extends AppCompatActivity {
 
         if (NetworkUtils.isNetworkAvailable(LoginActivity.this)) {
             if (OTP.trim().equals("")) {
-                Utility.showSnackBar(editTextMobile, "Please Enter OTP", false, 0);
+                Utility.showSnackBar(editTextMobile, "Please Enter OTP", false, Snackbar.LENGTH_LONG);
             }
             if (OTP.trim().length() < 4) {
-                Utility.showSnackBar(editTextMobile, "Please Enter 4 Digit OTP", false, 0);
+                Utility.showSnackBar(editTextMobile, "Please Enter 4 Digit OTP", false, Snackbar.LENGTH_LONG);
 
             } else {
                 doLogin(OTP, selectedCountryCode+editTextMobile.getText().toString().trim());
             }
         } else {
-            Utility.showSnackBar(editTextMobile, "Please check your network connection.", false, 0);
+            Utility.showSnackBar(editTextMobile, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
         }
 
     }
@@ -652,7 +652,7 @@ public class LoginActivity extends AppCompatActivity {
                 phone = editTextMobile.getText().toString().trim();
                 phone = phone.replace(" ", "");
                 if (phone.equalsIgnoreCase("")) {
-                    Utility.showSnackBar(editTextMobile, "Please enter valid mobile number", false, 0);
+                    Utility.showSnackBar(editTextMobile, "Please enter valid mobile number", false, Snackbar.LENGTH_LONG);
                 } else {
                     dialog = Util.loadLoader(LoginActivity.this);
                     dialog.setMessage("Please wait...");
@@ -670,7 +670,7 @@ public class LoginActivity extends AppCompatActivity {
                 }
 
             } else {
-                Utility.showSnackBar(editTextMobile, "Please check your network connection", false, 0);
+                Utility.showSnackBar(editTextMobile, "Please check your network connection", false, Snackbar.LENGTH_LONG);
             }
         }catch (Exception exception){
             exception.printStackTrace();
@@ -753,16 +753,16 @@ public class LoginActivity extends AppCompatActivity {
             String str_email = edit_email.getText().toString().trim();
             str_mobile = str_mobile.replace(" ", "");
             if (str_mobile.equalsIgnoreCase("")) {
-                Utility.showSnackBar(editTextMobile, "Please enter valid mobile number", false, 0);
+                Utility.showSnackBar(editTextMobile, "Please enter valid mobile number", false, Snackbar.LENGTH_LONG);
             } else if (str_email.equalsIgnoreCase("") || !isEmailValid(str_email)) {
-                Utility.showSnackBar(editTextMobile, "Please enter valid email address", false, 0);
+                Utility.showSnackBar(editTextMobile, "Please enter valid email address", false, Snackbar.LENGTH_LONG);
             } else {
                 flagResentOTP = 1;
                 generateOTP(str_mobile);
                 disableResendOTPButtonFor5Seconds();
             }
         } else {
-            Utility.showSnackBar(editTextMobile, "Please check your network connection", false, 0);
+            Utility.showSnackBar(editTextMobile, "Please check your network connection", false, Snackbar.LENGTH_LONG);
         }
 
     }
@@ -1033,7 +1033,7 @@ public class LoginActivity extends AppCompatActivity {
             if (result.equals("200")) {
                 Log.e("app", "Test checking internet connection success");
             } else {
-                Utility.showSnackBar(btnLogin, "Please check internet connection", false, 0);
+                Utility.showSnackBar(btnLogin, "Please check internet connection", false, Snackbar.LENGTH_LONG);
             }
         }
     }
