@@ -26,6 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -179,7 +180,7 @@ public class AggHomeScreenActivity extends AppCompatActivity implements BillingP
     /** Asks the server for the home screen: the user's state, ads, counts and latest content. */
     void loadHomeScreen() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            Utility.showSnackBar(relativeLayout, "Please check your network connection.", false, 0);
+            Utility.showSnackBar(relativeLayout, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
             return;
         }
         ApiManager.getServicegtd().fetchHomeScreenData(Build.VERSION.RELEASE, Build.MODEL, Constants.DEVICE_TYPE,
@@ -193,14 +194,14 @@ public class AggHomeScreenActivity extends AppCompatActivity implements BillingP
                                 && response.body().getSuccess() != null && response.body().getSuccess() == 1) {
                             showHomeScreen(response.body());
                         } else {
-                            Utility.showSnackBar(relativeLayout, "Oops! Something went wrong.Please try again.", false, 0);
+                            Utility.showSnackBar(relativeLayout, "Oops! Something went wrong.Please try again.", false, Snackbar.LENGTH_LONG);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<HomeScreen.HomeScreenResponse> call, Throwable t) {
                         if (isFinishing()) return;
-                        Utility.showSnackBar(relativeLayout, "Oops! Something went wrong.Please try again.", false, 0);
+                        Utility.showSnackBar(relativeLayout, "Oops! Something went wrong.Please try again.", false, Snackbar.LENGTH_LONG);
                     }
                 });
     }
@@ -401,7 +402,7 @@ public class AggHomeScreenActivity extends AppCompatActivity implements BillingP
 
     @Override
     public void onBillingError(int errorCode, Throwable error) {
-        Utility.showSnackBar(relativeLayout, "Subscription not completed.", false, 0);
+        Utility.showSnackBar(relativeLayout, "Subscription not completed.", false, Snackbar.LENGTH_LONG);
     }
 
     @Override
