@@ -29,6 +29,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 public class DoctorVerificationActivity extends BaseActivity {
     public static final int FAIL = 0;
@@ -106,7 +107,7 @@ public class DoctorVerificationActivity extends BaseActivity {
                     if (NetworkUtils.isNetworkAvailable(DoctorVerificationActivity.this)) {
                         sendAnswerToServer(PASS);
                     } else {
-                        Utility.showSnackBar(rv, "Please check your network connection", false, 0);
+                        Utility.showSnackBar(rv, "Please check your network connection", false, Snackbar.LENGTH_LONG);
                     }
 
 
@@ -117,7 +118,7 @@ public class DoctorVerificationActivity extends BaseActivity {
                     if (NetworkUtils.isNetworkAvailable(DoctorVerificationActivity.this)) {
                         sendAnswerToServer(FAIL);
                     } else {
-                        Utility.showSnackBar(rv, "Please check your network connection", false, 0);
+                        Utility.showSnackBar(rv, "Please check your network connection", false, Snackbar.LENGTH_LONG);
                     }
 
                 }
@@ -183,7 +184,7 @@ public class DoctorVerificationActivity extends BaseActivity {
             public void onFailure(Call<VerificationQuestionsResponse> call, Throwable t) {
                 /*dismiss loading*/
                 progressDialog.dismiss();
-                Utility.showSnackBar(rv, "Oops Something went wrong please try again!", false, 0);
+                Utility.showSnackBar(rv, "Oops Something went wrong please try again!", false, Snackbar.LENGTH_LONG);
                 vpQuestions.setVisibility(View.GONE);
                 no_data_lv.setVisibility(View.VISIBLE);
             }
@@ -207,7 +208,7 @@ public class DoctorVerificationActivity extends BaseActivity {
                 progressDialog.dismiss();
                 if (response.isSuccessful()) {
                     if (response.body().getSuccess() == 1) {
-                        Utility.showSnackBar(rv, "Verification Status Saved Successfully", false, 0);
+                        Utility.showSnackBar(rv, "Verification Status Saved Successfully", false, Snackbar.LENGTH_LONG);
                         Utility.storeToSharedPref("pref_doc_verify_quiz", DoctorVerificationActivity.this, "pref_doc_verify_quiz_key", true);
                         /*
                          * here below code check the number of correct value on base of this will move to next screen
@@ -256,7 +257,7 @@ public class DoctorVerificationActivity extends BaseActivity {
                  * */
                 Utility.storeToSharedPref("pref_doc_verify_quiz", DoctorVerificationActivity.this, "pref_doc_verify_quiz_key", false);
 
-                Utility.showSnackBar(rv, "Oops Something went wrong please try again!", false, 0);
+                Utility.showSnackBar(rv, "Oops Something went wrong please try again!", false, Snackbar.LENGTH_LONG);
             }
         });
 
