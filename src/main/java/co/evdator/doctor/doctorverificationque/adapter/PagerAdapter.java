@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.snackbar.Snackbar;
 
 import co.evdator.doctor.R;
 import co.evdator.doctor.Utils.Utility;
@@ -114,7 +115,7 @@ public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter {
             // branch.
             if (btnNext.getText().toString().equalsIgnoreCase("Go")) {
                 if (selectedItem == -1) {
-                    Utility.showSnackBar(recyclerView, "Please Select Atleast One Option!", false, 0);
+                    Utility.showSnackBar(recyclerView, "Please Select Atleast One Option!", false, Snackbar.LENGTH_LONG);
                 } else {
                     if (drselectedAnswer.equals(option.getCorrectAnswer())) {
                         Log.e("ifcorrect ", "" + countOfCorrect);
@@ -129,7 +130,7 @@ public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
             } else {
                 if (selectedItem == -1) {
-                    Utility.showSnackBar(recyclerView, "Please Select Atleast One Option!", false, 0);
+                    Utility.showSnackBar(recyclerView, "Please Select Atleast One Option!", false, Snackbar.LENGTH_LONG);
                 } else {
                     if (drselectedAnswer.equals(option.getCorrectAnswer())) {
                         Log.e("ifcorrect ", "" + countOfCorrect);
@@ -165,7 +166,7 @@ public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
     private void setNextBtb(int position, TextView tvQuestionNo) {
         if (selectedItem == -1) {
-            Utility.showSnackBar(recyclerView, "Please Select Atleast One Option!", false, 0);
+            Utility.showSnackBar(recyclerView, "Please Select Atleast One Option!", false, Snackbar.LENGTH_LONG);
         } else {
             if (btnNext.getText().toString().equalsIgnoreCase("Go")) {
                 Log.e("selectedItem: UU ", "" + selectedItem);
