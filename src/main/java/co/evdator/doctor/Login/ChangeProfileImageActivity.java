@@ -112,8 +112,8 @@ public class ChangeProfileImageActivity extends AppCompatActivity {
         tvActivityTitle.setText("PROFILE");
         data = fill_with_data();
         adapterAvtarImages = new AdapterAvtarImages(data, ChangeProfileImageActivity.this, true);
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(ChangeProfileImageActivity.this, LinearLayoutManager.HORIZONTAL, false);
-        recyAvtar.setLayoutManager(layoutManager2);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(ChangeProfileImageActivity.this, LinearLayoutManager.HORIZONTAL, false);
+        recyAvtar.setLayoutManager(layoutManager);
         recyAvtar.setAdapter(adapterAvtarImages);
         if (Constants.User_ImgUrl != null && !Constants.User_ImgUrl.equals("")) {
             Glide.with(ChangeProfileImageActivity.this).load(Constants.User_ImgUrl).placeholder(R.drawable.doctor_profile_final_square).into(user_img);
@@ -267,10 +267,10 @@ public class ChangeProfileImageActivity extends AppCompatActivity {
             File imgSaveFile = new File(mediaStorageDir.getPath() + File.separator
                     + imgName);
 
-            FileOutputStream fos1 = new FileOutputStream(imgSaveFile);
-            fos1.write(byteArray);
-            fos1.flush();
-            fos1.close();
+            FileOutputStream imgSaveStream = new FileOutputStream(imgSaveFile);
+            imgSaveStream.write(byteArray);
+            imgSaveStream.flush();
+            imgSaveStream.close();
 
             imgSaveFile.setReadable(true, false);
 
