@@ -38,12 +38,12 @@ public class DeactivateUserReceiver extends BroadcastReceiver {
                 e.printStackTrace();
             }
 
-            Intent ii = new Intent(context, BlockUserScreenActivity.class);
-            ii.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-            ii.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            Intent blockScreenIntent = new Intent(context, BlockUserScreenActivity.class);
+            blockScreenIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+            blockScreenIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // FLAG_ACTIVITY_NEW_TASK is required to start an activity from a receiver's context.
-            ii.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.getApplicationContext().startActivity(ii);
+            blockScreenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.getApplicationContext().startActivity(blockScreenIntent);
 
         } catch (Exception e) {
             e.fillInStackTrace();
