@@ -601,14 +601,13 @@ public class SplashActivity extends AppCompatActivity {
             Date d2 = null;
 
             try {
-                Date da1 = new Date();
-                d2 = da1;
+                d2 = new Date();
                 d1 = format.parse(getMetricsDateFromSP);
 
 
                 if (d2.after(d1)) {
                     //milliseconds
-                    long different = d2.getTime() - d1.getTime();
+                    diff = d2.getTime() - d1.getTime();
 
                     // Example: a gap of 90,061,000 ms gives 1 day (86,400,000), then 1 hour from
                     // the 3,661,000 left, then 1 minute from 61,000, leaving 1,000 in diff.
@@ -617,7 +616,6 @@ public class SplashActivity extends AppCompatActivity {
                     long hoursInMilli = minutesInMilli * 60;
                     long daysInMilli = hoursInMilli * 24;
 
-                    diff = different;
                     days = diff / daysInMilli;
                     diff = diff % daysInMilli;
 
