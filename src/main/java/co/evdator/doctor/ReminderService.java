@@ -69,7 +69,7 @@ public class ReminderService extends Service {
                     intentactivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                             | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     intentactivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    PendingIntent intent = PendingIntent.getActivity(getApplicationContext(), 0, intentactivity, 0);
+                    PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intentactivity, 0);
                     // Channels exist only from API 26. Creating channel "1" again on each post is
                     // allowed, but its importance is not changed after the first creation.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -86,7 +86,7 @@ public class ReminderService extends Service {
                             .setContentTitle("Evdator Dr Social Network ")
                             .setContentText("New Posts and Comments on Evdator Social from leading Doctors across the world. See now!")
                             .setAutoCancel(true).setChannelId("1").setSound(null)
-                            .setContentIntent(intent)
+                            .setContentIntent(pendingIntent)
                             .setSmallIcon(R.drawable.evdator).setColor(0xff000000);
                     Notification notice = mBuilder.build();
                     NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(getApplicationContext());
