@@ -20,15 +20,15 @@ import java.util.List;
  * equals mSelectedItem, and -1 checks none.
  */
 public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private final List<Option> quizQuestions;
+    private final List<Option> options;
     private final int position;
     public int mSelectedItem = -1;
     public Context context;
     public Listner listner;
 
 
-    public QuestionAdapter(Context context, List<Option> quizQuestions, int position, Listner listener) {
-        this.quizQuestions = quizQuestions;
+    public QuestionAdapter(Context context, List<Option> options, int position, Listner listener) {
+        this.options = options;
         this.position = position;
         this.context = context;
         this.listner = listener;
@@ -43,20 +43,20 @@ public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof QuestionHolder) {
-            final QuestionHolder holder1 = ((QuestionHolder) holder);
+            final QuestionHolder questionHolder = ((QuestionHolder) holder);
             Log.e("onBindViewHolder: ", String.valueOf(mSelectedItem == position));
-            Option option = quizQuestions.get(position);
-            holder1.radioButton1.setText(option.getOption());
+            Option option = options.get(position);
+            questionHolder.radioButton1.setText(option.getOption());
             // Set on every bind because a recycled holder keeps the checked state of the row it
             // showed before.
-            holder1.radioButton1.setChecked(mSelectedItem == position);
+            questionHolder.radioButton1.setChecked(mSelectedItem == position);
         }
 
     }
 
     @Override
     public int getItemCount() {
-        return quizQuestions.size();
+        return options.size();
     }
 
     public int getSelectedItem() {
@@ -78,7 +78,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 Log.e("onClick: ", "" + mSelectedItem);
                 // A full rebind is what clears the check from the previously chosen row.
                 notifyDataSetChanged();
-                listner.onClickAnswer(quizQuestions.get(getLayoutPosition()).getQuestionId(), radioButton1.getText().toString(), quizQuestions.get(getLayoutPosition()), mSelectedItem);
+                listner.onClickAnswer(options.get(getLayoutPosition()).getQuestionId(), radioButton1.getText().toString(), options.get(getLayoutPosition()), mSelectedItem);
             };
             radioButton1.setOnClickListener(l);
         }
