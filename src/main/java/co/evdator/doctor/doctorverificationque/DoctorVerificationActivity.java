@@ -40,7 +40,7 @@ public class DoctorVerificationActivity extends BaseActivity {
     private RelativeLayout rv;
     private Button clickRefresh_btn;
     private View no_data_lv;
-    private long countOfCorre;
+    private long correctAnswerCount;
     private String speciality;
 
     @Override
@@ -93,7 +93,7 @@ public class DoctorVerificationActivity extends BaseActivity {
         @Override
         public void onClickNextButton(int positionOfView, long countOfCorrect, int positionOfViewPag) {
 
-            DoctorVerificationActivity.this.countOfCorre = countOfCorrect;
+            DoctorVerificationActivity.this.correctAnswerCount = countOfCorrect;
             if (positionOfView == positionOfViewPag) {
                 /*case to send api if pass item is last item of viewpager*/
                 if (String.valueOf(countOfCorrect).contains("-")) {
@@ -213,7 +213,7 @@ public class DoctorVerificationActivity extends BaseActivity {
                         /*
                          * here below code check the number of correct value on base of this will move to next screen
                          * */
-                        if (countOfCorre >= 2) {
+                        if (correctAnswerCount >= 2) {
                             /*verifiy option success because count of correct ans is >=2*/
                             Intent intent = new Intent(DoctorVerificationActivity.this, AggHomeScreenActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
