@@ -16,7 +16,7 @@ public class KeyboardUtils implements ViewTreeObserver.OnGlobalLayoutListener {
         void onToggleSoftKeyboard(boolean isVisible);
     }
 
-    private static final float MAGIC_NUMBER = 200;
+    private static final float MIN_KEYBOARD_HEIGHT_DP = 200;
     private static final Map<SoftKeyboardToggleListener, KeyboardUtils> sListenerMap = new HashMap<>();
 
     private SoftKeyboardToggleListener mCallback;
@@ -38,7 +38,7 @@ public class KeyboardUtils implements ViewTreeObserver.OnGlobalLayoutListener {
         mRootView.getWindowVisibleDisplayFrame(r);
         int heightDiff = mRootView.getRootView().getHeight() - (r.bottom - r.top);
         float dp = heightDiff / mScreenDensity;
-        boolean isVisible = dp > MAGIC_NUMBER;
+        boolean isVisible = dp > MIN_KEYBOARD_HEIGHT_DP;
         if (mCallback != null && (prevValue == null || isVisible != prevValue)) {
             prevValue = isVisible;
             mCallback.onToggleSoftKeyboard(isVisible);
