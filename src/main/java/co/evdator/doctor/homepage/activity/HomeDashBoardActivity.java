@@ -110,8 +110,8 @@ public class HomeDashBoardActivity extends AppCompatActivity {
     }
 
     /**
-     * The fragment of a section. Hook: each part returns its section's fragment here when it
-     * brings it into the build; until then the section shows that it is not available.
+     * The fragment of a section, or null for a section this screen has none for; that section
+     * then shows that it is not available.
      */
     Fragment sectionFragment(int position) {
         switch (position) {
