@@ -147,9 +147,9 @@ public class Evdator extends MultiDexApplication implements LifecycleObserver {
 
     public void startService() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            Intent pushService = new Intent(getApplicationContext(), BackgroundServiceAboveOreo.class);
-            pushService.setAction(BackgroundServiceAboveOreo.ACTION_START_FOREGROUND_SERVICE);
-            startService(pushService);
+            Intent reminderServiceIntent = new Intent(getApplicationContext(), BackgroundServiceAboveOreo.class);
+            reminderServiceIntent.setAction(BackgroundServiceAboveOreo.ACTION_START_FOREGROUND_SERVICE);
+            startService(reminderServiceIntent);
         } else {
             startService(new Intent(getBaseContext(), ReminderService.class));
         }
@@ -161,9 +161,9 @@ public class Evdator extends MultiDexApplication implements LifecycleObserver {
      */
     public void stopService() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            Intent pushService = new Intent(getApplicationContext(), BackgroundServiceAboveOreo.class);
-            pushService.setAction(BackgroundServiceAboveOreo.ACTION_STOP_FOREGROUND_SERVICE);
-            startService(pushService);
+            Intent reminderServiceIntent = new Intent(getApplicationContext(), BackgroundServiceAboveOreo.class);
+            reminderServiceIntent.setAction(BackgroundServiceAboveOreo.ACTION_STOP_FOREGROUND_SERVICE);
+            startService(reminderServiceIntent);
         } else {
             stopService(new Intent(getBaseContext(), ReminderService.class));
         }
