@@ -50,11 +50,9 @@ public class RectangleShape implements Shape {
 
     // Rectangle centred on the origin; draw() offsets it to the target centre
     private void init() {
-        int width;
-        int height;
         // Integer division truncates, so odd sizes lose a pixel: width 5 gives -2..2, a width of
         // 4.
-        this.rect = new Rect(-(width = this.width) / 2, -(height = this.height) / 2, width/2, height/2);
+        this.rect = new Rect(-this.width / 2, -this.height / 2, this.width/2, this.height/2);
     }
 
     @Override
