@@ -301,10 +301,10 @@ public class ShortLoginActivity extends AppCompatActivity {
         String[] array_spin_notstud = getResources().getStringArray(R.array.array_speciality);
         // Copied into an ArrayList because the list from Arrays.asList cannot remove. The first
         // entry of the array is left out of the choices.
-        List<String> organisers = new ArrayList<String>(Arrays.asList(array_spin_notstud));
-        organisers.remove(0);
+        List<String> specialities = new ArrayList<String>(Arrays.asList(array_spin_notstud));
+        specialities.remove(0);
 
-        final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(mContext, android.R.layout.simple_list_item_1, organisers);
+        final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(mContext, android.R.layout.simple_list_item_1, specialities);
 
         builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
             @Override
