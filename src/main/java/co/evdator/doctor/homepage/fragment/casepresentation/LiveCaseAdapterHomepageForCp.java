@@ -517,22 +517,22 @@ public class LiveCaseAdapterHomepageForCp extends RecyclerView.Adapter<LiveCaseA
                 // Only "0" or a null type pins. Any other value, including "1", "3" or an unknown
                 // type, becomes "0".
                 if (items.get(position).getIsPinType() == null || items.get(position).getIsPinType().equalsIgnoreCase("0")) {
-                    GroupDetails dd = items.get(position);
+                    GroupDetails groupDetails = items.get(position);
 
-                    dd.setIsPinType("1");
+                    groupDetails.setIsPinType("1");
                     // Both pinning and unpinning restamp the pin time. Pinned rows are ordered by
                     // this value.
-                    dd.setPinCreatedDateTime(Utility.getCurrentDateTime());
+                    groupDetails.setPinCreatedDateTime(Utility.getCurrentDateTime());
 
 
                     // Saved first because the list is reloaded from the database next. A change
                     // made only in memory would be lost on the reload.
-                    new DBHelper(context).UpdateLiveGroupDetailsPinType(dd);
-                    items.remove(dd);
+                    new DBHelper(context).UpdateLiveGroupDetailsPinType(groupDetails);
+                    items.remove(groupDetails);
 
-                    List<GroupDetails> dataTTT = new ArrayList<>();
-                    List<GroupDetails> dataTT = new ArrayList<>();
-                    List<GroupDetails> dataTTTTTTas = new ArrayList<>();
+                    List<GroupDetails> pinnedGroups = new ArrayList<>();
+                    List<GroupDetails> otherGroups = new ArrayList<>();
+                    List<GroupDetails> liveChatGroups = new ArrayList<>();
 
                     // items is cleared and refilled in place. A list passed to the constructor or
                     // setItems therefore changes for its owner too.
@@ -545,29 +545,29 @@ public class LiveCaseAdapterHomepageForCp extends RecyclerView.Adapter<LiveCaseA
                         if (items.get(i).getIsPinType() != null) {
                             if (items.get(i).getIsPinType().equalsIgnoreCase("1")) {
                                 Log.e("moveOnTopGname ", items.get(i).getGName());
-                                dataTTT.add(items.get(i));
+                                pinnedGroups.add(items.get(i));
 
                             } else {
                                 if (items.get(i).getIsPinType().equalsIgnoreCase("3")) {
-                                    dataTTTTTTas.add(items.get(i));
+                                    liveChatGroups.add(items.get(i));
                                 } else {
-                                    dataTT.add(items.get(i));
+                                    otherGroups.add(items.get(i));
                                 }
                             }
                         } else {
-                            dataTT.add(items.get(i));
+                            otherGroups.add(items.get(i));
                         }
                     }
 
                     items.clear();
 
 
-                    if (dataTTT.size() > 0) {
+                    if (pinnedGroups.size() > 0) {
                         // Pinned rows are sorted ascending by compareTo on the pin time, so the
                         // earliest pin comes first. A pair where either time is null compares
                         // equal. Collections.sort is stable, so such rows keep their database
                         // order.
-                        Collections.sort(dataTTT, new Comparator<GroupDetails>() {
+                        Collections.sort(pinnedGroups, new Comparator<GroupDetails>() {
                             @Override
                             public int compare(GroupDetails o1, GroupDetails o2) {
                                 if (o1.getPinCreatedDateTime() != null && o2.getPinCreatedDateTime() != null) {
@@ -581,26 +581,26 @@ public class LiveCaseAdapterHomepageForCp extends RecyclerView.Adapter<LiveCaseA
 
 
                     // The order of these three adds is the on-screen order.
-                    items.addAll(dataTTTTTTas);
-                    items.addAll(dataTTT);
-                    items.addAll(dataTT);
+                    items.addAll(liveChatGroups);
+                    items.addAll(pinnedGroups);
+                    items.addAll(otherGroups);
 
                     notifyDataSetChanged();
 
 
                 } else {
                     // Any pin type other than "0" ends up as "0" here, including type "3".
-                    GroupDetails dd = items.get(position);
+                    GroupDetails groupDetails = items.get(position);
 
-                    dd.setIsPinType("0");
-                    dd.setPinCreatedDateTime(Utility.getCurrentDateTime());
+                    groupDetails.setIsPinType("0");
+                    groupDetails.setPinCreatedDateTime(Utility.getCurrentDateTime());
 
-                    new DBHelper(context).UpdateLiveGroupDetailsPinType(dd);
-                    items.remove(dd);
+                    new DBHelper(context).UpdateLiveGroupDetailsPinType(groupDetails);
+                    items.remove(groupDetails);
 
-                    List<GroupDetails> dataTTT = new ArrayList<>();
-                    List<GroupDetails> dataTT = new ArrayList<>();
-                    List<GroupDetails> dataTTTTTTas = new ArrayList<>();
+                    List<GroupDetails> pinnedGroups = new ArrayList<>();
+                    List<GroupDetails> otherGroups = new ArrayList<>();
+                    List<GroupDetails> liveChatGroups = new ArrayList<>();
 
                     items.clear();
                     items.addAll(new DBHelper(context).retrieveGroupDetailsForHomePageCp());
@@ -609,25 +609,25 @@ public class LiveCaseAdapterHomepageForCp extends RecyclerView.Adapter<LiveCaseA
                         if (items.get(i).getIsPinType() != null) {
                             if (items.get(i).getIsPinType().equalsIgnoreCase("1")) {
                                 Log.e("moveOnTopGname ", items.get(i).getGName());
-                                dataTTT.add(items.get(i));
+                                pinnedGroups.add(items.get(i));
 
                             } else {
                                 if (items.get(i).getIsPinType().equalsIgnoreCase("3")) {
-                                    dataTTTTTTas.add(items.get(i));
+                                    liveChatGroups.add(items.get(i));
                                 } else {
-                                    dataTT.add(items.get(i));
+                                    otherGroups.add(items.get(i));
                                 }
                             }
                         } else {
-                            dataTT.add(items.get(i));
+                            otherGroups.add(items.get(i));
                         }
 
                     }
 
                     items.clear();
 
-                    if (dataTTT.size() > 0) {
-                        Collections.sort(dataTTT, new Comparator<GroupDetails>() {
+                    if (pinnedGroups.size() > 0) {
+                        Collections.sort(pinnedGroups, new Comparator<GroupDetails>() {
                             @Override
                             public int compare(GroupDetails o1, GroupDetails o2) {
                                 if (o1.getPinCreatedDateTime() != null && o2.getPinCreatedDateTime() != null) {
@@ -638,9 +638,9 @@ public class LiveCaseAdapterHomepageForCp extends RecyclerView.Adapter<LiveCaseA
                             }
                         });
                     }
-                    items.addAll(dataTTTTTTas);
-                    items.addAll(dataTTT);
-                    items.addAll(dataTT);
+                    items.addAll(liveChatGroups);
+                    items.addAll(pinnedGroups);
+                    items.addAll(otherGroups);
 
                     notifyDataSetChanged();
                 }
@@ -1030,13 +1030,13 @@ public class LiveCaseAdapterHomepageForCp extends RecyclerView.Adapter<LiveCaseA
      * it closes on both success and failure. Retrofit runs these callbacks on the main thread on
      * Android, so views are updated directly.
      */
-    private void followCpPost(GroupDetails kk, String is_follow, final DirViewHolder holder, final int position2) {
+    private void followCpPost(GroupDetails groupDetails, String is_follow, final DirViewHolder holder, final int position2) {
         ProgressDialog pd = new ProgressDialog(context);
         pd.setTitle("Following...");
         pd.setCanceledOnTouchOutside(false);
         pd.setCancelable(false);
         pd.show();
-        ApiManager.getServicegtd().followCpLs(Constants.User_id, kk.getGroupId(), is_follow).enqueue(new Callback<FollowCpResponse>() {
+        ApiManager.getServicegtd().followCpLs(Constants.User_id, groupDetails.getGroupId(), is_follow).enqueue(new Callback<FollowCpResponse>() {
             @Override
             public void onResponse(Call<FollowCpResponse> call, Response<FollowCpResponse> response) {
                 pd.dismiss();
@@ -1176,17 +1176,17 @@ public class LiveCaseAdapterHomepageForCp extends RecyclerView.Adapter<LiveCaseA
      */
     PinToTopListner pinToTopListner = new PinToTopListner() {
         @Override
-        public void moveOnTop(GroupDetails gg) {
-            if (gg.getIsPinType().equalsIgnoreCase("0")) {
+        public void moveOnTop(GroupDetails groupDetails) {
+            if (groupDetails.getIsPinType().equalsIgnoreCase("0")) {
 
-                gg.setIsPinType("1");
-                gg.setPinCreatedDateTime(Utility.getCurrentDateTime());
-                new DBHelper(context).UpdateLiveGroupDetailsPinType(gg);
-                items.remove(gg);
+                groupDetails.setIsPinType("1");
+                groupDetails.setPinCreatedDateTime(Utility.getCurrentDateTime());
+                new DBHelper(context).UpdateLiveGroupDetailsPinType(groupDetails);
+                items.remove(groupDetails);
 
-                List<GroupDetails> dataTTT = new ArrayList<>();
-                List<GroupDetails> dataTT = new ArrayList<>();
-                List<GroupDetails> dataTTTTTTas = new ArrayList<>();
+                List<GroupDetails> pinnedGroups = new ArrayList<>();
+                List<GroupDetails> otherGroups = new ArrayList<>();
+                List<GroupDetails> liveChatGroups = new ArrayList<>();
 
                 items.clear();
                 items.addAll(new DBHelper(context).retrieveGroupDetailsForHomePageCp());
@@ -1194,13 +1194,13 @@ public class LiveCaseAdapterHomepageForCp extends RecyclerView.Adapter<LiveCaseA
                 for (int i = 0; i < items.size(); i++) {
                     if (items.get(i).getIsPinType().equalsIgnoreCase("1")) {
                         Log.e("moveOnTopGname ", items.get(i).getGName());
-                        dataTTT.add(items.get(i));
+                        pinnedGroups.add(items.get(i));
 
                     } else {
                         if (items.get(i).getIsPinType().equalsIgnoreCase("3")) {
-                            dataTTTTTTas.add(items.get(i));
+                            liveChatGroups.add(items.get(i));
                         } else {
-                            dataTT.add(items.get(i));
+                            otherGroups.add(items.get(i));
                         }
                     }
                 }
@@ -1209,31 +1209,31 @@ public class LiveCaseAdapterHomepageForCp extends RecyclerView.Adapter<LiveCaseA
 
 
                 // Also runs when nothing is pinned; sorting an empty list does nothing.
-                Collections.sort(dataTTT, new Comparator<GroupDetails>() {
+                Collections.sort(pinnedGroups, new Comparator<GroupDetails>() {
                     @Override
                     public int compare(GroupDetails o1, GroupDetails o2) {
                         return o1.getPinCreatedDateTime().compareTo(o2.getPinCreatedDateTime());
                     }
                 });
 
-                items.addAll(dataTTTTTTas);
-                items.addAll(dataTTT);
-                items.addAll(dataTT);
+                items.addAll(liveChatGroups);
+                items.addAll(pinnedGroups);
+                items.addAll(otherGroups);
 
                 notifyDataSetChanged();
 
 
             } else {
 
-                gg.setIsPinType("0");
-                gg.setPinCreatedDateTime(Utility.getCurrentDateTime());
+                groupDetails.setIsPinType("0");
+                groupDetails.setPinCreatedDateTime(Utility.getCurrentDateTime());
 
-                new DBHelper(context).UpdateLiveGroupDetailsPinType(gg);
-                items.remove(gg);
+                new DBHelper(context).UpdateLiveGroupDetailsPinType(groupDetails);
+                items.remove(groupDetails);
 
-                List<GroupDetails> dataTTT = new ArrayList<>();
-                List<GroupDetails> dataTT = new ArrayList<>();
-                List<GroupDetails> dataTTTTTTas = new ArrayList<>();
+                List<GroupDetails> pinnedGroups = new ArrayList<>();
+                List<GroupDetails> otherGroups = new ArrayList<>();
+                List<GroupDetails> liveChatGroups = new ArrayList<>();
 
                 items.clear();
                 items.addAll(new DBHelper(context).retrieveGroupDetailsForHomePageCp());
@@ -1241,13 +1241,13 @@ public class LiveCaseAdapterHomepageForCp extends RecyclerView.Adapter<LiveCaseA
                 for (int i = 0; i < items.size(); i++) {
                     if (items.get(i).getIsPinType().equalsIgnoreCase("1")) {
                         Log.e("moveOnTopGname ", items.get(i).getGName());
-                        dataTTT.add(items.get(i));
+                        pinnedGroups.add(items.get(i));
 
                     } else {
                         if (items.get(i).getIsPinType().equalsIgnoreCase("3")) {
-                            dataTTTTTTas.add(items.get(i));
+                            liveChatGroups.add(items.get(i));
                         } else {
-                            dataTT.add(items.get(i));
+                            otherGroups.add(items.get(i));
                         }
                     }
 
@@ -1255,16 +1255,16 @@ public class LiveCaseAdapterHomepageForCp extends RecyclerView.Adapter<LiveCaseA
 
                 items.clear();
 
-                Collections.sort(dataTTT, new Comparator<GroupDetails>() {
+                Collections.sort(pinnedGroups, new Comparator<GroupDetails>() {
                     @Override
                     public int compare(GroupDetails o1, GroupDetails o2) {
                         return o1.getPinCreatedDateTime().compareTo(o2.getPinCreatedDateTime());
                     }
                 });
 
-                items.addAll(dataTTTTTTas);
-                items.addAll(dataTTT);
-                items.addAll(dataTT);
+                items.addAll(liveChatGroups);
+                items.addAll(pinnedGroups);
+                items.addAll(otherGroups);
 
                 notifyDataSetChanged();
             }
