@@ -3879,13 +3879,13 @@ public class ChatActivity extends AppCompatActivity implements TagListAdapter.Na
             // Create a map of group ids and for each id add the chat messages
             Map<String ,List<ChatMessage>> map = new HashMap<String, List<ChatMessage>>();
             // group ids are keys and each group id is mapped with a list of chat messages. So map of key("gid"),list{dataObj1,gbj2}
-            for(ChatMessage thisReminderDog: getAllNotifiedMessagesFromEntireGroups){
-                String gid = thisReminderDog.getMsg_group_id();
+            for(ChatMessage chatMessage: getAllNotifiedMessagesFromEntireGroups){
+                String gid = chatMessage.getMsg_group_id();
                 List<ChatMessage> existingValue = map.get(gid);
                 if (existingValue == null){
                     existingValue = new ArrayList<ChatMessage>();
                 }
-                existingValue.add(thisReminderDog);
+                existingValue.add(chatMessage);
                 map.put(gid, existingValue);
 
             }
@@ -3931,10 +3931,10 @@ public class ChatActivity extends AppCompatActivity implements TagListAdapter.Na
                         totalMessagesFromEachGroup = thisGroupChats.size();
                         gName = thisGroupChats.get(0).getGroup_name();
                         String msg_group_id = thisGroupChats.get(0).getMsg_group_id();
-                        for(ChatMessage thisReminderDog: thisGroupChats){
+                        for(ChatMessage chatMessage: thisGroupChats){
                             String showNotificationName = " @ ";
 
-                            inboxStyle.addLine((thisReminderDog.getSender_name()) +showNotificationName+ (thisReminderDog.getMsg()));
+                            inboxStyle.addLine((chatMessage.getSender_name()) +showNotificationName+ (chatMessage.getMsg()));
                         }
 
                     }
