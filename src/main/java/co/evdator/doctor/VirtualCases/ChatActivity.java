@@ -526,7 +526,7 @@ public class ChatActivity extends AppCompatActivity implements TagListAdapter.Na
 
     }
 
-    private Runnable r;
+    private Runnable timeSpentRunnable;
 
     PermissionListner permissionListner = new PermissionListner() {
         @Override
@@ -1476,7 +1476,7 @@ public class ChatActivity extends AppCompatActivity implements TagListAdapter.Na
         Utility.storeGroupNameToSharedPref("PREFS_USER", getApplicationContext(), "AllGroups", newGroupNames);
         Utility.storeGroupNameAndMessageToSharedPref("PREFS_USER", getApplicationContext(), dataObj.getGName(), "");
         if (handlerTime != null)
-            handlerTime.removeCallbacks(r);
+            handlerTime.removeCallbacks(timeSpentRunnable);
         // Time spent is stored only when at least one tick has run. The handler is stopped first,
         // so minSpent cannot change while it is written.
         if (minSpent >= 1) {
@@ -1491,7 +1491,7 @@ public class ChatActivity extends AppCompatActivity implements TagListAdapter.Na
     protected void onRestart() {
         super.onRestart();
         if (handlerTime != null)
-            handlerTime.postDelayed(r, 60000);
+            handlerTime.postDelayed(timeSpentRunnable, 60000);
     }
 
     private PopupWindow getPopUp() {
@@ -1574,7 +1574,7 @@ public class ChatActivity extends AppCompatActivity implements TagListAdapter.Na
 
     void calculateTimeSpent() {
         handlerTime = new Handler();
-        r = new Runnable() {
+        timeSpentRunnable = new Runnable() {
             @Override
             public void run() {
                 // The first run is posted with no delay and increments at once, so minSpent is
@@ -1584,7 +1584,7 @@ public class ChatActivity extends AppCompatActivity implements TagListAdapter.Na
 
             }
         };
-        handlerTime.postDelayed(r, 0);
+        handlerTime.postDelayed(timeSpentRunnable, 0);
     }
 
     @Override
