@@ -2486,7 +2486,7 @@ public class ChatActivity extends AppCompatActivity implements TagListAdapter.Na
             outPutfileUri = Uri.fromFile(new File(android.os.Environment.getExternalStorageDirectory(), "MyPhoto.jpg"));
         }
         captureIntent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, outPutfileUri);
-        startActivityForResult(captureIntent, 1);
+        startActivityForResult(captureIntent, PICK_FROM_CAMERA);
     }
 
     /**
@@ -3095,7 +3095,7 @@ public class ChatActivity extends AppCompatActivity implements TagListAdapter.Na
                 Exception error = result.getError();
             }
         }
-        if(requestCode == 1) {
+        if(requestCode == PICK_FROM_CAMERA) {
             // Relies on outPutfileUri still holding the capture target set before the camera was
             // launched. The captured image is then passed to the cropper, whose result returns
             // with CROP_IMAGE_ACTIVITY_REQUEST_CODE.
