@@ -1803,11 +1803,11 @@ public class DashboardActivity extends AppCompatActivity implements FrameLayout.
             }
         });
         //Showing the alert dialog
-        abc = alertDialogBuilder.show();
+        popupDialog = alertDialogBuilder.show();
         return true;
     }
 
-    AlertDialog abc;
+    AlertDialog popupDialog;
 
     /**
      * Shown from onCreate when the stored counter is a multiple of 5. btnNegative opens the store
@@ -1848,21 +1848,21 @@ public class DashboardActivity extends AppCompatActivity implements FrameLayout.
                 }
 
                 Utility.storeToSharedPref("pref_doc_rate_popup_showed", mContext, "pref_doc_rate_popup_showed_key", true);
-                abc.dismiss();
+                popupDialog.dismiss();
             }
         });
         btn_hApp_yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                abc.dismiss();
+                popupDialog.dismiss();
             }
         });
-        abc = alertDialogBuilder.show();
+        popupDialog = alertDialogBuilder.show();
         return true;
     }
     /**
-     * Handles clicks from the feedback dialog's four choices, and abc must be that dialog when a
+     * Handles clicks from the feedback dialog's four choices, and popupDialog must be that dialog when a
      * click arrives. The happy row has no case and keeps the "Happy" default. PREFS_FEEDBACK is
      * stored before the request is sent, so the dialog is never offered again even if the request
      * fails.
@@ -1870,7 +1870,7 @@ public class DashboardActivity extends AppCompatActivity implements FrameLayout.
     @Override
     public void onClick(View view) {
 
-        abc.dismiss();
+        popupDialog.dismiss();
         String sendAction = "Happy";
         switch (view.getId()) {
             case R.id.tv_not_happy:    //Not Happy
