@@ -1591,14 +1591,14 @@ public class DashboardActivity extends AppCompatActivity implements FrameLayout.
                 // chosen.
                 if (flagExit == 0) {
                     String isFeedbackSent = Utility.getFromSharedPref("PREFS_USER", DashboardActivity.this, "PREFS_FEEDBACK");
-                    boolean flagShtFdbk;
+                    boolean feedbackDialogShown;
                     if (isFeedbackSent == null) {
-                        flagShtFdbk = showDialogue();
+                        feedbackDialogShown = showDialogue();
                     } else {
-                        flagShtFdbk = false;
+                        feedbackDialogShown = false;
                     }
 
-                    if (flagShtFdbk) {
+                    if (feedbackDialogShown) {
                         flagExit = 0;
                     } else {
                         flagExit = 1;
