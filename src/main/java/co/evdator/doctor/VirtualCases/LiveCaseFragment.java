@@ -940,8 +940,8 @@ public class LiveCaseFragment extends Fragment implements BackClickInterface {
         mBroadcastReceiverForFilterLiveCase = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                String spileSleep = Utility.getGroupNameToSharedPref("PREFS_USER", activityContext, "PREFS_SLEEP");
-                if (spileSleep.equals("ON")) {
+                String sleepMode = Utility.getGroupNameToSharedPref("PREFS_USER", activityContext, "PREFS_SLEEP");
+                if (sleepMode.equals("ON")) {
 
                     btn_filter.setBackgroundResource(R.drawable.ic_unmute_option);
                     Toast.makeText(activityContext, "All cases unmuted", Toast.LENGTH_LONG).show();
@@ -1024,9 +1024,9 @@ public class LiveCaseFragment extends Fragment implements BackClickInterface {
             e.printStackTrace();
         }
 
-        String spileSleep = Utility.getGroupNameToSharedPref("PREFS_USER", activityContext, "PREFS_SLEEP");
+        String sleepMode = Utility.getGroupNameToSharedPref("PREFS_USER", activityContext, "PREFS_SLEEP");
 
-        if (spileSleep.equals("ON")) {
+        if (sleepMode.equals("ON")) {
             btn_filter.setBackgroundResource(R.drawable.ic_mute_option);
 
         } else {
