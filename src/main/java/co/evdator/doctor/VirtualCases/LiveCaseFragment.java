@@ -806,10 +806,10 @@ public class LiveCaseFragment extends Fragment implements BackClickInterface {
      * templistsearch, so an active specialty filter narrows the results. The results go to a local
      * adapter, and the field adapter is left as it was.
      */
-    public void searchGroup(String searalizekey) {
+    public void searchGroup(String searchKey) {
         // Blank or whitespace-only input only shows a snackbar. The keyboard is still hidden
         // below.
-        if ((searalizekey.length() == 0) || searalizekey.trim().equals("") || searalizekey.equals(" ")) {
+        if ((searchKey.length() == 0) || searchKey.trim().equals("") || searchKey.equals(" ")) {
             Snackbar.make(etSearch, "Please enter something to search", Snackbar.LENGTH_LONG).show();
 
 
@@ -820,7 +820,7 @@ public class LiveCaseFragment extends Fragment implements BackClickInterface {
 
             // Same normalisation as the search action: trimmed, with whitespace runs collapsed to
             // one space.
-            String search = searalizekey.trim().replaceAll("\\s+", " ");
+            String search = searchKey.trim().replaceAll("\\s+", " ");
 
 
             List<GroupDetails> list = new ArrayList<>();
