@@ -90,8 +90,8 @@ public class SlidingImage_Adapter extends PagerAdapter {
         try {
             // Only the text before the first HDOCSPTR separator is loaded. A URL without the
             // separator is used whole.
-            String[] appDetal = chatMessageList.get(position).getImageUrl().split("HDOCSPTR");
-            Glide.with(context).load(appDetal[0]).placeholder(R.drawable.placeholder_image_mountain).dontAnimate().into(imageView);
+            String[] urlParts = chatMessageList.get(position).getImageUrl().split("HDOCSPTR");
+            Glide.with(context).load(urlParts[0]).placeholder(R.drawable.placeholder_image_mountain).dontAnimate().into(imageView);
         } catch (Exception e) {
             Log.e("SlidingImage_Adapter: ", "Could not load gallery image", e);
         }
