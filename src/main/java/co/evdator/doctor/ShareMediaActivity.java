@@ -720,9 +720,9 @@ public class ShareMediaActivity extends AppCompatActivity {
                                 Collections.sort(listPinned, new Comparator<GroupDetails>() {
                                     @SuppressLint("NewApi")
                                     @Override
-                                    public int compare(GroupDetails text1, GroupDetails text2) {
-                                        if(text1.getPinCreatedDateTime()!=null&&text2.getPinCreatedDateTime()!=null) {
-                                            return text1.getPinCreatedDateTime().compareTo(text2.getPinCreatedDateTime());
+                                    public int compare(GroupDetails group1, GroupDetails group2) {
+                                        if(group1.getPinCreatedDateTime()!=null&&group2.getPinCreatedDateTime()!=null) {
+                                            return group1.getPinCreatedDateTime().compareTo(group2.getPinCreatedDateTime());
                                         }
                                         return 0;
                                     }
