@@ -908,7 +908,7 @@ public class CreateNewCaseActivity extends AppCompatActivity {
 
 
         String name = Constants.fName;
-        String mempic = Constants.lName;
+        String lastName = Constants.lName;
         Constants.isMe = 1;
         String timestamp = new SimpleDateFormat("d MMM, hh:mm a").format(new Date());
 
@@ -917,7 +917,7 @@ public class CreateNewCaseActivity extends AppCompatActivity {
     /**
      * The case type sent and the toast on success both use selectedType.
      */
-    void sendPushMsgCreateCase(GroupDetails groupDetailsObj, String liveDate, String lives) {
+    void sendPushMsgCreateCase(GroupDetails groupDetailsObj, String liveDate, String liveTime) {
         Log.e("sendPushMsgCreateCase: ", selectedType);
 
         String caseType = "ls".equals(selectedType) ? "ls" : "cp";
@@ -931,7 +931,7 @@ public class CreateNewCaseActivity extends AppCompatActivity {
 
         createCasePushMsgCall = ApiManager.getServiceMultiThread().CreateNewCase(groupDetailsObj.getgDetails(), groupDetailsObj.getGName().trim(), groupDetailsObj.getGImage(),
                 groupDetailsObj.getGAdmin(), groupDetailsObj.getAdminCity(), groupDetailsObj.getAdminUid(), groupDetailsObj.getCreatedAt(),
-                groupDetailsObj.getLivestat(), liveDate, lives, groupDetailsObj.getIsactive(), createdAtDate, groupDetailsObj.getSpeciality(), groupDetailsObj.getDoctorSpecialty(),
+                groupDetailsObj.getLivestat(), liveDate, liveTime, groupDetailsObj.getIsactive(), createdAtDate, groupDetailsObj.getSpeciality(), groupDetailsObj.getDoctorSpecialty(),
                 groupDetailsObj.getLastMsg(), groupDetailsObj.getGroupId(), caseType);
 
         createCasePushMsgCall.enqueue(new Callback<CreateCaseResponse>() {
