@@ -1132,27 +1132,27 @@ public class ChatActivity extends AppCompatActivity implements TagListAdapter.Na
      * Shows a reply thumbnail for a local path or URL. The old bitmap is cleared first so the
      * previous reply's image does not linger. Any exception still hides the spinner.
      */
-    private void loadImage(String structureKey) {
+    private void loadImage(String mediaPath) {
         try {
-            Constants.printLog("Path "+structureKey);
+            Constants.printLog("Path "+mediaPath);
             reply_loading.setVisibility(View.VISIBLE);
             iv_reply_thumbnail.setImageBitmap(null);
             // The image or video choice rests only on the file extension; anything not recognised
             // as an image is handled as video.
-            if (isImageFile(structureKey)) {
+            if (isImageFile(mediaPath)) {
                 doctormsg_reply_message.setText("Photo");
                 // Glide loads asynchronously, so the spinner is hidden below before the image
                 // necessarily appears.
-                Glide.with(getApplicationContext()).load(structureKey).into(iv_reply_thumbnail);
+                Glide.with(getApplicationContext()).load(mediaPath).into(iv_reply_thumbnail);
             } else {
                 doctormsg_reply_message.setText("Video");
                 // Remote video: a frame is fetched directly from the URL, with an empty header
                 // map.
-                if (structureKey.contains("https://")) {
+                if (mediaPath.contains("https://")) {
                     MediaMetadataRetriever mMMR = new MediaMetadataRetriever();
                     Map<String, String> headers = new HashMap<>();
 
-                    mMMR.setDataSource(structureKey, headers);
+                    mMMR.setDataSource(mediaPath, headers);
                     // Time is in microseconds: 2,000,000 is 2 seconds. OPTION_CLOSEST_SYNC takes
                     // the sync frame nearest that time.
                     Bitmap bmp = mMMR.getFrameAtTime(2000000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
@@ -1161,9 +1161,9 @@ public class ChatActivity extends AppCompatActivity implements TagListAdapter.Na
                 } else {
                     // A local video gets a thumbnail file generated for it. A missing file leaves
                     // the thumbnail empty.
-                    File videoStorage = new File(structureKey);
+                    File videoStorage = new File(mediaPath);
                     if (videoStorage.exists()) {
-                        String path = Utils.createVideoThumbNail(structureKey, getApplicationContext());
+                        String path = Utils.createVideoThumbNail(mediaPath, getApplicationContext());
                         File file = new File(path);
                         iv_reply_thumbnail.setImageURI(Uri.fromFile(file));
                     }
