@@ -403,22 +403,22 @@ public class ChatActivity extends AppCompatActivity implements TagListAdapter.Na
         @Override
         public void afterTextChanged(Editable editable) {
             try {
-                String featureName = editable.toString();
-                Log.e("onTextChanged:featureName ", featureName);
-                if (!featureName.isEmpty() && featureName.startsWith("@")) {
+                String typedText = editable.toString();
+                Log.e("onTextChanged:featureName ", typedText);
+                if (!typedText.isEmpty() && typedText.startsWith("@")) {
 
-                    Log.e("onTextChanged:startsWith ", featureName);
+                    Log.e("onTextChanged:startsWith ", typedText);
 
                     // Takes the text after the last "@", e.g. "@ab@cd" gives "cd" and "@" alone
                     // gives an empty string.
-                    afterAtTheRate = featureName.substring(featureName.lastIndexOf("@") + 1);
+                    afterAtTheRate = typedText.substring(typedText.lastIndexOf("@") + 1);
                     System.out.println("afterAtTheRate " + afterAtTheRate);
 
                     Log.e("TextNotStarted ", "a");
                     Log.e("onTextChanged: ", afterAtTheRate);
                     // Below 3 characters, e.g. "@a", the tag list is hidden, but the debounced
                     // lookup below is still scheduled.
-                    if (featureName.length() < 3 && featureName.startsWith("@")) {
+                    if (typedText.length() < 3 && typedText.startsWith("@")) {
                         tagRecyclerView.setVisibility(View.GONE);
                         lnr_tagged_doctor.setVisibility(View.GONE);
                         isNameClicked = false;
@@ -432,7 +432,7 @@ public class ChatActivity extends AppCompatActivity implements TagListAdapter.Na
                     // clicked-name state.
                     isNameClicked = false;
                 }
-                if (featureName.length() < 3 && featureName.startsWith("@")) {
+                if (typedText.length() < 3 && typedText.startsWith("@")) {
                     tagRecyclerView.setVisibility(View.GONE);
                     lnr_tagged_doctor.setVisibility(View.GONE);
                 }
