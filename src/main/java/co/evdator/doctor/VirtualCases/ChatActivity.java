@@ -536,7 +536,7 @@ public class ChatActivity extends AppCompatActivity implements TagListAdapter.Na
                     v -> {
                         // Runtime permission requests exist only from API 23; on older versions
                         // the Grant action does nothing.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             // Storage read/write and camera are requested together under
                             // PERMISSIONS_MULTIPLE_REQUEST (123), which the result callback must
                             // match.
@@ -1283,7 +1283,7 @@ public class ChatActivity extends AppCompatActivity implements TagListAdapter.Na
           }
         }
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Resetting this flag before the check means a permission result reached from onResume
             // does not open the attachment menu.
             openMenuAfterPermission = false;
@@ -2656,7 +2656,7 @@ public class ChatActivity extends AppCompatActivity implements TagListAdapter.Na
         int radius = Math.max(theMenu.getWidth(), theMenu.getHeight());
 
         // Circular reveal exists only from API 21; older devices just show the menu.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             anim = ViewAnimationUtils.createCircularReveal(theMenu, cx, cy, 0, radius);
             anim.setDuration(300);
 
