@@ -409,7 +409,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.DirVie
                                 // Older versions use the shared external storage root. Every media
                                 // lookup and download in this class follows the same split, so
                                 // files are always looked for where they were saved.
-                                if (Build.VERSION.SDK_INT >= 30) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                     apkStorage = new File(context.getExternalMediaDirs()[0].toString() + "/" + Constants.directoryStorage + "/" + arrstringimageUrlOnly[arrstringimageUrlOnly.length - 1]);
                                 } else {
                                     apkStorage = new File(Environment.getExternalStorageDirectory() + "/" + Constants.directoryStorage + "/" + arrstringimageUrlOnly[arrstringimageUrlOnly.length - 1]);
@@ -507,7 +507,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.DirVie
                             try {
                                 String arrstringarray[] = chatListContainer.getReplyToMsg().split("HDOCSPTR");
                                 String arrstringimageUrlOnly[] = arrstringarray[0].split("/");
-                                if (Build.VERSION.SDK_INT >= 30) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                     apkStorage = new File(context.getExternalMediaDirs()[0].toString() + "/" + Constants.directoryStorage + "/" + arrstringimageUrlOnly[arrstringimageUrlOnly.length - 1]);
                                 } else {
                                     apkStorage = new File(Environment.getExternalStorageDirectory() + "/" + Constants.directoryStorage + "/" + arrstringimageUrlOnly[arrstringimageUrlOnly.length - 1]);
@@ -770,7 +770,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.DirVie
                             String arrstringarray[] = chatListContainer.getMsg().split("HDOCSPTR");
                             String arrstringimageUrlOnly[] = arrstringarray[0].split("/");
                             File storedFile;
-                            if (Build.VERSION.SDK_INT >= 30) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 storedFile = new File(context.getExternalMediaDirs()[0].toString() + "/" + Constants.directoryStorage + "/" + arrstringimageUrlOnly[arrstringimageUrlOnly.length - 1]);
                             } else {
                                 storedFile = new File(Environment.getExternalStorageDirectory() + "/" + Constants.directoryStorage + "/" + arrstringimageUrlOnly[arrstringimageUrlOnly.length - 1]);
@@ -820,7 +820,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.DirVie
                         // same folder and name.
                         String uploadMsg = uploadImageMessage(chatListContainer);
                         File uploadFolder;
-                        if (Build.VERSION.SDK_INT >= 30) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                             uploadFolder = new File(context.getExternalMediaDirs()[0].toString() + "/" + Constants.directoryStorage);
                         } else {
                             uploadFolder = new File(Environment.getExternalStorageDirectory() + "/" + Constants.directoryStorage);
@@ -837,7 +837,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.DirVie
                             vholder.btnUploadImgSend.setVisibility(View.GONE);
                             File bck = new File(back);
                             File file = null;
-                            if (Build.VERSION.SDK_INT >= 30) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 // Uploads are scaled to fit 640 x 480 and stored as WEBP at
                                 // quality 80.
                                 file = new Compressor(context)
@@ -868,7 +868,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.DirVie
                                     notifyItemChangedCustom(iteem, chatListContainer);
                                 }
                             });
-                            if (Build.VERSION.SDK_INT >= 11) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                                 // From API 11, AsyncTask.execute runs tasks one after another on a
                                 // single thread. Using the thread pool executor lets several media
                                 // uploads run at the same time.
@@ -898,7 +898,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.DirVie
                         try {
                             String arrstringarray[] = chatListContainer.getMsg().split("HDOCSPTR");
                             String arrstringimageUrlOnly[] = arrstringarray[0].split("/");
-                            if (Build.VERSION.SDK_INT >= 30) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 apkStorage = new File(context.getExternalMediaDirs()[0].toString() + "/" + Constants.directoryStorage + "/" + arrstringimageUrlOnly[arrstringimageUrlOnly.length - 1]);
                             } else {
                                 apkStorage = new File(Environment.getExternalStorageDirectory() + "/" + Constants.directoryStorage + "/" + arrstringimageUrlOnly[arrstringimageUrlOnly.length - 1]);
@@ -945,7 +945,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.DirVie
                         try {
                             String arrstringarray[] = chatListContainer.getMsg().split("HDOCSPTR");
                             String arrstringimageUrlOnly[] = arrstringarray[0].split("/");
-                            if (Build.VERSION.SDK_INT >= 30) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 apkStorage = new File(context.getExternalMediaDirs()[0].toString() + "/" + Constants.directoryStorage + "/" + arrstringimageUrlOnly[arrstringimageUrlOnly.length - 1]);
                             } else {
                                 apkStorage = new File(Environment.getExternalStorageDirectory() + "/" + Constants.directoryStorage + "/" + arrstringimageUrlOnly[arrstringimageUrlOnly.length - 1]);
@@ -987,7 +987,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.DirVie
                         try {
                             String arrstringarray[] = chatListContainer.getMsg().split("HDOCSPTR");
                             String arrstringimageUrlOnly[] = arrstringarray[0].split("/");
-                            if (Build.VERSION.SDK_INT >= 30) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 apkStorage = new File(context.getExternalMediaDirs()[0].toString() + "/" + Constants.directoryStorage + "/" + arrstringimageUrlOnly[arrstringimageUrlOnly.length - 1]);
                             } else {
                                 apkStorage = new File(Environment.getExternalStorageDirectory() + "/" + Constants.directoryStorage + "/" + arrstringimageUrlOnly[arrstringimageUrlOnly.length - 1]);
@@ -1032,7 +1032,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.DirVie
                         try {
                             String arrstringarray[] = chatListContainer.getMsg().split("HDOCSPTR");
                             String arrstringimageUrlOnly[] = arrstringarray[0].split("/");
-                            if (Build.VERSION.SDK_INT >= 30) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 apkStorage = new File(context.getExternalMediaDirs()[0].toString() + "/" + Constants.directoryStorage + "/" + arrstringimageUrlOnly[arrstringimageUrlOnly.length - 1]);
                             } else {
                                 apkStorage = new File(Environment.getExternalStorageDirectory() + "/" + Constants.directoryStorage + "/" + arrstringimageUrlOnly[arrstringimageUrlOnly.length - 1]);
@@ -1089,7 +1089,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.DirVie
 
                                 String uploadMsg = uploadImageMessage(chatListContainer);
                                 File apkStorage;
-                                if (Build.VERSION.SDK_INT >= 30) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                     apkStorage = new File(context.getExternalMediaDirs()[0].toString() + "/" + Constants.directoryStorage);
                                 } else {
                                     apkStorage = new File(Environment.getExternalStorageDirectory() + "/" + Constants.directoryStorage);
@@ -1108,7 +1108,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.DirVie
                                     vholder.btnUploadImgSend.setVisibility(View.GONE);
                                     File bck = new File(back);
                                     File file = null;
-                                    if (Build.VERSION.SDK_INT >= 30) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                         // The retry path writes the recompressed file under
                                         // Utility.getBaseDirectoryPath instead of the API-level
                                         // media folder used for a first send.
@@ -1137,7 +1137,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.DirVie
                                             notifyItemChangedCustom(iteem, chatListContainer);
                                         }
                                     });
-                                    if (Build.VERSION.SDK_INT >= 11) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                                         multipartTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                                     } else {
                                         multipartTask.execute();
@@ -1169,7 +1169,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.DirVie
 
                 File apkStorage;
 
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     apkStorage = new File(context.getExternalMediaDirs()[0].toString() + "/" + Constants.directoryStorage);
                 } else {
                     apkStorage = new File(Environment.getExternalStorageDirectory() + "/" + Constants.directoryStorage);
@@ -1196,7 +1196,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.DirVie
                     vholder.btnPlayVideoSend.setVisibility(View.VISIBLE);
                 } else {
                     String arrstringarray[] = chatListContainer.getMsg().split("/");
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         apkStorage = new File(context.getExternalMediaDirs()[0].toString() + "/" + Constants.directoryStorage + "/" + arrstringarray[arrstringarray.length - 1]);
                     } else {
                         apkStorage = new File(Environment.getExternalStorageDirectory() + "/" + Constants.directoryStorage + "/" + arrstringarray[arrstringarray.length - 1]);
@@ -1264,7 +1264,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.DirVie
                                     notifyItemChangedCustom(iteem, chatListContainer);
                                 }
                             });
-                            if (Build.VERSION.SDK_INT >= 11) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                                 multipartTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                             } else {
                                 multipartTask.execute();
@@ -1359,7 +1359,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.DirVie
                             String path = chatListContainer.getMsg();
 
                             File apkStorage1;
-                            if (Build.VERSION.SDK_INT >= 30) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 apkStorage1 = new File(context.getExternalMediaDirs()[0].toString() + "/" + Constants.directoryStorage);
                             } else {
                                 apkStorage1 = new File(Environment.getExternalStorageDirectory() + "/" + Constants.directoryStorage);
@@ -1397,7 +1397,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.DirVie
                                         notifyItemChangedCustom(iteem, chatListContainer);
                                     }
                                 });
-                                if (Build.VERSION.SDK_INT >= 11) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                                     multipartTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                                 } else {
                                     multipartTask.execute();
@@ -1485,7 +1485,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.DirVie
                 vholder.ivSendDocsIcon.setTag(chatListContainer.getMsg());
                 File apkStorage;
 
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     apkStorage = new File(context.getExternalMediaDirs()[0].toString() + "/" + Constants.directoryStorage);
                 } else {
                     apkStorage = new File(Environment.getExternalStorageDirectory() + "/" + Constants.directoryStorage);
@@ -1577,7 +1577,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.DirVie
                     String[] docArr = chatListContainer.getMsg().split("/");
 
                     try {
-                        if (Build.VERSION.SDK_INT >= 30) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                             Utils.copyFileOnly(chatListContainer.getMsg(), context.getExternalMediaDirs()[0].toString() + "/" + Constants.directoryStorage + "/" + docArr[docArr.length - 1]);
                         } else {
                             Utils.copyFileOnly(chatListContainer.getMsg(), Environment.getExternalStorageDirectory() + "/" + Constants.directoryStorage + "/" + docArr[docArr.length - 1]);
@@ -1595,7 +1595,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.DirVie
                             notifyItemChangedCustom(iteem, chatListContainer);
                         }
                     });
-                    if (Build.VERSION.SDK_INT >= 11) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                         multipartTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     } else {
                         multipartTask.execute();
@@ -1630,7 +1630,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.DirVie
                         String[] docArr = chatListContainer.getMsg().split("/");
 
                         try {
-                            if (Build.VERSION.SDK_INT >= 30) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 Utils.copyFileOnly(chatListContainer.getMsg(), context.getExternalMediaDirs()[0].toString() + "/" + Constants.directoryStorage + "/" + docArr[docArr.length - 1]);
                             } else {
                                 Utils.copyFileOnly(chatListContainer.getMsg(), Environment.getExternalStorageDirectory() + "/" + Constants.directoryStorage + "/" + docArr[docArr.length - 1]);
@@ -1646,7 +1646,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.DirVie
                                 notifyItemChangedCustom(iteem, chatListContainer);
                             }
                         });
-                        if (Build.VERSION.SDK_INT >= 11) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                             multipartTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                         } else {
                             multipartTask.execute();
@@ -1691,7 +1691,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.DirVie
 
                 String[] arrstringimageUrlOnly = arrstringarray[0].split("/");
                 File apkStorage;
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     apkStorage = new File(context.getExternalMediaDirs()[0].toString() + "/" + Constants.directoryStorage);
                 } else {
                     apkStorage = new File(Environment.getExternalStorageDirectory() + "/" + Constants.directoryStorage);
@@ -1753,7 +1753,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.DirVie
                                     vholder.tvReceiveImg.setVisibility(View.VISIBLE);
                                     vholder.tvReceiveImgBlur.setVisibility(View.GONE);
                                     File apkStorage;
-                                    if (Build.VERSION.SDK_INT >= 30) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                         apkStorage = new File(context.getExternalMediaDirs()[0].toString() + "/" + Constants.directoryStorage);
                                     } else {
                                         apkStorage = new File(Environment.getExternalStorageDirectory() + "/" + Constants.directoryStorage);
@@ -1829,7 +1829,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.DirVie
                             }
 
                             DownloadingTask downloadingTask = new DownloadingTask(vholder.progressImgDownloadReceive, vholder.tvProgressImgDownloadReceive, vholder.btnPlayVideoReceive, vholder.tvReceiveImg, vholder.tvReceiveImgBlur, "2", i, vholder.getAdapterPosition(), vholder.btnDownloadImgReceive);
-                            if (Build.VERSION.SDK_INT >= 11) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                                 // The download runs on the thread pool executor, so it is not
                                 // queued behind uploads or other downloads started with plain
                                 // execute.
@@ -1876,7 +1876,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.DirVie
                             .centerCrop().transform(new BlurTransformation(context)).into(vholder.ivVideoReceive);
                 }
                 File apkStorage;
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     apkStorage = new File(context.getExternalMediaDirs()[0].toString() + "/" + Constants.directoryStorage);
                 } else {
                     apkStorage = new File(Environment.getExternalStorageDirectory() + "/" + Constants.directoryStorage);
@@ -1924,7 +1924,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.DirVie
                                         vholder.btnPlayVideoReceive.setVisibility(View.VISIBLE);
                                         vholder.tvReceiveImgBlur.setVisibility(View.GONE);
                                         File apkStorage;
-                                        if (Build.VERSION.SDK_INT >= 30) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                             apkStorage = new File(context.getExternalMediaDirs()[0].toString() + "/" + Constants.directoryStorage);
                                         } else {
                                             apkStorage = new File(Environment.getExternalStorageDirectory() + "/" + Constants.directoryStorage);
@@ -1983,7 +1983,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.DirVie
 
 
                             DownloadingTask downloadingTask = new DownloadingTask(vholder.progressVideoDownloadReceive, vholder.tvProgressVideoDownloadReceive, vholder.btnPlayVideoReceive, vholder.ivVideoReceive, vholder.tvReceiveImgBlur, "1", i, vholder.getAdapterPosition(), vholder.btnDownloadVideoReceive);
-                            if (Build.VERSION.SDK_INT >= 11) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                                 downloadingTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, downloadString);
                             } else {
                                 downloadingTask.execute(downloadString);
@@ -2073,7 +2073,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.DirVie
 
 
                 File apkStorage;
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     apkStorage = new File(context.getExternalMediaDirs()[0].toString() + "/" + Constants.directoryStorage);
                 } else {
                     apkStorage = new File(Environment.getExternalStorageDirectory() + "/" + Constants.directoryStorage);
@@ -2112,7 +2112,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.DirVie
                             // and image views as arguments. With code "3", onPostExecute does not
                             // touch the image or play views on success.
                             DownloadingTask downloadingTask = new DownloadingTask(vholder.progressDocDownloadReceive, vholder.tvProgressVideoDownloadReceive, vholder.btnPlayVideoReceive, vholder.ivVideoReceive, vholder.tvReceiveImgBlur, "3", i, vholder.getAdapterPosition(), vholder.btnDownloadDocReceive);
-                            if (Build.VERSION.SDK_INT >= 11) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                                 downloadingTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, downloadString);
                             } else {
                                 downloadingTask.execute(downloadString);
@@ -2284,7 +2284,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.DirVie
             mediaMetadataRetriever = new MediaMetadataRetriever();
             // Below API 14 there is no header-map overload, so only the plain path version is
             // available there.
-            if (Build.VERSION.SDK_INT >= 14)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
                 mediaMetadataRetriever.setDataSource(videoPath, new HashMap<String, String>());
             else
                 mediaMetadataRetriever.setDataSource(videoPath);
@@ -2541,7 +2541,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.DirVie
                 }
                 // The folder chosen here must match the one onBindViewHolder checks. Otherwise a
                 // finished download would never be found.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     apkStorage = new File(context.getExternalMediaDirs()[0].toString() + "/" + Constants.directoryStorage);
                 } else {
                     apkStorage = new File(Environment.getExternalStorageDirectory() + "/" + Constants.directoryStorage);
@@ -2729,7 +2729,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.DirVie
      */
     private String uploadImageMessage(final ChatMessage item) {
         File destinationFolder;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             destinationFolder = new File(context.getExternalMediaDirs()[0].toString() + "/" + Constants.directoryStorage);
         } else {
             destinationFolder = new File(Environment.getExternalStorageDirectory() + "/" + Constants.directoryStorage);
