@@ -2562,7 +2562,7 @@ public class ChatActivity extends AppCompatActivity implements TagListAdapter.Na
         if (this instanceof Activity) {
             // The dialog is shown only while the activity is not finishing, since showing a window
             // on a finishing activity can throw.
-            if (!((Activity) this).isFinishing()) {
+            if (!isFinishing()) {
                 pDialog.show();
             }
         } else {
