@@ -435,9 +435,9 @@ public class PastCaseFragment extends Fragment implements BackClickInterface {
                 for (int i = 0; i < listGroup.size(); i++) {
                     if (listGroup.get(i).getLiveOrPast() != null && listGroup.get(i).getLiveOrPast().equals("p")) {
                         System.out.println("istGroups.get(i).getLiveOrPast():>>>"+listGroup.get(i).getLiveOrPast()+listGroup.get(i).getGroupId());
-                        PastCase trending = listGroup.get(i);
-                        if (trending != null) {
-                            allspecialities[i] = trending.getSpeciality();
+                        PastCase pastCase = listGroup.get(i);
+                        if (pastCase != null) {
+                            allspecialities[i] = pastCase.getSpeciality();
                             Specialty spe = new Specialty(allspecialities[i], allspecialities[i], false);
                             // Each speciality enters the filter popup once, in order of first
                             // appearance.
@@ -446,7 +446,7 @@ public class PastCaseFragment extends Fragment implements BackClickInterface {
                                 specialtyArrayList.add(allspecialities[i]);
                             }
                             System.out.println("spcl::::" + allspecialities[i]);
-                            pastCases.add(trending);
+                            pastCases.add(pastCase);
                         }
                     }
 
@@ -850,19 +850,19 @@ public class PastCaseFragment extends Fragment implements BackClickInterface {
                     adapter = new PastCaseAdapter(activityContext, pastCases, inAppBilling,null);
                     recy.setAdapter(adapter);
                 } else {
-                    List<PastCase> cast = new ArrayList<PastCase>();
+                    List<PastCase> filteredCases = new ArrayList<PastCase>();
                     for (int a = 0; a < pastCases.size(); a++) {
                         List<String> list = Arrays.asList(pastCases.get(a).getSpeciality());
                         for (int b = 0; b < filter.size(); b++) {
                             if (list.contains(filter.get(b))) {
-                                if (!cast.contains(pastCases.get(a))) {
-                                    cast.add(pastCases.get(a));
+                                if (!filteredCases.contains(pastCases.get(a))) {
+                                    filteredCases.add(pastCases.get(a));
                                 }
                             }
                         }
                     }
-                    adapter = new PastCaseAdapter(activityContext, cast, inAppBilling,null);
-                    templistsearch=cast;
+                    adapter = new PastCaseAdapter(activityContext, filteredCases, inAppBilling,null);
+                    templistsearch=filteredCases;
                     recy.setAdapter(adapter);
                 }
 
@@ -1010,19 +1010,19 @@ public class PastCaseFragment extends Fragment implements BackClickInterface {
                             adapter = new PastCaseAdapter(activityContext, pastCases, inAppBilling,null);
                             recy.setAdapter(adapter);
                         } else {
-                            List<PastCase> cast = new ArrayList<PastCase>();
+                            List<PastCase> filteredCases = new ArrayList<PastCase>();
                             for (int a = 0; a < pastCases.size(); a++) {
                                 List<String> list = Arrays.asList(pastCases.get(a).getSpeciality());
                                 for (int b = 0; b < filter.size(); b++) {
                                     if (list.contains(filter.get(b))) {
-                                        if (!cast.contains(pastCases.get(a))) {
-                                            cast.add(pastCases.get(a));
+                                        if (!filteredCases.contains(pastCases.get(a))) {
+                                            filteredCases.add(pastCases.get(a));
                                         }
                                     }
                                 }
                             }
-                            adapter = new PastCaseAdapter(activityContext, cast, inAppBilling,null);
-                            templistsearch=cast;
+                            adapter = new PastCaseAdapter(activityContext, filteredCases, inAppBilling,null);
+                            templistsearch=filteredCases;
                             recy.setAdapter(adapter);
                         }
 
