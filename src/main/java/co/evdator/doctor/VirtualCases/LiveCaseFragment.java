@@ -261,12 +261,12 @@ public class LiveCaseFragment extends Fragment implements BackClickInterface {
         recyRecentSearch.setLayoutManager(layoutManager1);
         recyRecentSearch.addItemDecoration(dividerItemDecoration);
 
-        String user = Utility.getGroupNameToSharedPref("PREFS_USER", activityContext, "TERMS_DIALOGUE");
+        String termsAccepted = Utility.getGroupNameToSharedPref("PREFS_USER", activityContext, "TERMS_DIALOGUE");
 
         // A stored "1" means the terms were accepted. termsAndConditionDialogueDisplayed == 1
         // stops a second dialog while one is already open. A missing preference reads as "" and
         // also shows the dialog, subject to that flag.
-        if (user == null || (!user.equals("1") && (termsAndConditionDialogueDisplayed != 1))) {
+        if (termsAccepted == null || (!termsAccepted.equals("1") && (termsAndConditionDialogueDisplayed != 1))) {
             img_clear.setVisibility(View.GONE);
             showTermsDialog();
         }
@@ -537,10 +537,10 @@ public class LiveCaseFragment extends Fragment implements BackClickInterface {
 
 
         // The same terms check as in onCreateView, repeated whenever the visibility hint changes.
-        String user = Utility.getGroupNameToSharedPref("PREFS_USER", activityContext, "TERMS_DIALOGUE");
+        String termsAccepted = Utility.getGroupNameToSharedPref("PREFS_USER", activityContext, "TERMS_DIALOGUE");
 
 
-        if (user == null || (!user.equals("1") && (termsAndConditionDialogueDisplayed != 1))) {
+        if (termsAccepted == null || (!termsAccepted.equals("1") && (termsAndConditionDialogueDisplayed != 1))) {
             img_clear.setVisibility(View.GONE);
             showTermsDialog();
         }
@@ -1091,8 +1091,8 @@ public class LiveCaseFragment extends Fragment implements BackClickInterface {
                     @Override
                     public void run() {
                         if (recy.findViewHolderForAdapterPosition(0) != null) {
-                            String user = Utility.getGroupNameToSharedPref("PREFS_USER", activityContext, "TERMS_DIALOGUE");
-                            if (user == null || (!user.equals("1") && (termsAndConditionDialogueDisplayed != 1))) {
+                            String termsAccepted = Utility.getGroupNameToSharedPref("PREFS_USER", activityContext, "TERMS_DIALOGUE");
+                            if (termsAccepted == null || (!termsAccepted.equals("1") && (termsAndConditionDialogueDisplayed != 1))) {
                                 showTermsDialog();
                             }
                         }
@@ -1187,9 +1187,9 @@ public class LiveCaseFragment extends Fragment implements BackClickInterface {
                                 // the server replies.
                                 Utility.storeToSharedPref("PREFS_USER", activityContext, "TERMS_DIALOGUE", "1");
 
-                                String user = Utility.getGroupNameToSharedPref("PREFS_USER", activityContext, "HELP_LIVE_CASE");
+                                String helpShown = Utility.getGroupNameToSharedPref("PREFS_USER", activityContext, "HELP_LIVE_CASE");
 
-                                if (user == null || !user.equals("1")) {
+                                if (helpShown == null || !helpShown.equals("1")) {
                                     Utility.storeToSharedPref("PREFS_USER", activityContext, "HELP_LIVE_CASE", "1");
                                 }
 
@@ -1352,8 +1352,8 @@ public class LiveCaseFragment extends Fragment implements BackClickInterface {
      */
     void btn_add_new_case() {
 
-        String user = Utility.getGroupNameToSharedPref("PREFS_USER", activityContext, "TERMS_DIALOGUE");
-        if (user != null && (user.equals("1") || (termsAndConditionDialogueDisplayed == 1))) {
+        String termsAccepted = Utility.getGroupNameToSharedPref("PREFS_USER", activityContext, "TERMS_DIALOGUE");
+        if (termsAccepted != null && (termsAccepted.equals("1") || (termsAndConditionDialogueDisplayed == 1))) {
             if (NetworkUtils.isNetworkAvailable(getContext())) {
                 startActivity(new Intent(activityContext, CreateNewCaseActivity.class));
             } else {
