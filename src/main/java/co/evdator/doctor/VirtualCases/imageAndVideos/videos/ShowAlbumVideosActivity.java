@@ -423,13 +423,13 @@ public class ShowAlbumVideosActivity extends AppCompatActivity implements ShowAl
         ArrayList<AlbumVideos> mAlbumImages = new ArrayList<>();
         for (Object album : albums) {
             AlbumVideos singleAlbumImage = new AlbumVideos();
-            String indMp4;
+            String extension;
             String dotSplit[];
             // Dot is escaped because split takes a regex. The last segment is compared
             // case-insensitively, so "A.MP4" is kept and "a.mp4.tmp" is dropped.
             dotSplit = ((String)album).split("\\.");
-            indMp4 = dotSplit[dotSplit.length-1];
-            if(indMp4.toLowerCase().equals("mp4")) {
+            extension = dotSplit[dotSplit.length-1];
+            if(extension.toLowerCase().equals("mp4")) {
                 singleAlbumImage.setAlbumImages((String) album);
                 mAlbumImages.add(singleAlbumImage);
             }
