@@ -156,14 +156,14 @@ public class GroupInfoActivity extends AppCompatActivity {
         adapter = new GroupMembersAdapter(GroupInfoActivity.this, list);
         recy_grpmembers.setAdapter(adapter);
         // the admin is counted in addition to the listed members
-        int g = list.size() + 1;
+        int memberCount = list.size() + 1;
         String g_member = "member";
-        // g is never below 1, so the plural appears once any member is listed: 2 listed members
+        // memberCount is never below 1, so the plural appears once any member is listed: 2 listed members
         // gives "3 members".
-        if (g != 1) {
+        if (memberCount != 1) {
             g_member += "s";
         }
-        txt_members.setText(g + " " + g_member);
+        txt_members.setText(memberCount + " " + g_member);
     }
 
     @Override
@@ -277,12 +277,12 @@ public class GroupInfoActivity extends AppCompatActivity {
                         dbHelper.retriveMembers(groupId);
                         adapter = new GroupMembersAdapter(GroupInfoActivity.this, list);
                         recy_grpmembers.setAdapter(adapter);
-                        int g = list.size() + 1;
+                        int memberCount = list.size() + 1;
                         String g_member = "member";
-                        if (g != 1) {
+                        if (memberCount != 1) {
                             g_member += "s";
                         }
-                        txt_members.setText(g + " " + g_member);
+                        txt_members.setText(memberCount + " " + g_member);
                     } else {
                         displyFromDB();
                     }
