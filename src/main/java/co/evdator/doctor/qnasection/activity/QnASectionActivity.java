@@ -85,7 +85,7 @@ public class QnASectionActivity extends BaseActivity
         });
         // The negative button only closes the alert, so the question dialog stays open with its
         // text.
-        builder.setNegativeButton(17039360, new DialogInterface.OnClickListener()
+        builder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener()
         {
           public void onClick(DialogInterface dialogInterface, int which) {}
         });
@@ -149,23 +149,23 @@ public class QnASectionActivity extends BaseActivity
           }
           if (response.isSuccessful())
           {
-            if (((AddAnswerResponse)response.body()).getSuccess() != null)
+            if (response.body().getSuccess() != null)
             {
               // Only success == 1 counts as sent. The dialog is closed only here, so after any
               // failure the typed question stays in it for another try.
-              if (((AddAnswerResponse)response.body()).getSuccess().intValue() == 1)
+              if (response.body().getSuccess().intValue() == 1)
               {
                 if (QnASectionActivity.this.customDialog != null) {
                   QnASectionActivity.this.customDialog.dismiss();
                 }
-                Log.e("onResponse: ", ((AddAnswerResponse)response.body()).getMessage());
+                Log.e("onResponse: ", response.body().getMessage());
                 Utility.showSnackBar(QnASectionActivity.this.mRecyclerView, "Question Submitted Successfully!", false, 0);
                 // Reloads the list so the new question appears: from the server when online,
                 // otherwise from the stored rows.
                 if (NetworkUtils.isNetworkAvailable(QnASectionActivity.this))
                 {
-                  QnASectionActivity.this.txt_no_search.setVisibility(8);
-                  QnASectionActivity.this.mRecyclerView.setVisibility(0);
+                  QnASectionActivity.this.txt_no_search.setVisibility(View.GONE);
+                  QnASectionActivity.this.mRecyclerView.setVisibility(View.VISIBLE);
                   QnASectionActivity.this.getDataQuestions();
                   return;
                 }
@@ -224,7 +224,7 @@ public class QnASectionActivity extends BaseActivity
     {
       try
       {
-        ((InputMethodManager)QnASectionActivity.this.getSystemService("input_method")).hideSoftInputFromWindow(QnASectionActivity.this.getCurrentFocus().getWindowToken(), 2);
+        ((InputMethodManager)QnASectionActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(QnASectionActivity.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         return;
       }
       catch (Exception e)
@@ -278,13 +278,13 @@ public class QnASectionActivity extends BaseActivity
           if (QnASectionActivity.this.qnAdapter != null) {
             QnASectionActivity.this.qnAdapter.notifyDataSetChanged();
           }
-          QnASectionActivity.this.txt_no_search.setVisibility(8);
+          QnASectionActivity.this.txt_no_search.setVisibility(View.GONE);
           return;
         }
         // With no stored rows, the list is hidden and the empty-state text is shown in its place.
         QnASectionActivity.this.qnAdapter.notifyDataSetChanged();
-        QnASectionActivity.this.mRecyclerView.setVisibility(8);
-        QnASectionActivity.this.txt_no_search.setVisibility(0);
+        QnASectionActivity.this.mRecyclerView.setVisibility(View.GONE);
+        QnASectionActivity.this.txt_no_search.setVisibility(View.VISIBLE);
       }
     }.execute(new Void[0]);
   }
@@ -306,7 +306,7 @@ public class QnASectionActivity extends BaseActivity
     this.dataObj = ((GroupDetails)getIntent().getSerializableExtra("obj_data"));
     setToolbar();
     this.btn = ((Button)findViewById(R.id.btn));
-    this.img_back.setVisibility(0);
+    this.img_back.setVisibility(View.VISIBLE);
     this.img_back.setBackgroundResource(R.drawable.ic_agg_back);
     this.img_back.setOnClickListener(new View.OnClickListener()
     {
@@ -315,7 +315,7 @@ public class QnASectionActivity extends BaseActivity
         QnASectionActivity.this.onBackPressed();
       }
     });
-    this.btn_view_offline_health_tips.setVisibility(0);
+    this.btn_view_offline_health_tips.setVisibility(View.VISIBLE);
     this.btn_view_offline_health_tips.setBackgroundResource(R.drawable.ic_refresh_icon);
     this.btn_view_offline_health_tips.setOnClickListener(new View.OnClickListener()
     {
@@ -323,8 +323,8 @@ public class QnASectionActivity extends BaseActivity
       {
         if (NetworkUtils.isNetworkAvailable(QnASectionActivity.this))
         {
-          QnASectionActivity.this.mRecyclerView.setVisibility(0);
-          QnASectionActivity.this.txt_no_search.setVisibility(8);
+          QnASectionActivity.this.mRecyclerView.setVisibility(View.VISIBLE);
+          QnASectionActivity.this.txt_no_search.setVisibility(View.GONE);
           QnASectionActivity.this.getDataQuestions();
           return;
         }
@@ -335,15 +335,15 @@ public class QnASectionActivity extends BaseActivity
     // The adapter is created once with this list. Later loads only change qnAItemsList and call
     // notifyDataSetChanged, so qnAItemsList is never reassigned to a new instance.
     this.qnAItemsList = new ArrayList();
-    this.mRecyclerView = ((RecyclerView)findViewById(2131363314));
+    this.mRecyclerView = ((RecyclerView)findViewById(R.id.recyclerView));
     this.mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
     this.mRecyclerView.addItemDecoration(new SimpleDividerItemDecoration(this));
     this.qnAdapter = new QnAdapter(this.qnAItemsList, this);
     this.mRecyclerView.setAdapter(this.qnAdapter);
     if (NetworkUtils.isNetworkAvailable(this))
     {
-      this.mRecyclerView.setVisibility(0);
-      this.txt_no_search.setVisibility(8);
+      this.mRecyclerView.setVisibility(View.VISIBLE);
+      this.txt_no_search.setVisibility(View.GONE);
       getDataQuestions();
     }
     else
@@ -356,8 +356,8 @@ public class QnASectionActivity extends BaseActivity
       {
         if (NetworkUtils.isNetworkAvailable(QnASectionActivity.this))
         {
-          QnASectionActivity.this.txt_no_search.setVisibility(8);
-          QnASectionActivity.this.mRecyclerView.setVisibility(0);
+          QnASectionActivity.this.txt_no_search.setVisibility(View.GONE);
+          QnASectionActivity.this.mRecyclerView.setVisibility(View.VISIBLE);
           QnASectionActivity.this.getDataQuestions();
         }
         else
@@ -391,10 +391,10 @@ public class QnASectionActivity extends BaseActivity
         Log.d("keyboard", "keyboard visible: " + isVisible);
         if (isVisible)
         {
-          QnASectionActivity.this.abo.setVisibility(8);
+          QnASectionActivity.this.abo.setVisibility(View.GONE);
           return;
         }
-        QnASectionActivity.this.abo.setVisibility(0);
+        QnASectionActivity.this.abo.setVisibility(View.VISIBLE);
       }
     });
   }
@@ -419,7 +419,7 @@ public class QnASectionActivity extends BaseActivity
   {
     try
     {
-      ((InputMethodManager)this.context.getSystemService("input_method")).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+      ((InputMethodManager)this.context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
       return;
     }
     catch (Exception e)
@@ -454,14 +454,14 @@ public class QnASectionActivity extends BaseActivity
         // Only success == 1 with at least one item updates the list. An HTTP error, a missing
         // success flag, any other code or an empty data list all fall through to getFromDB below.
         if (response.isSuccessful()) {
-          if (((QnAResponse)response.body()).getSuccess() != null) {
-            if (((QnAResponse)response.body()).getSuccess().intValue() == 1)
+          if (response.body().getSuccess() != null) {
+            if (response.body().getSuccess().intValue() == 1)
             {
-              Log.e("onResponse: ", "" + ((QnAResponse)response.body()).getData().size());
-              if (((QnAResponse)response.body()).getData().size() > 0)
+              Log.e("onResponse: ", "" + response.body().getData().size());
+              if (response.body().getData().size() > 0)
               {
-                QnASectionActivity.this.mRecyclerView.setVisibility(0);
-                QnASectionActivity.this.qnAItemsList.addAll(((QnAResponse)response.body()).getData());
+                QnASectionActivity.this.mRecyclerView.setVisibility(View.VISIBLE);
+                QnASectionActivity.this.qnAItemsList.addAll(response.body().getData());
                 new AsyncTask<Void, Void, Void>()
                 {
                   protected Void doInBackground(Void... params)
@@ -472,12 +472,12 @@ public class QnASectionActivity extends BaseActivity
                     if (QnASectionActivity.this.myDB.qnaSectionDao().getNumberOfRows(QnASectionActivity.this.dataObj.getGroupId()) > 0) {
                       QnASectionActivity.this.myDB.qnaSectionDao().deleAllQnA();
                     }
-                    QnASectionActivity.this.myDB.qnaSectionDao().insertQnaList(((QnAResponse)response.body()).getData());
+                    QnASectionActivity.this.myDB.qnaSectionDao().insertQnaList(response.body().getData());
                     return null;
                   }
                 }.execute(new Void[0]);
                 QnASectionActivity.this.qnAdapter.notifyDataSetChanged();
-                QnASectionActivity.this.txt_no_search.setVisibility(8);
+                QnASectionActivity.this.txt_no_search.setVisibility(View.GONE);
                 return;
               }
             }
