@@ -130,11 +130,11 @@ public class AggregatorProfilePastMainActivity extends BaseActivity {
         System.out.println("summary:" + summary);
         // Add Tab Layout
         pastCaseViews(groupId);
-        tabLayout = (TabLayout) findViewById(2131363599);
+        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
         tabLayout.setVisibility(View.VISIBLE);
 
         // Add View Pager
-        viewPager = (ViewPager) findViewById(2131363970);
+        viewPager = (ViewPager) findViewById(R.id.viewPager);
         tabsadapter = new AggregatorProfileTabPagerPastCases(getSupportFragmentManager(), this);
         viewPager.setAdapter(tabsadapter);
 
