@@ -405,14 +405,12 @@ public class PastCaseNewActivity extends BaseActivity {
 
     private Typeface setFont() {
         // Fonts are loaded through TypefaceCache, so every chip shares the same Typeface instance.
-        Typeface typeface = TypefaceCache.get(getAssets(), "fonts/Raleway-SemiBold.ttf");
-        return typeface;
+        return TypefaceCache.get(getAssets(), "fonts/Raleway-SemiBold.ttf");
     }
 
     private void hideKeyboard() {
         InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        // The flag value 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-        inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+        inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
 
