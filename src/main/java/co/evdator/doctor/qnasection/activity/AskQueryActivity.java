@@ -297,13 +297,12 @@ public class AskQueryActivity extends BaseActivity {
 
     /**
      * getCurrentFocus is null when nothing has focus. That exception is caught and only printed.
-     * Flag 2 is HIDE_NOT_ALWAYS.
      */
     public void hideKeyboard() {
         try {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(getCurrentFocus()
-                    .getWindowToken(), 2);
+                    .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
