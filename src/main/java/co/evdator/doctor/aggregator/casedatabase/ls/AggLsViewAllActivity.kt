@@ -96,9 +96,8 @@ class AggLsViewAllActivity : BaseActivity() {
 
     fun hideKeyboard() {
         try {
-            val getInputManagr = this.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            // 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-            getInputManagr.hideSoftInputFromWindow(this.currentFocus?.windowToken, 2)
+            val inputMethodManager = this.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            inputMethodManager.hideSoftInputFromWindow(this.currentFocus?.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
         } catch (e: Exception) {
             e.printStackTrace()
         }
