@@ -504,9 +504,8 @@ public class AggregatorSlideShareActivity extends BaseActivity {
     private double roundUpToTwoDecimal(double value) {
         // "##.00" keeps exactly two decimals in the text. Parsing that text back to a double drops
         // trailing zeros, so 2.50 prints as 2.5.
-        DecimalFormat c = new DecimalFormat("##.00", DecimalFormatSymbols.getInstance(Locale.US));
-        double roundedTextLikeCount = Double.parseDouble(c.format(value));
-        return roundedTextLikeCount;
+        DecimalFormat decimalFormat = new DecimalFormat("##.00", DecimalFormatSymbols.getInstance(Locale.US));
+        return Double.parseDouble(decimalFormat.format(value));
     }
 
     void getUserData() {
@@ -1416,9 +1415,9 @@ public class AggregatorSlideShareActivity extends BaseActivity {
         String timestamp_node = "";
         ArrayList<ChatMessage> allMessagesOfFirebase = new ArrayList<>();
         ChatMessage message;
-        Map<String, Object> td = (Map<String, Object>) dataSnapshot.getValue();
-        if(td!=null) {
-            for (Map.Entry<String, Object> entry : td.entrySet()) {
+        Map<String, Object> messageNodes = (Map<String, Object>) dataSnapshot.getValue();
+        if(messageNodes!=null) {
+            for (Map.Entry<String, Object> entry : messageNodes.entrySet()) {
                 message = new ChatMessage();
                 timestamp_node = entry.getKey();
                 message.setMsg_key(timestamp_node);
@@ -1426,21 +1425,21 @@ public class AggregatorSlideShareActivity extends BaseActivity {
                 message.setGroup_name(dataObj.getGName());
                 message.setSpeciality(dataObj.getDoctorSpecialty());
 
-                Map rowCh = (Map) entry.getValue();
+                Map messageFields = (Map) entry.getValue();
 
-                Set set2 = rowCh.entrySet();
+                Set set2 = messageFields.entrySet();
                 Iterator iterator2 = set2.iterator();
                 // String.valueOf turns a missing isImg into the text "null". That value matches
                 // none of the image ("1"), video ("2") or document ("3") codes, so such a row is
                 // treated as text.
-                message.setIs_img(String.valueOf(rowCh.get("isImg")));
-                message.setMsg((String) rowCh.get("msg"));
-                message.setSender_name((String) rowCh.get("name"));
-                message.setSender_id((String) rowCh.get("uid"));
-                message.setMsg_time((String) rowCh.get("time"));
+                message.setIs_img(String.valueOf(messageFields.get("isImg")));
+                message.setMsg((String) messageFields.get("msg"));
+                message.setSender_name((String) messageFields.get("name"));
+                message.setSender_id((String) messageFields.get("uid"));
+                message.setMsg_time((String) messageFields.get("time"));
                 // Only the current user's own messages are marked sent ("1"). Everyone else's keep
                 // whatever status ChatMessage starts with.
-                if (((String) rowCh.get("uid")).equals(Constants.User_id))
+                if (((String) messageFields.get("uid")).equals(Constants.User_id))
                     message.setSent_status("1");
                 allMessagesOfFirebase.add(message);
                 messageList.add(message);
@@ -1839,8 +1838,7 @@ public class AggregatorSlideShareActivity extends BaseActivity {
 
     public String getRealPathFromURIJustStringPassed(String type, String path) {
         if (path.contains("file://")) {
-            String actualPath = path.replace("file://", "");
-            return actualPath;
+            return path.replace("file://", "");
         } else if (type.equals("image")) {
             Cursor cursor = null;
             Uri contentUri = Uri.parse(path);
