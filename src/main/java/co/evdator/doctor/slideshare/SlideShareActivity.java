@@ -2229,10 +2229,10 @@ public class SlideShareActivity extends BaseActivity {
                 for (int d = 0; d < Constants.imageUri.size(); d++) {
 
                     String time = new SimpleDateFormat("d MMM, hh:mm a").format(new Date());
-                    ChatMessage mess = new ChatMessage(null, Constants.User_id, Constants.fName + Constants.lName, dataObj.getGroupId(), group_name, "1", "", getRealPathFromURI(Constants.imageUri.get(d)), time, specialty, "-1");
-                    mess.setMsgReadStatus("0");
-                    mess.setId(dbHelper.insertInGroupMessage(mess));
-                    messageList.add(mess);
+                    ChatMessage chatMessage = new ChatMessage(null, Constants.User_id, Constants.fName + Constants.lName, dataObj.getGroupId(), group_name, "1", "", getRealPathFromURI(Constants.imageUri.get(d)), time, specialty, "-1");
+                    chatMessage.setMsgReadStatus("0");
+                    chatMessage.setId(dbHelper.insertInGroupMessage(chatMessage));
+                    messageList.add(chatMessage);
                     List<ChatMessage> allDocumentMessages = messageList;
                     for (ChatMessage messageModel : allDocumentMessages) {
                         if (messageModel.getSent_status().equals("-1")) {
@@ -2253,29 +2253,29 @@ public class SlideShareActivity extends BaseActivity {
 
                                 String compressedPath = Utils.compressImage(new File(thumbfile.getAbsolutePath()),
                                         getApplicationContext());
-                                File compressedImage_ny = new File(path);
-                                if (compressedImage_ny.exists() && (compressedImage_ny.length() > 0)) {
+                                File storedImage = new File(path);
+                                if (storedImage.exists() && (storedImage.length() > 0)) {
                                     File compressedImage = new File(compressedPath);
-                                    File compressedImage___ = null;
+                                    File webpImage = null;
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                                        compressedImage___ = (new Compressor(this)
+                                        webpImage = (new Compressor(this)
                                                 .setMaxWidth(640)
                                                 .setMaxHeight(480)
                                                 .setQuality(80)
                                                 .setCompressFormat(Bitmap.CompressFormat.WEBP)
-                                                .setDestinationDirectoryPath(getExternalMediaDirs()[0].toString() + "/" + "Pictures" + "/" + "Evdator" + "/").compressToFile(compressedImage_ny));
+                                                .setDestinationDirectoryPath(getExternalMediaDirs()[0].toString() + "/" + "Pictures" + "/" + "Evdator" + "/").compressToFile(storedImage));
 
                                     } else {
-                                        compressedImage___ = (new Compressor(this)
+                                        webpImage = (new Compressor(this)
                                                 .setMaxWidth(640)
                                                 .setMaxHeight(480)
                                                 .setQuality(80)
                                                 .setCompressFormat(Bitmap.CompressFormat.WEBP)
-                                                .setDestinationDirectoryPath(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + "Pictures" + "/" + "Evdator" + "/").compressToFile(compressedImage_ny));
+                                                .setDestinationDirectoryPath(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + "Pictures" + "/" + "Evdator" + "/").compressToFile(storedImage));
 
                                     }
 
-                                    AsyncMediaSlideShare ams = new AsyncMediaSlideShare(SlideShareActivity.this, dataObj.getgDetails(), dataObj.getDoctorSpecialty(), messageModel, compressedImage___, compressedImage, null, 0,
+                                    AsyncMediaSlideShare asyncMediaSlideShare = new AsyncMediaSlideShare(SlideShareActivity.this, dataObj.getgDetails(), dataObj.getDoctorSpecialty(), messageModel, webpImage, compressedImage, null, 0,
                                             new AsyncMediaMessageSend.TaskListener() {
                                                 @Override
                                                 public void onFinished(ChatMessage msgSent, int mstatus) {
@@ -2284,9 +2284,9 @@ public class SlideShareActivity extends BaseActivity {
                                             });
 
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
-                                        ams.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                                        asyncMediaSlideShare.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                                     else
-                                        ams.execute();
+                                        asyncMediaSlideShare.execute();
 
                                 }
                             } catch (IOException ex_) {
