@@ -1084,15 +1084,15 @@ public class TestSeriesAdapter extends RecyclerView.Adapter<TestSeriesAdapter.Di
                                 } else {
                                     holder.tvProgressImgDownloadReceive.setText("");
                                 }
-                                String getperFrmDr = helper.getPerMsgByMsgKey(items.get(position).getMsg_key());
-                                if (getperFrmDr != null) {
-                                    holder.tvProgressImgDownloadReceive.setText("" + getperFrmDr + "%");
+                                String storedPercent = helper.getPerMsgByMsgKey(items.get(position).getMsg_key());
+                                if (storedPercent != null) {
+                                    holder.tvProgressImgDownloadReceive.setText("" + storedPercent + "%");
                                 } else {
 
                                     holder.tvProgressImgDownloadReceive.setText("50%");
                                 }
 
-                                if (getperFrmDr != null && getperFrmDr.equals("100")) {
+                                if (storedPercent != null && storedPercent.equals("100")) {
                                     holder.tvProgressImgDownloadReceive.setVisibility(View.GONE);
                                     holder.progressImgDownloadReceive.setVisibility(View.GONE);
                                     holder.btnDownloadImgReceive.setVisibility(View.GONE);
@@ -1260,14 +1260,14 @@ public class TestSeriesAdapter extends RecyclerView.Adapter<TestSeriesAdapter.Di
                                 handler.postDelayed(this, 3000);
                                 holder.btnPlayVideoReceive.setVisibility(View.GONE);
                                 holder.btnDownloadVideoReceive.setVisibility(View.GONE);
-                                String gperr = items.get(position).getDownloadPer();
-                                holder.tvProgressVideoDownloadReceive.setText(gperr);
-                                String getperFrmDrr = helper.getPerMsgByMsgKey(items.get(position).getMsg_key());
-                                // getperFrmDrr can be null here, which shows "null%" until a
+                                String downloadPercent = items.get(position).getDownloadPer();
+                                holder.tvProgressVideoDownloadReceive.setText(downloadPercent);
+                                String storedPercent = helper.getPerMsgByMsgKey(items.get(position).getMsg_key());
+                                // storedPercent can be null here, which shows "null%" until a
                                 // percent is stored.
-                                holder.tvProgressVideoDownloadReceive.setText(getperFrmDrr + "%");
-                                System.out.println("handler percentage" + getperFrmDrr);
-                                if (getperFrmDrr != null && getperFrmDrr.equals("100")) {
+                                holder.tvProgressVideoDownloadReceive.setText(storedPercent + "%");
+                                System.out.println("handler percentage" + storedPercent);
+                                if (storedPercent != null && storedPercent.equals("100")) {
                                     handler.removeCallbacks(this);
                                     holder.tvProgressVideoDownloadReceive.setVisibility(View.GONE);
                                     holder.progressVideoDownloadReceive.setVisibility(View.GONE);
@@ -1285,10 +1285,10 @@ public class TestSeriesAdapter extends RecyclerView.Adapter<TestSeriesAdapter.Di
                                         holder.btnPlayVideoReceive.setVisibility(View.GONE);
                                         holder.btnDownloadVideoReceive.setVisibility(View.VISIBLE);
                                     }
-                                } else if (getperFrmDrr != null) {
+                                } else if (storedPercent != null) {
                                     // parseInt requires the stored percent to be an integer
                                     // string. It always is when written by DownloadingTask.
-                                    if (Integer.parseInt(getperFrmDrr) < 100) {
+                                    if (Integer.parseInt(storedPercent) < 100) {
                                         holder.btnPlayVideoReceive.setVisibility(View.GONE);
                                         holder.btnDownloadVideoReceive.setVisibility(View.GONE);
                                     }
