@@ -206,8 +206,8 @@ public class QnAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         progressDialog.setMessage("Sending  Question...");
         progressDialog.show();
 
-        Call<AddAnswerResponse> af = ApiManager.getServicegtd().addAnswer(String.valueOf(qnASection.getId()), Constants.User_id, qnASection.getGroupId(), answer);
-        af.enqueue(new Callback<AddAnswerResponse>() {
+        Call<AddAnswerResponse> addAnswerCall = ApiManager.getServicegtd().addAnswer(String.valueOf(qnASection.getId()), Constants.User_id, qnASection.getGroupId(), answer);
+        addAnswerCall.enqueue(new Callback<AddAnswerResponse>() {
             @Override
             public void onResponse(@NonNull Call<AddAnswerResponse> call,
                                    @NonNull Response<AddAnswerResponse> response) {
