@@ -755,10 +755,10 @@ public class QnAChatActivity extends BaseActivity {
                 }
 
                 if (chatMessage != null) {
-                    String chaGrpId = chatMessage.getMsg_group_id();
+                    String msgGroupId = chatMessage.getMsg_group_id();
                     // Only messages for the open group are appended. The open group's pending
                     // notification rows are cleared whichever group the message was for.
-                    if (chaGrpId.equals(dataObj.getGroupId())) {
+                    if (msgGroupId.equals(dataObj.getGroupId())) {
                         chatMessage.setMsgReadStatus("0");
                         messageList.add(chatMessage);
 
@@ -1748,7 +1748,7 @@ public class QnAChatActivity extends BaseActivity {
             Cursor cursor = null;
             Uri contentUri = Uri.parse(contentURI);
 
-            String pate = "";
+            String path = "";
             try {
                 String[] proj = {MediaStore.Images.Media.DATA};
                 cursor = getContentResolver().query(contentUri, proj, null, null, null);
@@ -1758,14 +1758,14 @@ public class QnAChatActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
 
-                pate = contentURI.replace("file://", "");
+                path = contentURI.replace("file://", "");
             } finally {
                 if (cursor != null) {
                     cursor.close();
                 }
             }
 
-            return pate;
+            return path;
         } else if (type.equals("video")) {
             return contentURI;
         } else {
