@@ -733,7 +733,7 @@ public class AggProfileSlideSharePastMainActivity extends BaseActivity {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dg_pcase_info);
-        Button cls = (Button) dialog.findViewById(R.id.btn_close_dg);
+        Button btn_close_dg = (Button) dialog.findViewById(R.id.btn_close_dg);
         TextView dg_txt_pd = (TextView) dialog.findViewById(R.id.dg_txt_pd);
         TextView dg_txt_fd = (TextView) dialog.findViewById(R.id.dg_txt_fd);
         // This is the first segment of group_detail split on Constants.SEPTR, which split reads as
@@ -743,7 +743,7 @@ public class AggProfileSlideSharePastMainActivity extends BaseActivity {
         dg_txt_fd.setText(dataObj.getNamePc());
         dialog.show();
 
-        cls.setOnClickListener(new View.OnClickListener() {
+        btn_close_dg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
