@@ -92,7 +92,7 @@ public class NewFragmentPastCaseDiscussion extends Fragment {
                             // Runtime permission requests exist only from API 23. Below that,
                             // permissions are granted at install time. Results come back with
                             // request code 123.
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 requestPermissions(new String[]{
                                                 android.Manifest.permission.READ_EXTERNAL_STORAGE,
                                                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
