@@ -273,7 +273,7 @@ public class SlideShareActivity extends BaseActivity {
             @Override
             public void run() {
                 if (!serviceRunning) {
-                    if (Build.VERSION.SDK_INT>=26){
+                    if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.O){
                         startForegroundService(serviceIntent);
                     }else{
                         startService(serviceIntent);
@@ -1936,7 +1936,7 @@ public class SlideShareActivity extends BaseActivity {
                     }
 
                 } else {
-                    defaultNotification.setDefaults(-1);
+                    defaultNotification.setDefaults(Notification.DEFAULT_ALL);
                 }
                 bigTextStyle.setSummaryText(i + " messages from " + grpName);
                 defaultNotification.setContentTitle(grpName);
@@ -1964,11 +1964,11 @@ public class SlideShareActivity extends BaseActivity {
         }
         if (Utility.getGroupNameToSharedPref("PREFS_USER",
                 SlideShareActivity.this, "PREFS_SILENT").equals("OFF")) {
-            defaultNotification.setDefaults(-1);
+            defaultNotification.setDefaults(Notification.DEFAULT_ALL);
         } else {
             defaultNotification.setDefaults(0);
         }
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             defaultNotification.setPriority(Notification.PRIORITY_HIGH);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
