@@ -605,7 +605,7 @@ public class AggregatorSlideShareActivity extends BaseActivity {
                             // On API 26 and up, shared image URIs are first copied into the app's
                             // base folder, and the copy's path is sent. Older versions resolve a
                             // file path from the URI instead.
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 System.out.println("image uri here : " + Constants.imageUri.get(i).toString());
                                 imgPath = getRealPathOreo(AggregatorSlideShareActivity.this, Constants.imageUri.get(i));
                                 System.out.println("image uri here file: " + imgPath);
