@@ -122,11 +122,11 @@ class AggCpViewAllFragment : Fragment() {
             }
         }
         try {
-            requireView().recycler_view.removeOnScrollListener(allScrollListener as RecyclerView.OnScrollListener)
+            requireView().recycler_view.removeOnScrollListener(allScrollListener)
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        requireView().recycler_view.addOnScrollListener(allScrollListener as RecyclerView.OnScrollListener)
+        requireView().recycler_view.addOnScrollListener(allScrollListener)
     }
 
     fun hideKeyboard() {
