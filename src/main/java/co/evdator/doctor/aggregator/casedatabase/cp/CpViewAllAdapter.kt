@@ -111,14 +111,14 @@ class CpViewAllAdapter (
         override fun bindItem(item: Cases, position: Int) {
             // The pager gets a new adapter on each bind, so a recycled row never keeps the
             // articles of a row it showed before.
-            val adapterBtc =
+            val casePresentationTrendingPagerAdapter =
                 CasePresentationTrendingPagerAdapter(
                     mContext,
                     item.trendingArticleList,
                     item.trendingArticleList
                 )
 
-            view.findViewById<AutoScrollViewPager>(R.id.learningviewPager).adapter = adapterBtc
+            view.findViewById<AutoScrollViewPager>(R.id.learningviewPager).adapter = casePresentationTrendingPagerAdapter
             // Pages advance automatically every 3000 ms.
             setViewPagerScroll(view.findViewById<AutoScrollViewPager>(R.id.learningviewPager), 3000)
         }
