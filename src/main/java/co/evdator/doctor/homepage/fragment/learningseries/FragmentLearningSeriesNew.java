@@ -622,34 +622,34 @@ public class FragmentLearningSeriesNew extends Fragment implements BackClickInte
                         // Group id "1" is never inserted. A group already stored is re-marked live
                         // and updated.
                         for (int i = 0; i < groupDetailsListOnServer.size(); i++) {
-                            boolean flag = dbHelper.ifGroupExists(groupDetailsListOnServer.get(i));
-                            if (!flag && !groupDetailsListOnServer.get(i).getGroupId().equals("1")) {
+                            boolean groupExists = dbHelper.ifGroupExists(groupDetailsListOnServer.get(i));
+                            if (!groupExists && !groupDetailsListOnServer.get(i).getGroupId().equals("1")) {
                                 groupDetailsListOnServer.get(i).setLiveOrPast("l");
                                 System.out.println("111111insert:" + groupDetailsListOnServer.get(i).getGroupId());
-                                GroupDetails gg = groupDetailsListOnServer.get(i);
+                                GroupDetails serverGroup = groupDetailsListOnServer.get(i);
                                 if (groupDetailsListOnServer.get(i).getGName().equalsIgnoreCase("Live chat")) {
-                                    gg.setIsPinType("3");
+                                    serverGroup.setIsPinType("3");
                                 } else {
-                                    gg.setIsPinType("0");
+                                    serverGroup.setIsPinType("0");
                                 }
-                                dbHelper.insertGroupDetails(gg);
-                            } else if (flag) {
+                                dbHelper.insertGroupDetails(serverGroup);
+                            } else if (groupExists) {
                                 System.out.println("111111update:" + groupDetailsListOnServer.get(i).getGroupId());
                                 groupDetailsListOnServer.get(i).setLiveOrPast("l");
-                                GroupDetails gg = groupDetailsListOnServer.get(i);
+                                GroupDetails serverGroup = groupDetailsListOnServer.get(i);
                                 // Pin type is written only when the stored row for this same
                                 // group has a null or empty pin type.
                                 for (int k = 0; k < groupDetailsFromDB.size(); k++) {
-                                    if (gg.getGroupId().equals(groupDetailsFromDB.get(k).getGroupId()) && (groupDetailsFromDB.get(k).getIsPinType() == null || groupDetailsFromDB.get(k).getIsPinType().isEmpty())) {
+                                    if (serverGroup.getGroupId().equals(groupDetailsFromDB.get(k).getGroupId()) && (groupDetailsFromDB.get(k).getIsPinType() == null || groupDetailsFromDB.get(k).getIsPinType().isEmpty())) {
                                         if (groupDetailsFromDB.get(k).getGName().equalsIgnoreCase("Live chat")) {
-                                            gg.setIsPinType("3");
+                                            serverGroup.setIsPinType("3");
                                         } else {
-                                            gg.setIsPinType("0");
+                                            serverGroup.setIsPinType("0");
                                         }
-                                        dbHelper.UpdateLiveGroupDetailsPinType(gg);
+                                        dbHelper.UpdateLiveGroupDetailsPinType(serverGroup);
                                     }
                                 }
-                                dbHelper.UpdateLiveGroupDetails(gg);
+                                dbHelper.UpdateLiveGroupDetails(serverGroup);
                             }
                         }
                         // Any cached group the server did not return is deleted. An empty server
