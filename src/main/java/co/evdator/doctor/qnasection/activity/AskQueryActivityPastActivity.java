@@ -314,17 +314,17 @@ public class AskQueryActivityPastActivity extends BaseActivity {
     private boolean isValidate(String question) {
 
         String[] valString = {".", "@", "#", "$", "%", "^", "&", "*", "(", ")", "_", "+", ":", ";", "'", "<", ",", ">", ".", "?", "/"};
-        boolean isFlag = false;
+        boolean startsWithSymbol = false;
         for (int i = 0; i < valString.length; i++) {
 
             // Only the leading characters are compared. Questions starting with a letter, digit,
             // "!" or "-" pass.
             if (question.startsWith(valString[i])) {
-                isFlag = true;
+                startsWithSymbol = true;
                 break;
             }
         }
-        return isFlag;
+        return startsWithSymbol;
     }
 
     private void addDataQuestions(final String question) {
