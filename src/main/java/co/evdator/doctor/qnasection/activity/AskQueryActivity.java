@@ -285,14 +285,14 @@ public class AskQueryActivity extends BaseActivity {
         // The loop below reads exactly 21 entries, so adding a symbol here also means raising that
         // bound.
         String[] symbols = new String[]{".", "@", "#", "$", "%", "^", "&", "*", "(", ")", "_", "+", ":", ";", "'", "<", ",", ">", ".", "?", "/"};
-        boolean b = false;
+        boolean startsWithSymbol = false;
         for (int i = 0; i < 21; i++) {
             if (value.startsWith(symbols[i])) {
-                b = true;
+                startsWithSymbol = true;
                 break;
             }
         }
-        return b;
+        return startsWithSymbol;
     }
 
     /**
