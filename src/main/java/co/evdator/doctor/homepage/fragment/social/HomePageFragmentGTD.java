@@ -1167,8 +1167,7 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
             @Override
             public void onReceive(Context context, Intent intent) {
                 String totalComments = intent.getExtras().getString("extra");
-                int getPostPositionMan = getPostPosition;
-                Log.e("onReceivessssss", totalComments + "alalkak" + getPostPositionMan);
+                Log.e("onReceivessssss", totalComments + "alalkak" + getPostPosition);
 
                 // getPostPosition must point at the post whose comment panel is open.
                 // loadPostComments sets it and closeComments resets it to -1.
@@ -1226,8 +1225,8 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
                         } else if (checkIfSec.contains("mins")) {
                             textViewCommentsCount.setText("Answer will be displayed after 23 hrs");
                         } else if (checkIfSec.contains("hr")) {
-                            int test = 24 - Integer.parseInt(checkIfSec.split(" ")[0]);
-                            textViewCommentsCount.setText("Answer will be displayed after " + (test) + " hrs");
+                            int hoursLeft = 24 - Integer.parseInt(checkIfSec.split(" ")[0]);
+                            textViewCommentsCount.setText("Answer will be displayed after " + (hoursLeft) + " hrs");
                         } else if (checkIfSec.contains("day") || checkIfSec.contains("month")) {
                             if (mPost.getAnswer() == null || mPost.getAnswer().isEmpty()) {
                                 textViewCommentsCount.setText("Answer : " + "See comments for answer");
@@ -1380,7 +1379,7 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
      * to that row.
      */
     @Override
-    public void loadPostComments(boolean isdiaPost, String postIde, TextView mTextViewComments, int postPosition, Post mPost) {
+    public void loadPostComments(boolean isDiagnosisPost, String postIde, TextView mTextViewComments, int postPosition, Post mPost) {
         this.postId = postIde;
         position = postPosition;
 
@@ -1416,7 +1415,7 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
         // server's total arrives.
         int comments_count = Integer.parseInt("0");
         String label = "";
-        if (isdiaPost) {
+        if (isDiagnosisPost) {
             txt_load.setText("Loading Diagnosis");
             writeComment.setHint("Write your diagnosis here..");
         } else {
@@ -1424,12 +1423,12 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
             writeComment.setHint("Write your comments here..");
         }
         if (comments_count == 1) {
-            if (isdiaPost)
+            if (isDiagnosisPost)
                 label = " diagnosis";
             else
                 label = " comment";
         } else if (comments_count == 0) {
-            if (isdiaPost)
+            if (isDiagnosisPost)
                 label = " diagnosis";
             else
                 label = " comments";
@@ -1456,8 +1455,8 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
                 } else if (checkIfSec.contains("mins")) {
                     textViewCommentsCount.setText("Answer will be displayed after 23 hrs");
                 } else if (checkIfSec.contains("hr")) {
-                    int test = 24 - Integer.parseInt(checkIfSec.split(" ")[0]);
-                    textViewCommentsCount.setText("Answer will be displayed after " + (test) + " hrs");
+                    int hoursLeft = 24 - Integer.parseInt(checkIfSec.split(" ")[0]);
+                    textViewCommentsCount.setText("Answer will be displayed after " + (hoursLeft) + " hrs");
                 } else if (checkIfSec.contains("day") || checkIfSec.contains("month")) {
                     if (mPost.getAnswer() == null || mPost.getAnswer().isEmpty()) {
                         textViewCommentsCount.setText("Answer : " + "See comments for answer");
@@ -1534,7 +1533,7 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
                                                         System.out.println("blank");
                                                     }
                                                     String label = "";
-                                                    if (isdiaPost)
+                                                    if (isDiagnosisPost)
                                                         label = " diagnosis";
                                                     else
                                                         label = " comments";
@@ -1543,14 +1542,14 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
                                                     int comments_count = Integer.parseInt(response.body().getTotalPostComments());
                                                     String noComments = comments_count + label + " on this Post";
                                                     if (comments_count == 1) {
-                                                        if (isdiaPost)
+                                                        if (isDiagnosisPost)
                                                             label = " diagnosis";
                                                         else
                                                             label = " comment";
 
                                                         noComments = comments_count + " " + label + " on this Post";
                                                     } else if (comments_count == 0) {
-                                                        if (isdiaPost)
+                                                        if (isDiagnosisPost)
                                                             label = " diagnosis";
                                                         else
                                                             label = " comments";
@@ -1576,8 +1575,8 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
                                                             } else if (checkIfSec.contains("mins")) {
                                                                 textViewCommentsCount.setText("Answer will be displayed after 23 hrs");
                                                             } else if (checkIfSec.contains("hr")) {
-                                                                int test = 24 - Integer.parseInt(checkIfSec.split(" ")[0]);
-                                                                textViewCommentsCount.setText("Answer will be displayed after " + (test) + " hrs");
+                                                                int hoursLeft = 24 - Integer.parseInt(checkIfSec.split(" ")[0]);
+                                                                textViewCommentsCount.setText("Answer will be displayed after " + (hoursLeft) + " hrs");
                                                             } else if (checkIfSec.contains("day") || checkIfSec.contains("month")) {
                                                                 if (mPost.getAnswer() == null || mPost.getAnswer().isEmpty()) {
                                                                     textViewCommentsCount.setText("Answer : " + "See comments for answer");
@@ -1696,11 +1695,11 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
      * Posts a comment and updates the open panel, the post's count text and the cached Post at
      * position. The send icon is re-enabled in both callbacks.
      */
-    private void addComment(CommentListAdapter mCommentListAdapter, EditText writeComments, String postIdi, final String comment, TextView mTextViewCommentsp) {
-        Log.e("addComment: ", Constants.User_id + " " + postIdi);
+    private void addComment(CommentListAdapter mCommentListAdapter, EditText writeComments, String postId, final String comment, TextView mTextViewComments) {
+        Log.e("addComment: ", Constants.User_id + " " + postId);
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             ApiManager.getServicegtd().addCommentServlet("addComments",
-                    Constants.User_id, postIdi, comment).enqueue(new Callback<PostAddComment>() {
+                    Constants.User_id, postId, comment).enqueue(new Callback<PostAddComment>() {
                 @Override
                 public void onResponse(Call<PostAddComment> call, Response<PostAddComment> response) {
                     if (response.isSuccessful()) {
@@ -1728,7 +1727,7 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
                             } else if (comments_count == 0) {
                                 noComments = "No Comments on this Post";
                             }
-                            mTextViewCommentsp.setText(noComments);
+                            mTextViewComments.setText(noComments);
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -1762,7 +1761,7 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
                                 } else if (comments_count == 0) {
                                     noComments = "No Comments on this Post";
                                 }
-                                mTextViewCommentsp.setText(noComments);
+                                mTextViewComments.setText(noComments);
                                 // Marks the post as commented before the checks below. A diagnosis
                                 // post therefore shows its answer right after the user's own
                                 // comment, and the countdown branch is not taken.
@@ -1782,8 +1781,8 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
                                         } else if (checkIfSec.contains("mins")) {
                                             textViewCommentsCount.setText("Answer will be displayed after 23 hrs");
                                         } else if (checkIfSec.contains("hr")) {
-                                            int test = 24 - Integer.parseInt(checkIfSec.split(" ")[0]);
-                                            textViewCommentsCount.setText("Answer will be displayed after " + (test) + " hrs");
+                                            int hoursLeft = 24 - Integer.parseInt(checkIfSec.split(" ")[0]);
+                                            textViewCommentsCount.setText("Answer will be displayed after " + (hoursLeft) + " hrs");
                                         }
                                     } catch (ParseException e) {
                                         e.printStackTrace();
@@ -2031,7 +2030,7 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
      * Loads one page of the feed into Room and then rebuilds mPostList from Room. The view is
      * filled only through addGTDPostToDB, never straight from the response body.
      */
-    void getPostsFromServer(boolean isRefresh, String postIde, String tipId, String filterSpecilaity, String postTYpe) {
+    void getPostsFromServer(boolean isRefresh, String offset, String search, String filterSpecilaity, String postTYpe) {
         Log.e("getPossaaaa ", "here");
         // calledAPI drops any second call that arrives within 200 ms of the first. A dropped call
         // is not queued or retried, so a caller that fires twice in quick succession gets one
@@ -2046,13 +2045,13 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
             disableActivity();
             // An empty or blank offset means the first page. A refresh also forces offset "0"
             // whatever was passed in, and shows the swipe spinner instead of the inline loader.
-            if (postIde.trim().isEmpty() || postIde.trim().equals("")) {
-                postIde = "0";
+            if (offset.trim().isEmpty() || offset.trim().equals("")) {
+                offset = "0";
             }
             if (!isRefresh) {
                 llLoadingIndicator.setVisibility(View.VISIBLE);
             } else {
-                postIde = "0";
+                offset = "0";
                 swipeContainer.setRefreshing(true);
             }
 
@@ -2063,7 +2062,7 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
                     + " " + Utility.getVersionCodeName();
 
             FragmentActivity activity = getActivity();
-            Log.e("getPostsFromServer: ", postIde + "" + isRefresh + "" + tipId + filterSpecilaity + "");
+            Log.e("getPostsFromServer: ", offset + "" + isRefresh + "" + search + filterSpecilaity + "");
             if (activity != null) {
                 if (postTYpe != null) {
                     Log.e("getPostsFromServerpostTYpe: ", postTYpe);
@@ -2095,8 +2094,8 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
                     value = 0;
                 }
                 Log.e("getPalyewe ", "" + value);
-                postsResponseCall = ApiManager.getServicegtd().getPostsByCategory(Constants.User_id, postIde, tipId, build, Build.VERSION.RELEASE, getString(R.string.version), filterSpecilaity, value + "");
-                Log.e("getPostsFromServerssssssss: ", "Constants.User_id" + Constants.User_id + "count" + postIde + " Search " + tipId + " reqstring" + build + " Relwease" + Build.VERSION.RELEASE + "Version " + getString(R.string.version) + "Specialty " + filterSpecilaity + "Value" + value);
+                postsResponseCall = ApiManager.getServicegtd().getPostsByCategory(Constants.User_id, offset, search, build, Build.VERSION.RELEASE, getString(R.string.version), filterSpecilaity, value + "");
+                Log.e("getPostsFromServerssssssss: ", "Constants.User_id" + Constants.User_id + "count" + offset + " Search " + search + " reqstring" + build + " Relwease" + Build.VERSION.RELEASE + "Version " + getString(R.string.version) + "Specialty " + filterSpecilaity + "Value" + value);
                 postsResponseCall.enqueue(new Callback<PostsResponse>() {
 
                     @Override
@@ -2364,14 +2363,14 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
      * Fetches one page of search results and appends it. Callers that start a new search clear
      * mPostList and pass "0" first.
      */
-    void searchPosts(String search, String postIde) {
+    void searchPosts(String search, String offset) {
         if (NetworkUtils.isNetworkAvailable(mContext)) {
 
             disableActivity();
             // An empty offset means continue after what is shown. For example, 10 results on
             // screen sends "10".
-            if (postIde.isEmpty()) {
-                postIde = "" + mPostList.size();
+            if (offset.isEmpty()) {
+                offset = "" + mPostList.size();
             }
             swipeContainer.setRefreshing(true);
             String build = Build.MANUFACTURER
@@ -2380,7 +2379,7 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
 
             // The search request sends an empty specialty, so an applied filter does not narrow
             // search results.
-            postsResponseCall = ApiManager.getServicegtd().getPostsSocial(Constants.User_id, postIde, search, build, Build.VERSION.RELEASE, "", getString(R.string.version));
+            postsResponseCall = ApiManager.getServicegtd().getPostsSocial(Constants.User_id, offset, search, build, Build.VERSION.RELEASE, "", getString(R.string.version));
 
             postsResponseCall.enqueue(new Callback<PostsResponse>() {
 
