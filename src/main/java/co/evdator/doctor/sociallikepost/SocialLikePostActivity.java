@@ -404,9 +404,8 @@ public class SocialLikePostActivity extends BaseActivity
             @Override
             public void onReceive(Context context, Intent intent) {
                 String data = intent.getExtras().getString("extra");
-                int com1 = getPostPosition;
 
-                Log.e("onReceivessssss", data+"alalkak"+com1);
+                Log.e("onReceivessssss", data+"alalkak"+getPostPosition);
 
                 try {
                     Post mPost = mPostList.get(getPostPosition);
@@ -555,10 +554,10 @@ public class SocialLikePostActivity extends BaseActivity
             }, 200);
             disableActivity();
 
-            // cou stays "0" for a pull refresh. Otherwise it takes count, where a blank or
+            // offset stays "0" for a pull refresh. Otherwise it takes count, where a blank or
             // all-space count has already become "0". Example: count "40" with no pull refresh
             // gives offset "40".
-            String cou = "0";
+            String offset = "0";
             if (count.trim().isEmpty() || count.trim().equals("")) {
                 count = "0";
             } else {
@@ -567,14 +566,14 @@ public class SocialLikePostActivity extends BaseActivity
 
             if (!isPullDownRefresh) {
                 llLoadingIndicator.setVisibility(View.VISIBLE);
-                cou = count;
+                offset = count;
             } else {
                 swipeContainer.setRefreshing(true);
             }
-            Log.e("countofconstant: cp", cou);
+            Log.e("countofconstant: cp", offset);
 
             // Response handling starts here. A successful HTTP response is assumed to have a body.
-            postsResponseCall = ApiManager.getServicegtd().getPostsGtd(Constants.User_id, cou);
+            postsResponseCall = ApiManager.getServicegtd().getPostsGtd(Constants.User_id, offset);
             postsResponseCall.enqueue(new Callback<PostsResponse>() {
                 @Override
                 public void onResponse(Call<PostsResponse> call, Response<PostsResponse> response) {
