@@ -149,7 +149,7 @@ public class SharePostActivity extends BaseActivity implements CompoundButton.On
     private String specialRequests;
     boolean openMenuAfterPermission;
     TextView desc_len_et, answer_len, tvUserName;
-    private ProgressDialog p;
+    private ProgressDialog progressDialog;
     private final List<AddPost> addPostList = new ArrayList<>();
     private AddPostAdapterShare adapterImages;
     private File mediaFile, thumbMediaFile;
@@ -309,7 +309,7 @@ public class SharePostActivity extends BaseActivity implements CompoundButton.On
         setToolbar();
         hideKeyboard();
         Constants.printLog("Inside SharePostActivity");
-        p = Util.loadLoader(SharePostActivity.this);
+        progressDialog = Util.loadLoader(SharePostActivity.this);
         img_back.setVisibility(View.VISIBLE);
         img_back.setBackgroundResource(R.drawable.ic_agg_back);
         //select guess the diagnosis by default
@@ -482,8 +482,8 @@ public class SharePostActivity extends BaseActivity implements CompoundButton.On
         }
     }
 
-    public String getRealPathFromURIJustStringPassed(Uri uri1) {
-        String localImgPath = uri1.toString();
+    public String getRealPathFromURIJustStringPassed(Uri uri) {
+        String localImgPath = uri.toString();
         return localImgPath.replace("file://","");
 
     }
@@ -595,7 +595,7 @@ public class SharePostActivity extends BaseActivity implements CompoundButton.On
                             public void onClick(View v) {
                                 // requestPermissions on Activity exists from API 23, hence the
                                 // guard.
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     requestPermissions(new String[]{
                                             Manifest.permission.READ_EXTERNAL_STORAGE,
                                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -608,7 +608,7 @@ public class SharePostActivity extends BaseActivity implements CompoundButton.On
                 ).show();
 
             } else {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     requestPermissions(new String[]{
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -726,7 +726,7 @@ public class SharePostActivity extends BaseActivity implements CompoundButton.On
         boolean result = true;
         Utility.storeToSharedPref("PREFS_USER",
                 SharePostActivity.this, "PREFS_LASTACTIVE", new Date().toString());
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             openMenuAfterPermission = true;
             int WRITE_PERMISSION = ContextCompat.checkSelfPermission(this,
@@ -779,7 +779,7 @@ public class SharePostActivity extends BaseActivity implements CompoundButton.On
     private void onCkcOne(View view, String imageType) {
         Utility.storeToSharedPref("PREFS_USER",
                 SharePostActivity.this, "PREFS_LASTACTIVE", new Date().toString());
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             openMenuAfterPermission = true;
             if (imageType.equals(IMAGE)) {
@@ -874,7 +874,7 @@ public class SharePostActivity extends BaseActivity implements CompoundButton.On
         // the camera check must pass; otherwise a snackbar offers the request.
         System.out.println("here in click");
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             if (CheckPermission.checkCameraPermission(SharePostActivity.this,
                     8003)) {
@@ -912,7 +912,7 @@ public class SharePostActivity extends BaseActivity implements CompoundButton.On
         // requestStoragePermission.
         System.out.println("here in click");
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             if (CheckPermission.checkCameraPermission(SharePostActivity.this,
                     8003)) {
@@ -933,7 +933,7 @@ public class SharePostActivity extends BaseActivity implements CompoundButton.On
 
     public void videoMenuClick(View view) {
         // Opens the video picker. On API 23 and up, a failed camera check does nothing here.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
 
             if (CheckPermission.checkCameraPermission(SharePostActivity.this,
@@ -1157,10 +1157,10 @@ public class SharePostActivity extends BaseActivity implements CompoundButton.On
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    p.setMessage("Posting...");
+                    progressDialog.setMessage("Posting...");
                     try {
-                        if (!p.isShowing())
-                            p.show();
+                        if (!progressDialog.isShowing())
+                            progressDialog.show();
                     } catch (Exception e) {e.printStackTrace();}
 
                     addDignosisPost(answer, desc, postType, Constants.imageUri);
@@ -1364,7 +1364,7 @@ public class SharePostActivity extends BaseActivity implements CompoundButton.On
                                             // If HomeDashBoardActivity is already in this task,
                                             // the activities above it are finished.
                                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                            p.dismiss();
+                                            progressDialog.dismiss();
                                             startActivity(intent);
                                             finish();
                                         } catch (Exception e) {
@@ -1375,7 +1375,7 @@ public class SharePostActivity extends BaseActivity implements CompoundButton.On
                                 Utility.showSnackBar(add_desc_et, "Post added sucessfully.", false, 0);
                             } else {
                                 btn_post.setVisibility(View.VISIBLE);
-                                p.dismiss();
+                                progressDialog.dismiss();
                                 Utility.showSnackBar(add_desc_et, "Please try again", false, 0);
 
                             }
@@ -1383,7 +1383,7 @@ public class SharePostActivity extends BaseActivity implements CompoundButton.On
                             btn_post.setVisibility(View.VISIBLE);
                             enableactivity();
 
-                            p.dismiss();
+                            progressDialog.dismiss();
                         }
                     }
 
@@ -1391,7 +1391,7 @@ public class SharePostActivity extends BaseActivity implements CompoundButton.On
                     public void onFailure(Call<AddDignosisResponse> call, Throwable t) {
                         Constants.IS_CONSENT_TAKEN = "0";
                         btn_post.setVisibility(View.VISIBLE);
-                        p.dismiss();
+                        progressDialog.dismiss();
                         enableactivity();
                     }
                 });
@@ -1445,7 +1445,7 @@ public class SharePostActivity extends BaseActivity implements CompoundButton.On
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             // 2 is InputMethodManager.HIDE_NOT_ALWAYS. With no focused view, getCurrentFocus
             // returns null and the exception is caught.
-            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1474,8 +1474,8 @@ public class SharePostActivity extends BaseActivity implements CompoundButton.On
             if (des.trim().isEmpty() || des.length() <= 0) {
                 Utility.showSnackBar(add_desc_et, "Please Enter Description", false, 0);
             } else if (NetworkUtils.isNetworkAvailable(SharePostActivity.this)) {
-                p.setMessage("Posting...");
-                p.show();
+                progressDialog.setMessage("Posting...");
+                progressDialog.show();
                 post.setPostMessage(des);
                 // postPost only enqueues, and its callback runs on the main thread after this
                 // method returns. handlerPosting is therefore set by then, and cancelHandler on
@@ -1583,17 +1583,17 @@ public class SharePostActivity extends BaseActivity implements CompoundButton.On
                                     intent1.putExtra("home_page_intent", 2);
                                     intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     startActivity(intent1);
-                                    p.dismiss();
+                                    progressDialog.dismiss();
                                     finish();
                                 } else {
                                     System.out.println("added.........");
                                     enableactivity();
                                     btn_post.setVisibility(View.VISIBLE);
-                                    p.dismiss();
+                                    progressDialog.dismiss();
                                     Utility.showSnackBar(add_desc_et, "Please check your network connection", false, 0);
                                 }
                             } else {
-                                p.dismiss();
+                                progressDialog.dismiss();
                                 enableactivity();
                                 btn_post.setVisibility(View.VISIBLE);
                                 cancelHandler();
@@ -1605,7 +1605,7 @@ public class SharePostActivity extends BaseActivity implements CompoundButton.On
                             // A failed request keeps the screen and the written post for a retry.
                             Constants.IS_CONSENT_TAKEN = "0";
                             System.out.println("added.........");
-                            p.dismiss();
+                            progressDialog.dismiss();
                             enableactivity();
 
                             btn_post.setVisibility(View.VISIBLE);
@@ -1643,32 +1643,32 @@ public class SharePostActivity extends BaseActivity implements CompoundButton.On
 
 
     public String getRealPathOreo(Context context,
-                                  Uri uri1) {
+                                  Uri uri) {
         // Copies the content into the base directory under its last path segment and returns that
         // path, or null when no name can be taken. An existing file of the same name is
         // overwritten.
-        String filePath1 = null;
-        String fileName1 = getFileName(uri1);
-        if (!TextUtils.isEmpty(fileName1)) {
+        String filePath = null;
+        String fileName = getFileName(uri);
+        if (!TextUtils.isEmpty(fileName)) {
             File file = new File(Utility.getBaseDirectoryPath(getApplicationContext())
-                    + File.separator + fileName1);
-            copy(context, uri1, file);
-            filePath1 = file.getAbsolutePath();
+                    + File.separator + fileName);
+            copy(context, uri, file);
+            filePath = file.getAbsolutePath();
         }
-        return filePath1;
+        return filePath;
     }
 
-    public static String getFileName(Uri uri3) {
+    public static String getFileName(Uri uri) {
         // Returns the last path segment; for example, "/external/images/media/42" gives "42". Null
         // for a null URI or a path with no '/'.
-        if (uri3 == null) return null;
-        String fileName1 = null;
-        String path1 = uri3.getPath();
-        int cut = path1.lastIndexOf('/');
+        if (uri == null) return null;
+        String fileName = null;
+        String path = uri.getPath();
+        int cut = path.lastIndexOf('/');
         if (cut != -1) {
-            fileName1 = path1.substring(cut + 1);
+            fileName = path.substring(cut + 1);
         }
-        return fileName1;
+        return fileName;
     }
 
     /**
