@@ -481,17 +481,16 @@ public class AddGTDPostActivity extends AppCompatActivity implements View.OnClic
                     llLoadingIndicator.setVisibility(View.GONE);
                     cancelHandler();
                     if (response.isSuccessful()) {
-                        // Result code 1 tells the caller a post was created. The discard path
+                        // RESULT_FIRST_USER tells the caller a post was created. The discard path
                         // returns RESULT_OK with "nok".
                         if (response.body().getSuccess() == 1) {
                             Intent returnIntent = new Intent();
-                            setResult(1, returnIntent);
+                            setResult(RESULT_FIRST_USER, returnIntent);
                             cancelHandler();
                             finish();
                         } else {
 
-                            // The literal 1 is the value of Toast.LENGTH_LONG.
-                            Toast.makeText(mContext, "Something went wrong.", 1).show();
+                            Toast.makeText(mContext, "Something went wrong.", Toast.LENGTH_LONG).show();
                         }
                     }
                 }
@@ -500,9 +499,9 @@ public class AddGTDPostActivity extends AppCompatActivity implements View.OnClic
                 public void onFailure(Call<PostPostResponse> call, Throwable t) {
                     llLoadingIndicator.setVisibility(View.GONE);
                     if (!NetworkUtils.isNetworkAvailable(mContext)) {
-                        Toast.makeText(mContext, "Please check your network connection.", 1).show();
+                        Toast.makeText(mContext, "Please check your network connection.", Toast.LENGTH_LONG).show();
                     } else {
-                        Toast.makeText(mContext, "Request cannot be processed.", 1).show();
+                        Toast.makeText(mContext, "Request cannot be processed.", Toast.LENGTH_LONG).show();
                     }
 
                 }
@@ -831,7 +830,7 @@ public class AddGTDPostActivity extends AppCompatActivity implements View.OnClic
      * doInBackground only builds and enqueues the call, and Retrofit delivers the callbacks on the
      * main thread.
      */
-    private void addDignosisPost(String ans, String postmsg, String typae, List<Uri> imageUri) {
+    private void addDignosisPost(String ans, String postmsg, String postType, List<Uri> imageUri) {
 
         final List<File> results = new ArrayList<>();
 
@@ -842,7 +841,7 @@ public class AddGTDPostActivity extends AppCompatActivity implements View.OnClic
 
                 // Without an earlier pick, mediaFile is null and no media is sent. A video pick
                 // uploads the video file itself.
-                if (mediaFile != null && mediaFile.exists() && "2".equals(typae)) {
+                if (mediaFile != null && mediaFile.exists() && "2".equals(postType)) {
                     results.add(mediaFile);
                 } else if (mediaFile != null && mediaFile.exists()) {
                     Bitmap myBitmap = BitmapFactory.decodeFile(mediaFile.getAbsolutePath());
@@ -887,7 +886,7 @@ public class AddGTDPostActivity extends AppCompatActivity implements View.OnClic
                         Utility.getRetroRequestString(Constants.specialty),
                         Utility.getRetroRequestString(postmsg),
                         Utility.getRetroRequestString(ans),
-                        Utility.getRetroRequestString(typae),
+                        Utility.getRetroRequestString(postType),
                         Utility.getImagesBody("media_path", results),
                         Utility.getRetroRequestImage("media_thumb_path", thumbMediaFile)
                 );
