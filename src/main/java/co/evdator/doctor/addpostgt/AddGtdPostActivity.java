@@ -181,13 +181,13 @@ public class AddGtdPostActivity extends BaseActivity implements CompoundButton.O
     private AddPostAdapter adapterImages;
 
     /**
-     * Runs when the discard dialog is confirmed. The result code -1 equals Activity.RESULT_OK, and
-     * the extra "result" is set to "nok".
+     * Runs when the discard dialog is confirmed. The result code is Activity.RESULT_OK, and the
+     * extra "result" is set to "nok".
      */
     OnBackListner onBackListner = () -> {
         Intent intent = new Intent();
         intent.putExtra("result","nok");
-        setResult(-1  , intent);
+        setResult(Activity.RESULT_OK, intent);
         finish();
     };
 
@@ -1326,7 +1326,7 @@ public class AddGtdPostActivity extends BaseActivity implements CompoundButton.O
                                     cancelHandler();
                                     Intent intent = new Intent();
                                     intent.putExtra("result","nok");
-                                    setResult(-1  , intent);
+                                    setResult(Activity.RESULT_OK, intent);
                                     finish();
                                 }
                             });
@@ -1398,9 +1398,9 @@ public class AddGtdPostActivity extends BaseActivity implements CompoundButton.O
                             enableactivity();
                             Utility.showSnackBar(recyclerView, "Post added successfully.", false, 0);
                             Intent intent = new Intent();
-                            // 1 equals Activity.RESULT_FIRST_USER, which the caller can tell apart
-                            // from the -1 (RESULT_OK) sent by the discard and timeout paths.
-                            setResult(1, intent);
+                            // The caller can tell RESULT_FIRST_USER apart from the RESULT_OK sent
+                            // by the discard and timeout paths.
+                            setResult(Activity.RESULT_FIRST_USER, intent);
                             // The five-minute alert is cancelled before the screen closes, so it
                             // cannot appear over the dashboard.
                             cancelHandler();
