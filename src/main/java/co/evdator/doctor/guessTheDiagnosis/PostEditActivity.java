@@ -644,13 +644,13 @@ public class PostEditActivity extends AppCompatActivity implements View.OnClickL
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Cases 100 and 200 are PICK_IMAGE_MULTIPLE and PICK_VIDEO_MULTIPLE. Results for any other
+        // Only PICK_IMAGE_MULTIPLE and PICK_VIDEO_MULTIPLE are handled. Results for any other
         // request code are ignored.
         if (resultCode == RESULT_OK) {
 
 
             switch (requestCode) {
-                case 100:
+                case PICK_IMAGE_MULTIPLE:
                     // The picked item is read from the shared Constants lists, not from the result
                     // Intent, and only the first entry is used. onClick clears imageUri before
                     // launching the picker so that get(0) is the new pick.
@@ -676,7 +676,7 @@ public class PostEditActivity extends AppCompatActivity implements View.OnClickL
                         post.setPostType("1");
                     }
                     break;
-                case 200:
+                case PICK_VIDEO_MULTIPLE:
                     String videoPath = Constants.videoUri.get(0);
                     mediaFile = new File(videoPath);
                     // For a video, a thumbnail file is generated from the video path. It becomes
