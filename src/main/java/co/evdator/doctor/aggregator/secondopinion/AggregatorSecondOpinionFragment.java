@@ -18,11 +18,14 @@ import android.os.Looper;
 import android.text.Editable;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
@@ -1351,8 +1354,7 @@ Log.e("onCreateView: ",""+PostType.NORMAL.ordinal()  );
                 // is treated as "0", and a non-numeric one throws NumberFormatException further
                 // down.
                 String string = intent.getExtras().getString("extra");
-                int position = getPostPosition;
-                Log.e("onReceivessssss", string + "alalkak" + position);
+                Log.e("onReceivessssss", string + "alalkak" + getPostPosition);
                 // This relies on getPostPosition indexing mPostList, as set by loadPostComments.
                 // closeComments resets it to -1, and get(-1) throws.
                 Post mPost = mPostList.get(getPostPosition);
@@ -1957,8 +1959,8 @@ Log.e("onCreateView: ",""+PostType.NORMAL.ordinal()  );
                                             textViewCommentsCount.setText("Answer will be displayed after 23 hrs");
                                         } else if (duration.contains("hr")) {
                                             String[] time = duration.split(" ");
-                                            int count1 = 24 - Integer.parseInt(time[0]);
-                                            textViewCommentsCount.setText("Answer will be displayed after " + count1 + " hrs");
+                                            int hoursLeft = 24 - Integer.parseInt(time[0]);
+                                            textViewCommentsCount.setText("Answer will be displayed after " + hoursLeft + " hrs");
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -2040,12 +2042,12 @@ Log.e("onCreateView: ",""+PostType.NORMAL.ordinal()  );
      */
     private void disableActivity() {
         if (getActivity() != null)
-            getActivity().getWindow().setFlags(0x00000010, 0x00000010);
+            getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
     private void enableactivity() {
         if (getActivity() != null)
-            getActivity().getWindow().clearFlags(0x00000010);
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
     /**
@@ -2679,10 +2681,10 @@ Log.e("onCreateView: ",""+PostType.NORMAL.ordinal()  );
     void showConsentDialog() {
         try {
             final Dialog dialog = new Dialog(mContext);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.dialog_firsttime_consent);
-            dialog.getWindow().setGravity(17);
+            dialog.getWindow().setGravity(Gravity.CENTER);
             TextView buttonOK = dialog.findViewById(R.id.buttonOK);
             buttonOK.setOnClickListener(new View.OnClickListener() {
                 @Override
