@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -383,18 +384,18 @@ public class AggProfileSocialPostActivity extends BaseActivity implements PostLi
                     (InputMethodManager) getSystemService(
                             INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(
-                    getCurrentFocus().getWindowToken(), 2);
+                    getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
     }
 
     private void disableActivity() {
-        getWindow().setFlags(16, 16);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
     private void enableactivity() {
-        getWindow().clearFlags(16);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
 
@@ -695,9 +696,9 @@ public class AggProfileSocialPostActivity extends BaseActivity implements PostLi
         String commentCount = "0";
         String text = "";
         tvNoComments.setVisibility(View.GONE);
-        int t = commentsLayout.getVisibility();
+        int visibility = commentsLayout.getVisibility();
         commentsLayout.setVisibility(View.VISIBLE);
-        if (t == View.GONE) {
+        if (visibility == View.GONE) {
             if (postCommentsList == null)
                 postCommentsList = new ArrayList<PostComment>();
             else
@@ -1127,7 +1128,7 @@ public class AggProfileSocialPostActivity extends BaseActivity implements PostLi
                             // The post is updated only if position still falls inside the list,
                             // since the list may have been reloaded while the request was running.
                             if ((mPostList.size() - 1) >= position) {
-                                Post mPost = (Post) mPostList.get(position);
+                                Post mPost = mPostList.get(position);
                                 mPost.setTotalComments(checkCommentCount + "");
                                 mPostList.set(position, mPost);
                                 if (mPost.getIs_diagnosis_post().equals("1")) {
