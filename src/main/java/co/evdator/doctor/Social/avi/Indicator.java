@@ -2,6 +2,7 @@ package co.evdator.doctor.Social.avi;
 
 import android.animation.ValueAnimator;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
@@ -22,7 +23,7 @@ public abstract class Indicator extends Drawable implements Animatable {
     private ArrayList<ValueAnimator> animators;
 
     public Indicator() {
-        paint.setColor(0xFFFFFFFF);
+        paint.setColor(Color.WHITE);
         paint.setStyle(Paint.Style.FILL);
     }
 
