@@ -1342,7 +1342,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.PostHo
                 // integer arithmetic. A 400 px reference with progress 37 gives 400 * 37 / 100 =
                 // 148 px. The declared width is read, not the measured one, so the reference view
                 // needs a fixed width in its layout.
-                params.width = (int) ((refTvParams.width * progress) / 100);
+                params.width = (refTvParams.width * progress) / 100;
                 tv1.setLayoutParams(params);
             }
 
