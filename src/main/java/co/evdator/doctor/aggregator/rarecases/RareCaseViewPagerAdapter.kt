@@ -6,6 +6,7 @@ import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.RelativeLayout
@@ -55,20 +56,20 @@ class RareCaseViewPagerAdapter(// Context object
             false)
 
         // Locate the ImageView in row_rare_slide_img.xml
-        val imgflag = itemView.findViewById<View>(R.id.item_image) as ImageView
+        val itemImage = itemView.findViewById<View>(R.id.item_image) as ImageView
 
         // Capture position and set results to the ImageView
         Glide.with(context).load(imageList[position].imagePath).placeholder(R.drawable.ic_evdator_background_thumbnail).into<SimpleTarget<GlideDrawable>>(object : SimpleTarget<GlideDrawable>() {
 
             override fun onResourceReady(resource: GlideDrawable, glideAnimation: GlideAnimation<in GlideDrawable>) {
-                imgflag.setImageDrawable(resource)
+                itemImage.setImageDrawable(resource)
             }
 
         })
 
         // The listener captures position, so the dialog shows the image of the page that was
         // tapped.
-        imgflag.setOnClickListener(View.OnClickListener {
+        itemImage.setOnClickListener(View.OnClickListener {
 
             if (post!=null) {
 
@@ -95,7 +96,7 @@ class RareCaseViewPagerAdapter(// Context object
 
                 close.visibility = View.VISIBLE
 
-                dialog.window!!.setFlags(1024, 1024)
+                dialog.window!!.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
 
                 // RelativeLayout params mean dg_img must sit directly in a RelativeLayout in
                 // dg_full_img.
