@@ -1498,15 +1498,15 @@ private  String filterSpecilaity="";
                     Post tempobj = mPostList.get(i);
                     if (tempobj.getIs_diagnosis_post().equals("1")) {
                         List<PostComment> postComments = new ArrayList<>();
-                        List<PostImage> postImagesg3List = new ArrayList<>();
+                        List<PostImage> postImages = new ArrayList<>();
                         List<SocialQuiz> socialQuizList = new ArrayList<>();
 
                         socialQuizList.addAll(db.socialQuizDao().fetchSingleSocialQuizbypostId(mPostList.get(i).getPostId()));
                         postComments.addAll(db.postCommentDaoAccess().fetchOnePostsCommentsbypostId(mPostList.get(i).getPostId()));
-                        postImagesg3List.addAll(db.diagnosisImageDao().fetchSingleDignosisImagebypostId(tempobj.getPostId()));
+                        postImages.addAll(db.diagnosisImageDao().fetchSingleDignosisImagebypostId(tempobj.getPostId()));
 
                         tempobj.setComments(postComments);
-                        tempobj.setDiagnosisImages(postImagesg3List);
+                        tempobj.setDiagnosisImages(postImages);
                         tempobj.setSocialQuizList(socialQuizList);
                         mPostList.set(i, tempobj);
 
@@ -1514,17 +1514,17 @@ private  String filterSpecilaity="";
                     } else if (tempobj.getIs_diagnosis_post().equals("0")) {
 
                         List<PostComment> postComments = new ArrayList<>();
-                        List<PostImage> postImagesg3List1 = new ArrayList<>();
+                        List<PostImage> postImages = new ArrayList<>();
                         List<SocialQuiz> socialQuizList = new ArrayList<>();
                         List<Percentage> percentageList = new ArrayList<>();
 
                         socialQuizList.addAll(db.socialQuizDao().fetchSingleSocialQuizbypostId(mPostList.get(i).getPostId()));
                         postComments.addAll(db.postCommentDaoAccess().fetchOnePostsCommentsbypostId(mPostList.get(i).getPostId()));
-                        postImagesg3List1.addAll(db.diagnosisImageDao().fetchSingleDignosisImagebypostId(tempobj.getPostId()));
+                        postImages.addAll(db.diagnosisImageDao().fetchSingleDignosisImagebypostId(tempobj.getPostId()));
 
                         percentageList.addAll(db.percentageDao().fetchPercentage(tempobj.getPostId()));
                         tempobj.setComments(postComments);
-                        tempobj.setDiagnosisImages(postImagesg3List1);
+                        tempobj.setDiagnosisImages(postImages);
                         tempobj.setSocialQuizList(socialQuizList);
                         tempobj.setPercentage(percentageList);
                         mPostList.set(i, tempobj);
