@@ -350,8 +350,7 @@ public class SinglePostDetailsActivity extends co.evdator.doctor.conference.Base
             @Override
             public void onReceive(Context context, Intent intent) {
                 String totalPostComment = intent.getExtras().getString("extra");
-                int postsposition = getPostPosition;
-                Log.e("onReceivessssss", totalPostComment + "alalkak" + postsposition);
+                Log.e("onReceivessssss", totalPostComment + "alalkak" + getPostPosition);
 
                 mTextViewComments.setText(totalPostComment);
                 dg_count.setText(totalPostComment + " Diagnosis");
