@@ -406,7 +406,7 @@ class RareCaseAdapter(val items: ArrayList<Post>, val context: Context) : Recycl
                                 ivHeart.startAnimation(myAnimOverLay)
                                 // The posted visibility reset runs 300 ms later on the thread that created the
                                 // Handler, whatever state the animations are in by then.
-                                Handler().postDelayed({ ivHeart.visibility = View.VISIBLE }, (300).toLong())
+                                Handler().postDelayed({ ivHeart.visibility = View.VISIBLE }, 300L)
                                 myAnimOverLay.setAnimationListener(object : Animation.AnimationListener {
                                     override fun onAnimationStart(animation: Animation) {}
 
