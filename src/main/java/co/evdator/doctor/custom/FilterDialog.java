@@ -85,8 +85,8 @@ public class FilterDialog extends Dialog implements FilterListner {
                         // FilterAdapter splits back. The listener gets "A,B" instead. The value is
                         // stored before the callback and dismiss, so the next dialog starts from
                         // this selection.
-                        for (int cout = 0; cout < filterAdapter.getFilterResponseList().size(); cout++) {
-                            stringBuilder.append(filterAdapter.getFilterResponseList().get(cout));
+                        for (int i = 0; i < filterAdapter.getFilterResponseList().size(); i++) {
+                            stringBuilder.append(filterAdapter.getFilterResponseList().get(i));
                             stringBuilder.append(",");
                         }
                         //Store To Sharedpref
