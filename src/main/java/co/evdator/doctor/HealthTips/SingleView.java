@@ -74,7 +74,7 @@ public class SingleView extends AppCompatActivity implements View.OnClickListene
     private Handler handlerTime;
     private Runnable timeSpentRunnable;
     DBHelper dbHelper;
-    private TextToSpeech t1;
+    private TextToSpeech textToSpeech;
     private String playing="stopped";
     int currentLine=0;
     private String[] lines;
@@ -169,18 +169,18 @@ public class SingleView extends AppCompatActivity implements View.OnClickListene
 
                     // The old engine is shut down so lines it still has queued for the previous
                     // page are not spoken over the new one.
-                    if(t1!=null){
-                        t1.stop();
-                        t1.shutdown();
+                    if(textToSpeech!=null){
+                        textToSpeech.stop();
+                        textToSpeech.shutdown();
                     }
                     playing="stopped";
-                    t1 = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
+                    textToSpeech = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
                         @Override
                         public void onInit(int status) {
                             // setLanguage runs only when init did not report ERROR. Init completes
-                            // asynchronously, after t1 has been assigned.
+                            // asynchronously, after textToSpeech has been assigned.
                             if(status != TextToSpeech.ERROR) {
-                                t1.setLanguage(Locale.UK);
+                                textToSpeech.setLanguage(Locale.UK);
                             }
                         }
                     });
@@ -193,7 +193,7 @@ public class SingleView extends AppCompatActivity implements View.OnClickListene
                     btn_social_filter.setBackgroundResource(R.drawable.ic_play_voice);
                     btn_social_notification.setVisibility(View.GONE);
                     currentLine=0;
-                    t1.setOnUtteranceProgressListener(new UtteranceProgressListener() {
+                    textToSpeech.setOnUtteranceProgressListener(new UtteranceProgressListener() {
                         @Override
                         public void onStart(String utteranceId) {}
 
@@ -241,7 +241,7 @@ public class SingleView extends AppCompatActivity implements View.OnClickListene
                     if(lines[currentLine].equals("")){
                         currentLine--;
                     }
-                    t1.stop();
+                    textToSpeech.stop();
                     btn_social_filter.setBackgroundResource(R.drawable.ic_play_voice);
                     btn_social_notification.setVisibility(View.VISIBLE);
                 }
@@ -254,7 +254,7 @@ public class SingleView extends AppCompatActivity implements View.OnClickListene
                 else if(playing.equals("stopped")){
                     playing="playing";
                     // Any leftover queue is cleared before speaking from the current line.
-                    t1.stop();
+                    textToSpeech.stop();
                     speech(lines);
                     btn_social_filter.setBackgroundResource(R.drawable.ic_pause_voice);
                     btn_social_notification.setVisibility(View.VISIBLE);
@@ -267,24 +267,24 @@ btn_social_notification.setOnClickListener(new View.OnClickListener() {
     public void onClick(View v) {
         // Stop discards the engine and its queue and builds a new one, so playback restarts from
         // the first line.
-        if(t1!=null){
-            t1.stop();
-            t1.shutdown();
+        if(textToSpeech!=null){
+            textToSpeech.stop();
+            textToSpeech.shutdown();
         }
         playing="stopped";
         currentLine=0;
         btn_social_filter.setBackgroundResource(R.drawable.ic_play_voice);
         btn_social_notification.setVisibility(View.GONE);
-        t1 = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
+        textToSpeech = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
                 if(status != TextToSpeech.ERROR) {
-                    t1.setLanguage(Locale.UK);
+                    textToSpeech.setLanguage(Locale.UK);
                 }
             }
         });
 
-        t1.setOnUtteranceProgressListener(new UtteranceProgressListener() {
+        textToSpeech.setOnUtteranceProgressListener(new UtteranceProgressListener() {
             @Override
             public void onStart(String utteranceId) {}
 
@@ -314,16 +314,16 @@ btn_social_notification.setOnClickListener(new View.OnClickListener() {
 });
 
         // Engine for the page opened first; each page change replaces it.
-        t1 = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
+        textToSpeech = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
                 if(status != TextToSpeech.ERROR) {
-                    t1.setLanguage(Locale.UK);
+                    textToSpeech.setLanguage(Locale.UK);
                 }
             }
         });
 
-        t1.setOnUtteranceProgressListener(new UtteranceProgressListener() {
+        textToSpeech.setOnUtteranceProgressListener(new UtteranceProgressListener() {
             @Override
             public void onStart(String utteranceId) {}
 
@@ -423,7 +423,7 @@ btn_social_notification.setOnClickListener(new View.OnClickListener() {
             // line text serves as that id.
             params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, text);
             // QUEUE_ADD appends after anything still playing instead of cutting it off.
-            t1.speak(text, TextToSpeech.QUEUE_ADD, params);
+            textToSpeech.speak(text, TextToSpeech.QUEUE_ADD, params);
             currentLine++;
         }
     }
@@ -451,17 +451,17 @@ btn_social_notification.setOnClickListener(new View.OnClickListener() {
 
 
         // A new engine is built only when none exists yet.
-        if(t1==null) {
-            t1 = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
+        if(textToSpeech==null) {
+            textToSpeech = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
                 @Override
                 public void onInit(int status) {
                     if (status != TextToSpeech.ERROR) {
-                        t1.setLanguage(Locale.UK);
+                        textToSpeech.setLanguage(Locale.UK);
                     }
                 }
             });
 
-            t1.setOnUtteranceProgressListener(new UtteranceProgressListener() {
+            textToSpeech.setOnUtteranceProgressListener(new UtteranceProgressListener() {
                 @Override
                 public void onStart(String utteranceId) {
                 }
@@ -511,7 +511,7 @@ btn_social_notification.setOnClickListener(new View.OnClickListener() {
             // The call state comes from Constants.callingStatus, not from the intent extra.
             if(Constants.callingStatus.equals("CallEnded")) {
                 callingStatus="CallEnded";
-                if (t1 != null && resumeAfterCall && playing.equals("paused")) {
+                if (textToSpeech != null && resumeAfterCall && playing.equals("paused")) {
                     playing="playing";
                     speech(lines);
                     btn_social_filter.setBackgroundResource(R.drawable.ic_pause_voice);
@@ -520,8 +520,8 @@ btn_social_notification.setOnClickListener(new View.OnClickListener() {
                 resumeAfterCall=false;
             }else if(Constants.callingStatus.equals("OnCall")) {
                 callingStatus="OnCall";
-                if (t1 != null) {
-                    t1.stop();
+                if (textToSpeech != null) {
+                    textToSpeech.stop();
                     // Speech stopped mid-line is replayed on resume. The guard keeps the index
                     // from going below 0.
                     if (currentLine>0)
@@ -547,9 +547,9 @@ protected void onDestroy() {
     super.onDestroy();
 
     // Stops speech and drops the call receiver registered in onCreate.
-    if(t1!=null) {
-        t1.stop();
-        t1.shutdown();
+    if(textToSpeech!=null) {
+        textToSpeech.stop();
+        textToSpeech.shutdown();
     }
 
     if(currentLine>0)
