@@ -63,7 +63,7 @@ public class Main2Activity extends BaseActivity {
     ImageView img_back, btn_social_filter;
     ImageView img_back_arrow;
     int item_pos;
-    private TextToSpeech t1;
+    private TextToSpeech textToSpeech;
     private String[] lines;
     private Scanner scanner;
     private String playing = "stopped";
@@ -309,16 +309,16 @@ public class Main2Activity extends BaseActivity {
 
                 // The old engine is stopped and shut down before a new one replaces it, so no
                 // speech from the previous page carries over.
-                if (t1 != null) {
-                    t1.stop();
-                    t1.shutdown();
+                if (textToSpeech != null) {
+                    textToSpeech.stop();
+                    textToSpeech.shutdown();
                 }
                 playing = "stopped";
-                t1 = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
+                textToSpeech = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
                     @Override
                     public void onInit(int status) {
                         if (status != TextToSpeech.ERROR) {
-                            t1.setLanguage(Locale.UK);
+                            textToSpeech.setLanguage(Locale.UK);
                         }
                     }
                 });
@@ -363,7 +363,7 @@ public class Main2Activity extends BaseActivity {
                 }
                 // Reading always restarts from the first line on a new page.
                 currentLine = 0;
-                t1.setOnUtteranceProgressListener(new UtteranceProgressListener() {
+                textToSpeech.setOnUtteranceProgressListener(new UtteranceProgressListener() {
                     @Override
                     public void onStart(String utteranceId) {
 
@@ -409,7 +409,7 @@ public class Main2Activity extends BaseActivity {
                         currentLine--;
                     }
 
-                    t1.stop();
+                    textToSpeech.stop();
 
                     btn_social_filter.setBackgroundResource(R.drawable.ic_play_voice);
                 } else if (playing.equals("paused")) {
@@ -420,7 +420,7 @@ public class Main2Activity extends BaseActivity {
                 } else if (playing.equals("stopped")) {
                     // From "stopped", the queue is cleared before reading starts at currentLine.
                     playing = "playing";
-                    t1.stop();
+                    textToSpeech.stop();
                     speech(lines);
 
                     btn_social_filter.setBackgroundResource(R.drawable.ic_pause_voice);
@@ -429,18 +429,18 @@ public class Main2Activity extends BaseActivity {
         });
 
         // The language is set only after the engine reports a successful init.
-        t1 = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
+        textToSpeech = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
                 if (status != TextToSpeech.ERROR) {
-                    t1.setLanguage(Locale.UK);
+                    textToSpeech.setLanguage(Locale.UK);
                 }
             }
         });
 
         // speech() routes its view changes through runOnUiThread, because utterance callbacks need
         // not arrive on the main thread.
-        t1.setOnUtteranceProgressListener(new UtteranceProgressListener() {
+        textToSpeech.setOnUtteranceProgressListener(new UtteranceProgressListener() {
             @Override
             public void onStart(String utteranceId) {
 
@@ -502,17 +502,17 @@ public class Main2Activity extends BaseActivity {
 
         btn_social_filter.setLayoutParams(params);
         // The engine is created here only when none exists yet.
-        if (t1 == null) {
-            t1 = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
+        if (textToSpeech == null) {
+            textToSpeech = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
                 @Override
                 public void onInit(int status) {
                     if (status != TextToSpeech.ERROR) {
-                        t1.setLanguage(Locale.UK);
+                        textToSpeech.setLanguage(Locale.UK);
                     }
                 }
             });
 
-            t1.setOnUtteranceProgressListener(new UtteranceProgressListener() {
+            textToSpeech.setOnUtteranceProgressListener(new UtteranceProgressListener() {
                 @Override
                 public void onStart(String utteranceId) {
 
@@ -617,14 +617,14 @@ public class Main2Activity extends BaseActivity {
             intent.getStringExtra("phoneCallState");
             if (Constants.callingStatus.equals("CallEnded")) {
                 callingStatus = "CallEnded";
-                if (t1 != null && playing.equals("playing")) {
+                if (textToSpeech != null && playing.equals("playing")) {
                     speech(lines);
                     btn_social_filter.setBackgroundResource(R.drawable.ic_pause_voice);
                 }
             } else if (Constants.callingStatus.equals("OnCall")) {
                 callingStatus = "OnCall";
-                if (t1 != null) {
-                    t1.stop();
+                if (textToSpeech != null) {
+                    textToSpeech.stop();
                     if (currentLine > 0) {
                         currentLine--;
                     }
@@ -642,9 +642,9 @@ public class Main2Activity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (t1 != null) {
-            t1.stop();
-            t1.shutdown();
+        if (textToSpeech != null) {
+            textToSpeech.stop();
+            textToSpeech.shutdown();
         }
         if (handlerTime != null) {
             handlerTime.removeCallbacks(r);
@@ -711,7 +711,7 @@ public class Main2Activity extends BaseActivity {
             HashMap<String, String> map = new HashMap<>();
             // The utterance id is the line text; each onDone drives the next call here.
             map.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, text);
-            t1.speak(text, TextToSpeech.QUEUE_ADD, map);
+            textToSpeech.speak(text, TextToSpeech.QUEUE_ADD, map);
             currentLine++;
         }
     }
