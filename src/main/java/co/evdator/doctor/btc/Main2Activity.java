@@ -78,7 +78,7 @@ public class Main2Activity extends BaseActivity {
     AlertDialog alt;
     int minSpent;
     private Handler handlerTime;
-    private Runnable r;
+    private Runnable timeSpentRunnable;
     private MediaController mediaController;
     private VideoView videoView;
     private BroadcastReceiver mBroadcastReceiverForSubscription;
@@ -647,7 +647,7 @@ public class Main2Activity extends BaseActivity {
             textToSpeech.shutdown();
         }
         if (handlerTime != null) {
-            handlerTime.removeCallbacks(r);
+            handlerTime.removeCallbacks(timeSpentRunnable);
         }
         if (mBroadcastReceiverForSubscription != null) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(mBroadcastReceiverForSubscription);
@@ -669,7 +669,7 @@ public class Main2Activity extends BaseActivity {
     void calculateTimeSpent() {
         handlerTime = new Handler();
 
-        r = new Runnable() {
+        timeSpentRunnable = new Runnable() {
             @Override
             public void run() {
                 // The runnable reposts itself before counting, and the first run has no delay.
@@ -679,7 +679,7 @@ public class Main2Activity extends BaseActivity {
                 System.out.println("minSpent..." + minSpent);
             }
         };
-        handlerTime.postDelayed(r, 0);
+        handlerTime.postDelayed(timeSpentRunnable, 0);
     }
 
     private void speech(String[] lines) {
