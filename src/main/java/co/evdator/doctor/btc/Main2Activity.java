@@ -459,9 +459,6 @@ public class Main2Activity extends BaseActivity {
                     });
                 }
 
-                int ns = currentLine;
-                int gh = lines.length;
-
                 if (playing.equals("playing")) {
                     speech(lines);
                 }
