@@ -300,8 +300,6 @@ btn_social_notification.setOnClickListener(new View.OnClickListener() {
                         }
                     });
                 }
-                int test1=currentLine;
-                int test2=lines.length;
                 if(playing.equals("playing")){
                     speech(lines);
                 }
@@ -339,8 +337,6 @@ btn_social_notification.setOnClickListener(new View.OnClickListener() {
                         }
                     });
                 }
-                int test1=currentLine;
-                int test2=lines.length;
                 if(playing.equals("playing")){
                     speech(lines);
                 }
