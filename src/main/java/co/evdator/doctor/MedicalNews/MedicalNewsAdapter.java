@@ -421,14 +421,14 @@ public class MedicalNewsAdapter extends RecyclerView.Adapter<MedicalNewsAdapter.
                 public void onResponse(Call<ReadStatusResponse> paramCall, Response<ReadStatusResponse> paramResponse) {
 
                     if (paramResponse.body() != null) {
-                        System.out.println(((ReadStatusResponse) paramResponse.body()).getSuccess());
+                        System.out.println(paramResponse.body().getSuccess());
                     }
 
                     if (paramResponse.isSuccessful()) {
 
-                        if (((ReadStatusResponse) paramResponse.body()).getSuccess() == 1) {
+                        if (paramResponse.body().getSuccess() == 1) {
 
-                            System.out.println("resp::::::" + ((ReadStatusResponse) paramResponse.body()).getSuccess() + ((ReadStatusResponse) paramResponse.body()).getTotal_likes());
+                            System.out.println("resp::::::" + paramResponse.body().getSuccess() + paramResponse.body().getTotal_likes());
 
 
                             dbHelper.updateLikeStatus(items.get(pos), finalLike);
@@ -455,7 +455,7 @@ public class MedicalNewsAdapter extends RecyclerView.Adapter<MedicalNewsAdapter.
 
                             // The text shows the total from the server response, not the local
                             // count adjusted above.
-                            tv_like.setText(""+ ((ReadStatusResponse) paramResponse.body()).getTotal_likes()) ;
+                            tv_like.setText(""+ paramResponse.body().getTotal_likes()) ;
 
                             if( items.get(pos).getLikeStatus().equals("1")  ||   items.get(pos).getLikeStatus().equals("2")){
                                 btn_like.setBackgroundResource(R.drawable.ic_likeactive);
@@ -466,7 +466,7 @@ public class MedicalNewsAdapter extends RecyclerView.Adapter<MedicalNewsAdapter.
                             }
 
                         } else {
-                            System.out.println("fail::::::" + ((ReadStatusResponse) paramResponse.body()).getSuccess());
+                            System.out.println("fail::::::" + paramResponse.body().getSuccess());
                         }
                     }
                 }
