@@ -70,10 +70,10 @@ public class MedicalNewsAdapter extends RecyclerView.Adapter<MedicalNewsAdapter.
 
     private final DBHelper dbHelper;
 
-    public MedicalNewsAdapter(Context paramContext, List<Resultarray> items, boolean fromOfflineHealthTips) {
+    public MedicalNewsAdapter(Context context, List<Resultarray> items, boolean fromOfflineHealthTips) {
         this.fromOfflineHealthTips = fromOfflineHealthTips;
         this.items = items;
-        this.context = paramContext;
+        this.context = context;
         this.dbHelper = new DBHelper(context);
     }
 
@@ -82,8 +82,8 @@ public class MedicalNewsAdapter extends RecyclerView.Adapter<MedicalNewsAdapter.
      * With a null parent, the inflater ignores the layout_ attributes on the row's root view, so
      * the row uses the RecyclerView's default layout params.
      */
-    public DirViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
-        return new DirViewHolder(LayoutInflater.from(paramViewGroup.getContext()).inflate(R.layout.row_healthtips_medicalpost, null));
+    public DirViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new DirViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_healthtips_medicalpost, null));
     }
 
     String post_type;
@@ -376,7 +376,7 @@ public class MedicalNewsAdapter extends RecyclerView.Adapter<MedicalNewsAdapter.
      * DB, the item, the like count and the button. Health tips send "H" with 1/0, and medical news
      * sends "M" with 2/0.
      */
-    public  void sendViewToServer(final String parameterstrimg, final int pos, final Button btn_like, final TextView tv_like) {
+    public  void sendViewToServer(final String postId, final int pos, final Button btn_like, final TextView tv_like) {
 
         if (NetworkUtils.isNetworkAvailable(context)) {
             Call<ReadStatusResponse> likeCall = null;
@@ -396,7 +396,7 @@ public class MedicalNewsAdapter extends RecyclerView.Adapter<MedicalNewsAdapter.
                     like = "1";
                 }
 
-                likeCall = ApiManager.getService().medicalNewsSendLikeStatus(Constants.User_id, parameterstrimg, this.post_type,like);
+                likeCall = ApiManager.getService().medicalNewsSendLikeStatus(Constants.User_id, postId, this.post_type,like);
 
             } else if ((this.items.get(pos).getType() != null && this.items.get(pos).getType().equals("m"))) {
 
@@ -409,7 +409,7 @@ public class MedicalNewsAdapter extends RecyclerView.Adapter<MedicalNewsAdapter.
                     like = "2";
                 }
 
-                likeCall = ApiManager.getService().medicalNewsSendLikeStatus(Constants.User_id, parameterstrimg, "M",like);
+                likeCall = ApiManager.getService().medicalNewsSendLikeStatus(Constants.User_id, postId, "M",like);
             }
 
 
@@ -418,17 +418,17 @@ public class MedicalNewsAdapter extends RecyclerView.Adapter<MedicalNewsAdapter.
 
             likeCall.enqueue(new Callback<ReadStatusResponse>() {
 
-                public void onResponse(Call<ReadStatusResponse> paramCall, Response<ReadStatusResponse> paramResponse) {
+                public void onResponse(Call<ReadStatusResponse> call, Response<ReadStatusResponse> response) {
 
-                    if (paramResponse.body() != null) {
-                        System.out.println(paramResponse.body().getSuccess());
+                    if (response.body() != null) {
+                        System.out.println(response.body().getSuccess());
                     }
 
-                    if (paramResponse.isSuccessful()) {
+                    if (response.isSuccessful()) {
 
-                        if (paramResponse.body().getSuccess() == 1) {
+                        if (response.body().getSuccess() == 1) {
 
-                            System.out.println("resp::::::" + paramResponse.body().getSuccess() + paramResponse.body().getTotal_likes());
+                            System.out.println("resp::::::" + response.body().getSuccess() + response.body().getTotal_likes());
 
 
                             dbHelper.updateLikeStatus(items.get(pos), finalLike);
@@ -455,7 +455,7 @@ public class MedicalNewsAdapter extends RecyclerView.Adapter<MedicalNewsAdapter.
 
                             // The text shows the total from the server response, not the local
                             // count adjusted above.
-                            tv_like.setText(""+ paramResponse.body().getTotal_likes()) ;
+                            tv_like.setText(""+ response.body().getTotal_likes()) ;
 
                             if( items.get(pos).getLikeStatus().equals("1")  ||   items.get(pos).getLikeStatus().equals("2")){
                                 btn_like.setBackgroundResource(R.drawable.ic_likeactive);
@@ -466,12 +466,12 @@ public class MedicalNewsAdapter extends RecyclerView.Adapter<MedicalNewsAdapter.
                             }
 
                         } else {
-                            System.out.println("fail::::::" + paramResponse.body().getSuccess());
+                            System.out.println("fail::::::" + response.body().getSuccess());
                         }
                     }
                 }
 
-                public void onFailure(Call<ReadStatusResponse> paramCall, Throwable paramThrowable) {
+                public void onFailure(Call<ReadStatusResponse> call, Throwable t) {
                 }
             });
         }
@@ -643,30 +643,30 @@ public class MedicalNewsAdapter extends RecyclerView.Adapter<MedicalNewsAdapter.
         RelativeLayout rel_readLater;
 
 
-        public DirViewHolder(View paramView) {
-            super(paramView);
+        public DirViewHolder(View itemView) {
+            super(itemView);
 
-            rel_like = ((RelativeLayout) paramView.findViewById(R.id.rel_like));
-            img_lock = ((ImageView) paramView.findViewById(R.id.img_lock));
+            rel_like = ((RelativeLayout) itemView.findViewById(R.id.rel_like));
+            img_lock = ((ImageView) itemView.findViewById(R.id.img_lock));
 
-            row_share = ((Button) paramView.findViewById(R.id.row_share));
-            row_img = ((ImageView) paramView.findViewById(R.id.row_img));
-            row_news = ((LinearLayout) paramView.findViewById(R.id.row_news));
-            eventTitle = ((TextView) paramView.findViewById(R.id.txt_medical_news));
-            txt_likes = ((TextView) paramView.findViewById(R.id.txt_likes));
-            txt_views = ((TextView) paramView.findViewById(R.id.txt_views));
-            eventShortDescription = ((TextView) paramView.findViewById(R.id.row_news_desc));
-            row_btn_readLater = ((Button) paramView.findViewById(R.id.row_readLater));
+            row_share = ((Button) itemView.findViewById(R.id.row_share));
+            row_img = ((ImageView) itemView.findViewById(R.id.row_img));
+            row_news = ((LinearLayout) itemView.findViewById(R.id.row_news));
+            eventTitle = ((TextView) itemView.findViewById(R.id.txt_medical_news));
+            txt_likes = ((TextView) itemView.findViewById(R.id.txt_likes));
+            txt_views = ((TextView) itemView.findViewById(R.id.txt_views));
+            eventShortDescription = ((TextView) itemView.findViewById(R.id.row_news_desc));
+            row_btn_readLater = ((Button) itemView.findViewById(R.id.row_readLater));
 
-            btnLikes = ((Button) paramView.findViewById(R.id.btnLikes));
-            txtLikes = ((TextView) paramView.findViewById(R.id.txtLikes));
-            txtViews = ((TextView) paramView.findViewById(R.id.txtViews));
-            lnr_lik = ((LinearLayout) paramView.findViewById(R.id.lnr_lik));
-            rel_readLater = ((RelativeLayout) paramView.findViewById(R.id.rel_readLater));
-            rel_share = ((RelativeLayout) paramView.findViewById(R.id.rel_share));
-            lnr_views = ((LinearLayout) paramView.findViewById(R.id.lnr_views));
+            btnLikes = ((Button) itemView.findViewById(R.id.btnLikes));
+            txtLikes = ((TextView) itemView.findViewById(R.id.txtLikes));
+            txtViews = ((TextView) itemView.findViewById(R.id.txtViews));
+            lnr_lik = ((LinearLayout) itemView.findViewById(R.id.lnr_lik));
+            rel_readLater = ((RelativeLayout) itemView.findViewById(R.id.rel_readLater));
+            rel_share = ((RelativeLayout) itemView.findViewById(R.id.rel_share));
+            lnr_views = ((LinearLayout) itemView.findViewById(R.id.lnr_views));
 
-            txt_date = ((TextView) paramView.findViewById(R.id.txt_date));
+            txt_date = ((TextView) itemView.findViewById(R.id.txt_date));
 
             txt_date.setVisibility(View.VISIBLE);
 
@@ -740,21 +740,21 @@ public class MedicalNewsAdapter extends RecyclerView.Adapter<MedicalNewsAdapter.
         private final ImageView imageView;
         private final String url;
 
-        public LoadImageTask(Context paramContext, ImageView paramImageView, String paramString) {
-            this.context = paramContext;
-            this.imageView = paramImageView;
-            this.url = paramString;
+        public LoadImageTask(Context context, ImageView imageView, String url) {
+            this.context = context;
+            this.imageView = imageView;
+            this.url = url;
         }
 
-        protected String doInBackground(String... paramVarArgs) {
+        protected String doInBackground(String... params) {
             return this.url;
         }
 
-        protected void onPostExecute(String paramString) {
+        protected void onPostExecute(String result) {
             if (!isCancelled()) {
                 Glide.with(this.context).load(this.url).asBitmap().placeholder(R.drawable.placeholder_image_mountain).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().into(new SimpleTarget<Bitmap>() {
-                    public void onResourceReady(Bitmap paramAnonymousBitmap, GlideAnimation<? super Bitmap> paramAnonymousGlideAnimation) {
-                        LoadImageTask.this.imageView.setImageBitmap(paramAnonymousBitmap);
+                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                        LoadImageTask.this.imageView.setImageBitmap(resource);
                     }
                 });
                 return;
