@@ -139,14 +139,14 @@ public class MedicalNewsAdapter extends RecyclerView.Adapter<MedicalNewsAdapter.
         try {
             int view = Integer.parseInt(this.items.get(position).getTotal_views());
 
-            String nw = " Views";
+            String viewsLabel = " Views";
 
             if(view == 1){
-                nw = " View";
+                viewsLabel = " View";
 
             }
 
-            holder.txtViews.setText(this.items.get(position).getTotal_views() +" "+nw);
+            holder.txtViews.setText(this.items.get(position).getTotal_views() +" "+viewsLabel);
         } catch (NumberFormatException e) {
             e.printStackTrace();
             holder.txtViews.setText("0 Views");
@@ -438,16 +438,16 @@ public class MedicalNewsAdapter extends RecyclerView.Adapter<MedicalNewsAdapter.
                             // The local count moves by one: "4" becomes "5" on a like and "3" on
                             // an unlike. It never goes below 0.
                             try {
-                            int view = Integer.parseInt(items.get(pos).getTotal_likes());
+                            int likes = Integer.parseInt(items.get(pos).getTotal_likes());
 
                             if (finalLike.equals("1") || finalLike.equals("2")  ) {
-                                view++;
-                                items.get(pos).setTotal_likes(""+view);
+                                likes++;
+                                items.get(pos).setTotal_likes(""+likes);
                             } else {
-                                if((view-1)>=0) {
-                                    view--;
+                                if((likes-1)>=0) {
+                                    likes--;
                                 }
-                                items.get(pos).setTotal_likes(""+view);
+                                items.get(pos).setTotal_likes(""+likes);
                             }
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
