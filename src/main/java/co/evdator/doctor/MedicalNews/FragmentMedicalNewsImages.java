@@ -151,12 +151,12 @@ public class FragmentMedicalNewsImages extends Fragment implements BackClickInte
 
             // Recent searches are kept per post type, so only "MI" queries appear here. A null or
             // empty result shows the "no searches" label.
-            ArrayList<String> fruits = (ArrayList<String>) dbHelper.retrieveHealthTipMedicalNewsRecentSearch(postTyp);
+            ArrayList<String> recentSearchList = (ArrayList<String>) dbHelper.retrieveHealthTipMedicalNewsRecentSearch(postTyp);
 
             SearchListAutocompleteAdapter adapter = new SearchListAutocompleteAdapter(
-                getContext(), fruits, null, null, null, null, FragmentMedicalNewsImages.this, null, null, null);
+                getContext(), recentSearchList, null, null, null, null, FragmentMedicalNewsImages.this, null, null, null);
             recyRecentSearch.setAdapter(adapter);
-            if (fruits == null || fruits.size() == 0) {
+            if (recentSearchList == null || recentSearchList.size() == 0) {
               tv_no_searches.setVisibility(View.VISIBLE);
             } else {
               tv_no_searches.setVisibility(View.GONE);
