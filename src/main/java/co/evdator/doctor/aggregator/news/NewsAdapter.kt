@@ -57,9 +57,9 @@ class NewsAdapter(internal val context: Context, private val newsList: List<News
                     // The analytics record is sent before the page opens, regardless of whether
                     // the page loads.
                     ModularAnalyticsApi.modularAnalytics(modularAnalyticsResponse)
-                    val iten = Intent(context, LoadWebPageActivity::class.java)
-                    iten.putExtra(LoadWebPageActivity.SEARCH_INTENT, item.link)
-                    context.startActivity(iten)
+                    val intent = Intent(context, LoadWebPageActivity::class.java)
+                    intent.putExtra(LoadWebPageActivity.SEARCH_INTENT, item.link)
+                    context.startActivity(intent)
                 }
 
             })
