@@ -34,9 +34,9 @@ class VideosAdapter(val context: Context, private val videosList: List<Videos>) 
 
     override fun onBindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, position: Int) {
 
-        val items = videosList.get(position)
+        val item = videosList.get(position)
 
-        (holder as BooksViewHolder).bind(items)
+        (holder as BooksViewHolder).bind(item)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): androidx.recyclerview.widget.RecyclerView.ViewHolder {
