@@ -54,10 +54,10 @@ public class TabFragmentHealthTips extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View x = inflater.inflate(R.layout.tab_fragment_health_tips, null);
+        View rootView = inflater.inflate(R.layout.tab_fragment_health_tips, null);
 
-        tabLayout = (TabLayout) x.findViewById(R.id.tabs);
-        viewPager = (ViewPager) x.findViewById(R.id.viewpager);
+        tabLayout = (TabLayout) rootView.findViewById(R.id.tabs);
+        viewPager = (ViewPager) rootView.findViewById(R.id.viewpager);
         // The tab strip and the saved-items button belong to the hosting DashboardActivity.
         tabLay = (TabLayout) ((DashboardActivity) getActivity()).getTabLayout1();
         btn_view_offline_health_tips = ((DashboardActivity) getActivity()).getOfflineHealthTipsButton();
@@ -167,7 +167,7 @@ public class TabFragmentHealthTips extends Fragment {
         });
 
         calculateTimeSpent();
-        return x;
+        return rootView;
     }
 
     /**
