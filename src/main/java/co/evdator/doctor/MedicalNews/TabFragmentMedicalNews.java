@@ -30,9 +30,9 @@ public class TabFragmentMedicalNews extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View x = inflater.inflate(R.layout.tab_fragment_health_tips, null);
-        x.findViewById(R.id.tabs).setVisibility(View.GONE);
-        viewPager = x.findViewById(R.id.viewpager);
+        View rootView = inflater.inflate(R.layout.tab_fragment_health_tips, null);
+        rootView.findViewById(R.id.tabs).setVisibility(View.GONE);
+        viewPager = rootView.findViewById(R.id.viewpager);
 
         isNewPostMnews = readCount("MEDICAL_NEWS_COUNT_POST", isNewPostMnews);
         isNewImgMnews = readCount("MEDICAL_NEWS_COUNT_IMG", isNewImgMnews);
@@ -56,7 +56,7 @@ public class TabFragmentMedicalNews extends Fragment {
                 Utility.storeToSharedPref("PREFS_USER", getContext(), keys[position], "0");
             }
         });
-        return x;
+        return rootView;
     }
 
     private int readCount(String key, int current) {
