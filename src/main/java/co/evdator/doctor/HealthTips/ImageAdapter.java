@@ -257,7 +257,7 @@ public class ImageAdapter extends PagerAdapter {
         // text is left as inflated.
         DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            Date date = (Date) formatter.parse(datevalue);
+            Date date = formatter.parse(datevalue);
             date.setHours(date.getHours() + 5);
 
             String time = toDuration(Calendar.getInstance().getTimeInMillis() - date.getTime());
