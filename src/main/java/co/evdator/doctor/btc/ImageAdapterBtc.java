@@ -283,7 +283,7 @@ public class ImageAdapterBtc extends PagerAdapter {
         DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = null;
         try {
-            date = (Date) formatter.parse(strDate);
+            date = formatter.parse(strDate);
             // Five hours are added to the parsed creation time before the elapsed time is
             // measured. If parsing fails, the date text is left as it is.
             date.setHours(date.getHours() + 5);
