@@ -429,8 +429,6 @@ public class ImageAdapter extends PagerAdapter {
         }
 
 
-        final RelativeLayout relativeLayoutBigImage1 = relativeLayoutBigImage;
-
         // A single tap opens the full-screen image and remembers the position so
         // closeFullScreenView can reset it. A double tap acts as a like.
         midLayout.setOnTouchListener(new OnSwipeTouchListener(mContext) {
@@ -438,7 +436,7 @@ public class ImageAdapter extends PagerAdapter {
             @Override
             public void onClick() {
                 super.onClick();
-                relativeLayoutBigImage1.setVisibility(View.VISIBLE);
+                relativeLayoutBigImage.setVisibility(View.VISIBLE);
 
                 imgArr.get(position).setIsOpen(1);
 
