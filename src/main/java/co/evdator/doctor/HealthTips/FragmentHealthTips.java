@@ -328,13 +328,13 @@ public class FragmentHealthTips extends Fragment implements BackClickInterface{
             getnewsCall.enqueue(new Callback<NewsRespose>() {
                 @Override
                 public void onResponse(Call<NewsRespose> call, Response<NewsRespose> response) {
-                    NewsRespose newsnew = response.body();
+                    NewsRespose newsRespose = response.body();
                     if (response.isSuccessful()) {
-                        if (newsnew.getSuccess() == 1) {
+                        if (newsRespose.getSuccess() == 1) {
                             // The list is rebuilt from the store rather than from the response, so
                             // it shows exactly what is stored.
                             rowItems.clear();
-                            dbHelper.insertHealthTipsMedicalNewsPost(newsnew.getResultarray(), "h");
+                            dbHelper.insertHealthTipsMedicalNewsPost(newsRespose.getResultarray(), "h");
                             rowItems.addAll(dbHelper.getHealthTipsMedicalNewsPost("h", false));
 
                             adapter.notifyDataSetChanged();
