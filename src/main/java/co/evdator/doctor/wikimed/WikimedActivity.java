@@ -450,8 +450,7 @@ public class WikimedActivity extends BaseActivity {
                 firstKey = (String) iteratorObj.next();
                 try {
                     if (pages.get(firstKey) instanceof JSONObject) {
-                        JSONObject jsonObject1 = (JSONObject) pages.get(firstKey);
-                        pages = jsonObject1;
+                        pages = (JSONObject) pages.get(firstKey);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
