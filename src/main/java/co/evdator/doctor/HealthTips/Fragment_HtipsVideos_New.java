@@ -134,10 +134,10 @@ public class Fragment_HtipsVideos_New extends Fragment implements BackClickInter
             if (strIds != null && !strIds.isEmpty()) {
                 String[] ids = strIds.split(",");
                 for (int i = 0; i < ids.length; i++) {
-                    String ids1 = ids[i];
-                    if (ids1.equals("")) ids1 = "0";
+                    String id = ids[i];
+                    if (id.equals("")) id = "0";
                     NotificationManager notificationManager = (NotificationManager) getActivity().getSystemService(Context.NOTIFICATION_SERVICE);
-                    notificationManager.cancel("Health Tip", Integer.parseInt(ids1));
+                    notificationManager.cancel("Health Tip", Integer.parseInt(id));
                 }
             }
 
