@@ -281,11 +281,11 @@ public class Fragment_BTCVideos_New extends Fragment implements BackClickInterfa
                 // "5,,9" cancels 5, 0 and 9 under the tag "Health Tip".
                 String idsStr[] = notif_ids_arr.split(",");
                 for (int i = 0; i < idsStr.length; i++) {
-                    String idd = idsStr[i];
-                    if (idd.equals("")) idd = "0";
+                    String id = idsStr[i];
+                    if (id.equals("")) id = "0";
 
                     NotificationManager notificationManager = (NotificationManager) getActivity().getSystemService(Context.NOTIFICATION_SERVICE);
-                    notificationManager.cancel("Health Tip", Integer.parseInt(idd));
+                    notificationManager.cancel("Health Tip", Integer.parseInt(id));
 
                 }
             }
