@@ -272,8 +272,8 @@ public class Fragment_BTCVideos_New extends Fragment implements BackClickInterfa
             // Resets the stored count to "0". The "incChatCount" broadcast lets listeners refresh
             // their badge counts.
             Utility.storeToSharedPref("PREFS_USER", getContext(), "HEALTH_TIPS_COUNT", "0");
-            Intent in5 = new Intent("incChatCount");
-            LocalBroadcastManager.getInstance(getContext()).sendBroadcast(in5);
+            Intent intent = new Intent("incChatCount");
+            LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
 
             String notif_ids_arr = Utility.getFromSharedPref("PREFS_USER", getContext(), "HEALTH_TIPS_NOTIF_IDS");
             if (notif_ids_arr != null && !notif_ids_arr.isEmpty()) {
