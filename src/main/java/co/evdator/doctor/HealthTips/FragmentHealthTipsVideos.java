@@ -399,8 +399,8 @@ public class FragmentHealthTipsVideos extends Fragment implements BackClickInter
             // Resets the health tips badge count and broadcasts "incChatCount" so listeners can
             // refresh their counts.
             Utility.storeToSharedPref("PREFS_USER", getContext(), "HEALTH_TIPS_COUNT", "0");
-            Intent intent1 = new Intent("incChatCount");
-            LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent1);
+            Intent intent = new Intent("incChatCount");
+            LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
 
             // The IDs are comma-separated, e.g. "12,,40" cancels notifications 12, 0 and 40 under
             // the tag "Health Tip".
