@@ -135,7 +135,7 @@ public class DailySummaryActivty extends BaseActivity {
                                 Log.e("onResponse: ", "" + response.body().getData().size());
                                 // Only rows with a total above zero are kept. For example, totals
                                 // 3, 0, 5 give two rows.
-                                List<DailySummaryResponse.DailySummary> dailySummaryList1 = new ArrayList<>();
+                                List<DailySummaryResponse.DailySummary> nonEmptySummaries = new ArrayList<>();
                                 if (response.body().getData().size() > 0) {
                                     findViewById(R.id.tv_no_data).setVisibility(View.GONE);
 
@@ -152,7 +152,7 @@ public class DailySummaryActivty extends BaseActivity {
 
                                     for (int i = 0; i < response.body().getData().size(); i++){
                                         if (response.body().getData().get(i).getTotal() > 0){
-                                            dailySummaryList1.add(response.body().getData().get(i));
+                                            nonEmptySummaries.add(response.body().getData().get(i));
                                         }
                                     }
 
@@ -164,8 +164,8 @@ public class DailySummaryActivty extends BaseActivity {
 
                                     // When no row has a positive total, the no-data text is shown
                                     // instead of the list.
-                                    if (dailySummaryList1.size() > 0) {
-                                        dailySummaryList.addAll(dailySummaryList1);
+                                    if (nonEmptySummaries.size() > 0) {
+                                        dailySummaryList.addAll(nonEmptySummaries);
                                         dailySummaryAdapter.notifyDataSetChanged();
                                     } else {
                                         dailySummaryAdapter.notifyDataSetChanged();
