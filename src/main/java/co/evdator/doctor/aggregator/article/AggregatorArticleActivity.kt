@@ -80,7 +80,7 @@ class AggregatorArticleActivity : BaseActivity() {
                     if (response.isSuccessful) {
                         // A missing body or articles list counts as no data.
                         if ((response.body()?.articles?.size ?: 0) > 0) {
-                            val article= response.body()!!.articles
+                            val articles= response.body()!!.articles
 
                             // Clearing first stops a repeated response from stacking a second
                             // placeholder and duplicate rows.
@@ -93,7 +93,7 @@ class AggregatorArticleActivity : BaseActivity() {
                             val firstarticles= Articles()
                             firstarticles.postType="0"
                             articleItems.add(firstarticles)
-                            article?.let { articleItems.addAll(it) }
+                            articles?.let { articleItems.addAll(it) }
                             articleAdapter.notifyDataSetChanged()
 
                         } else {
