@@ -40,15 +40,15 @@ class BooksAdapter(internal val context: Context, private val booksList: List<Bo
             // The analytics record is sent before the page opens, and the same canonical volume
             // link is both logged and loaded.
             view.lv_clinical.setOnClickListener {
-                val models = ModularResponse()
+                val modularResponse = ModularResponse()
 
-                models.setWebLink(item.getCanonicalVolumeLink())
+                modularResponse.setWebLink(item.getCanonicalVolumeLink())
 
-                models.setTitle(item.getTitle())
-                models.setCategoryType("4")
+                modularResponse.setTitle(item.getTitle())
+                modularResponse.setCategoryType("4")
 
-                models.setAtHomeOrSearch("1")
-                ModularAnalyticsApi.modularAnalytics(models)
+                modularResponse.setAtHomeOrSearch("1")
+                ModularAnalyticsApi.modularAnalytics(modularResponse)
                 // No new-task flag is set, so this relies on the context being an Activity, as
                 // BooksActivity passes.
                 val intent = Intent(context, LoadWebPageActivity::class.java)
