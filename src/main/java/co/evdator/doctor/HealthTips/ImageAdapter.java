@@ -286,14 +286,12 @@ public class ImageAdapter extends PagerAdapter {
         // on one page changes the starting size for every page built afterwards.
         fontSize = Integer.parseInt(Constants.SizeRegular);
         descriptionText.getSettings().setDefaultFontSize(fontSize);
-        final ImageView imageView = smallImage;
-        final ImageView bigImage = BigImageView;
         // One download fills both the inline image and the full-screen image.
         Glide.with(mContext).load(imgArr.get(position).getImage()).placeholder(R.drawable.ic_evdator_background_thumbnail).into(new SimpleTarget<GlideDrawable>() {
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
-                imageView.setImageDrawable(resource);
-                bigImage.setImageDrawable(resource);
+                smallImage.setImageDrawable(resource);
+                BigImageView.setImageDrawable(resource);
             }
         });
 
