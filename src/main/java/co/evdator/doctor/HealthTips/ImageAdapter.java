@@ -849,11 +849,10 @@ public class ImageAdapter extends PagerAdapter {
         }
 
         private void share(Uri result) {
-            String shareBody = pageurl;
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("image/jpeg");
             intent.putExtra(Intent.EXTRA_SUBJECT, "Shared data");
-            intent.putExtra(Intent.EXTRA_TEXT, summary + " \n " + shareBody);
+            intent.putExtra(Intent.EXTRA_TEXT, summary + " \n " + pageurl);
             intent.putExtra(Intent.EXTRA_STREAM, uri);
             context.startActivity(Intent.createChooser(intent, "Share info:"));
 
