@@ -346,11 +346,9 @@ public class BtcAdapterOffline extends RecyclerView.Adapter<RecyclerView.ViewHol
                     try {
                         int intViews = Integer.parseInt(btcList.get(position).getTotalViews());
 
-                        int Total_View = intViews;
-
                         String s;
                         // Uses the singular label only when the count is exactly 1.
-                        if (Total_View == 1) {
+                        if (intViews == 1) {
                             s = " View";
                         } else {
                             s = " Views";
