@@ -429,8 +429,7 @@ btn_social_notification.setOnClickListener(new View.OnClickListener() {
      */
     public int dpToPx(final int dp) {
         final float scale = mContext.getResources().getDisplayMetrics().density;
-        int valueInPx = (int) Math.round((dp * scale));
-        return valueInPx;
+        return Math.round(dp * scale);
     }
 
     @Override
