@@ -483,8 +483,7 @@ public class Main2Activity extends BaseActivity {
      * Example: density 2.0 and 24 dp give 48 px.
      */
     public int dpToPx(int dp) {
-        int px = Math.round(dp * mContext.getResources().getDisplayMetrics().density);
-        return px;
+        return Math.round(dp * mContext.getResources().getDisplayMetrics().density);
     }
 
     @Override
