@@ -60,8 +60,7 @@ public class SearchListAutocompleteAdapterBtc extends RecyclerView.Adapter<Searc
     @Override
     public SearchViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_search_view, viewGroup, false);
-        final SearchViewHolder viewHolder = new SearchViewHolder(view);
-        return viewHolder;
+        return new SearchViewHolder(view);
     }
 
     @Override
