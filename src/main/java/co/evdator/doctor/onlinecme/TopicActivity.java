@@ -47,7 +47,7 @@ import retrofit2.Response;
  */
 public class TopicActivity extends BaseActivity implements TopicAdapter.TopicItemClick {
     public static String TAG = TopicActivity.class.getSimpleName();
-    private final ArrayList<CMETopicData> courseList = new ArrayList<>();
+    private final ArrayList<CMETopicData> topicList = new ArrayList<>();
     TextView tvTopicName;
     RecyclerView recyclerView;
     SwipeRefreshLayout swipeToRefresh;
@@ -61,9 +61,9 @@ public class TopicActivity extends BaseActivity implements TopicAdapter.TopicIte
     private ProgressDialog dialog;
     private String cme_course_id;
     private String cme_course_name;
-    private int totalCourses = 0;
-    private int completeCourses = 0;
-    private TopicAdapter mCourseAdapter;
+    private int totalTopics = 0;
+    private int completeTopics = 0;
+    private TopicAdapter mTopicAdapter;
 
 
     @Override
@@ -85,12 +85,12 @@ public class TopicActivity extends BaseActivity implements TopicAdapter.TopicIte
         // Put by FragmentCME.courseClicked. It must be non-null, since it is trimmed.
         cme_course_name = getIntent().getStringExtra("cme_course_name");
         tvTopicName.setText(cme_course_name.trim());
-        mCourseAdapter = new TopicAdapter(courseList, this);
+        mTopicAdapter = new TopicAdapter(topicList, this);
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.setAdapter(mCourseAdapter);
+        recyclerView.setAdapter(mTopicAdapter);
         swipeToRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -140,7 +140,7 @@ public class TopicActivity extends BaseActivity implements TopicAdapter.TopicIte
     public void topicClicked(int position) {
         // The chosen topic is handed over through a shared static field rather than intent extras,
         // so it must be set before the activity starts.
-        Constants.cmeTopic = courseList.get(position);
+        Constants.cmeTopic = topicList.get(position);
         startActivity(new Intent(mContext, CourseDetailActivity.class));
     }
 
@@ -174,7 +174,7 @@ public class TopicActivity extends BaseActivity implements TopicAdapter.TopicIte
         } else {
             // With no topics to show, pressing Ok leaves the screen; otherwise the alert just
             // closes and the cached list stays.
-            if (courseList.isEmpty()) {
+            if (topicList.isEmpty()) {
 
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(mContext, R.style.AppCompatAlertDialogStyle);
                 alertDialogBuilder.setTitle("Alert!");
@@ -237,27 +237,27 @@ public class TopicActivity extends BaseActivity implements TopicAdapter.TopicIte
 
     private class RetrieveTopicTask extends AsyncTask<Void, Void, List<CMETopicData>> {
 
-        private final CMEDatabase noteDatabase;
+        private final CMEDatabase cmeDatabase;
 
         RetrieveTopicTask(Activity activity) {
-            noteDatabase = CMEDatabase.getInstance(activity);
+            cmeDatabase = CMEDatabase.getInstance(activity);
         }
 
         @Override
         protected List<CMETopicData> doInBackground(Void... voids) {
 
-            return noteDatabase.getTopicDao().getTopicWithCourseId(cme_course_id);
+            return cmeDatabase.getTopicDao().getTopicWithCourseId(cme_course_id);
         }
 
         @Override
         protected void onPostExecute(List<CMETopicData> data) {
-            courseList.clear();
+            topicList.clear();
             if (data != null && data.size() > 0) {
-                courseList.addAll(data);
-                mCourseAdapter.notifyDataSetChanged();
-                totalCourses = Integer.parseInt(noteDatabase.getTopicDao().getAllTopicStatusCount(cme_course_id));
-                completeCourses = Integer.parseInt(noteDatabase.getTopicDao().getCompleteTopicStatusCount(cme_course_id));
-                float percent = ((float) completeCourses / (float) totalCourses) * 100;
+                topicList.addAll(data);
+                mTopicAdapter.notifyDataSetChanged();
+                totalTopics = Integer.parseInt(cmeDatabase.getTopicDao().getAllTopicStatusCount(cme_course_id));
+                completeTopics = Integer.parseInt(cmeDatabase.getTopicDao().getCompleteTopicStatusCount(cme_course_id));
+                float percent = ((float) completeTopics / (float) totalTopics) * 100;
                 tvCompletion.setText((int) percent + "% Completed");
 
                 if (percent == 0) {
@@ -266,12 +266,12 @@ public class TopicActivity extends BaseActivity implements TopicAdapter.TopicIte
                     tvCompletion.setText(getResources().getString(R.string.get_started_cme));
                 }
 
-                int courses = noteDatabase.getTopicDao().getIfCourseDoneWithId(cme_course_id, "2");
+                int courses = cmeDatabase.getTopicDao().getIfCourseDoneWithId(cme_course_id, "2");
                 System.out.println(courses + " courses Done");
                 System.out.println(cme_course_id + " cme_course_id");
 
                 if (courses != 0) {
-                    noteDatabase.getCourseDao().update(cme_course_id, "1");
+                    cmeDatabase.getCourseDao().update(cme_course_id, "1");
                 }
             } else {
                 addData();
@@ -281,28 +281,28 @@ public class TopicActivity extends BaseActivity implements TopicAdapter.TopicIte
 
     private class InsertTopicTask extends AsyncTask<Void, Void, Boolean> {
 
-        private final ArrayList<CMETopicData> note;
-        private final CMEDatabase noteDatabase;
+        private final ArrayList<CMETopicData> topics;
+        private final CMEDatabase cmeDatabase;
         private List<String> topicIds;
 
 
-        InsertTopicTask(Activity activity, ArrayList<CMETopicData> note) {
-            this.note = note;
-            noteDatabase = CMEDatabase.getInstance(activity);
+        InsertTopicTask(Activity activity, ArrayList<CMETopicData> topics) {
+            this.topics = topics;
+            cmeDatabase = CMEDatabase.getInstance(activity);
         }
 
         @Override
         protected Boolean doInBackground(Void... voids) {
             // Only ids stored for this course are checked. A topic id found there is updated; any
             // other is inserted.
-            topicIds = noteDatabase.getTopicDao().getAllTopicIds(cme_course_id);
+            topicIds = cmeDatabase.getTopicDao().getAllTopicIds(cme_course_id);
 
             // Update topics already stored, insert the new ones
-            for (CMETopicData data : note) {
+            for (CMETopicData data : topics) {
                 if (topicIds.contains(data.getId())) {
-                    noteDatabase.getTopicDao().updateData(data.getCmeTopicName(), data.getCmeTopicShortDescription(), data.getCmeTopicDescription(), data.getCmeTopicDuration(), data.getCmeTopicVideoPath(), data.getCmeTopicVideoThumbPath(), data.getId());
+                    cmeDatabase.getTopicDao().updateData(data.getCmeTopicName(), data.getCmeTopicShortDescription(), data.getCmeTopicDescription(), data.getCmeTopicDuration(), data.getCmeTopicVideoPath(), data.getCmeTopicVideoThumbPath(), data.getId());
                 } else {
-                    noteDatabase.getTopicDao().insert(data);
+                    cmeDatabase.getTopicDao().insert(data);
                 }
             }
             return true;
@@ -314,9 +314,9 @@ public class TopicActivity extends BaseActivity implements TopicAdapter.TopicIte
             // truncates, so 2 of 3 shows "66% Completed". Exactly 0 shows get_started and exactly
             // 100 shows get_started_cme. With no topics, 0f/0f is NaN, which casts to 0 and
             // matches neither test, so the label reads "0% Completed".
-            totalCourses = Integer.parseInt(noteDatabase.getTopicDao().getAllTopicStatusCount(cme_course_id));
-            completeCourses = Integer.parseInt(noteDatabase.getTopicDao().getCompleteTopicStatusCount(cme_course_id));
-            float percent = ((float) completeCourses / (float) totalCourses) * 100;
+            totalTopics = Integer.parseInt(cmeDatabase.getTopicDao().getAllTopicStatusCount(cme_course_id));
+            completeTopics = Integer.parseInt(cmeDatabase.getTopicDao().getCompleteTopicStatusCount(cme_course_id));
+            float percent = ((float) completeTopics / (float) totalTopics) * 100;
 
             tvCompletion.setText((int) percent + "% Completed");
             if (percent == 0) {
@@ -325,24 +325,24 @@ public class TopicActivity extends BaseActivity implements TopicAdapter.TopicIte
                 tvCompletion.setText(getResources().getString(R.string.get_started_cme));
             }
 
-            int courses = noteDatabase.getTopicDao().getIfCourseDoneWithId(cme_course_id, "2");
+            int courses = cmeDatabase.getTopicDao().getIfCourseDoneWithId(cme_course_id, "2");
             System.out.println(courses + " courses Done");
 
             // The course row is written only for a nonzero count; a zero count leaves its stored
             // status alone.
             if (courses != 0) {
-                noteDatabase.getCourseDao().update(cme_course_id, "1");
+                cmeDatabase.getCourseDao().update(cme_course_id, "1");
             }
 
 
             // The list is rebuilt from the database for this course, so topics stored earlier but
             // absent from the response still show.
-            courseList.clear();
-            courseList.addAll(noteDatabase.getTopicDao().getTopicWithCourseId(cme_course_id));
-            if (courseList.isEmpty()) {
+            topicList.clear();
+            topicList.addAll(cmeDatabase.getTopicDao().getTopicWithCourseId(cme_course_id));
+            if (topicList.isEmpty()) {
                 Util.showSnackBarLong(recyclerView, "No Questions");
             }
-            mCourseAdapter.notifyDataSetChanged();
+            mTopicAdapter.notifyDataSetChanged();
             // Dismiss is guarded because the window may be gone by the time the task ends. In that
             // case the exception is only logged.
             if (dialog != null) {
