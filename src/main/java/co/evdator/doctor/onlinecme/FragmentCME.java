@@ -68,11 +68,10 @@ public class FragmentCME extends Fragment implements CourseAdapter.CourseItemCli
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(mCourseAdapter);
-        String ns = Context.NOTIFICATION_SERVICE;
         // cancel removes only a notification posted with this exact tag and id pair. Any failure
         // here, such as having no activity, is logged so the view is still returned.
         try {
-            NotificationManager nMgr = (NotificationManager) getActivity().getSystemService(ns);
+            NotificationManager nMgr = (NotificationManager) getActivity().getSystemService(Context.NOTIFICATION_SERVICE);
             nMgr.cancel("CME", 114);
         } catch (Exception e) {
             e.printStackTrace();
@@ -201,15 +200,15 @@ public class FragmentCME extends Fragment implements CourseAdapter.CourseItemCli
 
     private class RetrieveTask extends AsyncTask<Void, Void, List<CMECourseData>> {
 
-        private final CMEDatabase noteDatabase;
+        private final CMEDatabase cmeDatabase;
 
         RetrieveTask(FragmentActivity activity) {
-            noteDatabase = CMEDatabase.getInstance(activity);
+            cmeDatabase = CMEDatabase.getInstance(activity);
         }
 
         @Override
         protected List<CMECourseData> doInBackground(Void... voids) {
-            return noteDatabase.getCourseDao().getAll();
+            return cmeDatabase.getCourseDao().getAll();
         }
 
         @Override
@@ -231,28 +230,28 @@ public class FragmentCME extends Fragment implements CourseAdapter.CourseItemCli
 
     private class InsertCourseTask extends AsyncTask<Void, Void, Boolean> {
 
-        private final ArrayList<CMECourseData> note;
-        private final CMEDatabase noteDatabase;
+        private final ArrayList<CMECourseData> courses;
+        private final CMEDatabase cmeDatabase;
         private List<String> courseIds;
 
 
-        InsertCourseTask(FragmentActivity activity, ArrayList<CMECourseData> note) {
-            this.note = note;
-            noteDatabase = CMEDatabase.getInstance(activity);
+        InsertCourseTask(FragmentActivity activity, ArrayList<CMECourseData> courses) {
+            this.courses = courses;
+            cmeDatabase = CMEDatabase.getInstance(activity);
         }
 
         @Override
         protected Boolean doInBackground(Void... voids) {
             // Ids are read once before the loop, so a course id that appears twice in one response
             // is absent from the snapshot for both copies and takes the insert path both times.
-            courseIds = noteDatabase.getCourseDao().getAllCoursedIds();
+            courseIds = cmeDatabase.getCourseDao().getAllCoursedIds();
 
             // Update courses already stored, insert the new ones
-            for (CMECourseData data : note) {
+            for (CMECourseData data : courses) {
                 if (courseIds.contains(data.getId())) {
-                    noteDatabase.getCourseDao().updateData(data.getHosted_by(), data.getCmeCourseName(), data.getTotalTopic(), data.getTotalDuration(), data.getTotalQuestion(), data.getId(), data.getCme_cource_status(), data.getPaid_status());
+                    cmeDatabase.getCourseDao().updateData(data.getHosted_by(), data.getCmeCourseName(), data.getTotalTopic(), data.getTotalDuration(), data.getTotalQuestion(), data.getId(), data.getCme_cource_status(), data.getPaid_status());
                 } else {
-                    noteDatabase.getCourseDao().insert(data);
+                    cmeDatabase.getCourseDao().insert(data);
                 }
             }
             return true;
@@ -268,7 +267,7 @@ public class FragmentCME extends Fragment implements CourseAdapter.CourseItemCli
             courseData.setId("0");
             courseData.setCmeCourseName(Constants.fName);
             courseList.add(courseData);
-            courseList.addAll(noteDatabase.getCourseDao().getAll());
+            courseList.addAll(cmeDatabase.getCourseDao().getAll());
             if (courseList.size() <= 1) {
                 Util.showSnackBarLong(recyclerView, "No Questions");
             }
