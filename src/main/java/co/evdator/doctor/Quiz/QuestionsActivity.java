@@ -42,7 +42,7 @@ public class QuestionsActivity extends BaseActivity implements ButtonNextInterfa
      * Posted with a 30-second delay for each question. It is removed whenever an answer is given
      * or the screen pauses, so it only runs when a question times out.
      */
-    Runnable r=new Runnable() {
+    Runnable questionTimeout=new Runnable() {
         @Override
         public void run() {
             // Time is up for the current question: count it as unanswered
@@ -71,7 +71,7 @@ public class QuestionsActivity extends BaseActivity implements ButtonNextInterfa
     private int correctAnswers = 0;
     private QuizSet quizData;
     private int pointsForQuizQuestion = 0;
-    private MediaPlayer mediap;
+    private MediaPlayer beepPlayer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -125,11 +125,11 @@ public class QuestionsActivity extends BaseActivity implements ButtonNextInterfa
         pointsForQuizQuestion=Integer.parseInt(quizData.getQuizReward())/questionList.size();
 
 
-        mediap=MediaPlayer.create(this, R.raw.quiz_beep);
+        beepPlayer=MediaPlayer.create(this, R.raw.quiz_beep);
 
 
 
-        handlerTime.postDelayed(r, 30000);
+        handlerTime.postDelayed(questionTimeout, 30000);
         // A cancelled Timer cannot schedule again, so each question later gets a new Timer in
         // buttonNextClicked.
         timer.scheduleAtFixedRate(new SliderTimer(), 0, 1000);
@@ -163,7 +163,7 @@ public class QuestionsActivity extends BaseActivity implements ButtonNextInterfa
         super.onPause();
         // Stops the timeout and the countdown before finishing, so neither callback runs on a
         // finished activity.
-        handlerTime.removeCallbacks(r);
+        handlerTime.removeCallbacks(questionTimeout);
         timer.cancel();
 
         // Leaving the screen in any way ends the quiz with no score.
@@ -173,9 +173,9 @@ public class QuestionsActivity extends BaseActivity implements ButtonNextInterfa
 
     @Override
     protected void onDestroy() {
-        if (mediap != null) {
-            mediap.release();
-            mediap = null;
+        if (beepPlayer != null) {
+            beepPlayer.release();
+            beepPlayer = null;
         }
         super.onDestroy();
     }
@@ -192,10 +192,10 @@ public class QuestionsActivity extends BaseActivity implements ButtonNextInterfa
 
     @Override
     public void buttonNextClicked(boolean result) {
-        mediap.start();
+        beepPlayer.start();
         // Clears the pending timeout first, so one question is never counted twice by an answer
         // followed by a timeout.
-        handlerTime.removeCallbacks(r);
+        handlerTime.removeCallbacks(questionTimeout);
         timer.cancel();
 
         if (result) {
@@ -220,7 +220,7 @@ public class QuestionsActivity extends BaseActivity implements ButtonNextInterfa
             time = 31;
 
             timer = new Timer();
-            handlerTime.postDelayed(r, 30000);
+            handlerTime.postDelayed(questionTimeout, 30000);
             
             timer.scheduleAtFixedRate(new SliderTimer(), 0, 1000);
             // Pre-increment moves currentQuestion to the new page before the progress bar is
@@ -258,7 +258,7 @@ public class QuestionsActivity extends BaseActivity implements ButtonNextInterfa
                     time--;
 
                     // Stops the countdown at 0. Moving to the next question is left to the handler
-                    // timeout r.
+                    // callback questionTimeout.
                     if (time == 0) {
                         timer.cancel();
                     }
