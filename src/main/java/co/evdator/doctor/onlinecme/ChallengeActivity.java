@@ -52,7 +52,7 @@ public class ChallengeActivity extends BaseActivity implements ButtonNextInterfa
      * Because this is 0, the pointsScored extra is always "0".
      */
     private final int pointsForQuizQuestion = 0;
-    private MediaPlayer mediap;
+    private MediaPlayer beepPlayer;
     private String challengeName;
 
     @Override
@@ -89,7 +89,7 @@ public class ChallengeActivity extends BaseActivity implements ButtonNextInterfa
         }
         progressbar.setSecondaryProgress(1);
 
-        mediap = MediaPlayer.create(this, R.raw.quiz_beep);
+        beepPlayer = MediaPlayer.create(this, R.raw.quiz_beep);
         // Start and end times are kept in Constants rather than passed as extras.
         Constants.challengeStartTime = Util.getCurrentTimeStamp(Calendar.getInstance());
         tvActivityTitle.setText("Topic Quiz");
@@ -123,16 +123,16 @@ public class ChallengeActivity extends BaseActivity implements ButtonNextInterfa
 
     @Override
     protected void onDestroy() {
-        if (mediap != null) {
-            mediap.release();
-            mediap = null;
+        if (beepPlayer != null) {
+            beepPlayer.release();
+            beepPlayer = null;
         }
         super.onDestroy();
     }
 
     @Override
     public void buttonNextClicked(boolean correct) {
-        mediap.start();
+        beepPlayer.start();
         if (correct) {
             correctAnswers = correctAnswers + 1;
         }
