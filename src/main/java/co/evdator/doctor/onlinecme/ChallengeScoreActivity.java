@@ -97,12 +97,12 @@ public class ChallengeScoreActivity extends BaseActivity {
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
         try {
-            Date date1 = simpleDateFormat.parse(Constants.challengeStartTime);
-            Date date2 = simpleDateFormat.parse(Constants.challengeEndTime);
+            Date startDate = simpleDateFormat.parse(Constants.challengeStartTime);
+            Date endDate = simpleDateFormat.parse(Constants.challengeEndTime);
 
-            long difference = date2.getTime() - date1.getTime();
+            long difference = endDate.getTime() - startDate.getTime();
             long sec = (difference / 1000) % 60;
-            long minit = difference / (1000 * 60);
+            long minutes = difference / (1000 * 60);
             long hour = (difference / (1000 * 60 * 60)) % 24;
             long day = (difference / (1000 * 60 * 60 * 24));
             System.out.print
@@ -115,19 +115,19 @@ public class ChallengeScoreActivity extends BaseActivity {
                     );
             System.out.print
                     (
-                            minit + " minutes, "
+                            minutes + " minutes, "
                     );
             System.out.print
                     (
                             sec + " seconds."
                     );
             if (sec > 10) {
-                minit = minit + 1;
+                minutes = minutes + 1;
             }
-            if (minit<=1) {
+            if (minutes<=1) {
                 tvTimeTaken.setText("1");
             } else {
-                tvTimeTaken.setText(String.valueOf(minit));
+                tvTimeTaken.setText(String.valueOf(minutes));
             }
         } catch (Exception e) {
             e.printStackTrace();
