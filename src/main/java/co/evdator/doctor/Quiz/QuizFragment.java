@@ -251,11 +251,11 @@ public class QuizFragment extends Fragment implements GamesPagerAdapter.PlayQuiz
             networkDialog.show();
         }
         try {
-            NotificationManager manager3 = (NotificationManager) getContext()
+            NotificationManager notificationManager = (NotificationManager) getContext()
                     .getSystemService(Context.NOTIFICATION_SERVICE);
             // The tag and id must match the ones used when the quiz notification was posted, or
             // nothing is cancelled.
-            manager3.cancel("Quiz", 115);
+            notificationManager.cancel("Quiz", 115);
 
 
         } catch (Exception e) {
