@@ -91,12 +91,12 @@ public class CourseDetailActivity extends BaseActivity {
                 height = bounds.height();
                 System.out.println(height);
 
-                RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                RelativeLayout.LayoutParams topicNameParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 // Place the topic name over the bottom edge of the video area
-                layoutParams1.topMargin = (int) (width / 1.8) - height + 4;
-                layoutParams1.leftMargin = 24;
-                layoutParams1.rightMargin = 24;
-                tvTopicName.setLayoutParams(layoutParams1);
+                topicNameParams.topMargin = (int) (width / 1.8) - height + 4;
+                topicNameParams.leftMargin = 24;
+                topicNameParams.rightMargin = 24;
+                tvTopicName.setLayoutParams(topicNameParams);
                 tvTopicName.setGravity(Gravity.LEFT);
             }
         }, 200);
