@@ -23,12 +23,12 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.MyViewHolder
     * The list is kept by reference, not copied. Positions index straight into it, so any change to
     * it must be followed by a notify call on this adapter.
     */
-   private final List<CMETopicData> moviesList;
-   private final TopicItemClick mCourseItemClick;
+   private final List<CMETopicData> topicList;
+   private final TopicItemClick mTopicItemClick;
 
-   public TopicAdapter(List<CMETopicData> moviesList, TopicItemClick courseItemClick) {
-      this.moviesList = moviesList;
-      this.mCourseItemClick = courseItemClick;
+   public TopicAdapter(List<CMETopicData> topicList, TopicItemClick topicItemClick) {
+      this.topicList = topicList;
+      this.mTopicItemClick = topicItemClick;
    }
 
    /**
@@ -49,7 +49,7 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.MyViewHolder
 
    @Override
    public void onBindViewHolder(final MyViewHolder holder, final int position) {
-      CMETopicData item = moviesList.get(position);
+      CMETopicData item = topicList.get(position);
       holder.tvTopicName.setText(item.getCmeTopicName());
       holder.tvTopicShortDesc.setText(item.getCmeTopicShortDescription());
       holder.tvDuration.setText("Duration : " + item.getCmeTopicDuration());
@@ -89,14 +89,14 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.MyViewHolder
       holder.itemView.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View view) {
-            mCourseItemClick.topicClicked(Integer.parseInt(String.valueOf(view.getTag())));
+            mTopicItemClick.topicClicked(Integer.parseInt(String.valueOf(view.getTag())));
          }
       });
    }
 
    @Override
    public int getItemCount() {
-      return moviesList.size();
+      return topicList.size();
    }
 
    public class MyViewHolder extends RecyclerView.ViewHolder {
