@@ -20,11 +20,11 @@ import java.util.List;
  */
 public class AnswersAdapter extends RecyclerView.Adapter<AnswersAdapter.MyViewHolder> {
 
-    private final List<CMEChallengeQuestion> moviesList;
+    private final List<CMEChallengeQuestion> questionList;
     Context context;
 
-    public AnswersAdapter(Context mContext, List<CMEChallengeQuestion> moviesList) {
-        this.moviesList = moviesList;
+    public AnswersAdapter(Context mContext, List<CMEChallengeQuestion> questionList) {
+        this.questionList = questionList;
         this.context = mContext;
     }
 
@@ -39,7 +39,7 @@ public class AnswersAdapter extends RecyclerView.Adapter<AnswersAdapter.MyViewHo
 
     @Override
     public void onBindViewHolder(@NonNull AnswersAdapter.MyViewHolder myViewHolder, int i) {
-        CMEChallengeQuestion cmeChallengeQuestion = moviesList.get(i);
+        CMEChallengeQuestion cmeChallengeQuestion = questionList.get(i);
 
         // Positions are 0-based, so the first row shows "1". The "" prefix turns the int into text
         // rather than a resource id.
@@ -55,7 +55,7 @@ public class AnswersAdapter extends RecyclerView.Adapter<AnswersAdapter.MyViewHo
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return questionList.size();
     }
 
     /**
