@@ -22,7 +22,7 @@ import java.util.List;
 
 public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.MyViewHolder> {
 
-    private final List<CMECourseData> moviesList;
+    private final List<CMECourseData> courseList;
     private final CourseItemClick mCourseItemClick;
 
     public interface CourseItemClick {
@@ -56,8 +56,8 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.MyViewHold
     }
 
 
-    public CourseAdapter(List<CMECourseData> moviesList, CourseItemClick courseItemClick) {
-        this.moviesList = moviesList;
+    public CourseAdapter(List<CMECourseData> courseList, CourseItemClick courseItemClick) {
+        this.courseList = courseList;
         mCourseItemClick=courseItemClick;
     }
 
@@ -72,7 +72,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.MyViewHold
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        CMECourseData course = moviesList.get(position);
+        CMECourseData course = courseList.get(position);
         holder.frameLayout.setVisibility(View.GONE);
         holder.relativeLayout.setVisibility(View.GONE);
         holder.ivRatings.setVisibility(View.GONE);
@@ -151,6 +151,6 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.MyViewHold
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return courseList.size();
     }
 }
