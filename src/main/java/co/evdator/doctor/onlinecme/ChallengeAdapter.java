@@ -22,18 +22,18 @@ import java.util.ArrayList;
 public class ChallengeAdapter extends PagerAdapter {
 
     private final Context mContext;
-    private final ArrayList<CMEChallengeQuestion> mGameList;
+    private final ArrayList<CMEChallengeQuestion> mQuestionList;
     private final ButtonNextInterface mButtonNextInterface;
 
-    public ChallengeAdapter(final Context context, final ArrayList<CMEChallengeQuestion> gameList, final ButtonNextInterface buttonNextInterface) {
+    public ChallengeAdapter(final Context context, final ArrayList<CMEChallengeQuestion> questionList, final ButtonNextInterface buttonNextInterface) {
         mContext = context;
-        mGameList = gameList;
+        mQuestionList = questionList;
         mButtonNextInterface = buttonNextInterface;
     }
 
     @Override
     public Object instantiateItem(final ViewGroup container, final int position) {
-        final CMEChallengeQuestion mQuestion = mGameList.get(position);
+        final CMEChallengeQuestion mQuestion = mQuestionList.get(position);
         ViewGroup itemView = (ViewGroup) LayoutInflater.from(mContext).inflate(R.layout.fragment_challenge,
                 container, false);
 
@@ -183,7 +183,7 @@ public class ChallengeAdapter extends PagerAdapter {
             }
         });
 
-        if(position == mGameList.size()-1){
+        if(position == mQuestionList.size()-1){
             tvNext.setText("Submit");
             ivNext.setVisibility(View.GONE);
             tvNext.setTextColor(ContextCompat.getColor(tvNext.getContext(),R.color.whiteColor));
@@ -205,12 +205,12 @@ public class ChallengeAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return mGameList.size();
+        return mQuestionList.size();
     }
 
     @Override
     public CharSequence getPageTitle(final int position) {
-        return mGameList.get(position).getQuestion();
+        return mQuestionList.get(position).getQuestion();
     }
 
     @Override
