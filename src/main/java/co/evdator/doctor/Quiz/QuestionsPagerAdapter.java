@@ -32,7 +32,7 @@ public class QuestionsPagerAdapter extends PagerAdapter {
     /**
      * Questions Array List
      */
-    private final ArrayList<QuizQuestionList> mGameList;
+    private final ArrayList<QuizQuestionList> mQuestionList;
 
     /**
      * Callback for the next and quit buttons
@@ -42,15 +42,15 @@ public class QuestionsPagerAdapter extends PagerAdapter {
     /**
      * Constructor of Class
      *
-     * @param Context             Context used to inflate the pages
-     * @param GameList            List of Questions
+     * @param context             Context used to inflate the pages
+     * @param questionList        List of Questions
      * @param buttonNextInterface Callback interface
      */
-    public QuestionsPagerAdapter(Context Context, ArrayList<QuizQuestionList> GameList, ButtonNextInterface buttonNextInterface) {
-        this.mContext = Context;
+    public QuestionsPagerAdapter(Context context, ArrayList<QuizQuestionList> questionList, ButtonNextInterface buttonNextInterface) {
+        this.mContext = context;
         // Keeps the caller's list reference, not a copy. Later changes to that list show up after
         // notifyDataSetChanged.
-        this.mGameList = GameList;
+        this.mQuestionList = questionList;
         this.mButtonNextInterface = buttonNextInterface;
     }
 
@@ -60,7 +60,7 @@ public class QuestionsPagerAdapter extends PagerAdapter {
         /**
          * Getting question on specified position
          */
-        final QuizQuestionList mQuestion = mGameList.get(position);
+        final QuizQuestionList mQuestion = mQuestionList.get(position);
 
         /**
          * Inflating the Layout
@@ -82,7 +82,7 @@ public class QuestionsPagerAdapter extends PagerAdapter {
         /**
          * Setting data into views
          */
-        tvQuestionNo.setText("Question "+(position+1)+"/"+mGameList.size());
+        tvQuestionNo.setText("Question "+(position+1)+"/"+mQuestionList.size());
         tvQuestion.setText(mQuestion.getQuestion());
         radioButton1.setText(mQuestion.getOptionOne());
         radioButton2.setText(mQuestion.getOptionTwo());
@@ -152,12 +152,12 @@ public class QuestionsPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return mGameList.size();
+        return mQuestionList.size();
     }
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return mGameList.get(position).getQuestion();
+        return mQuestionList.get(position).getQuestion();
     }
 
     @Override
