@@ -131,10 +131,10 @@ public class LeaderBoardActivity extends BaseActivity{
                         } else {
                             // A server-side failure (success other than 1) and an HTTP error both
                             // lead to the same dialog, whose Ok closes the screen.
-                            processLeaderData();
+                            showFetchError();
                         }
                     } else {
-                        processLeaderData();
+                        showFetchError();
                     }
 
                     if (dialog.isShowing()) {
@@ -147,7 +147,7 @@ public class LeaderBoardActivity extends BaseActivity{
                     if (dialog.isShowing()) {
                         dialog.dismiss();
                     }
-                    processLeaderData();
+                    showFetchError();
                 }
             });
         } catch (Exception e) {
@@ -165,22 +165,22 @@ public class LeaderBoardActivity extends BaseActivity{
             ArrayList<QuizPlayers> mQuizPlayersList = new ArrayList<>();
             // The user's name and picture come from Constants, not from the response; only the
             // score, the played count and the rank come from data.
-            QuizPlayers qp = new QuizPlayers(Constants.fName + " " + Constants.lName,
+            QuizPlayers ownRow = new QuizPlayers(Constants.fName + " " + Constants.lName,
                     Constants.User_ImgUrl,
                     data.getScore());
-            qp.setType(1);
-            qp.setQuizPlayed(data.getPlayed_quiz());
-            qp.setRank(data.getRank()+"");
-            mQuizPlayersList.add(qp);
+            ownRow.setType(1);
+            ownRow.setQuizPlayed(data.getPlayed_quiz());
+            ownRow.setRank(data.getRank()+"");
+            mQuizPlayersList.add(ownRow);
 
             for (RankingData rankingData : data.getRankings()) {
 
-                QuizPlayers qp1 = new QuizPlayers(
+                QuizPlayers rankedPlayer = new QuizPlayers(
                         rankingData.getUsername(),
                         rankingData.getProfileimage(),
                         rankingData.getScore() + ""
                 );
-                mQuizPlayersList.add(qp1);
+                mQuizPlayersList.add(rankedPlayer);
             }
 
             mLeaderBoardList.clear();
@@ -193,7 +193,7 @@ public class LeaderBoardActivity extends BaseActivity{
     }
 
     // When Unable to fetch data
-    private void processLeaderData(){
+    private void showFetchError(){
         try {
             Utility.showSnackBar(rvLeaderBoard,"Unable to fetch data!", false, 0);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
