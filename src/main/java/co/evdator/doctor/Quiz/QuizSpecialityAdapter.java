@@ -80,7 +80,7 @@ public class QuizSpecialityAdapter extends RecyclerView.Adapter<QuizSpecialityAd
         });
     }
 
-    private void getQuestionsOfQuiz(final QuizSet quiz, final ItemsViewHolder view) {
+    private void getQuestionsOfQuiz(final QuizSet quiz, final ItemsViewHolder holder) {
 
         dialog.setMessage("Loading Quiz Questions!");
         dialog.show();
@@ -102,7 +102,7 @@ public class QuizSpecialityAdapter extends RecyclerView.Adapter<QuizSpecialityAd
 
                         if(tempGameQuestions.isEmpty())
                         {
-                            Util.showSnackBarLong(view.ivProfilePicUser, "No Questions");
+                            Util.showSnackBarLong(holder.ivProfilePicUser, "No Questions");
                             dialog.dismiss();
                         }
                         else
@@ -120,7 +120,7 @@ public class QuizSpecialityAdapter extends RecyclerView.Adapter<QuizSpecialityAd
                         }
                     } else {
                         //on backend error
-                        Utility.showSnackBar(view.ivProfilePicUser, "Please Try After Sometime!", false, 0);
+                        Utility.showSnackBar(holder.ivProfilePicUser, "Please Try After Sometime!", false, 0);
                         dialog.dismiss();
                     }
                 }
