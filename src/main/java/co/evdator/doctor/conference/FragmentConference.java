@@ -118,7 +118,7 @@ public class FragmentConference extends Fragment {
      */
     private void setTimerForPointOptimization(final View view, final long delayMills, final boolean show, final String point_message) {
         Timer timer = new Timer();
-        TimerTask hourlyTask = new TimerTask() {
+        TimerTask pointBannerTask = new TimerTask() {
             @Override
             public void run() {
                 mHandler.post(new Runnable() {
@@ -157,7 +157,7 @@ public class FragmentConference extends Fragment {
             }
         };
 // run the task once after the given delay
-        timer.schedule(hourlyTask, delayMills);
+        timer.schedule(pointBannerTask, delayMills);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class FragmentConference extends Fragment {
             spec_error_tv.setVisibility(View.GONE);
             up_coming_recycelr_view.setVisibility(View.VISIBLE);
             spec_recycler_view.setVisibility(View.VISIBLE);
-            setDataOne();
+            loadConferenceData();
         } else {
             spec_error_tv.setVisibility(View.VISIBLE);
             up_coming_recycelr_view.setVisibility(View.GONE);
@@ -199,7 +199,7 @@ public class FragmentConference extends Fragment {
                     error_tv.setVisibility(View.GONE);
                     up_coming_recycelr_view.setVisibility(View.VISIBLE);
                     spec_recycler_view.setVisibility(View.VISIBLE);
-                    setDataOne();
+                    loadConferenceData();
                 } else {
                     spec_error_tv.setVisibility(View.VISIBLE);
                     up_coming_recycelr_view.setVisibility(View.GONE);
@@ -207,7 +207,7 @@ public class FragmentConference extends Fragment {
                     error_tv.setVisibility(View.VISIBLE);
                 }
                 // The swipe spinner stops at once, before the request finishes. The ProgressDialog
-                // from setDataOne covers the load.
+                // from loadConferenceData covers the load.
                 swipeToRefresh.setRefreshing(false);
             }
         });
@@ -250,7 +250,7 @@ public class FragmentConference extends Fragment {
      * blocks the screen until the callback fires. Every non-success outcome shows both error texts
      * and hides both lists.
      */
-    private void setDataOne() {
+    private void loadConferenceData() {
         final ProgressDialog progressDialog = new ProgressDialog(mContext);
         progressDialog.setTitle("Loading data...");
         progressDialog.setCancelable(false);
