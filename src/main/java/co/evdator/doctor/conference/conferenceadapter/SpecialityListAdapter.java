@@ -22,10 +22,10 @@ public class SpecialityListAdapter extends RecyclerView.Adapter<SpecialityListAd
 
 
 
-    private final List<Speciality> conferenceList;
+    private final List<Speciality> specialityList;
     private final Context context;
-    public SpecialityListAdapter(Context context, List<Speciality> conferenceList) {
-        this.conferenceList = conferenceList;
+    public SpecialityListAdapter(Context context, List<Speciality> specialityList) {
+        this.specialityList = specialityList;
         this.context = context;
     }
 
@@ -39,10 +39,10 @@ public class SpecialityListAdapter extends RecyclerView.Adapter<SpecialityListAd
 
     @Override
     public void onBindViewHolder(final SpecialutyViewHolder itemsViewHolder, final int position) {
-        final Speciality specialities = conferenceList.get(position);
-        itemsViewHolder.list_title.setText(specialities.getSpeciality());
+        final Speciality speciality = specialityList.get(position);
+        itemsViewHolder.list_title.setText(speciality.getSpeciality());
         Glide.with(context)
-                .load(specialities.getImage())
+                .load(speciality.getImage())
                 .into( itemsViewHolder.list_avatar);
         itemsViewHolder.list_avatar.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -63,7 +63,7 @@ public class SpecialityListAdapter extends RecyclerView.Adapter<SpecialityListAd
 
     @Override
     public int getItemCount() {
-        return conferenceList.size();
+        return specialityList.size();
     }
 
     public class SpecialutyViewHolder extends RecyclerView.ViewHolder {
