@@ -372,8 +372,7 @@ public class AggregatorSearchActivity extends BaseActivity implements InAppListn
     }
 
     private Typeface setFont() {
-        Typeface fontRegular = TypefaceCache.get(getAssets(), "fonts/Raleway-SemiBold.ttf");
-        return fontRegular;
+        return TypefaceCache.get(getAssets(), "fonts/Raleway-SemiBold.ttf");
 
     }
 
