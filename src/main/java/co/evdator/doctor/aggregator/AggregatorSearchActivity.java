@@ -333,8 +333,8 @@ public class AggregatorSearchActivity extends BaseActivity implements InAppListn
             // The page id becomes the view id. A value that is not an int throws
             // NumberFormatException. Inside the search callback that exception is caught, and
             // labels after it are not added.
-            TextView t = buildLabel(otherTag.getTitle(), Integer.parseInt(otherTag.getPageid() +""));
-            t.setOnClickListener(new View.OnClickListener() {
+            TextView label = buildLabel(otherTag.getTitle(), Integer.parseInt(otherTag.getPageid() +""));
+            label.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     TextView textView = (TextView) view;
@@ -359,7 +359,7 @@ public class AggregatorSearchActivity extends BaseActivity implements InAppListn
                     }
                 }
             });
-            flowLayout.addView(t);
+            flowLayout.addView(label);
         }
     }
 
@@ -380,15 +380,15 @@ public class AggregatorSearchActivity extends BaseActivity implements InAppListn
      * Builds one suggestion chip with 12 sp text and 14 dp padding on every side.
      */
     private TextView buildLabel(String text, int id) {
-        TextView t = new TextView(this);
-        t.setText(text);
-        t.setId(id);
-        t.setTextSize(TypedValue.COMPLEX_UNIT_SP,12);
-        t.setPadding((int) dpToPx(14), (int) dpToPx(14), (int) dpToPx(14), (int) dpToPx(14));
-        t.setTextColor(getResources().getColor(R.color.blue_black));
-        t.setBackgroundResource(R.drawable.label_bg);
-        t.setTypeface(setFont());
-        return t;
+        TextView label = new TextView(this);
+        label.setText(text);
+        label.setId(id);
+        label.setTextSize(TypedValue.COMPLEX_UNIT_SP,12);
+        label.setPadding((int) dpToPx(14), (int) dpToPx(14), (int) dpToPx(14), (int) dpToPx(14));
+        label.setTextColor(getResources().getColor(R.color.blue_black));
+        label.setBackgroundResource(R.drawable.label_bg);
+        label.setTypeface(setFont());
+        return label;
     }
 
     /**
