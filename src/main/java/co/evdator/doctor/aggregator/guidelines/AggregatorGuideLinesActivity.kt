@@ -6,9 +6,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import android.widget.Toast
 
 import androidx.recyclerview.widget.GridLayoutManager
+import com.google.android.material.snackbar.Snackbar
 
 import co.evdator.doctor.R
 import co.evdator.doctor.Server.ApiManager
@@ -63,7 +63,7 @@ class AggregatorGuideLinesActivity:BaseActivity() {
         }else{
             txt_no_search.visibility = View.VISIBLE
             txt_no_search.text = "No Data Found"
-            Utility.showSnackBar(txt_no_search,"Please check your network connection", false, Toast.LENGTH_SHORT)
+            Utility.showSnackBar(txt_no_search,"Please check your network connection", false, Snackbar.LENGTH_LONG)
         }
 
         search_iv.setOnClickListener {
@@ -77,11 +77,11 @@ class AggregatorGuideLinesActivity:BaseActivity() {
                 startActivity(Intent(this, GuideLineSearchActivity::class.java)
                         .putExtra("GUIDELINE_INTENT", searchKey))
                 } else {
-                    Utility.showSnackBar(search_et,"No Internet found", false, Toast.LENGTH_SHORT)
+                    Utility.showSnackBar(search_et,"No Internet found", false, Snackbar.LENGTH_LONG)
                 }
             } else {
                 search_et.setText("")
-                Utility.showSnackBar(search_et,"Please enter something to search", false, Toast.LENGTH_SHORT)
+                Utility.showSnackBar(search_et,"Please enter something to search", false, Snackbar.LENGTH_LONG)
             }
         }
     }
@@ -116,12 +116,12 @@ class AggregatorGuideLinesActivity:BaseActivity() {
                 txt_no_search.visibility = View.GONE
 
                 if (response.isSuccessful && !response.body()?.data.isNullOrEmpty()) {
-                    val clinicListResponse = response.body()!!.data
+                    val specialities = response.body()!!.data
                     // Clearing first makes a repeat response replace the entries instead of
                     // appending duplicates.
                     if (itemList.size > 0)
                         itemList.clear()
-                    itemList.addAll(clinicListResponse)
+                    itemList.addAll(specialities)
                     adapter.notifyDataSetChanged()
                 } else {
                     txt_no_search.visibility = View.VISIBLE
