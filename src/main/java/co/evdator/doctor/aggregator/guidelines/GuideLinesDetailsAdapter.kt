@@ -60,8 +60,8 @@ class GuideLinesDetailsAdapter(
 
     inner class GuideLineViewHolder(var view: View) : RecyclerView.ViewHolder(view) {
         fun bindItem(item: GuideLinesDetails) {
-            val healthTopic = view.findViewById<OpenSansSemiBoldTextView>(R.id.title)
-            healthTopic.text = item.title
+            val titleView = view.findViewById<OpenSansSemiBoldTextView>(R.id.title)
+            titleView.text = item.title
             view.findViewById<LinearLayout>(R.id.guideLineLv).setOnClickListener {
                 // The match is exact, so only "1" unlocks. A null articlesUnlocked falls through
                 // to the subscribe dialog.
