@@ -88,7 +88,7 @@ class GuideLineSearchActivity : BaseActivity() {
                         pd.dismiss()
                     }
                     txt_no_search.visibility = View.GONE
-                    if (response.isSuccessful()!!) {
+                    if (response.isSuccessful()) {
                         // An empty data list shows the message without touching rows already in
                         // itemList.
                         if (!response.body()?.data.isNullOrEmpty()) {
