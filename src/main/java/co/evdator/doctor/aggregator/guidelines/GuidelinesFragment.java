@@ -56,8 +56,7 @@ public class GuidelinesFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_guidelines, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_guidelines, container, false);
     }
 
     @Override
