@@ -150,9 +150,9 @@ class BrandedFragment : Fragment() {
                         view.findViewById<RecyclerView>(R.id.recycler_view).visibility = View.VISIBLE
     
                         Log.d("TAG", "message success 1")
-                        val response1 = response.body()!!
+                        val drugResponse = response.body()!!
     
-                        val data = response1.drug
+                        val data = drugResponse.drug
                         
                         Constants.printLog("Constants.IS_DRUG_VALUE 2")
                         // This is the same shared-state reset as the back button in
