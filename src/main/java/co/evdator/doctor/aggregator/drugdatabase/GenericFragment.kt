@@ -114,10 +114,10 @@ class GenericFragment : Fragment() {
         progressDialog.show()
         loadingDialog = progressDialog
 
-        val fetchBrandedCall = ApiManager.getServicegtd().fetchBrandedDrug("fetchDrugData", searchKey, "GenericDrugs")
+        val genericDrugCall = ApiManager.getServicegtd().fetchBrandedDrug("fetchDrugData", searchKey, "GenericDrugs")
 
         // Each callback shows either the list or the no-result text, never both.
-        fetchBrandedCall.enqueue(object : Callback<DrugResposne> {
+        genericDrugCall.enqueue(object : Callback<DrugResposne> {
             override fun onFailure(call: Call<DrugResposne>, t: Throwable) {
                 if (progressDialog.isShowing)
                     progressDialog.dismiss()
