@@ -17,13 +17,13 @@ import co.evdator.doctor.homepage.customfont.OpenSansSemiBoldTextView
  */
 class ICD10Adapter(
     private val context: Context,
-    private val clinicalList: List<Data>
+    private val icd10List: List<Data>
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 
     override fun getItemCount(): Int {
-        return clinicalList.size
+        return icd10List.size
     }
 
     /**
@@ -31,8 +31,8 @@ class ICD10Adapter(
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
-        val healthTopic = clinicalList[position]
-        (holder as ClinicalViewHolder).bind(healthTopic)
+        val entry = icd10List[position]
+        (holder as ClinicalViewHolder).bind(entry)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -46,8 +46,8 @@ class ICD10Adapter(
          * Both views are looked up on every bind rather than cached in the holder.
          */
         fun bind(item: Data) {
-            val healthTopic = view.findViewById<OpenSansRegularTextView>(R.id.title_icd10)
-            healthTopic.text = item.title
+            val titleView = view.findViewById<OpenSansRegularTextView>(R.id.title_icd10)
+            titleView.text = item.title
 
             val code = view.findViewById<OpenSansSemiBoldTextView>(R.id.code)
             code.text = item.code
