@@ -17,8 +17,8 @@ import retrofit2.Response
 
 class Icd10Activity : BaseActivity() {
 
-    lateinit var clicnicalAdapter: ICD10Adapter
-    var clinicalList = ArrayList<Data>()
+    lateinit var icd10Adapter: ICD10Adapter
+    var icd10List = ArrayList<Data>()
     private var searchKey = ""
     private var loadingDialog: ProgressDialog? = null
 
@@ -40,12 +40,12 @@ class Icd10Activity : BaseActivity() {
             val dividerItemDecoration = DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
             recycler_view.addItemDecoration(dividerItemDecoration)
 
-            clinicalList = ArrayList()
+            icd10List = ArrayList()
             // The adapter holds this same list instance and results are written into it in place,
-            // so assigning a new list to clinicalList later would leave the adapter showing the
+            // so assigning a new list to icd10List later would leave the adapter showing the
             // old rows.
-            clicnicalAdapter = ICD10Adapter(this, clinicalList)
-            recycler_view.adapter = clicnicalAdapter
+            icd10Adapter = ICD10Adapter(this, icd10List)
+            recycler_view.adapter = icd10Adapter
 
             if (NetworkUtils.isNetworkAvailable(this)) {
                 cv.setVisibility(View.VISIBLE)
@@ -81,11 +81,11 @@ class Icd10Activity : BaseActivity() {
                             if (data != null && data.size > 0) {
                                 // Clearing first makes a new result replace the old rows instead
                                 // of being appended to them.
-                                if (clinicalList.size > 0) {
-                                    clinicalList.clear()
+                                if (icd10List.size > 0) {
+                                    icd10List.clear()
                                 }
-                                clinicalList.addAll(data)
-                                clicnicalAdapter.notifyDataSetChanged()
+                                icd10List.addAll(data)
+                                icd10Adapter.notifyDataSetChanged()
                             } else {
                                 cv.setVisibility(View.GONE)
                                 txt_no_search.setVisibility(View.VISIBLE)
