@@ -12,7 +12,6 @@ import co.evdator.doctor.aggregator.modularanyltics.ModularAnalyticsApi
 import co.evdator.doctor.aggregator.modularanyltics.ModularResponse
 import co.evdator.doctor.homepage.customfont.OpenSansRegularBlackTextView
 import co.evdator.doctor.homepage.customfont.OpenSansRegularTextView
-import java.io.Serializable
 
 class ClinicalAdapter(val context: Context, private val clinicalList: List<ClinicalTrials>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -67,11 +66,11 @@ class ClinicalAdapter(val context: Context, private val clinicalList: List<Clini
                 ModularAnalyticsApi.modularAnalytics( modularResponse)
                 val intent =
                     Intent(context, DetailsClinicalActivity::class.java)
-                // The cast needs ClinicalTrials to be Serializable, and the key must match what
+                // The extra needs ClinicalTrials to be Serializable, and the key must match what
                 // DetailsClinicalActivity reads.
                 intent.putExtra(
                     "details_intent",
-                    item as Serializable
+                    item
                 )
                 context.startActivity(intent)
             }
