@@ -26,7 +26,6 @@ import com.mikhaellopez.circularimageview.CircularImageView
 import co.evdator.doctor.Utils.Constants
 import co.evdator.doctor.Utils.Utility
 
-import java.io.Serializable
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -118,7 +117,7 @@ class AggQuizSpecialityAdapter(var context: Context,
                                 try {
                                     dialog.dismiss()
                                     val intent = Intent(context, QuestionsActivity::class.java)
-                                    intent.putExtra("quizData", quiz as Serializable)
+                                    intent.putExtra("quizData", quiz)
                                     context.startActivity(intent)
                                 } catch (e: Exception) {
                                     dialog.dismiss()
