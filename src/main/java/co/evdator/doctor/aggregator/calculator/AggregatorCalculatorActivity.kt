@@ -109,13 +109,13 @@ class AggregatorCalculatorActivity : BaseActivity() {
                         // An empty data list keeps the current items and only shows the "No Data
                         // Found" text.
                         if (!response.body()?.data.isNullOrEmpty()) {
-                            val itemList1 = response.body()!!.data
+                            val calculators = response.body()!!.data
                             // Clear and addAll, rather than replacing itemList, so the adapter's
                             // list reference stays valid.
                             if (itemList.size > 0) {
                                 itemList.clear()
                             }
-                            itemList.addAll(itemList1)
+                            itemList.addAll(calculators)
                             adapter.notifyDataSetChanged()
                         }else{
                             txt_no_search.visibility = View.VISIBLE
