@@ -91,14 +91,14 @@ class AggregatorCalculatorSearchActivity : BaseActivity() {
                     // A null or empty data list leaves the earlier results in place and shows "No
                     // Data Found".
                     if (response.body()!!.data != null && !response.body()!!.data.isEmpty()) {
-                        val itemList1 = response.body()!!.data
+                        val calculators = response.body()!!.data
                         if (itemList.size > 0) {
                             itemList.clear()
                         }
                         // Set before notify so the adapter gets the lock flag that belongs to the
                         // new items.
                         isLock = response.body()!!.isLock
-                        itemList.addAll(itemList1)
+                        itemList.addAll(calculators)
                         adapter.notify(isLock)
                     } else {
                         txt_no_search.visibility = View.VISIBLE
