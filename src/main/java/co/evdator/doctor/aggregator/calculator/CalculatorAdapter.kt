@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
 import kotlinx.android.synthetic.main.row_past_case_ls_category.view.*
 
 class CalculatorAdapter(val context: Context,
-                        val guidelinesList: List<Calculator>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+                        val calculatorList: List<Calculator>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -27,10 +27,10 @@ class CalculatorAdapter(val context: Context,
         return GuideLineViewHolder(view)
     }
 
-    override fun getItemCount(): Int = guidelinesList.size
+    override fun getItemCount(): Int = calculatorList.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as GuideLineViewHolder).bindItem(guidelinesList[position])
+        (holder as GuideLineViewHolder).bindItem(calculatorList[position])
     }
 
 
