@@ -16,7 +16,7 @@ import co.evdator.doctor.homepage.subscribedialog.SubscribeDialog
 import kotlinx.android.synthetic.main.guideline_details_item.view.*
 
 class CalculatiorDetailsAdapter(val context: Context,
-                                val guidelinesList: List<CalculatorSearch>, var isLock:String) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+                                val calculatorList: List<CalculatorSearch>, var isLock:String) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -28,11 +28,11 @@ class CalculatiorDetailsAdapter(val context: Context,
         return GuideLineViewHolder(view)
     }
 
-    override fun getItemCount(): Int = guidelinesList.size
+    override fun getItemCount(): Int = calculatorList.size
 
     // Only GuideLineViewHolder is ever created, so this cast always holds.
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as GuideLineViewHolder).bindItem(guidelinesList[position])
+        (holder as GuideLineViewHolder).bindItem(calculatorList[position])
     }
     // Replaces the list-wide lock flag and rebinds every row. Click handlers read isLock at tap
     // time, so the new value applies to all rows.
