@@ -95,8 +95,8 @@ class AggQuizListBySpeciality : BaseActivity() {
         pDialog.show()
         progressDialog = pDialog
 
-        val callback = ApiManager.getServicegtd().fetchQuiz(searchKey, "fetchQuiz", Constants.User_id)
-        callback.enqueue(object : Callback<Quiz.QuizResponse?> {
+        val quizCall = ApiManager.getServicegtd().fetchQuiz(searchKey, "fetchQuiz", Constants.User_id)
+        quizCall.enqueue(object : Callback<Quiz.QuizResponse?> {
             override fun onResponse(
                 call: Call<Quiz.QuizResponse?>,
                 response: Response<Quiz.QuizResponse?>
