@@ -166,10 +166,10 @@ class AggConferenceDetailsSpeciality : BaseActivity() {
         progressDialog.setCancelable(false)
         progressDialog.setCanceledOnTouchOutside(false)
         progressDialog.show()
-        val getStudentResponseCall =
+        val registrationCall =
             ApiManager.getServicegtd().getRegisteredDetails(Constants.User_id, action, details.id)
 
-        getStudentResponseCall.enqueue(object : Callback<RegisterResponse> {
+        registrationCall.enqueue(object : Callback<RegisterResponse> {
             override fun onResponse(
                 call: Call<RegisterResponse>,
                 response: Response<RegisterResponse>
