@@ -114,7 +114,7 @@ public class QuizFragment extends Fragment implements GamesPagerAdapter.PlayQuiz
                             button.setBackgroundResource(R.drawable.congrence_button_background);
                             button.setTextColor(getResources().getColor(R.color.whiteColor));
 
-                            AnimationDialog.bhh(view.findViewById(R.id.my_view));
+                            AnimationDialog.slideUpInPlace(view.findViewById(R.id.my_view));
                             isShown = true;
                             setTimerForPointOptimization(view, (long) 5000, false, point_message);
                         } else {

@@ -141,7 +141,7 @@ public class FragmentConference extends Fragment {
                             Button btn_view=view.findViewById(R.id.view_btn);
                             btn_view.setBackgroundResource(R.drawable.congrence_button_background);
                             btn_view.setTextColor(mContext.getResources().getColor(R.color.whiteColor));
-                            AnimationDialog.bhh(view.findViewById(R.id.my_view));
+                            AnimationDialog.slideUpInPlace(view.findViewById(R.id.my_view));
                             isShown = true;
                             // The hide step follows 5000 ms after the reveal. For example,
                             // delayMills 2000 shows the view at 2 s and hides it at 7 s.

@@ -579,7 +579,7 @@ public class PastCaseNewActivity extends BaseActivity {
                             Button viewAnswerBtn = findViewById(R.id.view_btn);
                             viewAnswerBtn.setBackgroundResource(R.drawable.congrence_button_background);
                             viewAnswerBtn.setTextColor(getResources().getColor(R.color.whiteColor));
-                            AnimationDialog.bhh(findViewById(R.id.my_view));
+                            AnimationDialog.slideUpInPlace(findViewById(R.id.my_view));
                             isShown = true;
                             setTimerForPointOptimization(5000, false, pointIncrement);
                         } else {

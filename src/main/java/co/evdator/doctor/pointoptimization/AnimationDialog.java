@@ -52,7 +52,7 @@ public class AnimationDialog {
     /**
      * Same slide as slideUp, but it leaves visibility as it is.
      */
-    public static void bhh(View view){
+    public static void slideUpInPlace(View view){
         TranslateAnimation animate;
         animate = new TranslateAnimation(0,0, view.getHeight(), 0);
         animate.setDuration(500);

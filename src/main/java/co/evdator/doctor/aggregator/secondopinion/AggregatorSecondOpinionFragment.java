@@ -2842,7 +2842,7 @@ Log.e("onCreateView: ",""+PostType.NORMAL.ordinal()  );
                             button.setBackgroundResource(R.drawable.congrence_button_background);
                             button.setTextColor(mContext.getResources().getColor(R.color.whiteColor));
 
-                            AnimationDialog.bhh(view.findViewById(R.id.my_view));
+                            AnimationDialog.slideUpInPlace(view.findViewById(R.id.my_view));
                             isShown = true;
 
                             // The hide is scheduled as a second timer that runs with isFrom false.

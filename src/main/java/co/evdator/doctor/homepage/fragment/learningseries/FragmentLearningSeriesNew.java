@@ -1672,7 +1672,7 @@ public class FragmentLearningSeriesNew extends Fragment implements BackClickInte
                             Button btn = view.findViewById(R.id.view_btn);
                             btn.setBackgroundResource(R.drawable.congrence_button_background);
                             btn.setTextColor(mContext.getResources().getColor(R.color.whiteColor));
-                            AnimationDialog.bhh(view.findViewById(R.id.my_view));
+                            AnimationDialog.slideUpInPlace(view.findViewById(R.id.my_view));
                             isShown = true;
                             setTimerForPointOptimization(view, 5000, false, point_message);
                         } else {

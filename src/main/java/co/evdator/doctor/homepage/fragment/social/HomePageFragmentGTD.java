@@ -2527,7 +2527,7 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
                             viewBtn.setTextColor(mContext.getResources().getColor(R.color.whiteColor));
 
 
-                            AnimationDialog.bhh(rootView.findViewById(R.id.my_view));
+                            AnimationDialog.slideUpInPlace(rootView.findViewById(R.id.my_view));
                             isShown = true;
                             // Each call creates a new Timer, so showing the banner again starts a
                             // second hide timer.
