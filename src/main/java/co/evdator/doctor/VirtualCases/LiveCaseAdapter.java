@@ -50,7 +50,7 @@ public class LiveCaseAdapter extends RecyclerView.Adapter<LiveCaseAdapter.DirVie
      * Scratch buffer for the open-time text, shared by all binds. Every path that parses
      * successfully overwrites it before it is read, so no value carries over between rows.
      */
-    String cnt="";
+    String openTimeText="";
     private final Vibrator mVibrator;
     private final InAppBilling inAppBilling;
 
@@ -135,38 +135,38 @@ public class LiveCaseAdapter extends RecyclerView.Adapter<LiveCaseAdapter.DirVie
                 if (days < 1) {
                     if (hours < 1) {
                         if (minutes == 0) {
-                            cnt = "Open just now ";
+                            openTimeText = "Open just now ";
                         }  else {
                             if (minutes == 1) {
-                                cnt = "Open since " + minutes + " minute";
+                                openTimeText = "Open since " + minutes + " minute";
                             } else {
-                                cnt = "Open since " + minutes + " minutes";
+                                openTimeText = "Open since " + minutes + " minutes";
                             }
                         }
                     } else {
                         if (hours == 1) {
 
-                            cnt = "Open since " + hours + " hour";
+                            openTimeText = "Open since " + hours + " hour";
                         } else {
 
-                            cnt = "Open since " + hours + " hours";
+                            openTimeText = "Open since " + hours + " hours";
                         }
                     }
                 } else {
                     if (days == 1) {
 
-                        cnt = "Open since " + days + " day " + hours + " hours";
+                        openTimeText = "Open since " + days + " day " + hours + " hours";
                     } else {
                         if (hours < 1) {
 
-                            cnt = "Open since " + days + " days " + minutes + " minutes";
+                            openTimeText = "Open since " + days + " days " + minutes + " minutes";
                         } else {
                             if (hours == 1) {
 
-                                cnt = "Open since " + days + " days " + hours + " hour";
+                                openTimeText = "Open since " + days + " days " + hours + " hour";
                             } else {
 
-                                cnt = "Open since " + days + " days " + hours + " hours";
+                                openTimeText = "Open since " + days + " days " + hours + " hours";
                             }
                         }
 
@@ -183,7 +183,7 @@ public class LiveCaseAdapter extends RecyclerView.Adapter<LiveCaseAdapter.DirVie
                     holder.rlViewCount.setVisibility(View.VISIBLE);
                     holder.relCount.setBackgroundColor(ContextCompat.getColor(context, R.color.colorTransperentFull));
                     holder.row.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent));
-                    holder.txt_open_since.setText(cnt);
+                    holder.txt_open_since.setText(openTimeText);
                     holder.img_status.setBackgroundResource(R.drawable.ic_active_case);
                     holder.roundView.setVisibility(View.VISIBLE);
                     holder.share.setVisibility(View.VISIBLE);
@@ -193,15 +193,15 @@ public class LiveCaseAdapter extends RecyclerView.Adapter<LiveCaseAdapter.DirVie
                     holder.pinIv.setVisibility(View.VISIBLE);
                 } else {
                     holder.relCount.setBackgroundColor(ContextCompat.getColor(context, R.color.colorTransperentFull));
-                    // This value is replaced on the next line but one, because cnt becomes "Always
+                    // This value is replaced on the next line but one, because openTimeText becomes "Always
                     // Open" first. A live group in the past branch therefore ends up storing
                     // "Always Open".
-                    items.get(position).setTxt_openTime(cnt);
+                    items.get(position).setTxt_openTime(openTimeText);
                     holder.txt_total_view.setVisibility(View.GONE);
                     holder.share.setVisibility(View.GONE);
                     holder.row.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.live_chat_bg));
                     holder.txt_open_since.setText("Always Open");
-                    cnt = "Always Open";
+                    openTimeText = "Always Open";
                     holder.img_status.setBackgroundResource(R.drawable.ic_green);
                     holder.txt_likes.setVisibility(View.GONE);
                     holder.roundView.setVisibility(View.GONE);
@@ -212,7 +212,7 @@ public class LiveCaseAdapter extends RecyclerView.Adapter<LiveCaseAdapter.DirVie
                 }
                 // Stores the same text the row shows, except for live groups, which store "Always
                 // Open".
-                items.get(position).setTxt_openTime(cnt);
+                items.get(position).setTxt_openTime(openTimeText);
             } else {
                 items.get(position).setStatus("1");
                 // Same split as the past branch, mirrored. Example: 2 days and 45 minutes ahead
@@ -226,37 +226,37 @@ public class LiveCaseAdapter extends RecyclerView.Adapter<LiveCaseAdapter.DirVie
                 if (days1 < 1) {
                     if (hours1 < 1) {
                         if (minutes1 == 0) {
-                            cnt = "Open just now ";
+                            openTimeText = "Open just now ";
                         } else {
                             if (minutes1 == 1) {
 
-                                cnt = "Will go live in " + minutes1 + " minute";
+                                openTimeText = "Will go live in " + minutes1 + " minute";
                             } else {
-                                cnt = "Will go live in " + minutes1 + " minutes";
+                                openTimeText = "Will go live in " + minutes1 + " minutes";
                             }
                         }
                     } else {
                         if (hours1 == 1) {
 
-                            cnt = "Will go live in " + hours1 + " hour";
+                            openTimeText = "Will go live in " + hours1 + " hour";
                         } else {
 
-                            cnt = "Will go live in " + hours1 + " hours";
+                            openTimeText = "Will go live in " + hours1 + " hours";
                         }
                     }
                 } else {
                     if (days1 == 1) {
 
-                        cnt = "Will go live in " + days1 + " day " + hours1 + " hours";
+                        openTimeText = "Will go live in " + days1 + " day " + hours1 + " hours";
                     } else {
                         if (hours1 >= 1) {
                             if (hours1 == 1) {
-                                cnt = "Will go live in " + days1 + " days " + hours1 + " hour";
+                                openTimeText = "Will go live in " + days1 + " days " + hours1 + " hour";
                             } else {
-                                cnt = "Will go live in " + days1 + " days " + hours1 + " hours";
+                                openTimeText = "Will go live in " + days1 + " days " + hours1 + " hours";
                             }
                         } else {
-                            cnt = "Will go live in " + days1 + " days " + minutes1 + " minutes";
+                            openTimeText = "Will go live in " + days1 + " days " + minutes1 + " minutes";
                         }
 
                     }
@@ -264,7 +264,7 @@ public class LiveCaseAdapter extends RecyclerView.Adapter<LiveCaseAdapter.DirVie
                 }
                 // Stored before the live-group check. For live groups the item keeps the countdown
                 // text while the row shows "Always Open".
-                items.get(position).setTxt_openTime(cnt);
+                items.get(position).setTxt_openTime(openTimeText);
 
 
                 if (items.get(position).getGroupId().trim().equals(Constants.liveGroupId) || items.get(position).getGroupId().trim().equals(Constants.liveGroupIdDev)) {
@@ -278,7 +278,7 @@ public class LiveCaseAdapter extends RecyclerView.Adapter<LiveCaseAdapter.DirVie
                     holder.row.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.live_chat_bg));
 
                 } else {
-                    holder.txt_open_since.setText(cnt);
+                    holder.txt_open_since.setText(openTimeText);
                     holder.img_status.setBackgroundResource(R.drawable.ic_will_be_live);
                     holder.share.setVisibility(View.VISIBLE);
                     holder.img_follow.setVisibility(View.VISIBLE);

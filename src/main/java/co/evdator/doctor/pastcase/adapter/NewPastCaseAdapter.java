@@ -40,7 +40,7 @@ public class NewPastCaseAdapter extends RecyclerView.Adapter<NewPastCaseAdapter.
     List<co.evdator.doctor.pastcase.NewPcCases.PcData> items;
     Context context;
     private final InAppBilling inAppBilling;
-    String cnt="";
+    String openTimeText="";
 
     BtcAdapter.OnPayClick onPayClick;
     /**

@@ -38,7 +38,7 @@ public class LsPastCaseAdapter extends RecyclerView.Adapter<LsPastCaseAdapter.Di
 
     List<Cases> items;
     Context context;
-    String cnt = "";
+    String openTimeText = "";
     private final InAppBilling inAppBilling;
     BtcAdapter.OnPayClick onPayClick;
 

@@ -63,7 +63,7 @@ public class LiveCaseAdapterHomepageForCp extends RecyclerView.Adapter<LiveCaseA
     boolean liveCase;
     boolean fromShare;
     GroupDetails dataGroup;
-    String cnt = "";
+    String openTimeText = "";
     private final InAppBilling inAppBilling;
     String city;
     private final Vibrator mVibrator;
@@ -168,34 +168,34 @@ public class LiveCaseAdapterHomepageForCp extends RecyclerView.Adapter<LiveCaseA
 
                     if (hours < 1) {
                         if (minutes == 0) {
-                            cnt = "Open just now ";
+                            openTimeText = "Open just now ";
                         } else if (minutes == 1) {
-                            cnt = "Will go live in " + minutes + " minute";
+                            openTimeText = "Will go live in " + minutes + " minute";
                         } else {
-                            cnt = "Will go live in " + minutes + " minutes";
+                            openTimeText = "Will go live in " + minutes + " minutes";
                         }
 
                     } else {
                         if (hours == 1) {
-                            cnt = "Will go live in " + hours + " hour";
+                            openTimeText = "Will go live in " + hours + " hour";
                         } else {
-                            cnt = "Will go live in " + hours + " hours";
+                            openTimeText = "Will go live in " + hours + " hours";
                         }
 
                     }
                 } else {
                     if (days == 1) {
-                        cnt = "Will go live in " + days + " day " + hours + " hours";
+                        openTimeText = "Will go live in " + days + " day " + hours + " hours";
                     } else {
                         if (hours == 1) {
-                            cnt = "Will go live in " + days + " days " + hours + " hour";
+                            openTimeText = "Will go live in " + days + " days " + hours + " hour";
                         } else {
-                            cnt = "Will go live in " + days + " days " + hours + " hours";
+                            openTimeText = "Will go live in " + days + " days " + hours + " hours";
                         }
                     }
                 }
 
-                items.get(position).setTxt_openTime(cnt);
+                items.get(position).setTxt_openTime(openTimeText);
 
                 // The live group is matched by its trimmed id against both Constants.liveGroupId
                 // and Constants.liveGroupIdDev. It gets the "Always Open" style with no view
@@ -216,7 +216,7 @@ public class LiveCaseAdapterHomepageForCp extends RecyclerView.Adapter<LiveCaseA
                     holder.pinIv.setVisibility(View.GONE);
 
                 } else {
-                    holder.txt_open_since.setText(cnt);
+                    holder.txt_open_since.setText(openTimeText);
                     holder.img_status.setBackgroundResource(R.drawable.ic_will_be_live);
                     holder.rlViewCount.setVisibility(View.GONE);
 
@@ -308,28 +308,28 @@ public class LiveCaseAdapterHomepageForCp extends RecyclerView.Adapter<LiveCaseA
                 if (days < 1) {
                     if (hours < 1) {
                         if (minutes == 0) {
-                            cnt = "Open just now ";
+                            openTimeText = "Open just now ";
                         } else if (minutes == 1) {
-                            cnt = "Open since " + minutes + " minute";
+                            openTimeText = "Open since " + minutes + " minute";
                         } else {
-                            cnt = "Open since " + minutes + " minutes";
+                            openTimeText = "Open since " + minutes + " minutes";
                         }
                     } else {
                         if (hours == 1) {
-                            cnt = "Open since " + hours + " hour";
+                            openTimeText = "Open since " + hours + " hour";
                         } else {
-                            cnt = "Open since " + hours + " hours";
+                            openTimeText = "Open since " + hours + " hours";
                         }
                     }
                 } else {
                     if (days == 1) {
-                        cnt = "Open since " + days + " day " + hours + " hours";
+                        openTimeText = "Open since " + days + " day " + hours + " hours";
                     } else if (hours < 1) {
-                        cnt = "Open since " + days + " days " + minutes + " minutes";
+                        openTimeText = "Open since " + days + " days " + minutes + " minutes";
                     } else if (hours == 1) {
-                        cnt = "Open since " + days + " days " + hours + " hour";
+                        openTimeText = "Open since " + days + " days " + hours + " hour";
                     } else {
-                        cnt = "Open since " + days + " days " + hours + " hours";
+                        openTimeText = "Open since " + days + " days " + hours + " hours";
                     }
                 }
 
@@ -339,7 +339,7 @@ public class LiveCaseAdapterHomepageForCp extends RecyclerView.Adapter<LiveCaseA
                 if (items.get(position).getGroupId().trim().equals(Constants.liveGroupId) ||
                         items.get(position).getGroupId().trim().equals(Constants.liveGroupIdDev)) {
                     holder.relCount.setBackgroundColor(ContextCompat.getColor(context, R.color.colorTransperentFull));
-                    items.get(position).setTxt_openTime(cnt);
+                    items.get(position).setTxt_openTime(openTimeText);
 
                     Log.e("relSharerelShare: ", items.get(position).getGName());
                     holder.relShare.setVisibility(View.INVISIBLE);
@@ -352,11 +352,11 @@ public class LiveCaseAdapterHomepageForCp extends RecyclerView.Adapter<LiveCaseA
                     holder.followTv.setVisibility(View.GONE);
 
                     holder.row.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.live_chat_bg));
-                    // The live group always shows "Always Open". Because cnt is overwritten here,
+                    // The live group always shows "Always Open". Because openTimeText is overwritten here,
                     // the open-time text stored on the item after this branch is "Always Open",
                     // replacing the countdown stored a few lines above.
-                    cnt = "Always Open";
-                    holder.txt_open_since.setText(cnt);
+                    openTimeText = "Always Open";
+                    holder.txt_open_since.setText(openTimeText);
                     holder.img_status.setBackgroundResource(R.drawable.ic_green);
                     holder.txt_likes.setVisibility(View.GONE);
                     holder.roundView.setVisibility(View.GONE);
@@ -411,7 +411,7 @@ public class LiveCaseAdapterHomepageForCp extends RecyclerView.Adapter<LiveCaseA
                     holder.txt_total_view.setVisibility(View.VISIBLE);
                     holder.relCount.setBackgroundColor(ContextCompat.getColor(context, R.color.colorTransperentFull));
                     holder.row.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent));
-                    holder.txt_open_since.setText(cnt);
+                    holder.txt_open_since.setText(openTimeText);
                     holder.img_status.setBackgroundResource(R.drawable.ic_active_case);
                     holder.roundView.setVisibility(View.VISIBLE);
 
@@ -435,7 +435,7 @@ public class LiveCaseAdapterHomepageForCp extends RecyclerView.Adapter<LiveCaseA
                     }
                 }
 
-                items.get(position).setTxt_openTime(cnt);
+                items.get(position).setTxt_openTime(openTimeText);
             }
         } catch (ParseException e) {
             e.printStackTrace();

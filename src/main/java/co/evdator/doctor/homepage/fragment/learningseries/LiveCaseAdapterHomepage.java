@@ -54,10 +54,10 @@ public class LiveCaseAdapterHomepage extends RecyclerView.Adapter<LiveCaseAdapte
     private String advisoryBoard;
     boolean liveCase, fromShare;
     /**
-     * cnt lives on the adapter, not in onBindViewHolder, so its text carries over from one bind to
+     * openTimeText lives on the adapter, not in onBindViewHolder, so its text carries over from one bind to
      * the next. A branch that does not assign it shows the previous row's text.
      */
-    String cnt = "";
+    String openTimeText = "";
     GroupDetails dataGroup;
     String city;
     private final Vibrator mVibrator;
@@ -241,37 +241,37 @@ public class LiveCaseAdapterHomepage extends RecyclerView.Adapter<LiveCaseAdapte
                 if (days < 1) {
                     if (hours < 1) {
                         if ((int) minutes == 0) {
-                            cnt = "Open just now ";
+                            openTimeText = "Open just now ";
 
                         } else if ((int) minutes == 1) {
-                            cnt = ("Will go live in " + minutes + " minute");
+                            openTimeText = ("Will go live in " + minutes + " minute");
 
                         } else {
-                            cnt = ("Will go live in " + minutes + " minutes");
+                            openTimeText = ("Will go live in " + minutes + " minutes");
 
                         }
                     } else if (hours == 1) {
-                        cnt = ("Will go live in " + hours + " hour");
+                        openTimeText = ("Will go live in " + hours + " hour");
 
                     } else {
-                        cnt = ("Will go live in " + hours + " hours");
+                        openTimeText = ("Will go live in " + hours + " hours");
 
                     }
                 } else if (days == 1) {
-                    cnt = ("Will go live in " + days + " day " + hours + " hours");
+                    openTimeText = ("Will go live in " + days + " day " + hours + " hours");
 
                 } else if (hours >= 1) {
                     if (hours == 1) {
-                        cnt = ("Will go live in " + days + " days " + hours + " hour");
+                        openTimeText = ("Will go live in " + days + " days " + hours + " hour");
 
                     } else {
-                        cnt = ("Will go live in " + days + " days " + hours + " hours");
+                        openTimeText = ("Will go live in " + days + " days " + hours + " hours");
 
                     }
                 } else {
-                    cnt = ("Will go live in " + days + " days " + minutes + " minutes");
+                    openTimeText = ("Will go live in " + days + " days " + minutes + " minutes");
                 }
-                items.get(position).setTxt_openTime(cnt);
+                items.get(position).setTxt_openTime(openTimeText);
                 // Ids matching Constants.liveGroupId or Constants.liveGroupIdDev show "Always
                 // Open" with the green status icon whatever their start time, and never show a pin
                 // icon. INVISIBLE keeps the view count's space in the layout, unlike GONE.
@@ -283,7 +283,7 @@ public class LiveCaseAdapterHomepage extends RecyclerView.Adapter<LiveCaseAdapte
                     holder.img_lock.setVisibility(View.GONE);
                     holder.img_follow.setVisibility(View.GONE);
                 } else {
-                    holder.txt_open_since.setText(cnt);
+                    holder.txt_open_since.setText(openTimeText);
                     holder.img_status.setBackgroundResource(R.drawable.ic_will_be_live);
                     holder.rlViewCount.setVisibility(View.GONE);
                     holder.row.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent));
@@ -342,30 +342,30 @@ public class LiveCaseAdapterHomepage extends RecyclerView.Adapter<LiveCaseAdapte
                 if (days < 1) {
                     if (hours < 1) {
                         if ((int) minutes == 0) {
-                            cnt = "Open just now ";
+                            openTimeText = "Open just now ";
 
                         } else if ((int) minutes == 1) {
-                            cnt = ("Open since " + minutes + " minute");
+                            openTimeText = ("Open since " + minutes + " minute");
 
                         } else {
-                            cnt = ("Open since " + minutes + " minutes");
+                            openTimeText = ("Open since " + minutes + " minutes");
 
                         }
                     } else if (hours == 1) {
-                        cnt = ("Open since " + hours + " hour");
+                        openTimeText = ("Open since " + hours + " hour");
 
                     } else {
-                        cnt = ("Open since " + hours + " hours");
+                        openTimeText = ("Open since " + hours + " hours");
 
                     }
                 } else if (days == 1) {
-                    cnt = ("Open since " + days + " day " + hours + " hours");
+                    openTimeText = ("Open since " + days + " day " + hours + " hours");
                 } else if (hours < 1) {
-                    cnt = ("Open since " + days + " days " + minutes + " minutes");
+                    openTimeText = ("Open since " + days + " days " + minutes + " minutes");
                 } else if (hours == 1) {
-                    cnt = ("Open since " + days + " days " + hours + " hour");
+                    openTimeText = ("Open since " + days + " days " + hours + " hour");
                 } else {
-                    cnt = ("Open since " + days + " days " + hours + " hours");
+                    openTimeText = ("Open since " + days + " days " + hours + " hours");
                 }
                 // Both backgrounds are reset before branching. The live-group branch below paints
                 // the row light yellow, and a recycled holder would otherwise keep that color.
@@ -373,13 +373,13 @@ public class LiveCaseAdapterHomepage extends RecyclerView.Adapter<LiveCaseAdapte
                 holder.row.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent));
                 if (items.get(position).getGroupId().trim().equals(Constants.liveGroupId) || items.get(position).getGroupId().trim().equals(Constants.liveGroupIdDev)) {
                     holder.relCount.setBackgroundColor(ContextCompat.getColor(context, R.color.colorTransperentFull));
-                    // The text stored here is overwritten: cnt becomes "Always Open" below and is
+                    // The text stored here is overwritten: openTimeText becomes "Always Open" below and is
                     // stored again after the branch. A live group therefore always ends with
                     // "Always Open" as its open time.
-                    items.get(position).setTxt_openTime(cnt);
+                    items.get(position).setTxt_openTime(openTimeText);
                     holder.row.setBackgroundColor(ContextCompat.getColor(context, R.color.light_yellow));
                     holder.txt_open_since.setText("Always Open");
-                    cnt = "Always Open";
+                    openTimeText = "Always Open";
                     holder.img_status.setBackgroundResource(R.drawable.ic_green);
                     holder.txt_likes.setVisibility(View.GONE);
                     holder.relShare.setVisibility(View.INVISIBLE);
@@ -413,7 +413,7 @@ public class LiveCaseAdapterHomepage extends RecyclerView.Adapter<LiveCaseAdapte
                     holder.share.setVisibility(View.VISIBLE);
                     holder.relCount.setBackgroundColor(ContextCompat.getColor(context, R.color.colorTransperentFull));
                     holder.row.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent));
-                    holder.txt_open_since.setText(cnt);
+                    holder.txt_open_since.setText(openTimeText);
                     holder.img_status.setBackgroundResource(R.drawable.ic_active_case);
                     holder.roundView.setVisibility(View.VISIBLE);
 
@@ -432,7 +432,7 @@ public class LiveCaseAdapterHomepage extends RecyclerView.Adapter<LiveCaseAdapte
                         holder.pinIv.setImageResource(R.mipmap.ic_unpinned_background);
                     }
                 }
-                items.get(position).setTxt_openTime(cnt);
+                items.get(position).setTxt_openTime(openTimeText);
             }
         } catch (ParseException pex) {
             pex.printStackTrace();
