@@ -4549,7 +4549,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             inboxStyleEndCase.addLine(body);
 
             String parsedSummary = "";
-            Log.e( "forRichBuddysForSocial: ",type );
+            Log.e( "notifySocialOreo: ",type );
             switch (type) {
                 case "pastcases_channel":
                     parsedSummary = "Past Cases";
