@@ -1056,7 +1056,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         // This replaces the small icon passed to the builder above. Every branch
                         // does the same.
                         builderHealthtips.setSmallIcon(R.drawable.ic_evdator_noti_transparent);
-                        builderHealthtips.setLights(0xFFFF00FF, 1000, 1000);
+                        builderHealthtips.setLights(Color.MAGENTA, 1000, 1000);
                     } else {
                         builderHealthtips.setSmallIcon(R.drawable.evdator);
                     }
@@ -1076,7 +1076,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         builderMedicalnews.setColor(ContextCompat.getColor(getApplicationContext(), R.color.home_page_blue));
                         builderMedicalnews.setSmallIcon(R.drawable.ic_evdator_noti_transparent);
-                        builderMedicalnews.setLights(0xFFFF00FF, 1000, 1000);
+                        builderMedicalnews.setLights(Color.MAGENTA, 1000, 1000);
                     } else {
                         builderMedicalnews.setSmallIcon(R.drawable.evdator);
                     }
@@ -1096,7 +1096,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         buildersocialPost.setColor(ContextCompat.getColor(getApplicationContext(), R.color.home_page_blue));
                         buildersocialPost.setSmallIcon(R.drawable.ic_evdator_noti_transparent);
-                        buildersocialPost.setLights(0xFFFF00FF, 1000, 1000);
+                        buildersocialPost.setLights(Color.MAGENTA, 1000, 1000);
                     } else {
                         buildersocialPost.setSmallIcon(R.drawable.evdator);
                     }
@@ -1119,7 +1119,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         builderVcsumaary.setColor(ContextCompat.getColor(getApplicationContext(), R.color.home_page_blue));
                         builderVcsumaary.setSmallIcon(R.drawable.ic_evdator_noti_transparent);
-                        builderVcsumaary.setLights(0xFFFF00FF, 1000, 1000);
+                        builderVcsumaary.setLights(Color.MAGENTA, 1000, 1000);
                     } else {
                         builderVcsumaary.setSmallIcon(R.drawable.evdator);
                     }
@@ -1150,7 +1150,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         builderPastCase.setColor(ContextCompat.getColor(getApplicationContext(), R.color.home_page_blue));
                         builderPastCase.setSmallIcon(R.drawable.ic_evdator_noti_transparent);
-                        builderPastCase.setLights(0xFFFF00FF, 1000, 1000);
+                        builderPastCase.setLights(Color.MAGENTA, 1000, 1000);
                     } else {
                         builderPastCase.setSmallIcon(R.drawable.evdator);
                     }
@@ -1183,7 +1183,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         builderGeneral.setColor(ContextCompat.getColor(getApplicationContext(), R.color.home_page_blue));
                         builderGeneral.setSmallIcon(R.drawable.ic_evdator_noti_transparent);
-                        builderGeneral.setLights(0xFFFF00FF, 1000, 1000);
+                        builderGeneral.setLights(Color.MAGENTA, 1000, 1000);
                     } else {
                         builderGeneral.setSmallIcon(R.drawable.evdator);
                     }
@@ -1202,7 +1202,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     builder.setColor(ContextCompat.getColor(getApplicationContext(), R.color.home_page_blue));
                     builder.setSmallIcon(R.drawable.ic_evdator_noti_transparent);
-                    builder.setLights(0xFFFF00FF, 1000, 1000);
+                    builder.setLights(Color.MAGENTA, 1000, 1000);
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     inboxStyleEndCase = new Notification.InboxStyle();
@@ -1324,7 +1324,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 builder.setColor(ContextCompat.getColor(getApplicationContext(), R.color.home_page_blue));
                 builder.setSmallIcon(R.drawable.ic_evdator_noti_transparent);
-                builder.setLights(0xFFFF00FF, 1000, 1000);
+                builder.setLights(Color.MAGENTA, 1000, 1000);
             } else {
                 builder.setSmallIcon(R.drawable.evdator);
             }
@@ -1338,7 +1338,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 builder.setColor(ContextCompat.getColor(getApplicationContext(), R.color.home_page_blue));
                 builder.setSmallIcon(R.drawable.ic_evdator_noti_transparent);
-                builder.setLights(0xFFFF00FF, 1000, 1000);
+                builder.setLights(Color.MAGENTA, 1000, 1000);
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -1399,7 +1399,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             builder.setColor(ContextCompat.getColor(getApplicationContext(), R.color.home_page_blue));
             builder.setSmallIcon(R.drawable.ic_evdator_noti_transparent);
-            builder.setLights(0xFFFF00FF, 1000, 1000);
+            builder.setLights(Color.MAGENTA, 1000, 1000);
         } else {
             builder.setSmallIcon(R.drawable.evdator);
         }
@@ -1515,7 +1515,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 notifyBuilder.setColor(ContextCompat.getColor(getApplicationContext(), R.color.home_page_blue));
                 notifyBuilder.setSmallIcon(R.drawable.ic_evdator_noti_transparent);
-                notifyBuilder.setLights(0xFFff00ff, 1000, 1000);
+                notifyBuilder.setLights(Color.MAGENTA, 1000, 1000);
                 notifyBuilder.setDefaults(Notification.DEFAULT_SOUND);
             } else
                 notifyBuilder.setSmallIcon(R.drawable.evdator);
@@ -1533,7 +1533,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 notifyBuilder.setColor(ContextCompat.getColor(getApplicationContext(), R.color.home_page_blue));
                 notifyBuilder.setSmallIcon(R.drawable.ic_evdator_noti_transparent);
-                notifyBuilder.setLights(0xFFff00ff, 1000, 1000);
+                notifyBuilder.setLights(Color.MAGENTA, 1000, 1000);
                 notifyBuilder.setDefaults(Notification.DEFAULT_SOUND);
             }
 
@@ -1582,7 +1582,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             notifyBuilder.setColor(ContextCompat.getColor(getApplicationContext(), R.color.home_page_blue));
             notifyBuilder.setSmallIcon(R.drawable.ic_evdator_noti_transparent);
-            notifyBuilder.setLights(0xFFff00ff, 1000, 1000);
+            notifyBuilder.setLights(Color.MAGENTA, 1000, 1000);
             notifyBuilder.setDefaults(Notification.DEFAULT_SOUND);
         } else
             notifyBuilder.setSmallIcon(R.drawable.evdator);
@@ -1622,7 +1622,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             notifyBuilder.setColor(ContextCompat.getColor(getApplicationContext(), R.color.home_page_blue));
             notifyBuilder.setSmallIcon(R.drawable.ic_evdator_noti_transparent);
-            notifyBuilder.setLights(0xFFff00ff, 1000, 1000);
+            notifyBuilder.setLights(Color.MAGENTA, 1000, 1000);
             notifyBuilder.setDefaults(Notification.DEFAULT_SOUND);
         } else
             notifyBuilder.setSmallIcon(R.drawable.evdator);
@@ -2064,7 +2064,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             notifyBuilder.setColor(ContextCompat.getColor(getApplicationContext(), R.color.home_page_blue));
             notifyBuilder.setSmallIcon(R.drawable.ic_evdator_noti_transparent);
-            notifyBuilder.setLights(0xFFff00ff, 1000, 1000);
+            notifyBuilder.setLights(Color.MAGENTA, 1000, 1000);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -2345,7 +2345,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             mBuilder.setColor(ContextCompat.getColor(getApplicationContext(), R.color.home_page_blue));
             mBuilder.setSmallIcon(R.drawable.ic_evdator_noti_transparent);
             // The lights colour is ARGB, flashing 1000 ms on and 1000 ms off.
-            mBuilder.setLights(0xFFff00ff, 1000, 1000);
+            mBuilder.setLights(Color.MAGENTA, 1000, 1000);
         } else
             mBuilder.setSmallIcon(R.drawable.evdator);
 
@@ -2380,7 +2380,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mBuilder.setColor(ContextCompat.getColor(getApplicationContext(), R.color.home_page_blue));
                 mBuilder.setSmallIcon(R.drawable.ic_evdator_noti_transparent);
-                mBuilder.setLights(0xFFff00ff, 1000, 1000);
+                mBuilder.setLights(Color.MAGENTA, 1000, 1000);
             } else
                 mBuilder.setSmallIcon(R.drawable.evdator);
         }
@@ -2483,7 +2483,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mBuilder.setColor(ContextCompat.getColor(getApplicationContext(), R.color.home_page_blue));
             mBuilder.setSmallIcon(R.drawable.ic_evdator_noti_transparent);
-            mBuilder.setLights(0xFFff00ff, 1000, 1000);
+            mBuilder.setLights(Color.MAGENTA, 1000, 1000);
         } else
             mBuilder.setSmallIcon(R.drawable.evdator);
 
@@ -2516,7 +2516,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mBuilder.setColor(ContextCompat.getColor(getApplicationContext(), R.color.home_page_blue));
                 mBuilder.setSmallIcon(R.drawable.ic_evdator_noti_transparent);
-                mBuilder.setLights(0xFFff00ff, 1000, 1000);
+                mBuilder.setLights(Color.MAGENTA, 1000, 1000);
             } else
                 mBuilder.setSmallIcon(R.drawable.evdator);
         }
@@ -2615,7 +2615,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mBuilder.setColor(ContextCompat.getColor(getApplicationContext(), R.color.home_page_blue));
             mBuilder.setSmallIcon(R.drawable.ic_evdator_noti_transparent);
-            mBuilder.setLights(0xFFff00ff, 1000, 1000);
+            mBuilder.setLights(Color.MAGENTA, 1000, 1000);
         } else
             mBuilder.setSmallIcon(R.drawable.evdator);
 
@@ -2648,7 +2648,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mBuilder.setColor(ContextCompat.getColor(getApplicationContext(), R.color.home_page_blue));
                 mBuilder.setSmallIcon(R.drawable.ic_evdator_noti_transparent);
-                mBuilder.setLights(0xFFff00ff, 1000, 1000);
+                mBuilder.setLights(Color.MAGENTA, 1000, 1000);
             } else
                 mBuilder.setSmallIcon(R.drawable.evdator);
         }
@@ -2795,7 +2795,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 endCaseBuilder.setColor(ContextCompat.getColor(getApplicationContext(), R.color.home_page_blue));
                 endCaseBuilder.setSmallIcon(R.drawable.ic_evdator_noti_transparent);
-                endCaseBuilder.setLights(0xFFFF00FF, 1000, 1000);
+                endCaseBuilder.setLights(Color.MAGENTA, 1000, 1000);
             }
 
 
@@ -2890,7 +2890,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 notificationBuilder.setColor(ContextCompat.getColor(getApplicationContext(), R.color.home_page_blue));
                 notificationBuilder.setSmallIcon(R.drawable.ic_evdator_noti_transparent);
-                notificationBuilder.setLights(0xFFFF00FF, 1000, 1000);
+                notificationBuilder.setLights(Color.MAGENTA, 1000, 1000);
             } else {
                 notificationBuilder.setSmallIcon(R.drawable.evdator);
             }
@@ -3180,7 +3180,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             notificationBuilder.setColor(ContextCompat.getColor(getApplicationContext(), R.color.home_page_blue));
             notificationBuilder.setSmallIcon(R.drawable.ic_evdator_noti_transparent);
-            notificationBuilder.setLights(0xFFFF00FF, 1000, 1000);
+            notificationBuilder.setLights(Color.MAGENTA, 1000, 1000);
         }
 
         Notification.InboxStyle _inboxStyle = null;
@@ -3303,7 +3303,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             notificationBuilder.setColor(ContextCompat.getColor(getApplicationContext(), R.color.home_page_blue));
             notificationBuilder.setSmallIcon(R.drawable.ic_evdator_noti_transparent);
-            notificationBuilder.setLights(0xFFFF00FF, 1000, 1000);
+            notificationBuilder.setLights(Color.MAGENTA, 1000, 1000);
         }
 
         Notification.InboxStyle _inboxStyle = null;
@@ -3401,7 +3401,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mBuilder.setColor(ContextCompat.getColor(getApplicationContext(), R.color.home_page_blue));
             mBuilder.setSmallIcon(R.drawable.ic_evdator_noti_transparent);
-            mBuilder.setLights(0xffff00ff, 1000, 1000);
+            mBuilder.setLights(Color.MAGENTA, 1000, 1000);
         }
         Notification.InboxStyle inboxStyle = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -3513,7 +3513,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mBuilder.setColor(ContextCompat.getColor(getApplicationContext(), R.color.home_page_blue));
                 mBuilder.setSmallIcon(R.drawable.ic_evdator_noti_transparent);
-                mBuilder.setLights(0xffff00ff, 1000, 1000);
+                mBuilder.setLights(Color.MAGENTA, 1000, 1000);
             }
             Notification.InboxStyle inboxStyle = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -3563,7 +3563,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mBuilder.setColor(ContextCompat.getColor(getApplicationContext(), R.color.home_page_blue));
             mBuilder.setSmallIcon(R.drawable.ic_evdator_noti_transparent);
-            mBuilder.setLights(0xffff00ff, 1000, 1000);
+            mBuilder.setLights(Color.MAGENTA, 1000, 1000);
             mBuilder.setDefaults(Notification.DEFAULT_SOUND);
         } else {
             mBuilder.setSmallIcon(R.drawable.evdator);
@@ -4217,7 +4217,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 builder.setColor(ContextCompat.getColor(getApplicationContext(), R.color.home_page_blue));
                 builder.setSmallIcon(R.drawable.ic_evdator_noti_transparent);
-                builder.setLights(0xFFFF00FF, 1000, 1000);
+                builder.setLights(Color.MAGENTA, 1000, 1000);
             } else {
                 builder.setSmallIcon(R.drawable.evdator);
             }
@@ -4287,7 +4287,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 builder.setColor(ContextCompat.getColor(getApplicationContext(), R.color.home_page_blue));
                 builder.setSmallIcon(R.drawable.ic_evdator_noti_transparent);
-                builder.setLights(0xFFFF00FF, 1000, 1000);
+                builder.setLights(Color.MAGENTA, 1000, 1000);
             } else {
                 builder.setSmallIcon(R.drawable.evdator);
             }
@@ -4354,7 +4354,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 builder.setColor(ContextCompat.getColor(getApplicationContext(), R.color.home_page_blue));
                 builder.setSmallIcon(R.drawable.ic_evdator_noti_transparent);
-                builder.setLights(0xFFFF00FF, 1000, 1000);
+                builder.setLights(Color.MAGENTA, 1000, 1000);
             } else {
                 builder.setSmallIcon(R.drawable.evdator);
             }
@@ -4423,7 +4423,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 builder.setColor(ContextCompat.getColor(getApplicationContext(), R.color.home_page_blue));
                 builder.setSmallIcon(R.drawable.ic_evdator_noti_transparent);
-                builder.setLights(0xFFFF00FF, 1000, 1000);
+                builder.setLights(Color.MAGENTA, 1000, 1000);
             } else {
                 builder.setSmallIcon(R.drawable.evdator);
             }
@@ -5177,7 +5177,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         builder.setColor(ContextCompat.getColor(getApplicationContext(), R.color.home_page_blue));
                         builder.setSmallIcon(R.drawable.ic_evdator_noti_transparent);
-                        builder.setLights(0xFFFF00FF, 1000,1000);
+                        builder.setLights(Color.MAGENTA, 1000,1000);
                     }
                     Uri shaking = Uri.parse("android.resource://" + getApplicationContext().getPackageName()
                             + "/" + R.raw.ui_alert_tone);
@@ -5213,7 +5213,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         builder.setColor(ContextCompat.getColor(getApplicationContext(), R.color.home_page_blue));
                         builder.setSmallIcon(R.drawable.ic_evdator_noti_transparent);
-                        builder.setLights(0xFFFF00FF, 1000,1000);
+                        builder.setLights(Color.MAGENTA, 1000,1000);
                     } else {
                         builder.setSmallIcon(R.drawable.evdator);
                     }
@@ -5304,7 +5304,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             builder.setColor(ContextCompat.getColor(getApplicationContext(), R.color.home_page_blue));
             builder.setSmallIcon(R.drawable.ic_evdator_noti_transparent);
-            builder.setLights(0xFFFF00FF, 1000,1000);
+            builder.setLights(Color.MAGENTA, 1000,1000);
         }
         Uri shaking = Uri.parse("android.resource://" + getApplicationContext().getPackageName()
                 + "/" + R.raw.ui_alert_tone);
@@ -5338,7 +5338,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             builder.setColor(ContextCompat.getColor(getApplicationContext(), R.color.home_page_blue));
             builder.setSmallIcon(R.drawable.ic_evdator_noti_transparent);
-            builder.setLights(0xFFFF00FF, 1000,1000);
+            builder.setLights(Color.MAGENTA, 1000,1000);
         } else {
             builder.setSmallIcon(R.drawable.evdator);
         }
@@ -5444,7 +5444,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 builder.setColor(ContextCompat.getColor(getApplicationContext(), R.color.home_page_blue));
                 builder.setSmallIcon(R.drawable.ic_evdator_noti_transparent);
-                builder.setLights(0xFFFF00FF, 1000,1000);
+                builder.setLights(Color.MAGENTA, 1000,1000);
             } else {
                 builder.setSmallIcon(R.drawable.evdator);
             }
@@ -5508,7 +5508,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             builder.setColor(ContextCompat.getColor(getApplicationContext(), R.color.home_page_blue));
             builder.setSmallIcon(R.drawable.ic_evdator_noti_transparent);
-            builder.setLights(0xFFFF00FF, 1000,1000);
+            builder.setLights(Color.MAGENTA, 1000,1000);
         }
 
         Uri shaking = Uri.parse("android.resource://" + getApplicationContext().getPackageName()
@@ -5539,7 +5539,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             builder.setColor(ContextCompat.getColor(getApplicationContext(), R.color.home_page_blue));
             builder.setSmallIcon(R.drawable.ic_evdator_noti_transparent);
-            builder.setLights(0xFFFF00FF, 1000,1000);
+            builder.setLights(Color.MAGENTA, 1000,1000);
         } else {
             builder.setSmallIcon(R.drawable.evdator);
         }

@@ -1900,7 +1900,7 @@ public class SlideShareActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             defaultNotification.setColor(ContextCompat.getColor(getApplicationContext(), R.color.home_page_blue));
             defaultNotification.setSmallIcon(R.drawable.ic_evdator_noti_transparent);
-            defaultNotification.setLights(0xFFFF00FF, 1000, 1000);
+            defaultNotification.setLights(Color.MAGENTA, 1000, 1000);
         } else {
             defaultNotification.setSmallIcon(R.drawable.evdator);
         }

@@ -1981,7 +1981,7 @@ public class AggregatorSlideShareActivity extends BaseActivity {
                         .setContentIntent(intent);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             mBuilder.setColor(ContextCompat.getColor(getApplicationContext(), R.color.home_page_blue)).setSmallIcon(R.drawable.ic_evdator_noti_transparent);
-            mBuilder.setLights(0xffff00ff, 1000, 1000);
+            mBuilder.setLights(Color.MAGENTA, 1000, 1000);
 
         } else
             mBuilder.setSmallIcon(R.drawable.evdator);
