@@ -9,6 +9,7 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.IBinder;
 import android.os.SystemClock;
@@ -87,7 +88,7 @@ public class ReminderService extends Service {
                             .setContentText("New Posts and Comments on Evdator Social from leading Doctors across the world. See now!")
                             .setAutoCancel(true).setChannelId("1").setSound(null)
                             .setContentIntent(pendingIntent)
-                            .setSmallIcon(R.drawable.evdator).setColor(0xff000000);
+                            .setSmallIcon(R.drawable.evdator).setColor(Color.BLACK);
                     Notification notice = mBuilder.build();
                     NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(getApplicationContext());
                     // A random ID makes each post a separate notification instead of replacing the
