@@ -155,7 +155,7 @@ public class PastConsultationRecyclerAdapter extends RecyclerView.Adapter<PastCo
         dialogBuilder.setView(dialogView);
         dialogBuilder.setCancelable(true);
 
-        AlertDialog languageDialog = dialogBuilder.create();
+        AlertDialog commentsDialog = dialogBuilder.create();
 
         LinearLayoutCompat mLlComment = dialogView.findViewById(R.id.ll_sessionComments_addComments);
         MaterialTextView mTvNoComments = dialogView.findViewById(R.id.mTv_sessionComments_noComments);
@@ -169,8 +169,8 @@ public class PastConsultationRecyclerAdapter extends RecyclerView.Adapter<PastCo
             for (int j = 0; j < itemRowModel.getSessionCommentsModelArrayList().size(); j++) {
                 // Each comment gets its own inflated row, added in list order.
                 View viewItem = context.getLayoutInflater().inflate(R.layout.item_layout_comment_preview, null);
-                MaterialTextView appCompatTextView = viewItem.findViewById(R.id.mTv_itemCommentsPreview_sessionComment);
-                appCompatTextView.setText(itemRowModel.getSessionCommentsModelArrayList().get(j).getCommentText());
+                MaterialTextView commentTextView = viewItem.findViewById(R.id.mTv_itemCommentsPreview_sessionComment);
+                commentTextView.setText(itemRowModel.getSessionCommentsModelArrayList().get(j).getCommentText());
                 mLlComment.addView(viewItem);
             }
 
@@ -182,18 +182,18 @@ public class PastConsultationRecyclerAdapter extends RecyclerView.Adapter<PastCo
         }
 
 
-        ivClose.setOnClickListener(v -> languageDialog.dismiss());
+        ivClose.setOnClickListener(v -> commentsDialog.dismiss());
         // This must come before show(). The dialog's content is installed during show, and window
         // features cannot be requested after that.
-        languageDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        commentsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        languageDialog.show();
+        commentsDialog.show();
 
         // Uses the full physical screen width in raw pixels, not the activity's window size.
         int width = (int) (Resources.getSystem().getDisplayMetrics().widthPixels);
 
         // getWindow() is read after show() so the dialog's window exists and is already laid out.
-        WindowManager.LayoutParams layoutParams = Objects.requireNonNull(languageDialog.getWindow()).getAttributes();
+        WindowManager.LayoutParams layoutParams = Objects.requireNonNull(commentsDialog.getWindow()).getAttributes();
 
         layoutParams.gravity = Gravity.CENTER;
         // Subtracts 40 pixels, not dp. On a 1080 px wide screen the dialog is 1040 px wide, so the
@@ -201,11 +201,11 @@ public class PastConsultationRecyclerAdapter extends RecyclerView.Adapter<PastCo
         layoutParams.width = width - (40);
 
         // Clearing these flags lets the dialog window take focus and use the soft keyboard.
-        languageDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        commentsDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         // A transparent window background leaves only the inflated layout's own background
         // visible.
-        languageDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        languageDialog.getWindow().setAttributes(layoutParams);
+        commentsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        commentsDialog.getWindow().setAttributes(layoutParams);
     }
 
     /**
