@@ -190,7 +190,7 @@ public class PastConsultationRecyclerAdapter extends RecyclerView.Adapter<PastCo
         commentsDialog.show();
 
         // Uses the full physical screen width in raw pixels, not the activity's window size.
-        int width = (int) (Resources.getSystem().getDisplayMetrics().widthPixels);
+        int width = Resources.getSystem().getDisplayMetrics().widthPixels;
 
         // getWindow() is read after show() so the dialog's window exists and is already laid out.
         WindowManager.LayoutParams layoutParams = Objects.requireNonNull(commentsDialog.getWindow()).getAttributes();
