@@ -1062,8 +1062,8 @@ class ChatMessagesRecyclerAdapter(
 
     private fun openFileIntent(localFile: File) {
         // Creating Implicit intent
-        val install = Intent()
-        install.setAction(Intent.ACTION_VIEW)
+        val viewIntent = Intent()
+        viewIntent.setAction(Intent.ACTION_VIEW)
 
         // Basically we are trying to get out the MIME Type of the file using the extension.
         val myMime = MimeTypeMap.getSingleton()
@@ -1090,20 +1090,20 @@ class ChatMessagesRecyclerAdapter(
                 "co.evdator.doctor", localFile
             )
 
-            install.setDataAndType(downloadedUri, newMime)
+            viewIntent.setDataAndType(downloadedUri, newMime)
         } else {
             val downloadedUri = Uri.fromFile(localFile)
-            install.setDataAndType(downloadedUri, newMime)
+            viewIntent.setDataAndType(downloadedUri, newMime)
         }
 
         // setFlags replaces every flag on the intent, so it has to run before addFlags. In the
         // other order the URI grant flags would be dropped and the viewer could not open the
         // content URI.
-        install.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+        viewIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        viewIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
 
         try {
-            appCompatActivity.startActivity(install)
+            appCompatActivity.startActivity(viewIntent)
         } catch (e: ActivityNotFoundException) {
             e.printStackTrace()
             Helper().showCustomToast(
@@ -1125,23 +1125,23 @@ class ChatMessagesRecyclerAdapter(
     }
 
     private fun showDeleteMessageAlertDialog(messageId: String, position: Int) {
-        val cb = AlertDialog.Builder(appCompatActivity)
-        cb.setMessage(cb.context.getString(R.string.msg_delete_chat_message))
+        val builder = AlertDialog.Builder(appCompatActivity)
+        builder.setMessage(builder.context.getString(R.string.msg_delete_chat_message))
         // The dialog can't be dismissed by back or an outside tap; only Delete or Cancel closes
         // it.
-        cb.setCancelable(false)
+        builder.setCancelable(false)
 
         // The cast assumes the adapter always runs inside ChatDetailsActivity; any other host
         // activity throws ClassCastException when Delete is pressed.
-        cb.setPositiveButton(cb.context.getString(R.string.delete)) { dialog: DialogInterface, _: Int ->
+        builder.setPositiveButton(builder.context.getString(R.string.delete)) { dialog: DialogInterface, _: Int ->
             dialog.dismiss()
             (appCompatActivity as ChatDetailsActivity).deleteChatMessage(messageId, position)
         }
-        cb.setNegativeButton(cb.context.getString(R.string.cancel)) { dialog: DialogInterface, _: Int ->
+        builder.setNegativeButton(builder.context.getString(R.string.cancel)) { dialog: DialogInterface, _: Int ->
             dialog.dismiss()
         }
 
-        val alert = cb.create()
+        val alert = builder.create()
         alert.setTitle(alert.context.getString(R.string.title_delete_chat_message))
         alert.show()
     }
