@@ -88,12 +88,12 @@ class PatientRecordsTabActivity : BaseActivity() {
                 val fragment = adapter.getItem(position)
                 when (position) {
                     0 -> {
-                        val card = fragment as FragmentPatientPrescriptions
-                        card.onResume()
+                        val prescriptionsFragment = fragment as FragmentPatientPrescriptions
+                        prescriptionsFragment.onResume()
                     }
                     1 -> {
-                        val about = fragment as FragmentPatientRecords
-                        about.onResume()
+                        val recordsFragment = fragment as FragmentPatientRecords
+                        recordsFragment.onResume()
                     }
                 }
             }
