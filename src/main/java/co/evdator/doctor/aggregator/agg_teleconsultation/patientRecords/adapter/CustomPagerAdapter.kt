@@ -35,18 +35,18 @@ class CustomPagerAdapter(
         // tappable.
         if (Helper.isValidContextForGlide(context)) {
             var url = itemArrayList!![position].mediaPath
-            var exe = Helper.getFileExtensionFromFilePath(itemArrayList!![position].mediaPath)
+            var fileExtension = Helper.getFileExtensionFromFilePath(itemArrayList!![position].mediaPath)
             // Documents show a type icon, anything else is loaded from its path
             var placeHolder: Any? = null
             // Exact, case-sensitive extension match; an upper-case or unknown extension falls
             // through to loading the path itself.
-            if (exe.equals("pdf")) {
+            if (fileExtension.equals("pdf")) {
                 placeHolder = R.drawable.img_pdf
-            } else if (exe.equals("txt")) {
+            } else if (fileExtension.equals("txt")) {
                 placeHolder = R.drawable.img_google_txt
-            } else if (exe.equals("doc") || exe.equals("docx")) {
+            } else if (fileExtension.equals("doc") || fileExtension.equals("docx")) {
                 placeHolder = R.drawable.img_google_docs
-            } else if (exe.equals("xls") || exe.equals("xlsx")) {
+            } else if (fileExtension.equals("xls") || fileExtension.equals("xlsx")) {
                 placeHolder = R.drawable.img_google_sheets
             } else {
                 // Images and other media are loaded straight from their path.
