@@ -332,12 +332,12 @@ class FragmentPrescriptionViewModel : ViewModel() {
 
         if (tempHealthRecords.has("medicineArray") && !tempHealthRecords.get("medicineArray").isJsonNull && tempHealthRecords.get("medicineArray").isJsonArray) {
 
-            val tempMediArray = tempHealthRecords.get("medicineArray").asJsonArray
+            val tempMedicineArray = tempHealthRecords.get("medicineArray").asJsonArray
             val itemArrayListMedicine = arrayListOf<MedicineDataModel>()
             itemArrayListMedicine.clear()
-            val len = tempMediArray?.size()
+            val len = tempMedicineArray?.size()
             for (j in 0 until len!!) {
-                val json = tempMediArray[j].asJsonObject
+                val json = tempMedicineArray[j].asJsonObject
                 setMedicineJson(json, itemArrayListMedicine)
             }
             model.medicineArray = itemArrayListMedicine
