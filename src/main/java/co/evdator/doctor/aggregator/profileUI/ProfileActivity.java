@@ -565,7 +565,7 @@ public class ProfileActivity extends BaseActivity {
      * thread, and both upload tasks call this from onPreExecute.
      */
     public boolean getDataFromUser() {
-        boolean flag = true;
+        boolean isValid = true;
         String value = "";
         Userdata userdata = null;
         try {
@@ -644,50 +644,50 @@ public class ProfileActivity extends BaseActivity {
         if (userdata.getFirstname().trim().equals("") || userdata.getFirstname().trim().equals("Dr.")) {
             value = "Please enter first name";
 
-            flag = false;
+            isValid = false;
         } else if (userdata.getLastname().trim().equals("")) {
             value = "Please enter last name";
 
-            flag = false;
+            isValid = false;
         } else if (userdata.getCliniczip().trim().equals("")) {
             value = "Please enter zip code";
-            flag = false;
+            isValid = false;
         } else if ((Constants.USER_TYPE == null || Constants.USER_TYPE.isEmpty() || !Constants.USER_TYPE.trim().toLowerCase().equals("student")) && userdata.getLocality().trim().equals("")) {
             value = "Please enter locality";
-            flag = false;
+            isValid = false;
         } else if (userdata.getEmail().isEmpty() || isValidateEmail(userdata.getEmail().trim())) {
 
             if ((Constants.USER_TYPE == null || Constants.USER_TYPE.isEmpty() || !Constants.USER_TYPE.trim().toLowerCase().equals("student")) && userdata.getSpeciality().trim().equals("")) {
                 value = "Please enter specialty";
-                flag = false;
+                isValid = false;
             } else {
-                // With flag true, this message is never shown.
+                // With isValid true, this message is never shown.
                 value = "Please enter all mandatory fields";
-                flag = true;
+                isValid = true;
 
             }
         } else {
-            flag = false;
+            isValid = false;
             value = "Enter your Valid Email Id.";
         }
 
-        if (!flag) {
+        if (!isValid) {
             Utility.showSnackBar(user_img, value,false,0);
             Utility.hideProgressBar();
         }
-        return flag;
+        return isValid;
     }
 
     private boolean isValidateEmail(String email) {
 
-        boolean flag = false;
+        boolean isValid = false;
         try {
-            flag = email.matches("[a-zA-Z0-9._-]+@([a-zA-Z0-9-]+\\.+)+[a-zA-Z]+");
+            isValid = email.matches("[a-zA-Z0-9._-]+@([a-zA-Z0-9-]+\\.+)+[a-zA-Z]+");
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return flag;
+        return isValid;
     }
 
 
