@@ -459,12 +459,12 @@ public class ProfileActivity extends BaseActivity {
             mobile.setText(mobileNumber);
 
             // Prefer the locally cached profile image, otherwise fall back to the server image or the default.
-            File fxNew = Utility.getOutputMediaFile(mContext);
+            File localImageFile = Utility.getOutputMediaFile(mContext);
             // A file of 10 bytes or fewer is treated as absent. If getOutputMediaFile returns
             // null, as other callers here allow for, this throws and the outer catch ends the
             // image step.
-            if (fxNew.exists() && fxNew.length() > 10) {
-                Uri uri = Uri.fromFile(fxNew);
+            if (localImageFile.exists() && localImageFile.length() > 10) {
+                Uri uri = Uri.fromFile(localImageFile);
                 Glide.with(this).load(uri)
                         .signature(new StringSignature(Utils.getDate(Calendar.getInstance()
                                 .getTimeInMillis(), "dd-MM-yyyy HH:mm:ss"))).into(user_img);
