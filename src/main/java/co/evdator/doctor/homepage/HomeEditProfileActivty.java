@@ -403,8 +403,8 @@ public class HomeEditProfileActivty extends BaseActivity {
         try {
             progressDialog.setMessage("Loading Data...");
             progressDialog.show();
-            Call<PointBoxResponse> redeemResponseCall = ApiManager.getServicegtd().getPointBoxDetails(Constants.User_id);
-            redeemResponseCall.enqueue(new Callback<PointBoxResponse>() {
+            Call<PointBoxResponse> pointBoxCall = ApiManager.getServicegtd().getPointBoxDetails(Constants.User_id);
+            pointBoxCall.enqueue(new Callback<PointBoxResponse>() {
                 @Override
                 public void onResponse(Call<PointBoxResponse> call, Response<PointBoxResponse> response) {
                     try {
@@ -594,16 +594,16 @@ public class HomeEditProfileActivty extends BaseActivity {
             // adds, so the first two characters are dropped for display, e.g. "912345678901" shows
             // "2345678901". A value shorter than two characters throws, and the outer catch then
             // skips the rest of this block, including the profile image.
-            String phonee = userdata.getMobile().substring(2);
-            Log.d("fdgdgfdg", phonee + userdata.getMobile());
-            mobile.setText(phonee);
+            String mobileNumber = userdata.getMobile().substring(2);
+            Log.d("fdgdgfdg", mobileNumber + userdata.getMobile());
+            mobile.setText(mobileNumber);
 
 
-            File f = Utility.getOutputMediaFile(mContext);
+            File localImageFile = Utility.getOutputMediaFile(mContext);
             // A local cached image is preferred. Files of 10 bytes or less count as missing, and
             // the remote URL is used instead.
-            if (f.exists() && f.length() > 10) {
-                Uri imageUri = Uri.fromFile(f);
+            if (localImageFile.exists() && localImageFile.length() > 10) {
+                Uri imageUri = Uri.fromFile(localImageFile);
                 Glide.with(this)
                         .load(imageUri)
                         .signature(new StringSignature(Utils.getDate(Calendar.getInstance().getTimeInMillis(), "dd-MM-yyyy HH:mm:ss")))
