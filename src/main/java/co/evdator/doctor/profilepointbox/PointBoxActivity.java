@@ -109,8 +109,8 @@ public class PointBoxActivity extends BaseActivity {
             public void onClick(View view) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 String url = null;
-                DBHelper DBHelper = new DBHelper(PointBoxActivity.this);
-                Userdata userdata = DBHelper.retriveUserData();
+                DBHelper dbHelper = new DBHelper(PointBoxActivity.this);
+                Userdata userdata = dbHelper.retriveUserData();
                 try {
                     // The mobile number is URL-encoded. UTF-8 must be supported on every Java
                     // platform, so this catch is not expected to run.
