@@ -50,7 +50,6 @@ import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import java.io.Serializable
 import java.net.SocketTimeoutException
 import java.util.ArrayList
 
@@ -139,7 +138,7 @@ class PrescriptionsRecyclerAdapter(var context: AppCompatActivity, var itemArray
                     // name, in a dialog.
                     if (model.mediaArray.size > 0) {
                         context!!.startActivity(Intent(context, AddPrescriptionActivity::class.java)
-                                .putExtra("recordModel", (model as Serializable))
+                                .putExtra("recordModel", model)
                                 .putExtra("fromUpdateHealthRecord", true)
                                 .putExtra("patientId", patientId)
                                 .putExtra("sessionId", sessionId))
@@ -254,7 +253,7 @@ class PrescriptionsRecyclerAdapter(var context: AppCompatActivity, var itemArray
             holder.ivItemPrescriptionEditWrittenPrescription.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     context!!.startActivity(Intent(context, WritePrescriptionActivity::class.java)
-                            .putExtra("recordModel", (model as Serializable))
+                            .putExtra("recordModel", model)
                             .putExtra("fromUpdateHealthRecord", true)
                             .putExtra("patientId", patientId)
                             .putExtra("patientUsername", patientUsername)
