@@ -1,6 +1,5 @@
 package co.evdator.doctor.aggregator.agg_teleconsultation.patientSessions.ui
 
-import android.content.Context
 import android.content.res.Resources
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -171,7 +170,7 @@ class FragmentPatientLiveSessions: Fragment() {
     }
 
     private fun showCreateSessionAlertDialog() {
-        val builder: AlertDialog.Builder = AlertDialog.Builder(requireActivity() as Context)
+        val builder: AlertDialog.Builder = AlertDialog.Builder(requireActivity())
         val view = layoutInflater.inflate(R.layout.layout_create_session, null)
 
         builder.setView(view)
@@ -201,7 +200,7 @@ class FragmentPatientLiveSessions: Fragment() {
         sendMsgBtn.setOnClickListener() {
             // A topic of only spaces is rejected; the sent topic is trimmed.
             if(topicEditText.text.toString().trim().isEmpty()) {
-                Toast.makeText(requireActivity() as Context, "Please enter consultation topic!", Toast.LENGTH_SHORT).show()
+                Toast.makeText(requireActivity(), "Please enter consultation topic!", Toast.LENGTH_SHORT).show()
             }
             else {
                 alertDialog.dismiss()
