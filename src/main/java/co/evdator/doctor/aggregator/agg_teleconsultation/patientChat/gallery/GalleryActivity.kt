@@ -1,7 +1,6 @@
 package co.evdator.doctor.aggregator.agg_teleconsultation.patientChat.gallery
 
 import android.Manifest
-import android.app.Activity
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -679,7 +678,7 @@ class GalleryActivity : BaseActivity() {
      */
     private fun openFullscreenDialog() {
         (playerView.parent as ViewGroup).removeView(playerView)
-        (this@GalleryActivity as Activity).requestedOrientation =
+        this@GalleryActivity.requestedOrientation =
             ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         this@GalleryActivity.getWindow().decorView.systemUiVisibility =
             View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_IMMERSIVE
@@ -717,7 +716,7 @@ class GalleryActivity : BaseActivity() {
      */
     private fun closeFullscreenDialog() {
         (playerView.parent as ViewGroup).removeView(playerView)
-        (this@GalleryActivity as Activity).requestedOrientation =
+        this@GalleryActivity.requestedOrientation =
             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         this@GalleryActivity.getWindow().decorView.systemUiVisibility = 0
 
