@@ -718,7 +718,7 @@ class GalleryActivity : BaseActivity() {
         (playerView.parent as ViewGroup).removeView(playerView)
         this@GalleryActivity.requestedOrientation =
             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-        this@GalleryActivity.getWindow().decorView.systemUiVisibility = 0
+        this@GalleryActivity.getWindow().decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
 
         flActGalleryVideo.addView(playerView)
         mExoPlayerFullscreen = false
