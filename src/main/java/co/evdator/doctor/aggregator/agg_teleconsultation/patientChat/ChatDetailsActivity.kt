@@ -426,7 +426,7 @@ class ChatDetailsActivity : BaseActivity() {
     private fun delayRefresh() {
         runOnUiThread {
             val list = viewModel.getMessagesDataModel().value
-            list?.let { recyclerAdapter.updateOffersList(it) }
+            list?.let { recyclerAdapter.updateList(it) }
             // The count is read after the adapter update, so the empty state matches what is
             // shown.
             val count = recyclerAdapter.itemCount

@@ -125,7 +125,7 @@ class PrescriptionListingActivity : BaseActivity() {
             LinearLayoutManager(this)
         rvPrescriptionListing.setHasFixedSize(true)
         // The model value may still be null here. Later lists arrive only through
-        // updateOffersList().
+        // updateList().
         recyclerAdapter = PrescriptionsRecyclerAdapter(
             this,
             viewModel.healthRecordsDataModel.value,
@@ -167,7 +167,7 @@ class PrescriptionListingActivity : BaseActivity() {
                 // Requires the stored value to be an ArrayList; any other List type throws
                 // ClassCastException. When the value is null, the old items stay and are
                 // recounted.
-                recyclerAdapter.updateOffersList(viewModel.healthRecordsDataModel.value as ArrayList<HealthRecordsDataModel>)
+                recyclerAdapter.updateList(viewModel.healthRecordsDataModel.value as ArrayList<HealthRecordsDataModel>)
             viewModel.updateDataCount(recyclerAdapter.itemCount)
         }
     }

@@ -132,7 +132,7 @@ class ChatMessagesRecyclerAdapter(
                             ) <= 60
                         )
                             // position is the one from this bind. It stays correct only while
-                            // every list change is followed by a rebind, as updateOffersList does.
+                            // every list change is followed by a rebind, as updateList does.
                             showDeleteMessageAlertDialog(messageModel.messageId, position)
                         else
                             Toast.makeText(
@@ -709,7 +709,7 @@ class ChatMessagesRecyclerAdapter(
      * The list reference is replaced, not copied. lastPosition is not reset, so positions already
      * shown don't animate after a replace.
      */
-    fun updateOffersList(arrayList: ArrayList<MessageDataModel>) {
+    fun updateList(arrayList: ArrayList<MessageDataModel>) {
         itemArrayList = arrayList
         // Rebinding every row also refreshes the positions captured by the delete listeners.
         notifyDataSetChanged()

@@ -215,7 +215,7 @@ class HealthRecordsRecyclerAdapter(
         }
     }
 
-    fun updateOffersList(arrayList: ArrayList<HealthRecordsDataModel>) {
+    fun updateList(arrayList: ArrayList<HealthRecordsDataModel>) {
         // The list reference is replaced and every row is rebound. lastPosition is not reset, so
         // rows already passed do not animate again.
         this.itemArrayList = arrayList

@@ -230,7 +230,7 @@ class FragmentPatientPrescriptions : Fragment() {
                     // A null emission keeps the adapter's previous items, and the count is still
                     // taken from them.
                     if (list != null) {
-                        recyclerAdapter.updateOffersList(list)
+                        recyclerAdapter.updateList(list)
                     }
                     val itemCount = recyclerAdapter.itemCount
                     // This feeds the dataCount observer, which toggles list or no-data visibility.

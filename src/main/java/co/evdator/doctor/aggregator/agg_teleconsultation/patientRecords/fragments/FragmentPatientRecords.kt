@@ -162,7 +162,7 @@ class FragmentPatientRecords : Fragment() {
             requireActivity().runOnUiThread {
                 viewModel.updateProgressBarValue(false)
                 viewModel.getHealthRecordsDataModel().value?.let { it1 ->
-                    recyclerAdapter.updateOffersList(
+                    recyclerAdapter.updateList(
                         it1
                     )
                 }

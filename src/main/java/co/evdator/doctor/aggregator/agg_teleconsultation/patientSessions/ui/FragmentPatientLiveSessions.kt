@@ -137,7 +137,7 @@ class FragmentPatientLiveSessions: Fragment() {
         rvSessionList.setHasFixedSize(true)
 
         // The list may still be null before the first load; later lists arrive through
-        // updateOffersList.
+        // updateList.
         recyclerAdapter =
             ConsultationRecyclerAdapter(requireActivity() as AppCompatActivity , viewModel.consultationDataModel.value)
         rvSessionList.adapter = recyclerAdapter
@@ -162,7 +162,7 @@ class FragmentPatientLiveSessions: Fragment() {
         // happen.
         requireActivity().runOnUiThread {
             viewModel.updateProgressBarValue(false)
-            viewModel.consultationDataModel.value?.let { recyclerAdapter.updateOffersList(it) }
+            viewModel.consultationDataModel.value?.let { recyclerAdapter.updateList(it) }
             // Read after the update so the empty state matches the new list.
             val itemCount = recyclerAdapter.itemCount
             viewModel.updateDataCount(itemCount)

@@ -130,7 +130,7 @@ class FragmentPatientPastSessions : Fragment() {
         rvFragPastConsult.layoutManager = LinearLayoutManager(requireActivity())
         rvFragPastConsult.setHasFixedSize(true)
         // Before the first load this value may be null; delayRefresh() supplies the list later
-        // through updateOffersList.
+        // through updateList.
         val newList = viewModel.getConsultationDataModel().value
         recyclerAdapter = PastConsultationRecyclerAdapter(
             requireActivity() as AppCompatActivity,
@@ -164,7 +164,7 @@ class FragmentPatientPastSessions : Fragment() {
                 viewModel.updateProgressBarValue(false)
                 val newList = viewModel.getConsultationDataModel().value
                 if (newList != null) {
-                    recyclerAdapter.updateOffersList(newList)
+                    recyclerAdapter.updateList(newList)
                 }
                 val itemCount = recyclerAdapter.itemCount
                 viewModel.updateDataCount(itemCount)

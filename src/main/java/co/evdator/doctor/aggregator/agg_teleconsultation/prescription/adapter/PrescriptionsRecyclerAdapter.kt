@@ -281,7 +281,7 @@ class PrescriptionsRecyclerAdapter(var context: AppCompatActivity, var itemArray
     /**
      * Replaces the list reference and redraws every row.
      */
-    fun updateOffersList(arrayList: ArrayList<HealthRecordsDataModel>) {
+    fun updateList(arrayList: ArrayList<HealthRecordsDataModel>) {
         itemArrayList = arrayList
         notifyDataSetChanged()
     }

@@ -212,7 +212,7 @@ public class PastConsultationRecyclerAdapter extends RecyclerView.Adapter<PastCo
      * Swaps in the new list by reference and redraws every row. lastPosition is not reset, so rows
      * up to the old furthest position will not animate again.
      */
-    public void updateOffersList(ArrayList<PastConsultationModel> arrayList) {
+    public void updateList(ArrayList<PastConsultationModel> arrayList) {
         itemArrayList = arrayList;
         notifyDataSetChanged();
     }

@@ -140,7 +140,7 @@ public class ConsultationRecyclerAdapter extends RecyclerView.Adapter<Consultati
     //---------------------------------------------set Animation------------------------------------------------------------
     private void setAnimation(View viewToAnimate, int position) {
         // Only positions past the previous maximum slide in, so scrolling back does not animate
-        // again. updateOffersList does not reset this, so after new data only positions beyond the
+        // again. updateList does not reset this, so after new data only positions beyond the
         // old maximum animate.
         if (position > lastPosition) {
             anim.slideInBottom(viewToAnimate);
@@ -151,7 +151,7 @@ public class ConsultationRecyclerAdapter extends RecyclerView.Adapter<Consultati
     /**
      * Replaces the list reference and redraws every row.
      */
-    public void updateOffersList(ArrayList<ConsultationModel> itemArrayList) {
+    public void updateList(ArrayList<ConsultationModel> itemArrayList) {
         this.itemArrayList = itemArrayList;
         notifyDataSetChanged();
     }
