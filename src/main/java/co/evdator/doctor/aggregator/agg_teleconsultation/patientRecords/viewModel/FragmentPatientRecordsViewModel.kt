@@ -104,7 +104,7 @@ class FragmentPatientRecordsViewModel: ViewModel() {
                 Log.i(tag, "onCompleted:")
                 // RxJava calls onCompleted only after a stream that did not error, so results are
                 // published only here and never after onError.
-                onCompletedGetOffers(context)
+                onCompletedGetHealthRecords(context)
             }
 
             override fun onError(e: Throwable) {
@@ -169,7 +169,7 @@ class FragmentPatientRecordsViewModel: ViewModel() {
                 if (jsonObject["data"].isJsonArray) {
                     val arrayData: JsonArray = jsonObject["data"].asJsonArray
                     // The list is cleared only here. When "data" is missing, null or not an array,
-                    // the previous records stay and are posted again by onCompletedGetOffers.
+                    // the previous records stay and are posted again by onCompletedGetHealthRecords.
                     itemArrayListHealthRecords.clear()
                     for (index in 0 until arrayData.size()) {
                         setJson(arrayData[index].asJsonObject)
@@ -250,7 +250,7 @@ class FragmentPatientRecordsViewModel: ViewModel() {
         mediaArrayList.add(model)
     }
 
-    private fun onCompletedGetOffers(context: AppCompatActivity) {
+    private fun onCompletedGetHealthRecords(context: AppCompatActivity) {
         context.runOnUiThread {
             // postValue is used even inside runOnUiThread. Each value is therefore delivered on a
             // later main-loop pass, not immediately.

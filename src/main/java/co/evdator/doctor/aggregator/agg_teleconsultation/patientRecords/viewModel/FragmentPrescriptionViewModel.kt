@@ -114,7 +114,7 @@ class FragmentPrescriptionViewModel : ViewModel() {
                 // showErrorLog turns the progress bar off.
                 override fun onCompleted() {
                     Log.i(tag, "onCompleted:")
-                    onCompletedGetOffers(context)
+                    onCompletedGetHealthRecords(context)
 
                 }
 
@@ -487,7 +487,7 @@ class FragmentPrescriptionViewModel : ViewModel() {
      * Count and list are posted together, so the count matches the list size at the moment of
      * posting.
      */
-    private fun onCompletedGetOffers(context: AppCompatActivity) {
+    private fun onCompletedGetHealthRecords(context: AppCompatActivity) {
         val records = ArrayList(itemArrayListHealthRecords)
         context.runOnUiThread(Runnable {
             isProgressBarLoading.postValue(false)

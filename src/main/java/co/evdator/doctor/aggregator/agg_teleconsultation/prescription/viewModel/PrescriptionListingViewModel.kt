@@ -122,7 +122,7 @@ class PrescriptionListingViewModel : ViewModel() {
             ?.subscribe(object : Subscriber<Response<JsonObject>>() {
                 override fun onCompleted() {
                     Log.i(tag, "onCompleted:")
-                    onCompletedGetOffers(context)
+                    onCompletedGetHealthRecords(context)
                 }
 
                 // RxJava delivers either onError or onCompleted, never both. On this path
@@ -508,7 +508,7 @@ class PrescriptionListingViewModel : ViewModel() {
      * "no prescriptions" or error snackbar, so the count and list are still republished in that
      * case.
      */
-    private fun onCompletedGetOffers(context: AppCompatActivity) {
+    private fun onCompletedGetHealthRecords(context: AppCompatActivity) {
         val records = ArrayList(itemArrayListHealthRecords)
         context.runOnUiThread {
             isProgressBarLoading.postValue(false)
