@@ -195,7 +195,7 @@ class VideoCallActivity : BaseActivity(), Session.SessionListener,
         // Branches match exact values only, and the thresholds are seconds. 600 shows the warning
         // and 590 hides it, so a value that skips one of these numbers never shows or never hides
         // the banner.
-        vcViewModel.remainingMinutes.observe(this, Observer {
+        vcViewModel.remainingSeconds.observe(this, Observer {
             when (it) {
 
                 // 10 * 60.toLong() is 600L. The constants must be Long to compare equal to the

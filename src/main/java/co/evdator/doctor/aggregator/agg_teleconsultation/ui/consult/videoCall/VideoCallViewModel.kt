@@ -41,8 +41,8 @@ class VideoCallViewModel : ViewModel() {
     private val isCallExpiredData = MutableLiveData<Boolean>()
     fun getIsCallExpired(): LiveData<Boolean> = isCallExpiredData
 
-    private val minutesRemainingData = MutableLiveData<Long>()
-    val remainingMinutes: LiveData<Long> get() = minutesRemainingData
+    private val secondsRemainingData = MutableLiveData<Long>()
+    val remainingSeconds: LiveData<Long> get() = secondsRemainingData
 
     private var callTimerThread: Timer? = null
 
@@ -91,12 +91,12 @@ class VideoCallViewModel : ViewModel() {
         val countDownTimer = object : CountDownTimer(TimeUnit.SECONDS.toMillis(seconds), 1_000) {
             override fun onTick(millisUntilFinished: Long) {
                 timerStringData.postValue("End in ${Helper().hmsTimeFormatter(millisUntilFinished)}")
-                updateRemainingMinutes(expiryDate)
+                updateRemainingSeconds(expiryDate)
             }
 
             override fun onFinish() {
                 timerStringData.postValue("00:00")
-                minutesRemainingData.postValue(0)
+                secondsRemainingData.postValue(0)
                 // Expiry is reported one second after the final "00:00" and zero values are
                 // posted.
                 Handler(Looper.getMainLooper()).postDelayed({ isCallExpiredData.postValue(true) }, 1_000)
@@ -108,9 +108,9 @@ class VideoCallViewModel : ViewModel() {
     /**
      * This posts the getSecondsDiff result unchanged, without dividing by 60.
      */
-    fun updateRemainingMinutes(expiryDate: Date) {
+    fun updateRemainingSeconds(expiryDate: Date) {
         val seconds = Helper.getSecondsDiff(Helper().getTodayDateInDateFormat(), expiryDate)
-        minutesRemainingData.postValue(seconds)
+        secondsRemainingData.postValue(seconds)
     }
 
     /**
