@@ -662,9 +662,9 @@ class VideoCallActivity : BaseActivity(), Session.SessionListener,
 
     }
 
-    private fun showRemainingTime(minute: Long) {
+    private fun showRemainingTime(seconds: Long) {
         // Converts the matched threshold to whole minutes: 600 gives 10, 300 gives 5, 60 gives 1.
-        val remainingMinute = minute/60
+        val remainingMinute = seconds/60
         mTvTimeRemaining.text = "$remainingMinute Minutes remaining!"
         mTvTimeRemaining.visibility = View.VISIBLE
         val blink = AnimationUtils.loadAnimation(this, R.anim.blinking_animation)
