@@ -248,12 +248,12 @@ class AddPrescriptionActivity : BaseActivity() {
     }
 
     private fun showAddRecordAlertDialog() {
-        val add = AlertDialog.Builder(this)
+        val builder = AlertDialog.Builder(this)
         val inflater = this@AddPrescriptionActivity.layoutInflater
         val dialogView = inflater.inflate(R.layout.layout_select_media, null)
-        add.setView(dialogView)
-        add.setCancelable(true)
-        val alertDialog = add.create()
+        builder.setView(dialogView)
+        builder.setCancelable(true)
+        val alertDialog = builder.create()
         // A window feature must be requested before the dialog's content is added, which show()
         // does.
         alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
