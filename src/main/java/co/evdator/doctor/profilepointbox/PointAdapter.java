@@ -94,9 +94,9 @@ public class PointAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * "##.00" always writes two fraction digits, and parsing drops trailing zeros: 1.5 formats to
      * "1.50" and returns 1.5.
      */
-    private double roundUpToTwoDecimal(double total_watt_usage) throws Exception {
+    private double roundUpToTwoDecimal(double value) throws Exception {
         DecimalFormat df = new DecimalFormat("##.00", DecimalFormatSymbols.getInstance(Locale.US));
-        return Double.parseDouble(df.format(total_watt_usage));
+        return Double.parseDouble(df.format(value));
     }
 
     @Override
