@@ -248,9 +248,9 @@ public class PointBoxActivity extends BaseActivity {
     }
 
 
-    private double roundUpToTwoDecimal(double total_watt_usage) {
+    private double roundUpToTwoDecimal(double value) {
         DecimalFormat df = new DecimalFormat("##.00", DecimalFormatSymbols.getInstance(Locale.US));
-        return Double.parseDouble(df.format(total_watt_usage));
+        return Double.parseDouble(df.format(value));
     }
 
     private void onRefreshListner(PointAdapter pointAdapter) {
