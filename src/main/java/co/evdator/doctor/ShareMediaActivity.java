@@ -266,14 +266,14 @@ public class ShareMediaActivity extends AppCompatActivity {
                             }, 200);
                         }
                     } else {
-                        Utility.showSnackBar(recy, "Please check your internet connection", false, 0);
+                        Utility.showSnackBar(recy, "Please check your internet connection", false, Snackbar.LENGTH_LONG);
                     }
 
 
                 }
             }));
             if (listGroups.size() == 0) {
-                Utility.showSnackBar(recy, "No active cases", false, 0);
+                Utility.showSnackBar(recy, "No active cases", false, Snackbar.LENGTH_LONG);
             }
             etSearch.setHint(getString(R.string.search_by_specialty_and_provisional_diagnosis));
             LinearLayoutManager manager = new LinearLayoutManager(this);
@@ -332,7 +332,7 @@ public class ShareMediaActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
         } else {
-            Utility.showSnackBar(recy, "No access to Students", false, 0);
+            Utility.showSnackBar(recy, "No access to Students", false, Snackbar.LENGTH_LONG);
         }
         // Only doctors trigger the server sync. Everyone else sees the no-access text.
         if (Constants.USER_TYPE!=null&&Constants.USER_TYPE.toLowerCase().trim().equals("doctor")){
@@ -754,7 +754,7 @@ public class ShareMediaActivity extends AppCompatActivity {
                 public void onFailure(Call<LiveCaseResponse> call, Throwable t) {
                     Utility.hideProgressBar();
                     if (!NetworkUtils.isNetworkAvailable(activityContext)) {
-                        Utility.showSnackBar(recy, "Please check your internet connection and try again.", false, -1);
+                        Utility.showSnackBar(recy, "Please check your internet connection and try again.", false, Snackbar.LENGTH_SHORT);
                     }
 
                 }
