@@ -135,6 +135,7 @@ import java.util.concurrent.TimeUnit;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Main screen. A navigation drawer swaps fragments in containerView by position number, and
@@ -873,7 +874,7 @@ public class DashboardActivity extends AppCompatActivity implements FrameLayout.
                         txt1.setVisibility(View.VISIBLE);
                         getReferralCode(edt);
                     } else {
-                        Utility.showSnackBar(containerView, "Please check your network connection.", false, 0);
+                        Utility.showSnackBar(containerView, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                     }
 
                 } else {
@@ -2378,7 +2379,7 @@ public class DashboardActivity extends AppCompatActivity implements FrameLayout.
                     sendIntent.putExtra(Intent.EXTRA_TEXT, "Dear Doctor! You have been invited to use Evdator Dr. App, India's Top Medical Learning Platform by " + Constants.fName + " " + Constants.lName + ". Evdator Dr. has Medical Case Discussions, Medical Articles and Fun Filled Social Network for Doctors. Install the Evdator Dr. App now! http://share.example/app");
                     mContext.startActivity(Intent.createChooser(sendIntent, "Share using:"));
                 } catch (Exception ex) {
-                    Utility.showSnackBar(containerView, "Coud not load chooser to share please try again!l", false, 0);
+                    Utility.showSnackBar(containerView, "Coud not load chooser to share please try again!l", false, Snackbar.LENGTH_LONG);
                 }
             } else {
                 showDialog(this);
