@@ -187,7 +187,7 @@ public class FragmentHealthTips extends Fragment implements BackClickInterface{
                         // false.
                         return true;
                     } else {
-                        Utility.showSnackBar(edt_search, "Please enter something to search", false,0);
+                        Utility.showSnackBar(edt_search, "Please enter something to search", false,Snackbar.LENGTH_LONG);
                     }
 
                     return false;
@@ -211,7 +211,7 @@ public class FragmentHealthTips extends Fragment implements BackClickInterface{
                     getNews(true);
                 } else {
                     swipeRefreshLayout.setRefreshing(false);
-                    Utility.showSnackBar(swipeRefreshLayout, "Please check your network connection.", false,0);
+                    Utility.showSnackBar(swipeRefreshLayout, "Please check your network connection.", false,Snackbar.LENGTH_LONG);
                 }
 
             }
@@ -243,7 +243,7 @@ public class FragmentHealthTips extends Fragment implements BackClickInterface{
                     // Load-more pages from the number of stored tips.
                     getNews(false);
                 } else {
-                    Utility.showSnackBar(swipeRefreshLayout, "Please check your network connection.", false,0);
+                    Utility.showSnackBar(swipeRefreshLayout, "Please check your network connection.", false,Snackbar.LENGTH_LONG);
                 }
             }
         });
@@ -341,7 +341,7 @@ public class FragmentHealthTips extends Fragment implements BackClickInterface{
                         } else if (response.body().getSuccess() == 0) {
 
                         } else {
-                            Utility.showSnackBar(recy, "Something went wrong.", true,0);
+                            Utility.showSnackBar(recy, "Something went wrong.", true,Snackbar.LENGTH_LONG);
                         }
                     }
                     swipeRefreshLayout.setRefreshing(false);

@@ -44,6 +44,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Shows image health tips for post type "HI". Server pages are written to the local database
@@ -183,7 +184,7 @@ public class FragmentHealthTipsImages extends Fragment implements BackClickInter
                         startActivity(intent);
                         return true;
                     } else {
-                        Utility.showSnackBar(edt_search, "Please enter something to search", false, 0);
+                        Utility.showSnackBar(edt_search, "Please enter something to search", false, Snackbar.LENGTH_LONG);
                     }
                 }
                 // False is returned for other actions and for empty input, so the default editor
@@ -202,7 +203,7 @@ public class FragmentHealthTipsImages extends Fragment implements BackClickInter
                     getPostImages(true);
                 } else {
                     swipeRefreshLayout.setRefreshing(false);
-                    Utility.showSnackBar(swipeRefreshLayout, "Please check your network connection.", false, 0);
+                    Utility.showSnackBar(swipeRefreshLayout, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                 }
             }
         });
@@ -289,7 +290,7 @@ public class FragmentHealthTipsImages extends Fragment implements BackClickInter
                         swipeRefreshLayout.setRefreshing(false);
                         isLoading = false;
                         adapter.setLoadMoreStatus(false);
-                        Utility.showSnackBar(swipeRefreshLayout, "Oops! Something went wrong.Please try again.", false, 0);
+                        Utility.showSnackBar(swipeRefreshLayout, "Oops! Something went wrong.Please try again.", false, Snackbar.LENGTH_LONG);
                     }
                 }
 
@@ -300,14 +301,14 @@ public class FragmentHealthTipsImages extends Fragment implements BackClickInter
                     }
                     String error = t.getLocalizedMessage();
                     System.out.println("fail:" + error);
-                    Utility.showSnackBar(swipeRefreshLayout, "Oops! Something went wrong.Please try again.", false, 0);
+                    Utility.showSnackBar(swipeRefreshLayout, "Oops! Something went wrong.Please try again.", false, Snackbar.LENGTH_LONG);
                     swipeRefreshLayout.setRefreshing(false);
                     isLoading = false;
                     adapter.setLoadMoreStatus(false);
                     // When the device is offline, this second snackbar replaces the generic error
                     // message.
                     if(!NetworkUtils.isNetworkAvailable(getActivity())) {
-                        Utility.showSnackBar(swipeRefreshLayout, "Please check your network connection.", false, 0);
+                        Utility.showSnackBar(swipeRefreshLayout, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                     }
                 }
             });
@@ -325,7 +326,7 @@ public class FragmentHealthTipsImages extends Fragment implements BackClickInter
             isLoading = false;
             adapter.setLoadMoreStatus(false);
             if(datarowItems.size() == 0) {
-                Utility.showSnackBar(swipeRefreshLayout, "Please check your network connection.", false, 0);
+                Utility.showSnackBar(swipeRefreshLayout, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
             }
         }
     }

@@ -245,7 +245,7 @@ public class FragmentHealthTipsVideos extends Fragment implements BackClickInter
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // Rejects input that is empty or only whitespace.
                     if (edt_search.getText().toString().length() == 0 || edt_search.getText().toString().trim().equals("") || edt_search.getText().toString().trim().equals(" ")) {
-                        Utility.showSnackBar(edt_search,"Please enter something to search", false,0);
+                        Utility.showSnackBar(edt_search,"Please enter something to search", false,Snackbar.LENGTH_LONG);
                     } else {
                         ((DashboardActivity)getActivity()).setSearchOpen(false);
                         toolbarOnHealthTips.setVisibility(View.GONE);
@@ -287,7 +287,7 @@ public class FragmentHealthTipsVideos extends Fragment implements BackClickInter
                     // With no request sent, no callback will ever stop the spinner, so it is
                     // stopped here.
                     swipeRefreshLayout.setRefreshing(false);
-                    Utility.showSnackBar(swipeRefreshLayout,"Please check your network connection.", false,0);
+                    Utility.showSnackBar(swipeRefreshLayout,"Please check your network connection.", false,Snackbar.LENGTH_LONG);
                 }
             }
         });
@@ -480,7 +480,7 @@ public class FragmentHealthTipsVideos extends Fragment implements BackClickInter
                         }
                         Utility.hideProgressBar();
                     } else {
-                        Utility.showSnackBar(swipeRefreshLayout,"Oops! Something went wrong.Please try again.", false,0);
+                        Utility.showSnackBar(swipeRefreshLayout,"Oops! Something went wrong.Please try again.", false,Snackbar.LENGTH_LONG);
                     }
                     swipeRefreshLayout.setRefreshing(false);
                     isLoading = false;
@@ -497,7 +497,7 @@ public class FragmentHealthTipsVideos extends Fragment implements BackClickInter
                     }
 
                     System.out.println("data:1243vdo" + t.getLocalizedMessage());
-                    Utility.showSnackBar(swipeRefreshLayout,"Oops! Something went wrong.Please try again.", false,0);
+                    Utility.showSnackBar(swipeRefreshLayout,"Oops! Something went wrong.Please try again.", false,Snackbar.LENGTH_LONG);
                     swipeRefreshLayout.setRefreshing(false);
                     isLoading = false;
                     adapter.setLoadMoreStatus(false);
@@ -505,7 +505,7 @@ public class FragmentHealthTipsVideos extends Fragment implements BackClickInter
                     // When the failure is due to no network, this more specific snackbar replaces
                     // the generic one.
                     if (!NetworkUtils.isNetworkAvailable(getActivity())) {
-                        Utility.showSnackBar(swipeRefreshLayout,"Please check your network connection.", false, 0);
+                        Utility.showSnackBar(swipeRefreshLayout,"Please check your network connection.", false, Snackbar.LENGTH_LONG);
                     }
                 }
             });
@@ -525,7 +525,7 @@ public class FragmentHealthTipsVideos extends Fragment implements BackClickInter
 
             // The network warning appears only when the screen would otherwise be empty.
             if (datarowItems.size() == 0) {
-                Utility.showSnackBar(swipeRefreshLayout,"Please check your network connection.", false, 0);
+                Utility.showSnackBar(swipeRefreshLayout,"Please check your network connection.", false, Snackbar.LENGTH_LONG);
             }
         }
     }
@@ -608,7 +608,7 @@ public class FragmentHealthTipsVideos extends Fragment implements BackClickInter
         public void playVideoWithUrl(final String videoURL) {
             // Checked before touching the player, so offline taps leave the overlay closed.
             if (!NetworkUtils.isNetworkAvailable(getContext())) {
-                Utility.showSnackBar(recy, "Please check your network connection.", false,0);
+                Utility.showSnackBar(recy, "Please check your network connection.", false,Snackbar.LENGTH_LONG);
                 return;
             }
 

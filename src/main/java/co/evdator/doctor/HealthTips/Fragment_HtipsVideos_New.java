@@ -40,6 +40,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Health-tip videos (post type "HV") in a two-column grid, with the newest post shown above as a
@@ -260,7 +261,7 @@ public class Fragment_HtipsVideos_New extends Fragment implements BackClickInter
                     getPostVideos(true);
                 } else {
                     swipeRefreshLayout.setRefreshing(false);
-                    Utility.showSnackBar(swipeRefreshLayout, "Please check your network connection.", false, 0);
+                    Utility.showSnackBar(swipeRefreshLayout, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                 }
             }
         });
@@ -344,7 +345,7 @@ public class Fragment_HtipsVideos_New extends Fragment implements BackClickInter
                         }
                         Utility.hideProgressBar();
                     } else {
-                        Utility.showSnackBar(swipeRefreshLayout, "Oops! Something went wrong.Please try again.", false, 0);
+                        Utility.showSnackBar(swipeRefreshLayout, "Oops! Something went wrong.Please try again.", false, Snackbar.LENGTH_LONG);
                     }
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -356,14 +357,14 @@ public class Fragment_HtipsVideos_New extends Fragment implements BackClickInter
                     System.out.println("data:1243vdo" + t.getLocalizedMessage());
 
 
-                    Utility.showSnackBar(swipeRefreshLayout, "Oops! Something went wrong.Please try again.", false, 0);
+                    Utility.showSnackBar(swipeRefreshLayout, "Oops! Something went wrong.Please try again.", false, Snackbar.LENGTH_LONG);
 
                     swipeRefreshLayout.setRefreshing(false);
                     isLoading = false;
                     adapter.setLoadMoreStatus(false);
 
                     if (!NetworkUtils.isNetworkAvailable(getActivity())) {
-                        Utility.showSnackBar(swipeRefreshLayout, "Please check your network connection.", false, 0);
+                        Utility.showSnackBar(swipeRefreshLayout, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                     }
                 }
             });
@@ -382,7 +383,7 @@ public class Fragment_HtipsVideos_New extends Fragment implements BackClickInter
             adapter.setLoadMoreStatus(false);
 
             if(datarowItems.size()==0)
-                Utility.showSnackBar(swipeRefreshLayout, "Please check your network connection.", false, 0);
+                Utility.showSnackBar(swipeRefreshLayout, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
         }
     }
 
@@ -477,7 +478,7 @@ public class Fragment_HtipsVideos_New extends Fragment implements BackClickInter
                     }
                 });
             } else {
-                Utility.showSnackBar(recy, "Please check your network connection.", false, 0);
+                Utility.showSnackBar(recy, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
             }
         }
     };

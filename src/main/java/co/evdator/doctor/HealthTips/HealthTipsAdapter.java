@@ -36,6 +36,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Binds Resultarray posts into one card layout and handles read-later, like, share and open
@@ -188,7 +189,7 @@ public class HealthTipsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 			{
 				if (!NetworkUtils.isNetworkAvailable(context))
 				{
-					Utility.showSnackBar(holders.row_btn_readLater, "Please check your network connection.", false, 0);
+					Utility.showSnackBar(holders.row_btn_readLater, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
 				}
 				else
 				{
@@ -206,7 +207,7 @@ public class HealthTipsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     {
                         if (!NetworkUtils.isNetworkAvailable(context))
                         {
-                            Utility.showSnackBar(holders.row_btn_readLater, "Please check your network connection.", false, 0);
+                            Utility.showSnackBar(holders.row_btn_readLater, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                         }
                         else
                         {
@@ -234,7 +235,7 @@ public class HealthTipsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
                 } else {
-                    Utility.showSnackBar(holders.btnLikes, "Please check your network connection.", false, 0);
+                    Utility.showSnackBar(holders.btnLikes, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                 }
             }
         });
@@ -254,7 +255,7 @@ public class HealthTipsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         dbHelper.updateButtonHits(Constants.mNewsLikes);
                     }
                 } else {
-                    Utility.showSnackBar(holders.btnLikes, "Please check your network connection.", false, 0);
+                    Utility.showSnackBar(holders.btnLikes, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                 }
             }
         });
@@ -315,7 +316,7 @@ public class HealthTipsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
 
                 } else {
-                    Utility.showSnackBar(holders.btnLikes, "Please check your network connection.", false, 0);
+                    Utility.showSnackBar(holders.btnLikes, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                 }
             }
         });
@@ -505,7 +506,7 @@ public class HealthTipsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         if (FragmentHealthTips.readLaterFlag == 1 && fromOfflineHealthTips) {
                             removeAt(position);
                         }
-                        Utility.showSnackBar(dirViewHolder.row_btn_readLater, msg, false, 0);
+                        Utility.showSnackBar(dirViewHolder.row_btn_readLater, msg, false, Snackbar.LENGTH_LONG);
                     }
                     else
                     {
@@ -531,7 +532,7 @@ public class HealthTipsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 	private void restoreReadLaterStatus(Resultarray item, int previousStatus, HealthTipsAdapter.DirViewHolder dirViewHolder) {
 		item.setStatus(previousStatus);
-		Utility.showSnackBar(dirViewHolder.row_btn_readLater, "Could not update saved list. Please try again.", false, 0);
+		Utility.showSnackBar(dirViewHolder.row_btn_readLater, "Could not update saved list. Please try again.", false, Snackbar.LENGTH_LONG);
 	}
 
     class LoadViewHolder extends RecyclerView.ViewHolder {
@@ -645,10 +646,10 @@ public class HealthTipsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             // The icon and snackbar follow the new status: "1" or "2" means liked.
                             if (items.get(pos).getLikeStatus().equals("1") || items.get(pos).getLikeStatus().equals("2")) {
                                 btn_like.setBackgroundResource(R.drawable.ic_likeactive);
-                                Utility.showSnackBar(btn_like, "Like", false, -1);
+                                Utility.showSnackBar(btn_like, "Like", false, Snackbar.LENGTH_SHORT);
                             } else {
                                 btn_like.setBackgroundResource(R.drawable.ic_icon_like_grey);
-                                Utility.showSnackBar(btn_like, "Unlike", false, -1);
+                                Utility.showSnackBar(btn_like, "Unlike", false, Snackbar.LENGTH_SHORT);
                             }
 
                         }else

@@ -41,6 +41,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 public class HealthTipsImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final int visibleThreshold = 1;
@@ -196,7 +197,7 @@ public class HealthTipsImagesAdapter extends RecyclerView.Adapter<RecyclerView.V
                         in.putExtra("url", items.get(position).getVdoLink());
                         context.startActivity(in);
                     } else {
-                        Utility.showSnackBar(holders.btnLikes, "Please check your network connection.", false, 0);
+                        Utility.showSnackBar(holders.btnLikes, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                     }
                 }
             });
@@ -253,7 +254,7 @@ public class HealthTipsImagesAdapter extends RecyclerView.Adapter<RecyclerView.V
                     if (NetworkUtils.isNetworkAvailable(context)) {
                         readlaterUpdateToserver(holders, items.get(position), position, holders.row_btn_readLater);
                     } else {
-                        Utility.showSnackBar(holders.row_btn_readLater, "Please check your network connection.", false, 0);
+                        Utility.showSnackBar(holders.row_btn_readLater, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                     }
                 }
             });
@@ -276,7 +277,7 @@ public class HealthTipsImagesAdapter extends RecyclerView.Adapter<RecyclerView.V
 
 
                     } else {
-                        Utility.showSnackBar(holders.btnLikes, "Please check your network connection.", false, 0);
+                        Utility.showSnackBar(holders.btnLikes, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                     }
                 }
             });
@@ -293,7 +294,7 @@ public class HealthTipsImagesAdapter extends RecyclerView.Adapter<RecyclerView.V
                             dbHelper.updateButtonHits(Constants.mNewsLikes);
                         }
                     } else {
-                        Utility.showSnackBar(holders.btnLikes, "Please check your network connection.", false, 0);
+                        Utility.showSnackBar(holders.btnLikes, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                     }
                 }
             });
@@ -435,7 +436,7 @@ public class HealthTipsImagesAdapter extends RecyclerView.Adapter<RecyclerView.V
                             removeAt(position);
                         }
 
-                        Utility.showSnackBar(dirViewHolder.row_btn_readLater, msg, false, 0);
+                        Utility.showSnackBar(dirViewHolder.row_btn_readLater, msg, false, Snackbar.LENGTH_LONG);
                     } else {
                         revertReadLaterStatus(item);
                     }
@@ -524,10 +525,10 @@ public class HealthTipsImagesAdapter extends RecyclerView.Adapter<RecyclerView.V
                                 tv_like.setText("" + response.body().getTotal_likes());
                                 if (items.get(pos).getLikestatus().equals("1") || items.get(pos).getLikestatus().equals("2")) {
                                     btn_like.setBackgroundResource(R.drawable.ic_likeactive);
-                                    Utility.showSnackBar(btn_like, "Like", false, -1);
+                                    Utility.showSnackBar(btn_like, "Like", false, Snackbar.LENGTH_SHORT);
                                 } else {
                                     btn_like.setBackgroundResource(R.drawable.ic_icon_like_grey);
-                                    Utility.showSnackBar(btn_like, "Unlike", false, -1);
+                                    Utility.showSnackBar(btn_like, "Unlike", false, Snackbar.LENGTH_SHORT);
                                 }
                                 final Animation myAnim = AnimationUtils.loadAnimation(context,
                                         R.anim.fab_scale_up);
@@ -627,10 +628,10 @@ public class HealthTipsImagesAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                                 if (items.get(pos).getLikestatus().equals("1") || items.get(pos).getLikestatus().equals("2")) {
                                     btn_like.setBackgroundResource(R.drawable.ic_likeactive);
-                                    Utility.showSnackBar(btn_like, "Like", false, -1);
+                                    Utility.showSnackBar(btn_like, "Like", false, Snackbar.LENGTH_SHORT);
                                 } else {
                                     btn_like.setBackgroundResource(R.drawable.ic_icon_like_grey);
-                                    Utility.showSnackBar(btn_like, "Unlike", false, -1);
+                                    Utility.showSnackBar(btn_like, "Unlike", false, Snackbar.LENGTH_SHORT);
                                 }
 
                                 final Animation myAnim = AnimationUtils.loadAnimation(context,
@@ -888,7 +889,7 @@ public class HealthTipsImagesAdapter extends RecyclerView.Adapter<RecyclerView.V
                             dbHelper.updateButtonHits(Constants.mNewsLikes);
                         }
                     } else {
-                        Utility.showSnackBar(btnLikes, "Please check your network connection.", false, 0);
+                        Utility.showSnackBar(btnLikes, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                     }
                 }
             });

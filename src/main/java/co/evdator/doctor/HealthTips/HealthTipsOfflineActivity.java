@@ -998,7 +998,7 @@ public class HealthTipsOfflineActivity extends AppCompatActivity implements Clos
             }
             else
             {
-                Utility.showSnackBar(recy, "Please check your network connection.", false, 0);
+                Utility.showSnackBar(recy, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
             }
         }
     };

@@ -42,6 +42,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * This adapter lists health tip and news posts, either images or videos. The post type given at
@@ -207,7 +208,7 @@ public class HealthTipsVideosAdapter extends RecyclerView.Adapter<RecyclerView.V
                         if (NetworkUtils.isNetworkAvailable(context)) {
                             sendViewCountToServer(items.get(position).getId(), position, holders.txt_views,items.get(position).getVdoLink());
                         } else {
-                            Utility.showSnackBar(((DirViewHolder) holder).btn_playVideo, "Please check your network connection.", false, 0);
+                            Utility.showSnackBar(((DirViewHolder) holder).btn_playVideo, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
 
                         }
                     }
@@ -253,7 +254,7 @@ public class HealthTipsVideosAdapter extends RecyclerView.Adapter<RecyclerView.V
                 @Override
                 public void onClick(View view) {
                     if (!NetworkUtils.isNetworkAvailable(context)) {
-                        Utility.showSnackBar(holders.row_btn_readLater, "Please check your network connection.", false, 0);
+                        Utility.showSnackBar(holders.row_btn_readLater, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
 
                     } else {
                         readlaterUpdateToserver(holders, items.get(position), position, holders.row_btn_readLater);
@@ -269,7 +270,7 @@ public class HealthTipsVideosAdapter extends RecyclerView.Adapter<RecyclerView.V
                     System.out.println("items.get(position).getPostType():"+items.get(position).getPostType());
                     if (!NetworkUtils.isNetworkAvailable(context)) {
 
-                        Utility.showSnackBar(holders.btnLikes, "Please check your network connection.", false, 0);
+                        Utility.showSnackBar(holders.btnLikes, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                     } else {
                         sendViewToServer(items.get(position).getId(), position, holders.btnLikes, holders.txt_likes,postType,holders.item_like_image_effect);
                         // The like hit is counted right after the request is sent, before any
@@ -292,7 +293,7 @@ public class HealthTipsVideosAdapter extends RecyclerView.Adapter<RecyclerView.V
                     System.out.println("items.get(position).getPostType():"+items.get(position).getPostType());
                     if (!NetworkUtils.isNetworkAvailable(context)) {
 
-                        Utility.showSnackBar(holders.btnLikes, "Please check your network connection.", false, 0);
+                        Utility.showSnackBar(holders.btnLikes, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                     } else {
                         sendViewToServer(items.get(position).getId(), position, holders.btnLikes, holders.txt_likes,postType,holders.item_like_image_effect);
                         if(items.get(position).getPostType().equals("HI")){
@@ -434,7 +435,7 @@ public class HealthTipsVideosAdapter extends RecyclerView.Adapter<RecyclerView.V
 
 
                         } else {
-                            Utility.showSnackBar(btn_playVideo, "Please check your network connection.", false, 0);
+                            Utility.showSnackBar(btn_playVideo, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
 
                         }
                     } else {
@@ -492,7 +493,7 @@ public class HealthTipsVideosAdapter extends RecyclerView.Adapter<RecyclerView.V
 
 
                     } else {
-                        Utility.showSnackBar(btnLikes, "Please check your network connection.", false, 0);
+                        Utility.showSnackBar(btnLikes, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
 
                     }
 
@@ -731,7 +732,7 @@ public class HealthTipsVideosAdapter extends RecyclerView.Adapter<RecyclerView.V
                                 removeAt(pos);
                             }
                         }
-                        Utility.showSnackBar(dirViewHolder.row_btn_readLater, message, false, 0);
+                        Utility.showSnackBar(dirViewHolder.row_btn_readLater, message, false, Snackbar.LENGTH_LONG);
                     } else {
                         medicalData.setStatus(oldStatus);
                     }
@@ -834,10 +835,10 @@ public class HealthTipsVideosAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                             if (items.get(pos).getLikestatus().equals("1") || items.get(pos).getLikestatus().equals("2")) {
                                 btnLikes.setBackgroundResource(R.drawable.ic_likeactive);
-                                Utility.showSnackBar(btnLikes, "Like", false, -1);
+                                Utility.showSnackBar(btnLikes, "Like", false, Snackbar.LENGTH_SHORT);
                             } else {
                                 btnLikes.setBackgroundResource(R.drawable.ic_icon_like_grey);
-                                Utility.showSnackBar(btnLikes, "Unlike", false, -1);
+                                Utility.showSnackBar(btnLikes, "Unlike", false, Snackbar.LENGTH_SHORT);
                             }
                             // The like icon pops with a bouncing scale, then fades out, and is
                             // hidden when the fade ends.

@@ -54,6 +54,7 @@ import java.util.concurrent.TimeUnit;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Pager over posts; each page is one post of imgArr, rebuilt from scratch whenever
@@ -381,7 +382,7 @@ public class ImageAdapter extends PagerAdapter {
 
                     readlaterUpdateToserver(imgArr.get(position), readlater, position);
                 } else {
-                    Utility.showSnackBar(readlater, "Please check your network connection.", false, 0);
+                    Utility.showSnackBar(readlater, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                 }
             }
         });
@@ -416,7 +417,7 @@ public class ImageAdapter extends PagerAdapter {
                         dbHelper.updateButtonHits(Constants.mNewsLikes);
                     }
                 } else {
-                    Utility.showSnackBar(finalBtnLike, "Please check your network connection.", false, 0);
+                    Utility.showSnackBar(finalBtnLike, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                 }
             }
         });
@@ -453,7 +454,7 @@ public class ImageAdapter extends PagerAdapter {
                         dbHelper.updateButtonHits(Constants.mNewsLikes);
                     }
                 } else {
-                    Utility.showSnackBar(finalBtnLike, "Please check your network connection.", false, 0);
+                    Utility.showSnackBar(finalBtnLike, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                 }
             }
         });
@@ -588,12 +589,12 @@ public class ImageAdapter extends PagerAdapter {
                         dbHelper.updateReadOfflineStatus(imgArr.get(position));
 
                         readlater.setBackgroundResource(R.drawable.ic_readlater_active);
-                        Utility.showSnackBar(readlater, "Post saved!", false, -1);
+                        Utility.showSnackBar(readlater, "Post saved!", false, Snackbar.LENGTH_SHORT);
                     } else {
                         dbHelper.updateReadOfflineStatus(imgArr.get(position));
 
                         readlater.setBackgroundResource(R.drawable.ic_read_later_inactive);
-                        Utility.showSnackBar(readlater, "Post removed from saved list!", false, -1);
+                        Utility.showSnackBar(readlater, "Post removed from saved list!", false, Snackbar.LENGTH_SHORT);
                     }
 
                 }
@@ -675,12 +676,12 @@ public class ImageAdapter extends PagerAdapter {
                             // "1" and "2" both mean liked, matching the values sent above.
                             if (imgArr.get(pos).getLikeStatus().equals("1") || imgArr.get(pos).getLikeStatus().equals("2")) {
                                 btnLike.setBackgroundResource(R.drawable.ic_likeactive);
-                                Utility.showSnackBar(btnLike, "Like", false, -1);
+                                Utility.showSnackBar(btnLike, "Like", false, Snackbar.LENGTH_SHORT);
 
                             } else {
 
                                 btnLike.setBackgroundResource(R.drawable.ic_icon_like_grey);
-                                Utility.showSnackBar(btnLike, "Unlike", false, -1);
+                                Utility.showSnackBar(btnLike, "Unlike", false, Snackbar.LENGTH_SHORT);
                             }
                             final Animation scale_up = AnimationUtils.loadAnimation(mContext, R.anim.fab_scale_up);
                             MyBounceInterpolator interpolator = new MyBounceInterpolator(0.5, 5);

@@ -33,6 +33,7 @@ import java.util.TimerTask;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Plays the video at the "url" extra in a VideoView. When sampling stops, it reports the watched
@@ -214,7 +215,7 @@ public class PlayVideoActivity extends AppCompatActivity {
             }
             else
             {
-                Utility.showSnackBar(videoViewLayout,"Please check your network connection.",false,0);
+                Utility.showSnackBar(videoViewLayout,"Please check your network connection.",false,Snackbar.LENGTH_LONG);
             }
         }
     };

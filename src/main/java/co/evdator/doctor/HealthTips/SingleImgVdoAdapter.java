@@ -47,6 +47,7 @@ import java.util.concurrent.TimeUnit;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 public class SingleImgVdoAdapter extends PagerAdapter {
     int fullScreenViewOpend = -1;
@@ -232,7 +233,7 @@ public class SingleImgVdoAdapter extends PagerAdapter {
                     playIntent.putExtra("url", imgArr.get(position).getVdoLink());
                     mContext.startActivity(playIntent);
                 } else {
-                    Utility.showSnackBar(btn_like, "Please check your network connection.", false, 0);
+                    Utility.showSnackBar(btn_like, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                 }
 
             }
@@ -319,7 +320,7 @@ public class SingleImgVdoAdapter extends PagerAdapter {
                     }
                     readlaterUpdateToserver(imgArr.get(position), btn_read, position);
                 } else {
-                    Utility.showSnackBar(btn_read, "Please check your network connection.", false, 0);
+                    Utility.showSnackBar(btn_read, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                 }
             }
         });
@@ -358,7 +359,7 @@ public class SingleImgVdoAdapter extends PagerAdapter {
                         dbHelper.updateButtonHits(Constants.mNewsLikes);
                     }
                 } else {
-                    Utility.showSnackBar(btn_like, "Please check your network connection.", false, 0);
+                    Utility.showSnackBar(btn_like, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                 }
             }
         });
@@ -401,7 +402,7 @@ public class SingleImgVdoAdapter extends PagerAdapter {
                         dbHelper.updateButtonHits(Constants.mNewsLikes);
                     }
                 } else {
-                    Utility.showSnackBar(btn_like, "Please check your network connection.", false, 0);
+                    Utility.showSnackBar(btn_like, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                 }
             }
         });
@@ -418,7 +419,7 @@ public class SingleImgVdoAdapter extends PagerAdapter {
                         dbHelper.updateButtonHits(Constants.mNewsLikes);
                     }
                 } else {
-                    Utility.showSnackBar(btn_like, "Please check your network connection.", false, 0);
+                    Utility.showSnackBar(btn_like, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                 }
             }
 
@@ -432,7 +433,7 @@ public class SingleImgVdoAdapter extends PagerAdapter {
                     playIntent.putExtra("url", imgArr.get(position).getVdoLink());
                     mContext.startActivity(playIntent);
                 } else {
-                    Utility.showSnackBar(btn_like, "Please check your network connection.", false, 0);
+                    Utility.showSnackBar(btn_like, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                 }
                  }catch (Exception e){
                    System.out.println("Link:" + imgArr.get(position).getVdoLink());
@@ -457,7 +458,7 @@ public class SingleImgVdoAdapter extends PagerAdapter {
                         dbHelper.updateButtonHits(Constants.mNewsLikes);
                     }
                 } else {
-                    Utility.showSnackBar(btn_like, "Please check your network connection.", false, 0);
+                    Utility.showSnackBar(btn_like, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                 }
 
             }
@@ -626,13 +627,13 @@ public class SingleImgVdoAdapter extends PagerAdapter {
 
                             dbHelper.updateReadOfflineStatusImgVdo(imgArr.get(position));
                             btn_read.setBackgroundResource(R.drawable.ic_readlater_active);
-                            Utility.showSnackBar(btn_read, "Post saved!", false, -1);
+                            Utility.showSnackBar(btn_read, "Post saved!", false, Snackbar.LENGTH_SHORT);
                         }
                         else
                         {
                             dbHelper.updateReadOfflineStatusImgVdo(imgArr.get(position));
                             btn_read.setBackgroundResource(R.drawable.ic_read_later_inactive);
-                            Utility.showSnackBar(btn_read, "Post removed from saved list!", false, -1);
+                            Utility.showSnackBar(btn_read, "Post removed from saved list!", false, Snackbar.LENGTH_SHORT);
                         }
                         notifyDataSetChanged();
 
@@ -716,12 +717,12 @@ public class SingleImgVdoAdapter extends PagerAdapter {
                             if(imgArr.get(pos).getLikestatus().equals("1") || imgArr.get(pos).getLikestatus().equals("2"))
                             {
                                 btn_like.setBackgroundResource(R.drawable.ic_likeactive);
-                                Utility.showSnackBar(btn_like, "Like", false, -1);
+                                Utility.showSnackBar(btn_like, "Like", false, Snackbar.LENGTH_SHORT);
                             }
                             else
                             {
                                 btn_like.setBackgroundResource(R.drawable.ic_icon_like_grey);
-                                Utility.showSnackBar(btn_like, "Unlike", false, -1);
+                                Utility.showSnackBar(btn_like, "Unlike", false, Snackbar.LENGTH_SHORT);
                             }
 
                             android.view.animation.Animation anim = AnimationUtils.loadAnimation(mContext, R.anim.fab_scale_up);

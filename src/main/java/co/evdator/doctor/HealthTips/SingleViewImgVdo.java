@@ -34,6 +34,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Pager screen over health-tip and medical-news posts passed in the intent. Videos play in an
@@ -256,7 +257,7 @@ public class SingleViewImgVdo extends AppCompatActivity implements View.OnClickL
                     }
                 });
             } else {
-                Utility.showSnackBar(videoView,"Please check your network connection.",false,0);
+                Utility.showSnackBar(videoView,"Please check your network connection.",false,Snackbar.LENGTH_LONG);
             }
         }
     };
