@@ -185,7 +185,7 @@ public class FragmentMedicalNews extends Fragment implements BackClickInterface 
                         return true;
                     } else {
 
-                        Utility.showSnackBar(edt_search, "Please enter something to search", false, 0);
+                        Utility.showSnackBar(edt_search, "Please enter something to search", false, Snackbar.LENGTH_LONG);
                     }
                 }
                 return false;
@@ -198,7 +198,7 @@ public class FragmentMedicalNews extends Fragment implements BackClickInterface 
                 // Without a network the spinner is stopped at once, since no request will end it.
                 if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                     swipeRefreshLayout.setRefreshing(false);
-                    Utility.showSnackBar(swipeRefreshLayout, "Please check your network connection.", false, 0);
+                    Utility.showSnackBar(swipeRefreshLayout, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                 } else {
                     dbHelper.updateButtonHits(Constants.hTipsPullToRefresh);
                     // A refresh fetches from offset 0 and shows no progress dialog; the swipe
@@ -227,7 +227,7 @@ public class FragmentMedicalNews extends Fragment implements BackClickInterface 
                 if (NetworkUtils.isNetworkAvailable(getActivity())) {
                     getNews(false);
                 } else {
-                    Utility.showSnackBar(swipeRefreshLayout, "Please check your network connection.", false, 0);
+                    Utility.showSnackBar(swipeRefreshLayout, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                 }
             }
         });
@@ -378,7 +378,7 @@ public class FragmentMedicalNews extends Fragment implements BackClickInterface 
 
                         } else if (response.body().getSuccess() == 0) {// No data
                         } else {
-                            Utility.showSnackBar(recy, "Something went wrong.", true, 0);
+                            Utility.showSnackBar(recy, "Something went wrong.", true, Snackbar.LENGTH_LONG);
                         }
                     }
                     // Hides the dialog on every response, including unsuccessful ones.

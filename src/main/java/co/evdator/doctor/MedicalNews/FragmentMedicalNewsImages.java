@@ -50,6 +50,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Lists medical news image posts (type "MI") from the local database and refreshes them from the
@@ -178,7 +179,7 @@ public class FragmentMedicalNewsImages extends Fragment implements BackClickInte
           if (edt_search.getText().toString().length() == 0
               || edt_search.getText().toString().trim().equals("")
               || edt_search.getText().toString().trim().equals(" ")) {
-            Utility.showSnackBar(edt_search, "Please enter something to search", false, 0);
+            Utility.showSnackBar(edt_search, "Please enter something to search", false, Snackbar.LENGTH_LONG);
             return false;
           }
           ((DashboardActivity) getActivity()).setSearchOpen(false);
@@ -210,7 +211,7 @@ public class FragmentMedicalNewsImages extends Fragment implements BackClickInte
         } else {
           // Offline, the spinner must be stopped here, because no request will stop it.
           swipeRefreshLayout.setRefreshing(false);
-          Utility.showSnackBar(swipeRefreshLayout, "Please check your network connection.", false, 0);
+          Utility.showSnackBar(swipeRefreshLayout, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
         }
       }
     });
@@ -363,7 +364,7 @@ public class FragmentMedicalNewsImages extends Fragment implements BackClickInte
             } catch (IOException e) {
               e.printStackTrace();
             }
-            Utility.showSnackBar(swipeRefreshLayout, "Oops! Something went wrong.Please try again.", false, 0);
+            Utility.showSnackBar(swipeRefreshLayout, "Oops! Something went wrong.Please try again.", false, Snackbar.LENGTH_LONG);
           }
           Utility.hideProgressBar();
           swipeRefreshLayout.setRefreshing(false);
@@ -380,7 +381,7 @@ public class FragmentMedicalNewsImages extends Fragment implements BackClickInte
           isLoading = false;
           adapter.setLoadMoreStatus(false);
           if (!NetworkUtils.isNetworkAvailable(getActivity())) {
-            Utility.showSnackBar(swipeRefreshLayout, "Please check your network connection.", false, 0);
+            Utility.showSnackBar(swipeRefreshLayout, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
           }
         }
       });
@@ -395,7 +396,7 @@ public class FragmentMedicalNewsImages extends Fragment implements BackClickInte
       swipeRefreshLayout.setRefreshing(false);
       isLoading = false;
       adapter.setLoadMoreStatus(false);
-      Utility.showSnackBar(swipeRefreshLayout, "Please check your network connection.", false, 0);
+      Utility.showSnackBar(swipeRefreshLayout, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
     }
   }
 

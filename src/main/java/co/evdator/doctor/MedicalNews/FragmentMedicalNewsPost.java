@@ -107,7 +107,7 @@ public class FragmentMedicalNewsPost extends Fragment implements BackClickInterf
                 getNews(true, false);
             } else
                 System.out.println("tag:" + TabFragmentMedicalNews.isNewPostMnews);
-        } else Utility.showSnackBar(dashboardActivity.getFilterButton(), "Please check your network connection.", false, 0);
+        } else Utility.showSnackBar(dashboardActivity.getFilterButton(), "Please check your network connection.", false, Snackbar.LENGTH_LONG);
     }
 
     @Override
@@ -210,7 +210,7 @@ public class FragmentMedicalNewsPost extends Fragment implements BackClickInterf
                     // trim().equals("") already covers the empty and single-space cases, so any
                     // all-whitespace input reaches the snackbar.
                     if (edt_search.getText().toString().length() == 0 || edt_search.getText().toString().trim().equals("") || edt_search.getText().toString().trim().equals(" "))
-                        Utility.showSnackBar(edt_search, "Please enter something to search", false, 0);
+                        Utility.showSnackBar(edt_search, "Please enter something to search", false, Snackbar.LENGTH_LONG);
                     else {
 
                         ((DashboardActivity) getActivity()).setSearchOpen(false);
@@ -248,7 +248,7 @@ public class FragmentMedicalNewsPost extends Fragment implements BackClickInterf
                                                             getNews(true, false);
                                                         } else {
                                                             swipeRefreshLayout.setRefreshing(false);
-                                                            Utility.showSnackBar(swipeRefreshLayout, "Please check your network connection.", false, 0);
+                                                            Utility.showSnackBar(swipeRefreshLayout, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                                                         }
                                                     }
                                                 }
@@ -276,7 +276,7 @@ public class FragmentMedicalNewsPost extends Fragment implements BackClickInterf
                 if (NetworkUtils.isNetworkAvailable(getActivity())) {
                     getNews(false, false);
                 } else
-                    Utility.showSnackBar(swipeRefreshLayout, "Please check your network connection.", false, 0);
+                    Utility.showSnackBar(swipeRefreshLayout, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
             }
         });
 
@@ -443,7 +443,7 @@ public class FragmentMedicalNewsPost extends Fragment implements BackClickInterf
                         Utility.hideProgressBar();
                     swipeRefreshLayout.setRefreshing(false);
                     if (!NetworkUtils.isNetworkAvailable(getActivity())) {
-                        Utility.showSnackBar(swipeRefreshLayout, "Please check your network connection.", false, 0);
+                        Utility.showSnackBar(swipeRefreshLayout, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                     }
                 }
             });

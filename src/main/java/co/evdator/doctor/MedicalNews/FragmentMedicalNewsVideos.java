@@ -58,6 +58,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Shows the "MV" video posts. The list is read from the local database and paged in from the
@@ -215,7 +216,7 @@ public class FragmentMedicalNewsVideos extends Fragment implements BackClickInte
                     // Empty or whitespace-only input is refused. Nothing is stored and the search
                     // screen is not opened.
                     if (edt_search.getText().toString().length() == 0 || edt_search.getText().toString().trim().equals("") || edt_search.getText().toString().trim().equals(" ")) {
-                        Utility.showSnackBar(edt_search, "Please enter something to search", false, 0);
+                        Utility.showSnackBar(edt_search, "Please enter something to search", false, Snackbar.LENGTH_LONG);
                     } else {
                         ((DashboardActivity) getActivity()).setSearchOpen(false);
                         toolbarOnHealthTips.setVisibility(View.GONE);
@@ -248,7 +249,7 @@ public class FragmentMedicalNewsVideos extends Fragment implements BackClickInte
                     getPostVideos(true);
                 } else {
                     swipeRefreshLayout.setRefreshing(false);
-                    Utility.showSnackBar(swipeRefreshLayout, "Please check your network connection.", false, 0);
+                    Utility.showSnackBar(swipeRefreshLayout, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                 }
             }
         });
@@ -383,7 +384,7 @@ public class FragmentMedicalNewsVideos extends Fragment implements BackClickInte
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        Utility.showSnackBar(swipeRefreshLayout, "Oops! Something went wrong.Please try again.", false, 0);
+                        Utility.showSnackBar(swipeRefreshLayout, "Oops! Something went wrong.Please try again.", false, Snackbar.LENGTH_LONG);
                     }
                     // Runs for both success and HTTP error, so the pull-to-refresh spinner always
                     // stops.
@@ -398,7 +399,7 @@ public class FragmentMedicalNewsVideos extends Fragment implements BackClickInte
                         Utility.hideProgressBar();
 
                     System.out.println("data:1243vdo" + t.getLocalizedMessage());
-                    Utility.showSnackBar(swipeRefreshLayout, "Oops! Something went wrong.Please try again.", false, 0);
+                    Utility.showSnackBar(swipeRefreshLayout, "Oops! Something went wrong.Please try again.", false, Snackbar.LENGTH_LONG);
                     swipeRefreshLayout.setRefreshing(false);
                     isLoading = false;
                     adapter.setLoadMoreStatus(false);
@@ -406,7 +407,7 @@ public class FragmentMedicalNewsVideos extends Fragment implements BackClickInte
                     // Comes after the generic message, so when offline the network hint is the
                     // last one shown.
                     if (!NetworkUtils.isNetworkAvailable(getActivity())) {
-                        Utility.showSnackBar(swipeRefreshLayout, "Please check your network connection.", false, 0);
+                        Utility.showSnackBar(swipeRefreshLayout, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                     }
                 }
             });
@@ -424,7 +425,7 @@ public class FragmentMedicalNewsVideos extends Fragment implements BackClickInte
             isLoading = false;
             adapter.setLoadMoreStatus(false);
             if (datarowItems.size() == 0){
-                Utility.showSnackBar(swipeRefreshLayout, "Please check your network connection.", false, 0);
+                Utility.showSnackBar(swipeRefreshLayout, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
             }
         }
     }
@@ -627,7 +628,7 @@ public class FragmentMedicalNewsVideos extends Fragment implements BackClickInte
                     }
                 });
             } else {
-                Utility.showSnackBar(recy, "Please check your network connection.", false, 0);
+                Utility.showSnackBar(recy, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
             }
         }
     };

@@ -48,6 +48,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 public class Fragment_BTCVideos_New extends Fragment implements BackClickInterface
 {
@@ -187,7 +188,7 @@ public class Fragment_BTCVideos_New extends Fragment implements BackClickInterfa
                     getPostVideos(true);
                 }else {
                     swipeRefreshLayout.setRefreshing(false);
-                    Utility.showSnackBar(swipeRefreshLayout, "Please check your network connection.", false, 0);
+                    Utility.showSnackBar(swipeRefreshLayout, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
 
                 }
 
@@ -403,7 +404,7 @@ public class Fragment_BTCVideos_New extends Fragment implements BackClickInterfa
                     }
                 });
             } else
-                Utility.showSnackBar(recy, "Please check your network connection.", false, 0);
+                Utility.showSnackBar(recy, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
 
         }
     };
@@ -469,7 +470,7 @@ public class Fragment_BTCVideos_New extends Fragment implements BackClickInterfa
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        Utility.showSnackBar(swipeRefreshLayout, "Oops! Something went wrong.Please try again.", false, 0);
+                        Utility.showSnackBar(swipeRefreshLayout, "Oops! Something went wrong.Please try again.", false, Snackbar.LENGTH_LONG);
 
                     }
                     // Runs for both successful and failed HTTP responses.
@@ -485,7 +486,7 @@ public class Fragment_BTCVideos_New extends Fragment implements BackClickInterfa
                         Utility.hideProgressBar();
 
                     System.out.println("data:1243vdo" + t.getLocalizedMessage());
-                    Utility.showSnackBar(swipeRefreshLayout, "Oops! Something went wrong.Please try again.", false, 0);
+                    Utility.showSnackBar(swipeRefreshLayout, "Oops! Something went wrong.Please try again.", false, Snackbar.LENGTH_LONG);
                     swipeRefreshLayout.setRefreshing(false);
                     isLoading = false;
                     adapter.setLoadMoreStatus(false);
@@ -493,7 +494,7 @@ public class Fragment_BTCVideos_New extends Fragment implements BackClickInterfa
 
                     // When offline, a network-specific snackbar follows the generic one.
                     if (!NetworkUtils.isNetworkAvailable(getActivity()))
-                        Utility.showSnackBar(swipeRefreshLayout, "Please check your network connection.", false, 0);
+                        Utility.showSnackBar(swipeRefreshLayout, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
 
                 }
             });
@@ -513,7 +514,7 @@ public class Fragment_BTCVideos_New extends Fragment implements BackClickInterfa
 
 
             if (datarowItems.size() == 0)
-                Utility.showSnackBar(swipeRefreshLayout, "Please check your network connection.", false, 0);
+                Utility.showSnackBar(swipeRefreshLayout, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
 
         }
 

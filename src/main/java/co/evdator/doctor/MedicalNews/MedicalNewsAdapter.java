@@ -48,6 +48,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 public class MedicalNewsAdapter extends RecyclerView.Adapter<MedicalNewsAdapter.DirViewHolder> {
 
@@ -187,7 +188,7 @@ public class MedicalNewsAdapter extends RecyclerView.Adapter<MedicalNewsAdapter.
             @Override
             public void onClick(View view) {
                 if (!NetworkUtils.isNetworkAvailable(context)) {
-                    Utility.showSnackBar(holder.row_btn_readLater, "Please check your network connection.", false, 0);
+                    Utility.showSnackBar(holder.row_btn_readLater, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                 } else {
 
                     // The position is the one captured at this binding. removeAt rebinds the rows
@@ -210,7 +211,7 @@ public class MedicalNewsAdapter extends RecyclerView.Adapter<MedicalNewsAdapter.
                     else if (items.get(position).getType().equals("m"))
                         dbHelper.updateButtonHits(Constants.mNewsLikes);
                 } else {
-                    Utility.showSnackBar(holder.btnLikes, "Please check your network connection.", false, 0);
+                    Utility.showSnackBar(holder.btnLikes, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                 }
             }
         });
@@ -230,7 +231,7 @@ public class MedicalNewsAdapter extends RecyclerView.Adapter<MedicalNewsAdapter.
                     else if (items.get(position).getType().equals("m"))
                         dbHelper.updateButtonHits(Constants.mNewsLikes);
                 } else {
-                    Utility.showSnackBar(holder.btnLikes, "Please check your network connection.", false, 0);
+                    Utility.showSnackBar(holder.btnLikes, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                 }
 
             }
@@ -240,7 +241,7 @@ public class MedicalNewsAdapter extends RecyclerView.Adapter<MedicalNewsAdapter.
             @Override
             public void onClick(View view) {
                 if (!NetworkUtils.isNetworkAvailable(context)) {
-                    Utility.showSnackBar(holder.row_btn_readLater, "Please check your network connection.", false, 0);
+                    Utility.showSnackBar(holder.row_btn_readLater, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                 } else {
 
                     readlaterUpdateToserver(holder, items.get(position), position,holder.row_btn_readLater);
@@ -350,7 +351,7 @@ public class MedicalNewsAdapter extends RecyclerView.Adapter<MedicalNewsAdapter.
                     else if (items.get(position).getType().equals("m"))
                         dbHelper.updateButtonHits(Constants.mNewsLikes);
                 } else {
-                    Utility.showSnackBar(holder.btnLikes, "Please check your network connection.", false, 0);
+                    Utility.showSnackBar(holder.btnLikes, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                 }
 
             }
@@ -459,10 +460,10 @@ public class MedicalNewsAdapter extends RecyclerView.Adapter<MedicalNewsAdapter.
 
                             if( items.get(pos).getLikeStatus().equals("1")  ||   items.get(pos).getLikeStatus().equals("2")){
                                 btn_like.setBackgroundResource(R.drawable.ic_likeactive);
-                                Utility.showSnackBar(btn_like, "Like", false, -1);
+                                Utility.showSnackBar(btn_like, "Like", false, Snackbar.LENGTH_SHORT);
                             }else{
                                 btn_like.setBackgroundResource(R.drawable.ic_icon_like_grey);
-                                Utility.showSnackBar(btn_like, "Unlike", false, -1);
+                                Utility.showSnackBar(btn_like, "Unlike", false, Snackbar.LENGTH_SHORT);
                             }
 
                         } else {
@@ -573,7 +574,7 @@ public class MedicalNewsAdapter extends RecyclerView.Adapter<MedicalNewsAdapter.
                             removeAt(position);
                         }
 
-                        Utility.showSnackBar(holder.row_btn_readLater, msg_readLaterStatus, false, 0);
+                        Utility.showSnackBar(holder.row_btn_readLater, msg_readLaterStatus, false, Snackbar.LENGTH_LONG);
                     }
                 }
 
