@@ -44,6 +44,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 public class NewPastMainActivity extends AppCompatActivity {
 
@@ -224,12 +225,12 @@ public class NewPastMainActivity extends AppCompatActivity {
 
                     if (status.equals("1")) {
                         btn_like.setBackgroundResource(R.drawable.ic_likeactive);
-                        Utility.showSnackBar(btn_views, "Like", false, -1);
+                        Utility.showSnackBar(btn_views, "Like", false, Snackbar.LENGTH_SHORT);
 
 
                     } else {
                         btn_like.setBackgroundResource(R.drawable.ic_icon_like_grey);
-                        Utility.showSnackBar(btn_views, "Unlike", false, -1);
+                        Utility.showSnackBar(btn_views, "Unlike", false, Snackbar.LENGTH_SHORT);
                     }
                 }
             }
@@ -237,7 +238,7 @@ public class NewPastMainActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<PastCasesViewsLikesResponce> call, Throwable t) {
 
-                Utility.showSnackBar(btn_views, "Please Check Your Network Connection", false, -1);
+                Utility.showSnackBar(btn_views, "Please Check Your Network Connection", false, Snackbar.LENGTH_SHORT);
 
             }
         });
@@ -273,7 +274,7 @@ public class NewPastMainActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<PastCasesViewsLikesResponce> call, Throwable t) {
 
-                Utility.showSnackBar(btn_views, "Please Check Your Network Connection", false, -1);
+                Utility.showSnackBar(btn_views, "Please Check Your Network Connection", false, Snackbar.LENGTH_SHORT);
 
             }
         });
@@ -478,7 +479,7 @@ public class NewPastMainActivity extends AppCompatActivity {
 
         {
 
-            Utility.showSnackBar(btn_like, "Please check your internet connection", false, -1);
+            Utility.showSnackBar(btn_like, "Please check your internet connection", false, Snackbar.LENGTH_SHORT);
         }
     }
 
@@ -494,7 +495,7 @@ public class NewPastMainActivity extends AppCompatActivity {
             writeComment.setText("");
             loadCommentsFromServer();
         } else {
-            Utility.showSnackBar(tv_Comment, "Please Check Your Network Connection", false, -1);
+            Utility.showSnackBar(tv_Comment, "Please Check Your Network Connection", false, Snackbar.LENGTH_SHORT);
         }
 
     }
@@ -582,7 +583,7 @@ public class NewPastMainActivity extends AppCompatActivity {
         // not tabs. Example: "  a   b  \n  c" becomes "a b\nc".
         String strComment = writeComment.getText().toString().trim().replaceAll("(?m)(^ *| +(?= |$))", "").replaceAll("(?m)^$([\r\n]+?)(^$[\r\n]+?^)+", "$1");
         if (strComment.isEmpty()) {
-            Utility.showSnackBar(tvActivityTitle, "Please enter comment...", false, 0);
+            Utility.showSnackBar(tvActivityTitle, "Please enter comment...", false, Snackbar.LENGTH_LONG);
 
         } else {
             if (NetworkUtils.isNetworkAvailable(this)) {
@@ -592,7 +593,7 @@ public class NewPastMainActivity extends AppCompatActivity {
                 addCommentOnCase(strComment);
             } else {
 
-                Utility.showSnackBar(tvActivityTitle, "Please check your network connection.", false, 0);
+                Utility.showSnackBar(tvActivityTitle, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
             }
         }
     }
@@ -621,7 +622,7 @@ public class NewPastMainActivity extends AppCompatActivity {
                         // Taken before addPost below appends the new comment, so +1 counts it: 4
                         // comments shown gives 5.
                         int commentsCount = mCommentListAdapter.getItemCount() + 1;
-                        Utility.showSnackBar(tvActivityTitle, "Comment Posted Successfully.", false, 0);
+                        Utility.showSnackBar(tvActivityTitle, "Comment Posted Successfully.", false, Snackbar.LENGTH_LONG);
                         if (commentsCount == 0 || commentsCount == 1) {
 
                             textViewCommentsCount.setText(commentsCount + " comment on this post");
@@ -675,7 +676,7 @@ public class NewPastMainActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<AddCommentResponse> call, Throwable t) {
-                Utility.showSnackBar(tv_Comment, "Failed to add comment", false, 0);
+                Utility.showSnackBar(tv_Comment, "Failed to add comment", false, Snackbar.LENGTH_LONG);
                 ivCommentSend.setEnabled(true);
                 new Handler().postDelayed(
                         new Runnable() {
@@ -723,12 +724,12 @@ public class NewPastMainActivity extends AppCompatActivity {
                                                 commentsListView.smoothScrollToPosition(commentListAdapter.getItemCount() - 1);
                                             }
                                         }, 100L);
-                                Utility.showSnackBar(writeComment, "Comment added", false, -1);
+                                Utility.showSnackBar(writeComment, "Comment added", false, Snackbar.LENGTH_SHORT);
                             }
                             break;
 
                             default:
-                                Utility.showSnackBar(writeComment, "Oops! Something went wrong.", false, 0);
+                                Utility.showSnackBar(writeComment, "Oops! Something went wrong.", false, Snackbar.LENGTH_LONG);
                                 break;
                         }
                     }
@@ -747,9 +748,9 @@ public class NewPastMainActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<PostAddComment> call, Throwable t) {
                     if (!NetworkUtils.isNetworkAvailable(NewPastMainActivity.this)) {
-                        Utility.showSnackBar(writeComment, "Please check your network connection. You may face problems.", false, 0);
+                        Utility.showSnackBar(writeComment, "Please check your network connection. You may face problems.", false, Snackbar.LENGTH_LONG);
                     } else {
-                        Utility.showSnackBar(writeComment, "Please check your network connection. You may face problems.", false, 0);
+                        Utility.showSnackBar(writeComment, "Please check your network connection. You may face problems.", false, Snackbar.LENGTH_LONG);
                     }
                     hideKeyboard();
                     ivCommentSend.setEnabled(true);

@@ -47,6 +47,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 public class PastMainActivity extends BaseActivity {
 
@@ -168,10 +169,10 @@ public class PastMainActivity extends BaseActivity {
 
 
                         btn_like.setBackgroundResource(R.drawable.ic_likeactive);
-                        Utility.showSnackBar(btn_views, "Like", false, -1);
+                        Utility.showSnackBar(btn_views, "Like", false, Snackbar.LENGTH_SHORT);
                     } else {
                         btn_like.setBackgroundResource(R.drawable.ic_icon_like_grey);
-                        Utility.showSnackBar(btn_views, "Unlike", false, -1);
+                        Utility.showSnackBar(btn_views, "Unlike", false, Snackbar.LENGTH_SHORT);
                     }
                 }
 
@@ -179,7 +180,7 @@ public class PastMainActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<PastCasesViewsLikesResponce> call, Throwable t) {
-                Utility.showSnackBar(btn_views, "Please Check Your Network Connection", false, -1);
+                Utility.showSnackBar(btn_views, "Please Check Your Network Connection", false, Snackbar.LENGTH_SHORT);
             }
         });
     }
@@ -212,7 +213,7 @@ public class PastMainActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<PastCasesViewsLikesResponce> call, Throwable t) {
-                Utility.showSnackBar(btn_views, "Please Check Your Network Connection", false, -1);
+                Utility.showSnackBar(btn_views, "Please Check Your Network Connection", false, Snackbar.LENGTH_SHORT);
             }
         });
     }
@@ -385,7 +386,7 @@ public class PastMainActivity extends BaseActivity {
             }
 
         } else {
-            Utility.showSnackBar(btn_like, "Please check your internet connection", false, -1);
+            Utility.showSnackBar(btn_like, "Please check your internet connection", false, Snackbar.LENGTH_SHORT);
         }
 
     }
@@ -459,7 +460,7 @@ public class PastMainActivity extends BaseActivity {
             loadCommentsFromServer();
 
         } else {
-            Utility.showSnackBar(tv_Comment, "Please Check Your Network Connection", false, -1);
+            Utility.showSnackBar(tv_Comment, "Please Check Your Network Connection", false, Snackbar.LENGTH_SHORT);
         }
     }
 
@@ -477,7 +478,7 @@ public class PastMainActivity extends BaseActivity {
         // whitespace-only input ends up empty.
         String postComment = writeComment.getText().toString().trim().replaceAll("(?m)(^ *| +(?= |$))", "").replaceAll("(?m)^$([\r\n]+?)(^$[\r\n]+?^)+", "$1");
         if (postComment.isEmpty()) {
-            Utility.showSnackBar(tvActivityTitle, "Please enter comment...", false, 0);
+            Utility.showSnackBar(tvActivityTitle, "Please enter comment...", false, Snackbar.LENGTH_LONG);
 
         } else {
             if (NetworkUtils.isNetworkAvailable(PastMainActivity.this)) {
@@ -486,7 +487,7 @@ public class PastMainActivity extends BaseActivity {
                 ivCommentSend.setEnabled(false);
                 addCommentOnCase(postComment);
             } else {
-                Utility.showSnackBar(tvActivityTitle, "Please check your network connection.", false, 0);
+                Utility.showSnackBar(tvActivityTitle, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
             }
         }
     }
@@ -517,7 +518,7 @@ public class PastMainActivity extends BaseActivity {
                     // is added here by hand; with 4 comments shown the label reads "5 comments on
                     // this post". The count is at least 1 here.
                     int count = mCommentListAdapter.getItemCount() + 1;
-                    Utility.showSnackBar(tvActivityTitle, "Comment Posted Successfully.", false, 0);
+                    Utility.showSnackBar(tvActivityTitle, "Comment Posted Successfully.", false, Snackbar.LENGTH_LONG);
                     if (count == 0 || count == 1) {
                         textViewCommentsCount.setText(count + " comment on this post");
                     } else {
@@ -564,7 +565,7 @@ public class PastMainActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<AddCommentResponse> call, Throwable t) {
-                Utility.showSnackBar(tv_Comment, "Failed to add comment", false, 0);
+                Utility.showSnackBar(tv_Comment, "Failed to add comment", false, Snackbar.LENGTH_LONG);
                 ivCommentSend.setEnabled(true);
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -614,9 +615,9 @@ public class PastMainActivity extends BaseActivity {
                                     commentsListView.smoothScrollToPosition(mCommentListAdapter.getItemCount() - 1);
                                 }
                             }, 100);
-                            Utility.showSnackBar(writeComment, "Comment added", false, -1);
+                            Utility.showSnackBar(writeComment, "Comment added", false, Snackbar.LENGTH_SHORT);
                         } else {
-                            Utility.showSnackBar(writeComment, "Oops! Something went wrong.", false, 0);
+                            Utility.showSnackBar(writeComment, "Oops! Something went wrong.", false, Snackbar.LENGTH_LONG);
                         }
                     }
                     new Handler().postDelayed(new Runnable() {
@@ -634,10 +635,10 @@ public class PastMainActivity extends BaseActivity {
                 public void onFailure(Call<PostAddComment> call, Throwable t) {
                     if (!NetworkUtils.isNetworkAvailable(PastMainActivity.this)) {
 
-                        Utility.showSnackBar(writeComment, "Please check your network connection. You may face problems.", false, 0);
+                        Utility.showSnackBar(writeComment, "Please check your network connection. You may face problems.", false, Snackbar.LENGTH_LONG);
                     } else {
 
-                        Utility.showSnackBar(writeComment, "Please check your network connection. You may face problems.", false, 0);
+                        Utility.showSnackBar(writeComment, "Please check your network connection. You may face problems.", false, Snackbar.LENGTH_LONG);
                     }
                     hideKeyboard();
                     ivCommentSend.setEnabled(true);

@@ -400,7 +400,7 @@ public class PastMainActivityForQna extends AppCompatActivity {
                 likeCase(groupId, "1");
             }
         } else {
-            Utility.showSnackBar(btn_like, "Please check your internet connection", false, -1);
+            Utility.showSnackBar(btn_like, "Please check your internet connection", false, Snackbar.LENGTH_SHORT);
         }
     }
 

@@ -43,6 +43,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Lists past cases either for one category (when a categoryId extra is given) or for a search
@@ -272,7 +273,7 @@ public class SearchListPastCasesActivity extends BaseActivity {
             public void onFailure(Call<PastCaseResponse> call, Throwable t) {
                 dialog.cancel();
                 if (!NetworkUtils.isNetworkAvailable(mContext)) {
-                    Utility.showSnackBar(recy, "Please check your network connection.", false, -1);
+                    Utility.showSnackBar(recy, "Please check your network connection.", false, Snackbar.LENGTH_SHORT);
                 }
             }
         });
