@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Shows the signed-in user's row first, followed by the ranked players sent by the server.
@@ -97,7 +98,7 @@ public class LeaderBoardActivity extends BaseActivity{
                         getQuizRanks();
                     } else {
                         Utility.showSnackBar(swipeRefreshLayout, "Please check your network connection.",
-                                false, 0);
+                                false, Snackbar.LENGTH_LONG);
                     }
                 }
             });
@@ -195,7 +196,7 @@ public class LeaderBoardActivity extends BaseActivity{
     // When Unable to fetch data
     private void showFetchError(){
         try {
-            Utility.showSnackBar(rvLeaderBoard,"Unable to fetch data!", false, 0);
+            Utility.showSnackBar(rvLeaderBoard,"Unable to fetch data!", false, Snackbar.LENGTH_LONG);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Unable to fetch data!");
             builder.setMessage("Please check after sometime.");

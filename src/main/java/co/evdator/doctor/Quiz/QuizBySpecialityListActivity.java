@@ -29,6 +29,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Lists the quiz sets for one speciality. Data is fetched in onResume and on pull-to-refresh.
@@ -80,7 +81,7 @@ public class QuizBySpecialityListActivity extends BaseActivity {
                 } else {
                     txt_no_search.setVisibility(View.VISIBLE);
                     txt_no_search.setText("No Data Found");
-                    Utility.showSnackBar(recyclerView, "Please check your network connection", false, 0);
+                    Utility.showSnackBar(recyclerView, "Please check your network connection", false, Snackbar.LENGTH_LONG);
                     itemsList.clear();
                     Log.e( "onCreate: ",itemsList.size()+"" );
                     itemsAdapter.notifyDataSetChanged();
@@ -140,7 +141,7 @@ public class QuizBySpecialityListActivity extends BaseActivity {
             getDataFromAPi();
             txt_no_search.setVisibility(View.GONE);
         } else {
-            Utility.showSnackBar(recyclerView, "Please check your network connection", false, 0);
+            Utility.showSnackBar(recyclerView, "Please check your network connection", false, Snackbar.LENGTH_LONG);
             itemsList.clear();
             txt_no_search.setVisibility(View.VISIBLE);
             txt_no_search.setText("No Data Found");

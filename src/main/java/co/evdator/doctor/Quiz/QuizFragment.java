@@ -49,6 +49,7 @@ import java.util.TimerTask;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Hosts the pager of current quiz sets and the horizontal list of upcoming specialities. The pager
@@ -166,7 +167,7 @@ public class QuizFragment extends Fragment implements GamesPagerAdapter.PlayQuiz
                 if (NetworkUtils.isNetworkAvailable(mContext)) {
                     startActivity(new Intent(mContext, LeaderBoardActivity.class));
                 } else {
-                    Utility.showSnackBar(btn_social_filter, "Please check your internet connection!", false, 0);
+                    Utility.showSnackBar(btn_social_filter, "Please check your internet connection!", false, Snackbar.LENGTH_LONG);
                 }
             }
         });
@@ -448,7 +449,7 @@ public class QuizFragment extends Fragment implements GamesPagerAdapter.PlayQuiz
                             }
                         }
                     } else {
-                        Utility.showSnackBar(btn_social_filter, "Please Try After Sometime!", false, 0);
+                        Utility.showSnackBar(btn_social_filter, "Please Try After Sometime!", false, Snackbar.LENGTH_LONG);
                         dialog.dismiss();
                     }
                 } else {

@@ -26,6 +26,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 public class QuizSpecialityAdapter extends RecyclerView.Adapter<QuizSpecialityAdapter.ItemsViewHolder> {
 
@@ -120,7 +121,7 @@ public class QuizSpecialityAdapter extends RecyclerView.Adapter<QuizSpecialityAd
                         }
                     } else {
                         //on backend error
-                        Utility.showSnackBar(holder.ivProfilePicUser, "Please Try After Sometime!", false, 0);
+                        Utility.showSnackBar(holder.ivProfilePicUser, "Please Try After Sometime!", false, Snackbar.LENGTH_LONG);
                         dialog.dismiss();
                     }
                 }
