@@ -49,6 +49,7 @@ import java.util.Date;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Settings list. A tap picks its action by matching the row's visible name, so a row label and its
@@ -335,7 +336,7 @@ public class FragmentSettings extends Fragment {
                         try {
                             System.out.println("error:::" + response.errorBody().string());
 
-                            Utility.showSnackBar(recycler_view_settings, "Failed to log out.", false, -1);
+                            Utility.showSnackBar(recycler_view_settings, "Failed to log out.", false, Snackbar.LENGTH_SHORT);
 
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -347,12 +348,12 @@ public class FragmentSettings extends Fragment {
                 public void onFailure(Call<MetricResopnse> call, Throwable t) {
 
                     pDialog.cancel();
-                    Utility.showSnackBar(recycler_view_settings, "Failed to log out. Please check your internet connection.", false, -1);
+                    Utility.showSnackBar(recycler_view_settings, "Failed to log out. Please check your internet connection.", false, Snackbar.LENGTH_SHORT);
                 }
             });
 
         } else {
-            Utility.showSnackBar(recycler_view_settings, "Please check your internet connection.", false, -1);
+            Utility.showSnackBar(recycler_view_settings, "Please check your internet connection.", false, Snackbar.LENGTH_SHORT);
         }
 
     }
