@@ -47,6 +47,7 @@ import java.util.Map;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.CommentHolder> {
     private List<PostComment> mCommentList;
@@ -402,7 +403,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
                 holder.replies_rv.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
                 commnet.setText("");
-                Utility.showSnackBar(commnet, "Comment added.", false, 0);
+                Utility.showSnackBar(commnet, "Comment added.", false, Snackbar.LENGTH_LONG);
 
                 new Handler().postDelayed(new Runnable() {
                     @Override

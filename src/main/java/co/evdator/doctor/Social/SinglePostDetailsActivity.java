@@ -81,6 +81,7 @@ import java.util.Locale;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 public class SinglePostDetailsActivity extends co.evdator.doctor.conference.BaseActivity implements View.OnClickListener {
 
@@ -318,14 +319,14 @@ public class SinglePostDetailsActivity extends co.evdator.doctor.conference.Base
                             txt_view_more.setVisibility(View.VISIBLE);
                         } else {
                             edt_ans.setText("");
-                            Utility.showSnackBar(user_name,"Invalid Comment",false,0);
+                            Utility.showSnackBar(user_name,"Invalid Comment",false,Snackbar.LENGTH_LONG);
                         }
                     } else {
-                        Utility.showSnackBar(user_name,"Enter Your Answer",false,0);
+                        Utility.showSnackBar(user_name,"Enter Your Answer",false,Snackbar.LENGTH_LONG);
                     }
 
                 } else {
-                    Utility.showSnackBar(user_name,"Please check your network connection",false,0);
+                    Utility.showSnackBar(user_name,"Please check your network connection",false,Snackbar.LENGTH_LONG);
                 }
             }
         });
@@ -540,14 +541,14 @@ public class SinglePostDetailsActivity extends co.evdator.doctor.conference.Base
                         showAnswer(txt_ans.getText().toString());
                     }
                 } else {
-                    Utility.showSnackBar(user_name,"Please check your network connection",false,0);
+                    Utility.showSnackBar(user_name,"Please check your network connection",false,Snackbar.LENGTH_LONG);
                 }
                 break;
             case R.id.txt_view_more:
                 if (NetworkUtils.isNetworkAvailable(mContext)) {
                     loadPostComments(isGuessTheDiagnosisPost, post.getPostId(), mTextViewComments, 0, post);
                 } else {
-                    Utility.showSnackBar(user_name,"Please check your network connection",false,0);
+                    Utility.showSnackBar(user_name,"Please check your network connection",false,Snackbar.LENGTH_LONG);
                 }
                 break;
             case R.id.imageViewShare:
@@ -577,7 +578,7 @@ public class SinglePostDetailsActivity extends co.evdator.doctor.conference.Base
                     sendLikeUnlike(0, post, layoutLike, null, item_like_image_effect, item_like_video_effect);
 
                 } else {
-                    Utility.showSnackBar(user_name,"Please check your network connection",false,0);
+                    Utility.showSnackBar(user_name,"Please check your network connection",false,Snackbar.LENGTH_LONG);
                 }
                 break;
             case R.id.item_video_play:
@@ -607,7 +608,7 @@ public class SinglePostDetailsActivity extends co.evdator.doctor.conference.Base
                     }
 
                 } else {
-                    Utility.showSnackBar(user_name,"Please check your network connection",false,0);
+                    Utility.showSnackBar(user_name,"Please check your network connection",false,Snackbar.LENGTH_LONG);
                 }
                 break;
             case R.id.item_more_options:
@@ -622,7 +623,7 @@ public class SinglePostDetailsActivity extends co.evdator.doctor.conference.Base
                     sendLikeUnlike(0, post, layoutLike, null, item_like_image_effect, item_like_video_effect);
 
                 } else {
-                    Utility.showSnackBar(user_name,"Please check your network connection",false,0);
+                    Utility.showSnackBar(user_name,"Please check your network connection",false,Snackbar.LENGTH_LONG);
                 }
                 break;
 
@@ -630,21 +631,21 @@ public class SinglePostDetailsActivity extends co.evdator.doctor.conference.Base
                 if (NetworkUtils.isNetworkAvailable(mContext)) {
                     loadPostComments(isGuessTheDiagnosisPost, post.getPostId(), mTextViewComments, 0, post);
                 } else {
-                    Utility.showSnackBar(user_name,"Please check your network connection",false,0);
+                    Utility.showSnackBar(user_name,"Please check your network connection",false,Snackbar.LENGTH_LONG);
                 }
                 break;
             case R.id.layoutComments:
                 if (NetworkUtils.isNetworkAvailable(mContext)) {
                     loadPostComments(isGuessTheDiagnosisPost, post.getPostId(), mTextViewComments, 0, post);
                 } else {
-                    Utility.showSnackBar(user_name,"Please check your network connection",false,0);
+                    Utility.showSnackBar(user_name,"Please check your network connection",false,Snackbar.LENGTH_LONG);
                 }
                 break;
             case R.id.textViewComments:
                 if (NetworkUtils.isNetworkAvailable(mContext)) {
                     loadPostComments(isGuessTheDiagnosisPost, post.getPostId(), mTextViewComments, 0, post);
                 } else {
-                    Utility.showSnackBar(user_name,"Please check your network connection",false,0);
+                    Utility.showSnackBar(user_name,"Please check your network connection",false,Snackbar.LENGTH_LONG);
                 }
                 break;
         }
@@ -1387,13 +1388,13 @@ public class SinglePostDetailsActivity extends co.evdator.doctor.conference.Base
                     layoutLike.setClickable(true);
 
                     if (!NetworkUtils.isNetworkAvailable(mContext))
-                        Utility.showSnackBar(user_name,"Please check your network connection",false,0);
+                        Utility.showSnackBar(user_name,"Please check your network connection",false,Snackbar.LENGTH_LONG);
                     else
-                        Utility.showSnackBar(user_name,"Request cannot be processed.",false,0);
+                        Utility.showSnackBar(user_name,"Request cannot be processed.",false,Snackbar.LENGTH_LONG);
                 }
             });
         } else {
-            Utility.showSnackBar(user_name,"Please check your network connection.",false,0);
+            Utility.showSnackBar(user_name,"Please check your network connection.",false,Snackbar.LENGTH_LONG);
         }
     }
 
@@ -2268,7 +2269,7 @@ public class SinglePostDetailsActivity extends co.evdator.doctor.conference.Base
                     // Offline, the dialog stays open so the user can try again.
                     dialog.dismiss();
                 } else {
-                    Utility.showSnackBar(user_name,"Please check your network connection",false,0);
+                    Utility.showSnackBar(user_name,"Please check your network connection",false,Snackbar.LENGTH_LONG);
                 }
 
             }
@@ -2283,7 +2284,7 @@ public class SinglePostDetailsActivity extends co.evdator.doctor.conference.Base
                     mContext.startActivity(i);
 
                 } else {
-                    Utility.showSnackBar(user_name,"Please check your network connection",false,0);
+                    Utility.showSnackBar(user_name,"Please check your network connection",false,Snackbar.LENGTH_LONG);
                 }
 
             }
@@ -2330,7 +2331,7 @@ public class SinglePostDetailsActivity extends co.evdator.doctor.conference.Base
             public void onResponse(Call<DeletePstResponse> call, Response<DeletePstResponse> response) {
                 if (response.isSuccessful()) {
                     if (response.body().getSuccess() == 1) {
-                        Utility.showSnackBar(user_name,"Post deleted sucessfully.",false,0);
+                        Utility.showSnackBar(user_name,"Post deleted sucessfully.",false,Snackbar.LENGTH_LONG);
 
                         Intent intent = new Intent("DeletedPost");
                         LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
@@ -2406,16 +2407,16 @@ public class SinglePostDetailsActivity extends co.evdator.doctor.conference.Base
                 .replaceAll("(?m)^$([\r\n]+?)(^$[\r\n]+?^)+", "$1");
         if (comment.isEmpty()) {
             if (post.getIs_diagnosis_post().equals("1")) {
-                Utility.showSnackBar(user_name,"Please enter diagnosis..",false,0);
+                Utility.showSnackBar(user_name,"Please enter diagnosis..",false,Snackbar.LENGTH_LONG);
             } else {
-                Utility.showSnackBar(user_name,"Please enter comment..",false,0);
+                Utility.showSnackBar(user_name,"Please enter comment..",false,Snackbar.LENGTH_LONG);
             }
         } else {
             if (NetworkUtils.isNetworkAvailable(mContext)) {
                 ivCommentSend.setEnabled(false);
                 addComment(mCommentListAdapter, writeComment, postId, comment, textViewCommentsCount);
             } else {
-                Utility.showSnackBar(user_name,"Please check your network connection.",false,0);
+                Utility.showSnackBar(user_name,"Please check your network connection.",false,Snackbar.LENGTH_LONG);
             }
         }
     }
@@ -2490,10 +2491,10 @@ public class SinglePostDetailsActivity extends co.evdator.doctor.conference.Base
                             post.setTotalComments("" + count);
 
                             if (post.getIs_diagnosis_post().equals("1")) {
-                                Utility.showSnackBar(user_name,"Diagnosis added.",false,0);
+                                Utility.showSnackBar(user_name,"Diagnosis added.",false,Snackbar.LENGTH_LONG);
                             } else {
 
-                                Utility.showSnackBar(user_name,"Comment added.",false,0);
+                                Utility.showSnackBar(user_name,"Comment added.",false,Snackbar.LENGTH_LONG);
                             }
 
 
@@ -2555,7 +2556,7 @@ public class SinglePostDetailsActivity extends co.evdator.doctor.conference.Base
 
 
                         } else {
-                            Utility.showSnackBar(user_name,"Oops! Something went wrong.",false,0);
+                            Utility.showSnackBar(user_name,"Oops! Something went wrong.",false,Snackbar.LENGTH_LONG);
                         }
 
                     }

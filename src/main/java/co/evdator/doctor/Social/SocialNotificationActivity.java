@@ -38,6 +38,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Shows the user's social notifications. They come from the server when a network is available and
@@ -132,7 +133,7 @@ public class SocialNotificationActivity extends BaseActivity {
                     getNotificationData(true, countConstants, false);
                 } else {
                     getData();
-                    Utility.showSnackBar(rvSocialNotifications, "Please check your network connection", false, 0);
+                    Utility.showSnackBar(rvSocialNotifications, "Please check your network connection", false, Snackbar.LENGTH_LONG);
                 }
                 // Runs after getNotificationData returns, so it overrides the setRefreshing(true)
                 // made there. The progress dialog covers the wait instead.
@@ -162,7 +163,7 @@ public class SocialNotificationActivity extends BaseActivity {
                             getNotificationData(false, countConstants, true);
                         } else {
                             getData();
-                            Utility.showSnackBar(rvSocialNotifications, "Please check your network connection", false, 0);
+                            Utility.showSnackBar(rvSocialNotifications, "Please check your network connection", false, Snackbar.LENGTH_LONG);
                         }
 
                     }
@@ -289,7 +290,7 @@ public class SocialNotificationActivity extends BaseActivity {
                     progressDialog.dismiss();
                 }
                 getData();
-                Utility.showSnackBar(rvSocialNotifications, "Please check your network connection", false, 0);
+                Utility.showSnackBar(rvSocialNotifications, "Please check your network connection", false, Snackbar.LENGTH_LONG);
 
             }
         });
