@@ -246,7 +246,7 @@ public class ChatActivity extends AppCompatActivity implements TagListAdapter.Na
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    Utility.showSnackBar(recycler_view_chat, "Chat messages loaded", false, 0);
+                    Utility.showSnackBar(recycler_view_chat, "Chat messages loaded", false, Snackbar.LENGTH_LONG);
                     // Removal runs inside the delayed task, so the listener stays attached for
                     // that second and any further snapshot in it also reaches appendChatMsg.
                     gRoot.removeEventListener(valueEventListener);
@@ -1761,7 +1761,7 @@ public class ChatActivity extends AppCompatActivity implements TagListAdapter.Na
                             exitOrEndCase();
                         else
                         {
-                            Utility.showSnackBar(recycler_view_chat,"Please check your internet connection",false,0);
+                            Utility.showSnackBar(recycler_view_chat,"Please check your internet connection",false,Snackbar.LENGTH_LONG);
                         }
 
 
@@ -1769,7 +1769,7 @@ public class ChatActivity extends AppCompatActivity implements TagListAdapter.Na
                         if (NetworkUtils.isNetworkAvailable(ChatActivity.this))
                             exitOrEndCase();
                         else{
-                            Utility.showSnackBar(recycler_view_chat,"Please check your internet connection",false,0);
+                            Utility.showSnackBar(recycler_view_chat,"Please check your internet connection",false,Snackbar.LENGTH_LONG);
                         }
                     }else if (myItemNames.get(position).equals("Refresh Chat")){
                         // Refresh runs only while messageFlag is 0; otherwise the user is asked to
@@ -1777,11 +1777,11 @@ public class ChatActivity extends AppCompatActivity implements TagListAdapter.Na
                         if (messageFlag==0){
                             refreshClick();
                         }else{
-                            Utility.showSnackBar(btn_attach, "Please refresh after sometime.", false, 0);
+                            Utility.showSnackBar(btn_attach, "Please refresh after sometime.", false, Snackbar.LENGTH_LONG);
                         }
                     }
                 }else {
-                    Utility.showSnackBar(btn_attach, "This case has been ended by admin. You will see the case in Past Cases.", false, 0);
+                    Utility.showSnackBar(btn_attach, "This case has been ended by admin. You will see the case in Past Cases.", false, Snackbar.LENGTH_LONG);
                 }
                 // The popup closes after every tap, including taps that were blocked.
                 popupWindow.dismiss();
@@ -1851,10 +1851,10 @@ public class ChatActivity extends AppCompatActivity implements TagListAdapter.Na
                 if (Constants.User_id.equals(dataObj.getAdminUid()) && text_dialog_message.getText().toString().trim().equals("")) {
                     if (Constants.User_id.equals(dataObj.getAdminUid())) {
                         text_dialog_message.requestFocus();
-                        Utility.showSnackBar(dialogButtonDiscard, "Final Diagnosis should not be empty!", false, -1);
+                        Utility.showSnackBar(dialogButtonDiscard, "Final Diagnosis should not be empty!", false, Snackbar.LENGTH_SHORT);
                     } else {
                         text_dialog_message.requestFocus();
-                        Utility.showSnackBar(dialogButtonDiscard, "Enter the reason.", false, -1);
+                        Utility.showSnackBar(dialogButtonDiscard, "Enter the reason.", false, Snackbar.LENGTH_SHORT);
                     }
                 } else {
                     if (Constants.User_id.equals(dataObj.getAdminUid())) {
@@ -2018,7 +2018,7 @@ public class ChatActivity extends AppCompatActivity implements TagListAdapter.Na
                                 // errorBody().string() can throw IOException, which also skips the
                                 // retry snackbar.
                                 System.out.println("error:::" + response.errorBody().string());
-                                Utility.showSnackBar(dialogButton, "Please try again.", false, -1);
+                                Utility.showSnackBar(dialogButton, "Please try again.", false, Snackbar.LENGTH_SHORT);
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -2029,7 +2029,7 @@ public class ChatActivity extends AppCompatActivity implements TagListAdapter.Na
                     }
                     @Override
                     public void onFailure(Call<MetricResopnse> call, Throwable t) {
-                        Utility.showSnackBar(dialogButton, "Please check your internet connection and try again.", false, -1);
+                        Utility.showSnackBar(dialogButton, "Please check your internet connection and try again.", false, Snackbar.LENGTH_SHORT);
                         Utility.storeToSharedPref("PREFS_USER", activityContext, "TERMS_DIALOGUE", "1");
                         Utility.hideProgressBar();
                     }
@@ -2305,7 +2305,7 @@ public class ChatActivity extends AppCompatActivity implements TagListAdapter.Na
             qna_btn.setText(Utility.changeTextGrammer(cnt) + "(" + cnt + ")");
             btn_view_offline_health_tips.setEnabled(true);
 
-            Utility.showSnackBar(recycler_view_chat, "Please check your internet connection", false, 0);
+            Utility.showSnackBar(recycler_view_chat, "Please check your internet connection", false, Snackbar.LENGTH_LONG);
         }
 
     }
@@ -2452,7 +2452,7 @@ public class ChatActivity extends AppCompatActivity implements TagListAdapter.Na
                         showConsentDialog("camera");
 
                     } else {
-                        Utility.showSnackBar(btn_send, "Please check your network connection.", false, 0);
+                        Utility.showSnackBar(btn_send, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                     }
                 }
             }
@@ -2546,7 +2546,7 @@ public class ChatActivity extends AppCompatActivity implements TagListAdapter.Na
             @Override
             public void onFailure(Call<PastCasesViewsLikesResponce> call, Throwable t) {
                 Utility.hideProgressBar();
-                Utility.showSnackBar(btn_attach, "Oops! Something went wrong.Please try again.", false, -1);
+                Utility.showSnackBar(btn_attach, "Oops! Something went wrong.Please try again.", false, Snackbar.LENGTH_SHORT);
             }
         });
     }
@@ -2582,7 +2582,7 @@ public class ChatActivity extends AppCompatActivity implements TagListAdapter.Na
                         dataObj.setExitOrSilent("e");
                         dbHelper.updateLiveToAfterEnd(dataObj);
 
-                        Utility.showSnackBar(btn_attach, "You exited " + dataObj.getGName(), false, -1);
+                        Utility.showSnackBar(btn_attach, "You exited " + dataObj.getGName(), false, Snackbar.LENGTH_SHORT);
 
                         try {
                             if (finalPDialog != null)
@@ -2623,7 +2623,7 @@ public class ChatActivity extends AppCompatActivity implements TagListAdapter.Na
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Utility.showSnackBar(btn_attach, "Oops! Something went wrong.Please try again.", false, -1);
+                Utility.showSnackBar(btn_attach, "Oops! Something went wrong.Please try again.", false, Snackbar.LENGTH_SHORT);
 
             }
         });
@@ -2800,7 +2800,7 @@ public class ChatActivity extends AppCompatActivity implements TagListAdapter.Na
                                     }
                                 }
                             } else {
-                                Utility.showSnackBar(btn_attach, "Please check your internet connection.", false, -1);
+                                Utility.showSnackBar(btn_attach, "Please check your internet connection.", false, Snackbar.LENGTH_SHORT);
                             }
                         }
                     });
@@ -2858,13 +2858,13 @@ public class ChatActivity extends AppCompatActivity implements TagListAdapter.Na
 
                             }
                         } else {
-                            Utility.showSnackBar(btn_attach, "Please check your internet connection.", false, -1);
+                            Utility.showSnackBar(btn_attach, "Please check your internet connection.", false, Snackbar.LENGTH_SHORT);
                         }
                     }
                 });
             }
         }else {
-            Utility.showSnackBar(btn_attach, "Please check your internet connection.", false, -1);
+            Utility.showSnackBar(btn_attach, "Please check your internet connection.", false, Snackbar.LENGTH_SHORT);
         }
 
         // Runs on every branch right after the picker is shown, so the attach menu closes whether
@@ -2940,7 +2940,7 @@ public class ChatActivity extends AppCompatActivity implements TagListAdapter.Na
                     }
                     edt_msg.setText("");
                 }else{
-                    Utility.showSnackBar(btn_send, "Please check your network connection.", false,0);
+                    Utility.showSnackBar(btn_send, "Please check your network connection.", false,Snackbar.LENGTH_LONG);
                 }
             } else {
                 // The admin is matched by user id, so a null admin id never matches and the dialog
@@ -2973,7 +2973,7 @@ public class ChatActivity extends AppCompatActivity implements TagListAdapter.Na
                         }
                         edt_msg.setText("");
                     }else{
-                    Utility.showSnackBar(btn_send, "Please check your network connection.", false,0);
+                    Utility.showSnackBar(btn_send, "Please check your network connection.", false,Snackbar.LENGTH_LONG);
                 }
             }else {
                 Constants.printLog("dataObj.getLivestat() : "+dataObj.getLivestat());
@@ -3061,11 +3061,11 @@ public class ChatActivity extends AppCompatActivity implements TagListAdapter.Na
                             Constants.tagDocUserId = "";
                         }
                     } else {
-                        Utility.showSnackBar(btn_send, "Internet connection is slow, try after sometime...", false, 0);
+                        Utility.showSnackBar(btn_send, "Internet connection is slow, try after sometime...", false, Snackbar.LENGTH_LONG);
                     }
 
                 } else {
-                    Utility.showSnackBar(btn_send, "Please check your network connection.", false, 0);
+                    Utility.showSnackBar(btn_send, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                 }
             } else {
                 edt_msg.setError("Message box can't be Empty");
@@ -3346,11 +3346,11 @@ public class ChatActivity extends AppCompatActivity implements TagListAdapter.Na
 
                     }
                     else{
-                        Utility.showSnackBar(btn_send, "Internet connection is slow, try after sometime...", false, 0);
+                        Utility.showSnackBar(btn_send, "Internet connection is slow, try after sometime...", false, Snackbar.LENGTH_LONG);
                     }
                 }
                 else{
-                    Utility.showSnackBar(btn_send,"Please check your network connection.", false, 0);
+                    Utility.showSnackBar(btn_send,"Please check your network connection.", false, Snackbar.LENGTH_LONG);
                 }
 
             }
@@ -3832,7 +3832,7 @@ public class ChatActivity extends AppCompatActivity implements TagListAdapter.Na
      */
     public void endCaseAlertToChatUser(){
         if(!Constants.User_id.equals(dataObj.getAdminUid())){
-            Utility.showSnackBar(btn_attach, "This case has been ended by admin. You will see the case in Past Cases.", false, 0);
+            Utility.showSnackBar(btn_attach, "This case has been ended by admin. You will see the case in Past Cases.", false, Snackbar.LENGTH_LONG);
             btn_send.setClickable(false);
             btn_attach.setClickable(false);
             edt_msg.setEnabled(false);
@@ -3843,13 +3843,13 @@ public class ChatActivity extends AppCompatActivity implements TagListAdapter.Na
             btn_send.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Utility.showSnackBar(btn_attach, "This case has been ended by admin. You will see the case in Past Cases.", false, 0);
+                    Utility.showSnackBar(btn_attach, "This case has been ended by admin. You will see the case in Past Cases.", false, Snackbar.LENGTH_LONG);
                 }
             });
             btn_attach.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Utility.showSnackBar(btn_attach, "This case has been ended by admin. You will see the case in Past Cases.", false, 0);
+                    Utility.showSnackBar(btn_attach, "This case has been ended by admin. You will see the case in Past Cases.", false, Snackbar.LENGTH_LONG);
                 }
             });
         }
@@ -4134,22 +4134,22 @@ public class ChatActivity extends AppCompatActivity implements TagListAdapter.Na
                             bindContactList();
                         }else {
                             // show error message
-                            Utility.showSnackBar(btn_attach, "User with this speciality not found.", false, 0);
+                            Utility.showSnackBar(btn_attach, "User with this speciality not found.", false, Snackbar.LENGTH_LONG);
                         }
                     } else {
                         // show error message
-                        Utility.showSnackBar(btn_attach, "User with this speciality not found.", false, 0);
+                        Utility.showSnackBar(btn_attach, "User with this speciality not found.", false, Snackbar.LENGTH_LONG);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<TaggableDoctorsResponse> call, Throwable t) {
                     // show error message
-                    Utility.showSnackBar(btn_attach, "Oops! Something went wrong.Please try again!", false, 0);
+                    Utility.showSnackBar(btn_attach, "Oops! Something went wrong.Please try again!", false, Snackbar.LENGTH_LONG);
                 }
             });
         }else{
-            Utility.showSnackBar(btn_attach, "No Internet found!", false, 0);
+            Utility.showSnackBar(btn_attach, "No Internet found!", false, Snackbar.LENGTH_LONG);
         }
 
     }

@@ -77,6 +77,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Doctor chat recycler
@@ -1152,7 +1153,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.DirVie
                                 e.printStackTrace();
                             }
                         } else {
-                            Utility.showSnackBar(vholder.btnDownloadVideoReceive, "Please check your internet connection", false, 0);
+                            Utility.showSnackBar(vholder.btnDownloadVideoReceive, "Please check your internet connection", false, Snackbar.LENGTH_LONG);
                         }
                     }
                 });
@@ -1408,7 +1409,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.DirVie
                             }
 
                         } else {
-                            Utility.showSnackBar(vholder.btnDownloadVideoReceive, "Please check your internet connection", false, 0);
+                            Utility.showSnackBar(vholder.btnDownloadVideoReceive, "Please check your internet connection", false, Snackbar.LENGTH_LONG);
                         }
                     }
                 });
@@ -1843,7 +1844,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.DirVie
                             // parallel download of the same file.
                             v.setVisibility(View.GONE);
                         } else {
-                            Utility.showSnackBar(vholder.btnDownloadVideoReceive, "Please check your internet connection", false, 0);
+                            Utility.showSnackBar(vholder.btnDownloadVideoReceive, "Please check your internet connection", false, Snackbar.LENGTH_LONG);
                         }
                     }
                 });
@@ -1992,7 +1993,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.DirVie
 
                             v.setVisibility(View.GONE);
                         } else {
-                            Utility.showSnackBar(vholder.btnDownloadVideoReceive, "Please check your internet connection", false, 0);
+                            Utility.showSnackBar(vholder.btnDownloadVideoReceive, "Please check your internet connection", false, Snackbar.LENGTH_LONG);
                         }
                     }
                 });
@@ -2119,7 +2120,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.DirVie
                             }
                             v.setVisibility(View.GONE);
                         } else {
-                            Utility.showSnackBar(vholder.btnDownloadVideoReceive, "Please check your internet connection", false, 0);
+                            Utility.showSnackBar(vholder.btnDownloadVideoReceive, "Please check your internet connection", false, Snackbar.LENGTH_LONG);
                         }
                     }
                 });

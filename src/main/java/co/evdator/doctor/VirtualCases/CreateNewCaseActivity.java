@@ -71,6 +71,7 @@ import java.util.Map;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Screen for creating a case discussion, either "cp" or "ls". It validates the form, asks the user
@@ -254,7 +255,7 @@ public class CreateNewCaseActivity extends AppCompatActivity {
                 rvSpecialty.setVisibility(View.GONE);
             }
         } else {
-            Utility.showSnackBar(btnCreateNewCase, "You do not have Active Evdator Dr. Subscription!", false, 0);
+            Utility.showSnackBar(btnCreateNewCase, "You do not have Active Evdator Dr. Subscription!", false, Snackbar.LENGTH_LONG);
         }
     }
 
@@ -689,7 +690,7 @@ public class CreateNewCaseActivity extends AppCompatActivity {
         if (hasError) {
             btnCreateNewCase.setClickable(true);
             hideKeyboard();
-            Utility.showSnackBar(btnCreateNewCase, errorMessage, false, 0);
+            Utility.showSnackBar(btnCreateNewCase, errorMessage, false, Snackbar.LENGTH_LONG);
         } else {
             showTermsDialog(provisionalDiagnosis, liveDate, liveTime, specialitySelected, doctorSpecialty);
         }
@@ -791,7 +792,7 @@ public class CreateNewCaseActivity extends AppCompatActivity {
                     createCase(provisionalDiagnosis, liveDate, liveTime, specialitySelected, doctorSpecialty);
                     dialog.dismiss();
                 } else {
-                    Utility.showSnackBar(dialogButton, "Please check your network connection.", false, -1);
+                    Utility.showSnackBar(dialogButton, "Please check your network connection.", false, Snackbar.LENGTH_SHORT);
                 }
             }
         });
@@ -838,7 +839,7 @@ public class CreateNewCaseActivity extends AppCompatActivity {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             btnCreateNewCase.setClickable(true);
             pDialog.dismiss();
-            Utility.showSnackBar(btnCreateNewCase, "Please check your internet connection", false, 0);
+            Utility.showSnackBar(btnCreateNewCase, "Please check your internet connection", false, Snackbar.LENGTH_LONG);
             return;
         }
 
@@ -940,15 +941,15 @@ public class CreateNewCaseActivity extends AppCompatActivity {
                 if (response.isSuccessful()) {
                     if (response.body().getSuccess() == 1) {
                         Toast.makeText(mContext, "Case  " + selectedType.toUpperCase() + " Created Successfully!", Toast.LENGTH_SHORT).show();
-                        Utility.showSnackBar(btnCreateNewCase, "New Evdator Case Discussion created!", false, 0);
+                        Utility.showSnackBar(btnCreateNewCase, "New Evdator Case Discussion created!", false, Snackbar.LENGTH_LONG);
                         // The screen closes only on HTTP success with success == 1. Otherwise the
                         // user stays on the form to try again.
                         finish();
                     } else {
-                        Utility.showSnackBar(btnCreateNewCase, "Oops! Something went wrong.Please try again." + response.body().getSuccess(), false, -1);
+                        Utility.showSnackBar(btnCreateNewCase, "Oops! Something went wrong.Please try again." + response.body().getSuccess(), false, Snackbar.LENGTH_SHORT);
                     }
                 } else {
-                    Utility.showSnackBar(btnCreateNewCase, "Oops! Something went wrong.Please try again. fail", false, -1);
+                    Utility.showSnackBar(btnCreateNewCase, "Oops! Something went wrong.Please try again. fail", false, Snackbar.LENGTH_SHORT);
                 }
                 pDialog.dismiss();
             }
@@ -957,7 +958,7 @@ public class CreateNewCaseActivity extends AppCompatActivity {
             public void onFailure(Call<CreateCaseResponse> call, Throwable t) {
                 System.out.println("error:" + t.getLocalizedMessage());
                 btnCreateNewCase.setClickable(true);
-                Utility.showSnackBar(btnCreateNewCase, "Oops! Something went wrong.Please try again.failure", false, -1);
+                Utility.showSnackBar(btnCreateNewCase, "Oops! Something went wrong.Please try again.failure", false, Snackbar.LENGTH_SHORT);
                 pDialog.dismiss();
             }
         });

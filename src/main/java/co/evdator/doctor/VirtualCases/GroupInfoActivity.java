@@ -40,6 +40,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Shows one group's host line, member list and member count. When online it loads members from the
@@ -151,7 +152,7 @@ public class GroupInfoActivity extends AppCompatActivity {
                 }
             });
         } else {
-            Utility.showSnackBar(recy_grpmembers, "Please check your network connection.", false, 0);
+            Utility.showSnackBar(recy_grpmembers, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
         }
         adapter = new GroupMembersAdapter(GroupInfoActivity.this, list);
         recy_grpmembers.setAdapter(adapter);

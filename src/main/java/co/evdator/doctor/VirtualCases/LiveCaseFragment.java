@@ -306,7 +306,7 @@ public class LiveCaseFragment extends Fragment implements BackClickInterface {
                             @Override
                             public void run() {
                                 Utility.showSnackBar(recy, "Please check your network connection.",
-                                        false, 0);
+                                        false, Snackbar.LENGTH_LONG);
                             }
                         }, 200);
                     }
@@ -328,7 +328,7 @@ public class LiveCaseFragment extends Fragment implements BackClickInterface {
                 public void run() {
                     Utility.showSnackBar(recy,
                             "Please check your network connection. You may face problems.",
-                            false, 0);
+                            false, Snackbar.LENGTH_LONG);
                 }
             }, 200);
         }
@@ -373,7 +373,7 @@ public class LiveCaseFragment extends Fragment implements BackClickInterface {
                 } else {
                     swipeRefreshLayout.setRefreshing(false);
                     Utility.showSnackBar(recy,
-                            "Please check your network connection.", false, 0);
+                            "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                 }
             }
         });
@@ -424,7 +424,7 @@ public class LiveCaseFragment extends Fragment implements BackClickInterface {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (etSearch.getText().toString().length() == 0 || etSearch.getText().toString().trim().equals("")
                             || etSearch.getText().toString().trim().equals(" ")) {
-                        Utility.showSnackBar(etSearch, "Please enter something to search", false, 0);
+                        Utility.showSnackBar(etSearch, "Please enter something to search", false, Snackbar.LENGTH_LONG);
                     } else {
                         ((DashboardActivity) activityContext).setSearchOpen(false);
                         relSearch.setVisibility(View.GONE);
@@ -673,7 +673,7 @@ public class LiveCaseFragment extends Fragment implements BackClickInterface {
 
                     Utility.showSnackBar(recy,
                             "Please check your internet connection and try again.",
-                            false, -1);
+                            false, Snackbar.LENGTH_SHORT);
                 }
             }
         });
@@ -961,7 +961,7 @@ public class LiveCaseFragment extends Fragment implements BackClickInterface {
                     getLiveCasesFromServerWithPagination();
                 } else {
                     Utility.showSnackBar(recy,
-                            "Please check your internet connection and try again.", false, -1);
+                            "Please check your internet connection and try again.", false, Snackbar.LENGTH_SHORT);
                 }
             }
         };
@@ -1203,7 +1203,7 @@ public class LiveCaseFragment extends Fragment implements BackClickInterface {
                                 System.out.println("error:::" + response.errorBody().string());
 
                                 Utility.showSnackBar(dialogButton,
-                                        "Please try again.", false, -1);
+                                        "Please try again.", false, Snackbar.LENGTH_SHORT);
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -1217,7 +1217,7 @@ public class LiveCaseFragment extends Fragment implements BackClickInterface {
                     public void onFailure(Call<MetricResopnse> call, Throwable t) {
                         Utility.hideProgressBar();
                         Utility.showSnackBar(dialogButton,
-                                "Please check your internet connection and try again.", false, -1);
+                                "Please check your internet connection and try again.", false, Snackbar.LENGTH_SHORT);
                         Utility.storeToSharedPref("PREFS_USER", activityContext, "TERMS_DIALOGUE", "1");
 
                         showAutoRestartPermission();
@@ -1358,7 +1358,7 @@ public class LiveCaseFragment extends Fragment implements BackClickInterface {
                 startActivity(new Intent(activityContext, CreateNewCaseActivity.class));
             } else {
                 Utility.showSnackBar(recy,
-                        "Please check your internet connection and try again.", false, -1);
+                        "Please check your internet connection and try again.", false, Snackbar.LENGTH_SHORT);
             }
         } else {
             showTermsDialog();

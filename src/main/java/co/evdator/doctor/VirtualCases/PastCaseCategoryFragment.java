@@ -205,7 +205,7 @@ public class PastCaseCategoryFragment extends Fragment {
 							swipeRefreshLayout.setRefreshing(false);
 							tv_nodata.setVisibility(View.VISIBLE);
 							tv_nodata.setText("No Internet Connection!");
-							Utility.showSnackBar(recy, "Please check your network connection.", false, -1);
+							Utility.showSnackBar(recy, "Please check your network connection.", false, Snackbar.LENGTH_SHORT);
 						}
 						imageView.setVisibility(View.GONE);
 						break;
@@ -231,7 +231,7 @@ public class PastCaseCategoryFragment extends Fragment {
 								tv_nodata.setVisibility(View.VISIBLE);
 								tv_nodata.setText("No Internet Connection!");
 							}
-							Utility.showSnackBar(recy, "Please check your network connection.", false, -1);
+							Utility.showSnackBar(recy, "Please check your network connection.", false, Snackbar.LENGTH_SHORT);
 						}
 						break;
 				}
@@ -356,7 +356,7 @@ public class PastCaseCategoryFragment extends Fragment {
 				} else {
 					tv_nodata.setVisibility(View.VISIBLE);
 					tv_nodata.setText("No Internet Connection!");
-					Utility.showSnackBar(recy, "Please check your network connection.", false, -1);
+					Utility.showSnackBar(recy, "Please check your network connection.", false, Snackbar.LENGTH_SHORT);
 				}
 
 			} else {
@@ -542,7 +542,7 @@ public class PastCaseCategoryFragment extends Fragment {
 						dbHelper.updateButtonHits(Constants.pCaseSearchUse);
 						if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 							if (etSearch.getText().toString().length() == 0 || etSearch.getText().toString().trim().equals("") || etSearch.getText().toString().trim().equals(" ")) {
-								Utility.showSnackBar(etSearch, "Please enter something to search", false, 0);
+								Utility.showSnackBar(etSearch, "Please enter something to search", false, Snackbar.LENGTH_LONG);
 								return false;
 							}
 							relSearch.setVisibility(View.GONE);
@@ -711,7 +711,7 @@ public class PastCaseCategoryFragment extends Fragment {
 						// On a network failure the cached cases are loaded instead.
 						getCPDataFromDB();
 						if (!NetworkUtils.isNetworkAvailable(getContext())) {
-							Utility.showSnackBar(recy, "Please check your network connection.", false, -1);
+							Utility.showSnackBar(recy, "Please check your network connection.", false, Snackbar.LENGTH_SHORT);
 
 						}
 					}
@@ -757,7 +757,7 @@ public class PastCaseCategoryFragment extends Fragment {
 							swipeRefreshLayout.setRefreshing(false);
 							getCPDataFromDB();
 							if (!NetworkUtils.isNetworkAvailable(getContext())) {
-								Utility.showSnackBar(recy, "Please check your network connection.", false, -1);
+								Utility.showSnackBar(recy, "Please check your network connection.", false, Snackbar.LENGTH_SHORT);
 
 							}
 						}
@@ -765,7 +765,7 @@ public class PastCaseCategoryFragment extends Fragment {
 		} else {
 			tv_nodata.setVisibility(View.VISIBLE);
 			tv_nodata.setText("No Internet Connection!");
-			Utility.showSnackBar(recy, "Please check your network connection.", false, -1);
+			Utility.showSnackBar(recy, "Please check your network connection.", false, Snackbar.LENGTH_SHORT);
 		}
 
 	}

@@ -221,7 +221,7 @@ public class PastCaseFragment extends Fragment implements BackClickInterface {
                     getPastCasesWithPagination(true, "0", "30");
                 } else {
                     swipeRefreshLayout.setRefreshing(false);
-                    Utility.showSnackBar(swipeRefreshLayout, "Please check your network connection.", false, 0);
+                    Utility.showSnackBar(swipeRefreshLayout, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                 }
             }
         });
@@ -374,7 +374,7 @@ public class PastCaseFragment extends Fragment implements BackClickInterface {
                                     || etSearch.getText().toString().trim().equals("")
                                     || etSearch.getText().toString().trim().equals(" ")) {
                                 Utility.showSnackBar(etSearch, "Please enter something to search",
-                                        false, 0);
+                                        false, Snackbar.LENGTH_LONG);
                             } else {
                                 relSearch.setVisibility(View.GONE);
                                 String searchtext = etSearch.getText().toString().trim();
@@ -691,7 +691,7 @@ public class PastCaseFragment extends Fragment implements BackClickInterface {
 
             @Override
             public void onFailure(Call<PastCaseResponse> call, Throwable t) {
-                Utility.showSnackBar(fab, "Please Check your network connection.", false, -1);
+                Utility.showSnackBar(fab, "Please Check your network connection.", false, Snackbar.LENGTH_SHORT);
                 swipeRefreshLayout.setRefreshing(false);
             }
         });
@@ -803,7 +803,7 @@ public class PastCaseFragment extends Fragment implements BackClickInterface {
                 // device is offline.
                 retriveFromDB(false, false);
                 if (!NetworkUtils.isNetworkAvailable(getContext())) {
-                    Utility.showSnackBar(fab, "Please check your network connection.", false,-1);
+                    Utility.showSnackBar(fab, "Please check your network connection.", false,Snackbar.LENGTH_SHORT);
                 }
 
             }
@@ -1104,7 +1104,7 @@ public class PastCaseFragment extends Fragment implements BackClickInterface {
 
         } else {
             swipeRefreshLayout.setRefreshing(false);
-            Utility.showSnackBar(swipeRefreshLayout, "Please check your network connection.", false, 0);
+            Utility.showSnackBar(swipeRefreshLayout, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
         }
 
     }

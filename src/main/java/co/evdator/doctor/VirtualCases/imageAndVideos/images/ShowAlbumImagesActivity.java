@@ -38,6 +38,7 @@ import co.evdator.doctor.VirtualCases.imageAndVideos.Utils;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Shows one folder's images for multi-select. On confirm it checks each file's size, appends the
@@ -152,7 +153,7 @@ public class ShowAlbumImagesActivity extends AppCompatActivity
                                 if (fileSizeInMB > maxSize) {
                                     has5MbImage = true;
                                     Log.e("img uri:", "file greater than 1 mb " + imgPath);
-                                    Utility.showSnackBar(mRecyclerView, "Please select images below "+maxSize+" MB", false, 0);
+                                    Utility.showSnackBar(mRecyclerView, "Please select images below "+maxSize+" MB", false, Snackbar.LENGTH_LONG);
                                     btnSelection.setClickable(true);
                                     if (pDialog.isShowing())
                                         pDialog.dismiss();
@@ -186,13 +187,13 @@ public class ShowAlbumImagesActivity extends AppCompatActivity
                             }
                         }else{
                             btnSelection.setClickable(true);
-                            Utility.showSnackBar(mRecyclerView, "Please check your internet connection. ", false, 0);
+                            Utility.showSnackBar(mRecyclerView, "Please check your internet connection. ", false, Snackbar.LENGTH_LONG);
                             if (pDialog.isShowing())
                                 pDialog.dismiss();
                         }
 
                     }else{
-                        Utility.showSnackBar(btnSelection, "Please select at least one image.", false, 0);
+                        Utility.showSnackBar(btnSelection, "Please select at least one image.", false, Snackbar.LENGTH_LONG);
                     }
                 }
                 catch (Exception e){
@@ -309,9 +310,9 @@ public class ShowAlbumImagesActivity extends AppCompatActivity
                 mAdapter.toggleSelection(position);
             }else {
                 if(ImagePickerActivity.fromSocial==1){
-                    Utility.showSnackBar(btnSelection,  "Can't share more than 5 images", false, 0);
+                    Utility.showSnackBar(btnSelection,  "Can't share more than 5 images", false, Snackbar.LENGTH_LONG);
                 }else {
-                    Utility.showSnackBar(btnSelection,  "Can't share more than 5 images", false, 0);
+                    Utility.showSnackBar(btnSelection,  "Can't share more than 5 images", false, Snackbar.LENGTH_LONG);
                 }
             }
         }

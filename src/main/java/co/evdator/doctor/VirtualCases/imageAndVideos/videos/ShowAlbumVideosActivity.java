@@ -49,6 +49,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Grid of the .mp4 files in one video album. The user may pick up to maxCount videos. On confirm,
@@ -154,7 +155,7 @@ public class ShowAlbumVideosActivity extends AppCompatActivity implements ShowAl
                             fileSizeInMB = file_size / 1048576;
                             if (fileSizeInMB > maxSize){
                                 Log.e("img uri:","file greater than 1 mb "+img_uri);
-                                Utility.showSnackBar(mRecyclerView,"Please select video below "+maxSize+" MB",false,0);
+                                Utility.showSnackBar(mRecyclerView,"Please select video below "+maxSize+" MB",false,Snackbar.LENGTH_LONG);
                                 btnSelection.setClickable(true);
                                 if(pDialog!=null && pDialog.isShowing()){
                                     pDialog.dismiss();
@@ -285,7 +286,7 @@ public class ShowAlbumVideosActivity extends AppCompatActivity implements ShowAl
                                             endTime = System.currentTimeMillis();
                                             VideoUtil.writeFile(ShowAlbumVideosActivity.this,"Failed Compress!!!" + new SimpleDateFormat("HH:mm:ss", getLocale()).format(new Date()));
                                             btnSelection.setClickable(true);
-                                            Utility.showSnackBar(mRecyclerView,"Video compression failed. Please try again.",false,0);
+                                            Utility.showSnackBar(mRecyclerView,"Video compression failed. Please try again.",false,Snackbar.LENGTH_LONG);
                                         }
 
                                         @Override
@@ -333,7 +334,7 @@ public class ShowAlbumVideosActivity extends AppCompatActivity implements ShowAl
                                                         progressDoalog.dismiss();
                                                     }
                                                     btnSelection.setClickable(true);
-                                                    Utility.showSnackBar(mRecyclerView,"Could not copy the video. Please try again.",false,0);
+                                                    Utility.showSnackBar(mRecyclerView,"Could not copy the video. Please try again.",false,Snackbar.LENGTH_LONG);
                                                 }
 
 
@@ -342,7 +343,7 @@ public class ShowAlbumVideosActivity extends AppCompatActivity implements ShowAl
                             }
 
                     }else {
-                        Utility.showSnackBar(btnSelection,"Please select at least one video.",false,0);
+                        Utility.showSnackBar(btnSelection,"Please select at least one video.",false,Snackbar.LENGTH_LONG);
                     }
 
                 }else {
@@ -352,14 +353,14 @@ public class ShowAlbumVideosActivity extends AppCompatActivity implements ShowAl
                             progressDoalog.dismiss();
                         }
                         btnSelection.setClickable(true);
-                        Utility.showSnackBar(mRecyclerView,"Please check your internet connection. ",false,0);
+                        Utility.showSnackBar(mRecyclerView,"Please check your internet connection. ",false,Snackbar.LENGTH_LONG);
                         if(pDialog!=null && pDialog.isShowing()){
                             pDialog.dismiss();
                         }
 
                 }
                 }else {
-                    Utility.showSnackBar(btnSelection,"Please select at least one video.",false,0);
+                    Utility.showSnackBar(btnSelection,"Please select at least one video.",false,Snackbar.LENGTH_LONG);
                 }
 
             }
@@ -462,7 +463,7 @@ public class ShowAlbumVideosActivity extends AppCompatActivity implements ShowAl
                 if(mShareImages.size()<maxCount){
                     mAdapter.toggleSelection(position);
                 }else {
-                    Utility.showSnackBar(btnSelection,"Can't share more than " + maxCount + " video",false,0);
+                    Utility.showSnackBar(btnSelection,"Can't share more than " + maxCount + " video",false,Snackbar.LENGTH_LONG);
                 }
             }
 
