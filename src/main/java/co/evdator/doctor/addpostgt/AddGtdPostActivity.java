@@ -1019,7 +1019,7 @@ public class AddGtdPostActivity extends BaseActivity implements CompoundButton.O
     void btnAddNewPostClicked() {
         if (btn_post.isEnabled()) {
             if (createPpstType.equals("")) {
-                Utility.showSnackBar(add_desc_et, "Please Select One Post Type!", false, 0);
+                Utility.showSnackBar(add_desc_et, "Please Select One Post Type!", false, Snackbar.LENGTH_LONG);
             } else {
                 switch (createPpstType) {
                     case GTD:
@@ -1075,9 +1075,9 @@ public class AddGtdPostActivity extends BaseActivity implements CompoundButton.O
             // blank lines to one, e.g. "a\n\n\n\nb" becomes "a\n\nb".
             desription = desription.replaceAll("(?m)(^ *| +(?= |$))", "").replaceAll("(?m)^$([\r\n]+?)(^$[\r\n]+?^)+", "$1");
             if (desription.trim().isEmpty()) {
-                Utility.showSnackBar(add_desc_et, "Please Enter Description", false, 0);
+                Utility.showSnackBar(add_desc_et, "Please Enter Description", false, Snackbar.LENGTH_LONG);
             } else if (!NetworkUtils.isNetworkAvailable(this)) {
-                Utility.showSnackBar(add_desc_et, "Please check your network connection.", false, 0);
+                Utility.showSnackBar(add_desc_et, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
             } else if (co.evdator.doctor.Utils.Constants.imageUri != null && co.evdator.doctor.Utils.Constants.imageUri.size() > 0 || co.evdator.doctor.Utils.Constants.videoUri != null && co.evdator.doctor.Utils.Constants.videoUri.size() > 0) {
                 String postType = post.getPostType();
                 try {
@@ -1091,11 +1091,11 @@ public class AddGtdPostActivity extends BaseActivity implements CompoundButton.O
                 progressDialog.setMessage("Posting...");
                 progressDialog.show();
             } else {
-                Utility.showSnackBar(add_desc_et, "Please Select at least 1 Media", false, 0);
+                Utility.showSnackBar(add_desc_et, "Please Select at least 1 Media", false, Snackbar.LENGTH_LONG);
             }
         } else {
             disablebtn_postFor5Seconds();
-            Utility.showSnackBar(add_desc_et, "Please Check Your Network Connection.", false, 0);
+            Utility.showSnackBar(add_desc_et, "Please Check Your Network Connection.", false, Snackbar.LENGTH_LONG);
         }
     }
 
@@ -1187,11 +1187,11 @@ public class AddGtdPostActivity extends BaseActivity implements CompoundButton.O
                                     }
                                 };
                                 postImageAsyncTask.execute();
-                                Utility.showSnackBar(add_desc_et, "Post added sucessfully.", false, 0);
+                                Utility.showSnackBar(add_desc_et, "Post added sucessfully.", false, Snackbar.LENGTH_LONG);
                             } else {
                                 btn_post.setVisibility(View.VISIBLE);
                                 progressDialog.dismiss();
-                                Utility.showSnackBar(add_desc_et, "Please try again", false, 0);
+                                Utility.showSnackBar(add_desc_et, "Please try again", false, Snackbar.LENGTH_LONG);
                             }
                         } else {
                             btn_post.setVisibility(View.VISIBLE);
@@ -1302,9 +1302,9 @@ public class AddGtdPostActivity extends BaseActivity implements CompoundButton.O
             String desription = add_desc_et.getText().toString().trim();
             desription = desription.replaceAll("(?m)(^ *| +(?= |$))", "").replaceAll("(?m)^$([\r\n]+?)(^$[\r\n]+?^)+", "$1");
             if (desription.trim().isEmpty()) {
-                Utility.showSnackBar(add_desc_et, "Please Enter Description", false, 0);
+                Utility.showSnackBar(add_desc_et, "Please Enter Description", false, Snackbar.LENGTH_LONG);
             } else if (!NetworkUtils.isNetworkAvailable(this)) {
-                Utility.showSnackBar(add_desc_et, "Please Check Your Network Connection", false, 0);
+                Utility.showSnackBar(add_desc_et, "Please Check Your Network Connection", false, Snackbar.LENGTH_LONG);
             } else {
                 try {
                     progressDialog.setMessage("Posting...");
@@ -1347,7 +1347,7 @@ public class AddGtdPostActivity extends BaseActivity implements CompoundButton.O
                 }
             }
         } else {
-            Utility.showSnackBar(add_desc_et, "Please Check Your Network Connection", false, 0);
+            Utility.showSnackBar(add_desc_et, "Please Check Your Network Connection", false, Snackbar.LENGTH_LONG);
             disablebtn_postFor5Seconds();
         }
     }
@@ -1396,7 +1396,7 @@ public class AddGtdPostActivity extends BaseActivity implements CompoundButton.O
                         if (response.body() != null && response.body().getSuccess() == 1) {
                             System.out.println("added 1.........");
                             enableactivity();
-                            Utility.showSnackBar(recyclerView, "Post added successfully.", false, 0);
+                            Utility.showSnackBar(recyclerView, "Post added successfully.", false, Snackbar.LENGTH_LONG);
                             Intent intent = new Intent();
                             // The caller can tell RESULT_FIRST_USER apart from the RESULT_OK sent
                             // by the discard and timeout paths.
@@ -1415,7 +1415,7 @@ public class AddGtdPostActivity extends BaseActivity implements CompoundButton.O
                             enableactivity();
                             btn_post.setVisibility(View.VISIBLE);
                             progressDialog.dismiss();
-                            Utility.showSnackBar(add_desc_et, "Please check your network connection", false, 0);
+                            Utility.showSnackBar(add_desc_et, "Please check your network connection", false, Snackbar.LENGTH_LONG);
                         }
                     } else {
                         enableactivity();
@@ -1438,7 +1438,7 @@ public class AddGtdPostActivity extends BaseActivity implements CompoundButton.O
                         e.printStackTrace();
                     }
                     if (!NetworkUtils.isNetworkAvailable(AddGtdPostActivity.this)) {
-                        Utility.showSnackBar(add_desc_et, "Please check your network connection", false, 0);
+                        Utility.showSnackBar(add_desc_et, "Please check your network connection", false, Snackbar.LENGTH_LONG);
                     }
                 }
             });
