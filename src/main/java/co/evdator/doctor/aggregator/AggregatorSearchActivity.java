@@ -57,6 +57,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Search results screen. It shows a definition or "did you mean" suggestions for a search term,
@@ -309,7 +310,7 @@ public class AggregatorSearchActivity extends BaseActivity implements InAppListn
                     read_more_tv.setVisibility(View.GONE);
                     txt_no_search.setVisibility(View.VISIBLE);
                     Utility.showSnackBar(read_more_tv, "Please check your network connection", false,
-                            0);
+                            Snackbar.LENGTH_LONG);
                 }
 
             }
@@ -355,7 +356,7 @@ public class AggregatorSearchActivity extends BaseActivity implements InAppListn
                         read_more_tv.setVisibility(View.GONE);
                         txt_no_search.setVisibility(View.VISIBLE);
                         Utility.showSnackBar(read_more_tv, "Please check your network connection", false,
-                                0);
+                                Snackbar.LENGTH_LONG);
                     }
                 }
             });

@@ -29,6 +29,7 @@ import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import com.google.android.material.snackbar.Snackbar
 
 /**
  * Shows the image messages of group PastMainActivity.groupId in a swipeable pager. It reads the
@@ -154,7 +155,7 @@ class FragmentSlideSharePastCase : Fragment() {
                 // A snackbar appears only when the network is unavailable; other failures just
                 // close the dialog.
                 if (!NetworkUtils.isNetworkAvailable(context)) {
-                    Utility.showSnackBar(view,"Please check your network connection.", false, -1)
+                    Utility.showSnackBar(view,"Please check your network connection.", false, Snackbar.LENGTH_SHORT)
                 }
             }
 
