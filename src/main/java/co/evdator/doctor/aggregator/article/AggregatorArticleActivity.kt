@@ -15,6 +15,7 @@ import kotlinx.android.synthetic.main.activity_aggregator_article.*
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import com.google.android.material.snackbar.Snackbar
 
 class AggregatorArticleActivity : BaseActivity() {
 
@@ -53,7 +54,7 @@ class AggregatorArticleActivity : BaseActivity() {
         } else {
             txt_no_search.visibility = View.VISIBLE
             txt_no_search.text = "No Data Found"
-            Utility.showSnackBar(txt_no_search, "Please check your network connection", false, 0) }
+            Utility.showSnackBar(txt_no_search, "Please check your network connection", false, Snackbar.LENGTH_LONG) }
 
     }
     private fun callSearchApi(searchKey: String) {
