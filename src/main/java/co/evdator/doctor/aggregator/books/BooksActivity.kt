@@ -15,6 +15,7 @@ import kotlinx.android.synthetic.main.activity_books.*
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import com.google.android.material.snackbar.Snackbar
 
 class BooksActivity : BaseActivity() {
     override fun getContentView(): Int {
@@ -68,7 +69,7 @@ class BooksActivity : BaseActivity() {
                     txt_no_search,
                     "Please check your network connection",
                     false,
-                    0
+                    Snackbar.LENGTH_LONG
                 );
             }
         } catch (e: Exception) {
