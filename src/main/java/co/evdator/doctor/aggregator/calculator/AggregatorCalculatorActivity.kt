@@ -22,6 +22,7 @@ import kotlinx.android.synthetic.main.activity_aggregator_calculator.*
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import com.google.android.material.snackbar.Snackbar
 
 /**
  * Lists the calculator specialities in a two-column grid, loaded once in onCreate. The search icon
@@ -53,7 +54,7 @@ class AggregatorCalculatorActivity : BaseActivity() {
         }else{
             txt_no_search.visibility = View.VISIBLE
             txt_no_search.text = "No Data Found"
-            Utility.showSnackBar(txt_no_search, "Please check your network connection", false, 0)
+            Utility.showSnackBar(txt_no_search, "Please check your network connection", false, Snackbar.LENGTH_LONG)
         }
 
         search_iv.setOnClickListener {
@@ -67,11 +68,11 @@ class AggregatorCalculatorActivity : BaseActivity() {
                     // here.
                     startActivity(Intent(this, AggregatorCalculatorSearchActivity::class.java).putExtra(AggregatorCalculatorSearchActivity.GUIDELINE_INTENT, searchKey))
                 } else {
-                    Utility.showSnackBar(search_et, "No Internet found", false, 0)
+                    Utility.showSnackBar(search_et, "No Internet found", false, Snackbar.LENGTH_LONG)
                 }
             }else{
                 search_et.setText("")
-                Utility.showSnackBar(search_et, "Please enter something to search", false, 0)
+                Utility.showSnackBar(search_et, "Please enter something to search", false, Snackbar.LENGTH_LONG)
             }
         }
 

@@ -39,6 +39,7 @@ import java.util.Date
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import com.google.android.material.snackbar.Snackbar
 
 class AggregatorCalculatorDetailsActivity : BaseActivity() {
     lateinit var item: Calculator
@@ -80,7 +81,7 @@ class AggregatorCalculatorDetailsActivity : BaseActivity() {
             } else {
                 Utility.showSnackBar(
                     findViewById(R.id.relativeLv), "Please check your network connection.",
-                    false, -1
+                    false, Snackbar.LENGTH_SHORT
                 )
             }
         }
@@ -279,7 +280,7 @@ class AggregatorCalculatorDetailsActivity : BaseActivity() {
             findViewById<OpenSansRegularTextView>(R.id.txt_no_search).text = "No Data Found"
             Utility.showSnackBar(
                 findViewById(R.id.txt_no_search), "Please check your network connection",
-                false, 0
+                false, Snackbar.LENGTH_LONG
             )
         }
     }

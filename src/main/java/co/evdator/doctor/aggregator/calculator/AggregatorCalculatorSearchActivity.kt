@@ -20,6 +20,7 @@ import kotlinx.android.synthetic.main.activity_aggregator_calculator_search.*
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import com.google.android.material.snackbar.Snackbar
 
 /**
  * Shows calculators matching the search key from the intent, in a divided vertical list.
@@ -71,7 +72,7 @@ class AggregatorCalculatorSearchActivity : BaseActivity() {
         } else {
             txt_no_search.visibility = View.VISIBLE
             txt_no_search.text = "No Data Found"
-            Utility.showSnackBar(txt_no_search, "Please check your network connection", false, 0)
+            Utility.showSnackBar(txt_no_search, "Please check your network connection", false, Snackbar.LENGTH_LONG)
         }
     }
 
