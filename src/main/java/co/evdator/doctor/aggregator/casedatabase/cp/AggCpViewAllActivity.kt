@@ -25,6 +25,7 @@ import kotlinx.android.synthetic.main.activity_agg_cp_view_all.*
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import com.google.android.material.snackbar.Snackbar
 
 class AggCpViewAllActivity : BaseActivity() {
     lateinit var cpViewAllAdapter: CpViewAllAdapter
@@ -67,7 +68,7 @@ class AggCpViewAllActivity : BaseActivity() {
             txt_no_search.text = "No Data Found"
             Utility.showSnackBar(
                     txt_no_search,
-                    "Please check your network connection", false, 0)
+                    "Please check your network connection", false, Snackbar.LENGTH_LONG)
         }
 
         //----On search case edit text
@@ -82,7 +83,7 @@ class AggCpViewAllActivity : BaseActivity() {
                 search_et.setText("")
                 Utility.showSnackBar(
                         search_et,
-                        "Please enter something to search", false, 0)
+                        "Please enter something to search", false, Snackbar.LENGTH_LONG)
             } else {
                 if (NetworkUtils.isNetworkAvailable(this@AggCpViewAllActivity)) {
                     val intent = Intent(this@AggCpViewAllActivity, AggSearchCpViewAllActivity::class.java)
@@ -95,7 +96,7 @@ class AggCpViewAllActivity : BaseActivity() {
                 }
                 Utility.showSnackBar(
                         search_et,
-                        "No Internet found", false, 0)
+                        "No Internet found", false, Snackbar.LENGTH_LONG)
             }
             return@setOnClickListener
         }
@@ -113,7 +114,7 @@ class AggCpViewAllActivity : BaseActivity() {
                         txt_no_search.text = "No Data Found"
                         Utility.showSnackBar(
                                 txt_no_search,
-                                "Please check your network connection", false, 0)
+                                "Please check your network connection", false, Snackbar.LENGTH_LONG)
                     }
                 }
             }

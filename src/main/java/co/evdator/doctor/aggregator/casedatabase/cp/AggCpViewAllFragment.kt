@@ -26,6 +26,7 @@ import kotlinx.android.synthetic.main.fragment_app_cp_view_all.view.*
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import com.google.android.material.snackbar.Snackbar
 
 class AggCpViewAllFragment : Fragment() {
     var caseList: ArrayList<Cases> = ArrayList()
@@ -72,7 +73,7 @@ class AggCpViewAllFragment : Fragment() {
         } else {
             requireView().txt_no_search.visibility = View.VISIBLE
             requireView().txt_no_search.text = "No Data Found"
-            Utility.showSnackBar(requireView().txt_no_search, "Please check your network connection", false, 0)
+            Utility.showSnackBar(requireView().txt_no_search, "Please check your network connection", false, Snackbar.LENGTH_LONG)
         }
 
         requireView().search_iv.setOnClickListener(object : View.OnClickListener {
@@ -88,11 +89,11 @@ class AggCpViewAllFragment : Fragment() {
                         // back does not return here.
                         activity!!.finish()
                     } else {
-                        Utility.showSnackBar(requireView().search_et, "No Internet found", false, 0)
+                        Utility.showSnackBar(requireView().search_et, "No Internet found", false, Snackbar.LENGTH_LONG)
                     }
                 } else {
                     requireView().search_et.setText("")
-                    Utility.showSnackBar(requireView().search_et, "Please enter something to search", false, 0)
+                    Utility.showSnackBar(requireView().search_et, "Please enter something to search", false, Snackbar.LENGTH_LONG)
                 }
             }
         })
@@ -116,7 +117,7 @@ class AggCpViewAllFragment : Fragment() {
                     } else {
                         requireView().txt_no_search.visibility = View.VISIBLE
                         requireView().txt_no_search.text = "No Data Found"
-                        Utility.showSnackBar(requireView().txt_no_search, "Please check your network connection", false, 0)
+                        Utility.showSnackBar(requireView().txt_no_search, "Please check your network connection", false, Snackbar.LENGTH_LONG)
                     }
                 }
             }

@@ -21,6 +21,7 @@ import com.mikhaellopez.circularimageview.CircularImageView
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import com.google.android.material.snackbar.Snackbar
 
 class AggSearchCpViewAllActivity : BaseActivity() {
     var caseList: ArrayList<Cases> = ArrayList()
@@ -70,7 +71,7 @@ class AggSearchCpViewAllActivity : BaseActivity() {
                     findViewById<OpenSansRegularTextView>(R.id.txt_no_search),
                     "Please check your network connection",
                     false,
-                    0
+                    Snackbar.LENGTH_LONG
                 )
             }
         } catch (e: Exception) {

@@ -22,6 +22,7 @@ import kotlinx.android.synthetic.main.activity_agg_ls_view_all.*
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import com.google.android.material.snackbar.Snackbar
 
 class AggLsViewAllActivity : BaseActivity() {
 
@@ -70,13 +71,13 @@ class AggLsViewAllActivity : BaseActivity() {
                             // Returning here skips the clearing and the prompt below.
                             return@setOnClickListener
                         }
-                        Utility.showSnackBar(search_et, "No Internet found", false, 0)
+                        Utility.showSnackBar(search_et, "No Internet found", false, Snackbar.LENGTH_LONG)
                         return@setOnClickListener
                     }
                 }
             }
             search_et.setText("")
-            Utility.showSnackBar(search_et, "Please enter something to search", false, 0)
+            Utility.showSnackBar(search_et, "Please enter something to search", false, Snackbar.LENGTH_LONG)
         }
     }
 
@@ -90,7 +91,7 @@ class AggLsViewAllActivity : BaseActivity() {
         } else {
             txt_no_search.visibility = View.VISIBLE
             txt_no_search.text = "No Data Found"
-            Utility.showSnackBar(txt_no_search, "Please check your network connection", false, 0)
+            Utility.showSnackBar(txt_no_search, "Please check your network connection", false, Snackbar.LENGTH_LONG)
         }
     }
 

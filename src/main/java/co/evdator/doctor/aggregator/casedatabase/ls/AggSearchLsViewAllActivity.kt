@@ -24,6 +24,7 @@ import com.mikhaellopez.circularimageview.CircularImageView
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import com.google.android.material.snackbar.Snackbar
 
 /**
  * Lists LS cases matching the search key passed in the "search_intent" extra, using the layout of
@@ -74,7 +75,7 @@ class AggSearchLsViewAllActivity : BaseActivity() {
                     findViewById<OpenSansRegularTextView>(R.id.txt_no_search),
                     "Please check your network connection",
                     false,
-                    0
+                    Snackbar.LENGTH_LONG
                 )
 
             }

@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Lists learning-series cases matching the text passed in the "search_intent" extra. Locked
@@ -151,7 +152,7 @@ public class SearchLsViewAllActivity extends BaseActivity {
                 callSearchApi(searchKey);
             } else {
                 txt_no_search.setVisibility(View.VISIBLE);
-                Utility.showSnackBar(txt_no_search, "Please check your network connection", false, 0);
+                Utility.showSnackBar(txt_no_search, "Please check your network connection", false, Snackbar.LENGTH_LONG);
             }
         } catch (Exception e) {
             e.printStackTrace();

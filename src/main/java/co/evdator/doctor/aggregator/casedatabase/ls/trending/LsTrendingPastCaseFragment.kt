@@ -27,6 +27,7 @@ import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import com.google.android.material.snackbar.Snackbar
 
 /**
  * Shows the image messages of the group in AggLsTrendingPastMainActivity.groupId as swipeable
@@ -150,7 +151,7 @@ class LsTrendingPastCaseFragment : Fragment() {
                 // The snackbar appears only when there is no network. Other failures just hide the
                 // progress dialog.
                 if (!NetworkUtils.isNetworkAvailable(context)) {
-                    Utility.showSnackBar(view, "Please check your network connection.", false, -1)
+                    Utility.showSnackBar(view, "Please check your network connection.", false, Snackbar.LENGTH_SHORT)
                 }
             }
         })
