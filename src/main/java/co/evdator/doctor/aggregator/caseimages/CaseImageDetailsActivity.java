@@ -32,6 +32,7 @@ import java.util.Objects;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Lists the sub-categories of one case-image category as expandable headings, each followed by its
@@ -128,7 +129,7 @@ public class CaseImageDetailsActivity extends BaseActivity {
                     }
                 });
             } else {
-                Utility.showSnackBar(mExpandableView, "Please check your internet connection", false, 0);
+                Utility.showSnackBar(mExpandableView, "Please check your internet connection", false, Snackbar.LENGTH_LONG);
                 txt_no_search.setVisibility(View.GONE);
             }
         }

@@ -35,6 +35,7 @@ import java.util.Objects;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Two-column grid of case-image categories, loaded once when the view is created. Searching opens
@@ -94,7 +95,7 @@ public class CaseImageFragment extends Fragment {
                     // the field is cleared and a snackbar is shown.
                     if (searchedString.length() == 0 || searchedString.trim().equalsIgnoreCase("") || searchedString.trim().equalsIgnoreCase(" ")) {
                         editText.setText("");
-                        Utility.showSnackBar(editText, "Please enter something to search", false, 0);
+                        Utility.showSnackBar(editText, "Please enter something to search", false, Snackbar.LENGTH_LONG);
                     } else {
 
                         if (NetworkUtils.isNetworkAvailable(mContext)) {
@@ -102,7 +103,7 @@ public class CaseImageFragment extends Fragment {
                             // The untrimmed text is passed on as the "search" extra.
                             startActivity(new Intent(mContext, CaseImageListActivity.class).putExtra("search", searchedString));
                         } else
-                            Utility.showSnackBar(editText, "No Internet found", false, 0);
+                            Utility.showSnackBar(editText, "No Internet found", false, Snackbar.LENGTH_LONG);
                     }
                 }
             });
@@ -190,7 +191,7 @@ public class CaseImageFragment extends Fragment {
                     }
                 });
             } else {
-                Utility.showSnackBar(recyclerView, "Please check your internet connection", false, 0);
+                Utility.showSnackBar(recyclerView, "Please check your internet connection", false, Snackbar.LENGTH_LONG);
                 txt_no_search.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {

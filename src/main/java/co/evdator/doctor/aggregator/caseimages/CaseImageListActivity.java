@@ -25,6 +25,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Shows case images in a two-column grid and requests the next page from the server when the last
@@ -171,7 +172,7 @@ public class CaseImageListActivity extends AppCompatActivity {
                     }
                 });
             } else {
-                Utility.showSnackBar(recyclerView, "Please check your internet connection", false, 0);
+                Utility.showSnackBar(recyclerView, "Please check your internet connection", false, Snackbar.LENGTH_LONG);
                 if (dataList.size() <= 0) {
                     recyclerView.setVisibility(View.GONE);
                     txt_no_search.setVisibility(View.VISIBLE);
