@@ -22,6 +22,7 @@ import com.mindorks.placeholderview.ExpandablePlaceHolderView
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import com.google.android.material.snackbar.Snackbar
 
 class AggergatorSectionCaseActivity : BaseActivity() {
     var casesList = ArrayList<Cases>()
@@ -51,7 +52,7 @@ class AggergatorSectionCaseActivity : BaseActivity() {
             } else {
                 findViewById<OpenSansRegularTextView>(R.id.txt_no_search).visibility = View.VISIBLE
                 findViewById<OpenSansRegularTextView>(R.id.txt_no_search).text = "No Data Found"
-                Utility.showSnackBar(findViewById<OpenSansRegularTextView>(R.id.txt_no_search), "Please check your network connection", false, 0)
+                Utility.showSnackBar(findViewById<OpenSansRegularTextView>(R.id.txt_no_search), "Please check your network connection", false, Snackbar.LENGTH_LONG)
             }
         } catch (e: Exception) {
             e.printStackTrace()
