@@ -17,6 +17,7 @@ import co.evdator.doctor.homepage.customfont.OpenSansRegularBlackTextView
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import com.google.android.material.snackbar.Snackbar
 
 class ClicnicalTrialsActivity : BaseActivity() {
     lateinit var clicnicalAdapter: ClinicalAdapter
@@ -62,7 +63,7 @@ class ClicnicalTrialsActivity : BaseActivity() {
                 findViewById<View>(R.id.cv).visibility = View.GONE
                 Utility.showSnackBar(
                     findViewById(R.id.txt_no_search),
-                    "Please check your network connection", false, 0
+                    "Please check your network connection", false, Snackbar.LENGTH_LONG
                 )
             }
         } catch (e: Exception) {
