@@ -22,6 +22,7 @@ import kotlinx.android.synthetic.main.activity_agg_conference_details_speciality
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import com.google.android.material.snackbar.Snackbar
 
 class AggConferenceDetailsSpeciality : BaseActivity() {
 
@@ -98,7 +99,7 @@ class AggConferenceDetailsSpeciality : BaseActivity() {
                 swipeToRefresh,
                 "Please check your network connection",
                 false,
-                0
+                Snackbar.LENGTH_LONG
             )
         }
 
@@ -188,14 +189,14 @@ class AggConferenceDetailsSpeciality : BaseActivity() {
                                     swipeToRefresh,
                                     "User Already Registered",
                                     false,
-                                    0
+                                    Snackbar.LENGTH_LONG
                                 )
                             } else
                                 Utility.showSnackBar(
                                     swipeToRefresh,
                                     "User Registered Successfully",
                                     false,
-                                    0
+                                    Snackbar.LENGTH_LONG
                                 )
                             register_btn.setText("Registered")
                         }
@@ -204,7 +205,7 @@ class AggConferenceDetailsSpeciality : BaseActivity() {
                             swipeToRefresh,
                             "Oops Something went wrong please try again!",
                             false,
-                            0
+                            Snackbar.LENGTH_LONG
                         )
                     }
                 } else {
@@ -212,7 +213,7 @@ class AggConferenceDetailsSpeciality : BaseActivity() {
                         swipeToRefresh,
                         "Oops Something went wrong please try again!",
                         false,
-                        0
+                        Snackbar.LENGTH_LONG
                     )
                 }
 
@@ -226,7 +227,7 @@ class AggConferenceDetailsSpeciality : BaseActivity() {
                     swipeToRefresh,
                     "Oops Something went wrong please try again!",
                     false,
-                    0
+                    Snackbar.LENGTH_LONG
                 )
             }
         })

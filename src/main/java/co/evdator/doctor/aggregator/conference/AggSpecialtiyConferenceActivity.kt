@@ -17,6 +17,7 @@ import kotlinx.android.synthetic.main.activity_agg_specialtiy_conference.*
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import com.google.android.material.snackbar.Snackbar
 
 class AggSpecialtiyConferenceActivity : BaseActivity() {
 
@@ -72,7 +73,7 @@ class AggSpecialtiyConferenceActivity : BaseActivity() {
             } else {
                 txt_no_search.visibility = View.VISIBLE
                 txt_no_search.text = "No Data Found"
-                Utility.showSnackBar(recycler_view, "Please check your network connection", false, 0)
+                Utility.showSnackBar(recycler_view, "Please check your network connection", false, Snackbar.LENGTH_LONG)
                 itemsList.clear()
                 Log.e("onCreate: ", "" + itemsList.size.toString())
                 specialityAdapter.notifyDataSetChanged()
@@ -90,7 +91,7 @@ class AggSpecialtiyConferenceActivity : BaseActivity() {
                     } else {
                         txt_no_search.visibility = View.VISIBLE
                         txt_no_search.text = "No Data Found"
-                        Utility.showSnackBar(recycler_view, "Please check your network connection", false, 0)
+                        Utility.showSnackBar(recycler_view, "Please check your network connection", false, Snackbar.LENGTH_LONG)
                         itemsList.clear()
                         Log.e("onCreate: ", "" + itemsList.size.toString())
                         specialityAdapter.notifyDataSetChanged()
@@ -152,7 +153,7 @@ class AggSpecialtiyConferenceActivity : BaseActivity() {
                             itemsList.clear()
                             Log.e("onCreate: ", "" + itemsList.size.toString())
                             specialityAdapter.notifyDataSetChanged()
-                            Utility.showSnackBar(recycler_view,"No Data Found", false, 0)
+                            Utility.showSnackBar(recycler_view,"No Data Found", false, Snackbar.LENGTH_LONG)
                         }
 
                     }
