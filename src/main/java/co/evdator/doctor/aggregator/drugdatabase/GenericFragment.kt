@@ -20,6 +20,7 @@ import kotlinx.android.synthetic.main.fragment_branded.view.*
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import com.google.android.material.snackbar.Snackbar
 
 /**
  * Generic-drug search screen. It uses the branded layout and BrandedAdapter, but queries with the
@@ -63,17 +64,17 @@ class GenericFragment : Fragment() {
                         if (NetworkUtils.isNetworkAvailable(context)) {
                             callBrandedApi(searchKey, rootView)
                         } else {
-                            Utility.showSnackBar(rootView.search_et, "No Internet found", false, 0)
+                            Utility.showSnackBar(rootView.search_et, "No Internet found", false, Snackbar.LENGTH_LONG)
                         }
                     } else {
 
                         rootView.search_et.setText("")
-                        Utility.showSnackBar(rootView.search_et, "Please enter something to search", false, 0)
+                        Utility.showSnackBar(rootView.search_et, "Please enter something to search", false, Snackbar.LENGTH_LONG)
                     }
                 } else {
 
                     rootView.search_et.setText("")
-                    Utility.showSnackBar(rootView.search_et, "Please enter something to search", false, 0)
+                    Utility.showSnackBar(rootView.search_et, "Please enter something to search", false, Snackbar.LENGTH_LONG)
                 }
             }
 
