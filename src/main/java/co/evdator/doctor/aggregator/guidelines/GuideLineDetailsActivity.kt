@@ -20,6 +20,7 @@ import kotlinx.android.synthetic.main.activity_guide_line_details.*
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import com.google.android.material.snackbar.Snackbar
 
 /**
  * Shows the detail rows for one GuideLine passed in the intent. The list is fetched again on every
@@ -106,7 +107,7 @@ class GuideLineDetailsActivity : BaseActivity() {
             txt_no_search.text = "No Data Found"
             Utility.showSnackBar(
                 txt_no_search,
-                "Please check your network connection", false, 0)
+                "Please check your network connection", false, Snackbar.LENGTH_LONG)
         }
     }
 

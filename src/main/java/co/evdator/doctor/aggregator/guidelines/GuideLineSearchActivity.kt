@@ -14,6 +14,7 @@ import kotlinx.android.synthetic.main.activity_guide_line_search.*
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import com.google.android.material.snackbar.Snackbar
 
 class GuideLineSearchActivity : BaseActivity() {
     companion object {
@@ -66,7 +67,7 @@ class GuideLineSearchActivity : BaseActivity() {
         } else {
             txt_no_search.visibility = View.VISIBLE
             txt_no_search.text = "No Data Found"
-            Utility.showSnackBar(txt_no_search, "Please check your network connection", false,0)
+            Utility.showSnackBar(txt_no_search, "Please check your network connection", false,Snackbar.LENGTH_LONG)
         }
     }
 

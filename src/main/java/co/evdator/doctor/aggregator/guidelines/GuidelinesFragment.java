@@ -28,6 +28,7 @@ import java.util.Objects;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Shows medical specialities from the guidelines API in a two-column grid, and sends a typed
@@ -80,7 +81,7 @@ public class GuidelinesFragment extends Fragment {
         }else {
             txt_no_search.setVisibility(View.VISIBLE);
             txt_no_search.setText("No Data Found");
-            Utility.showSnackBar(txt_no_search, "Please check your network connection", false, 0);
+            Utility.showSnackBar(txt_no_search, "Please check your network connection", false, Snackbar.LENGTH_LONG);
         }
 
 
@@ -94,7 +95,7 @@ public class GuidelinesFragment extends Fragment {
                 if (searchKeyword.length() == 0 || searchKeyword.trim().equalsIgnoreCase("") || searchKeyword.trim().equalsIgnoreCase(" ")) {
 
                     editText.setText("");
-                    Utility.showSnackBar(editText, "Please enter something to search", false, 0);
+                    Utility.showSnackBar(editText, "Please enter something to search", false, Snackbar.LENGTH_LONG);
 
                 } else {
                     if (NetworkUtils.isNetworkAvailable(getContext())) {
@@ -102,7 +103,7 @@ public class GuidelinesFragment extends Fragment {
                         startActivity(new Intent(getContext(), GuideLineSearchActivity.class)
                                 .putExtra("GUIDELINE_INTENT", searchKeyword));
                     } else {
-                        Utility.showSnackBar(editText, "No Internet found", false, 0);
+                        Utility.showSnackBar(editText, "No Internet found", false, Snackbar.LENGTH_LONG);
                     }
                 }
             }
