@@ -24,6 +24,7 @@ import java.util.Objects;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Shows the health-tip categories for the key passed in the "ARTICLE_INTENT" extra. Each category
@@ -115,7 +116,7 @@ public class HealthWellNessSectionActivity extends BaseActivity {
                     }
                 });
             } else {
-                Utility.showSnackBar(txt_no_search, "Please check your network connection.", false, 0);
+                Utility.showSnackBar(txt_no_search, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                 expandablePlaceHolderView.setVisibility(View.GONE);
                 txt_no_search.setVisibility(View.VISIBLE);
                 txt_no_search.setText("No Data Found");
