@@ -14,6 +14,7 @@ import kotlinx.android.synthetic.main.activity_icd10_codes.*
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import com.google.android.material.snackbar.Snackbar
 
 class Icd10Activity : BaseActivity() {
 
@@ -55,7 +56,7 @@ class Icd10Activity : BaseActivity() {
                 txt_no_search.setVisibility(View.VISIBLE)
                 txt_no_search.text = "No Data Found"
                 cv.setVisibility(View.GONE)
-                Utility.showSnackBar(txt_no_search, "Please check your network connection", false, 0)
+                Utility.showSnackBar(txt_no_search, "Please check your network connection", false, Snackbar.LENGTH_LONG)
             }
         } catch (e: Exception) {
             e.printStackTrace()
