@@ -43,6 +43,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Shows the questions and answers for one learning-series group, passed in as the "obj_data"
@@ -139,7 +140,7 @@ public class AggQnASectionActivity extends BaseActivity {
                     getDataQuestions();
                 } else {
                     getFromDB();
-                    Utility.showSnackBar(mRecyclerView, "Please check your network connection", false, 0);
+                    Utility.showSnackBar(mRecyclerView, "Please check your network connection", false, Snackbar.LENGTH_LONG);
                 }
                 // The swipe spinner stops at once. A server reload shows progressDialog instead.
                 swipeRefreshLayout.setRefreshing(false);
@@ -220,13 +221,13 @@ public class AggQnASectionActivity extends BaseActivity {
                         addDataQuestions(textMsg);
 
                     } else {
-                        Utility.showSnackBar(editText, "Please Enter Question", false, 0);
+                        Utility.showSnackBar(editText, "Please Enter Question", false, Snackbar.LENGTH_LONG);
                     }
                 } else {
-                    Utility.showSnackBar(editText, "Invalid Question", false, 0);
+                    Utility.showSnackBar(editText, "Invalid Question", false, Snackbar.LENGTH_LONG);
                 }
             } else {
-                Utility.showSnackBar(editText, "Please check your network connection.", false, 0);
+                Utility.showSnackBar(editText, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
 
             }
 
@@ -256,7 +257,7 @@ public class AggQnASectionActivity extends BaseActivity {
                                     customDialog.dismiss();
                                 }
                                 Log.e("onResponse: ",response.body().getMessage() );
-                                Utility.showSnackBar(AggQnASectionActivity.this.mRecyclerView, "Question Submitted Successfully!", false, 0);
+                                Utility.showSnackBar(AggQnASectionActivity.this.mRecyclerView, "Question Submitted Successfully!", false, Snackbar.LENGTH_LONG);
                                 if (NetworkUtils.isNetworkAvailable(AggQnASectionActivity.this)) {
                                     AggQnASectionActivity.this.txt_no_search.setVisibility(View.GONE);
                                     AggQnASectionActivity.this.mRecyclerView.setVisibility(View.VISIBLE);
@@ -267,13 +268,13 @@ public class AggQnASectionActivity extends BaseActivity {
                                     getFromDB();
                                 }
                             }else{
-                                Utility.showSnackBar(AggQnASectionActivity.this.btn, "Something Went Wrong !", false, 0);
+                                Utility.showSnackBar(AggQnASectionActivity.this.btn, "Something Went Wrong !", false, Snackbar.LENGTH_LONG);
                             }
                         }else{
-                            Utility.showSnackBar(AggQnASectionActivity.this.btn, "Something Went Wrong !", false, 0);
+                            Utility.showSnackBar(AggQnASectionActivity.this.btn, "Something Went Wrong !", false, Snackbar.LENGTH_LONG);
                         }
                     }else{
-                        Utility.showSnackBar(AggQnASectionActivity.this.btn, "Something Went Wrong !", false, 0);
+                        Utility.showSnackBar(AggQnASectionActivity.this.btn, "Something Went Wrong !", false, Snackbar.LENGTH_LONG);
                     }
                 }
 
@@ -282,7 +283,7 @@ public class AggQnASectionActivity extends BaseActivity {
                     if(AggQnASectionActivity.this.progressDialog.isShowing()){
                         AggQnASectionActivity.this.progressDialog.dismiss();
                     }
-                    Utility.showSnackBar(AggQnASectionActivity.this.btn, "Something Went Wrong !", false, 0);
+                    Utility.showSnackBar(AggQnASectionActivity.this.btn, "Something Went Wrong !", false, Snackbar.LENGTH_LONG);
                 }
             });
         }
@@ -450,7 +451,7 @@ public class AggQnASectionActivity extends BaseActivity {
                 if(AggQnASectionActivity.this.progressDialog.isShowing()){
                     AggQnASectionActivity.this.progressDialog.dismiss();
                 }
-                Utility.showSnackBar(AggQnASectionActivity.this.mRecyclerView, "Something Went Wrong!Please Try Again", false, 0);
+                Utility.showSnackBar(AggQnASectionActivity.this.mRecyclerView, "Something Went Wrong!Please Try Again", false, Snackbar.LENGTH_LONG);
 
             }
         });

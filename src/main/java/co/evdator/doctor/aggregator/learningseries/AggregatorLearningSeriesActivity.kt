@@ -15,6 +15,7 @@ import kotlinx.android.synthetic.main.activity_aggregator_learning_series.*
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import com.google.android.material.snackbar.Snackbar
 
 class AggregatorLearningSeriesActivity : BaseActivity() {
 
@@ -55,7 +56,7 @@ class AggregatorLearningSeriesActivity : BaseActivity() {
             } else {
                 txt_no_search.setVisibility(View.VISIBLE)
                 txt_no_search.text = "No Data Found"
-                Utility.showSnackBar(txt_no_search, "Please check your network connection", false, 0)
+                Utility.showSnackBar(txt_no_search, "Please check your network connection", false, Snackbar.LENGTH_LONG)
             }
         } catch (e: Exception) {
             e.printStackTrace()

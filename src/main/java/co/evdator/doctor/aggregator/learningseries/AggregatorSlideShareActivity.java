@@ -225,7 +225,7 @@ public class AggregatorSlideShareActivity extends BaseActivity {
                 public void run() {
                     if (pDialog != null)
                         pDialog.dismiss();
-                    Utility.showSnackBar(viewPager, "Chat messages loaded", false, 0);
+                    Utility.showSnackBar(viewPager, "Chat messages loaded", false, Snackbar.LENGTH_LONG);
                     gRoot.removeEventListener(valueEventListener);
                 }
             }, 1000);
@@ -994,12 +994,12 @@ public class AggregatorSlideShareActivity extends BaseActivity {
                                 if (NetworkUtils.isNetworkAvailable(AggregatorSlideShareActivity.this))
                                     exitOrEndCase();
                                 else
-                                    Utility.showSnackBar(viewPager, "Please check your internet connection", false, 0);
+                                    Utility.showSnackBar(viewPager, "Please check your internet connection", false, Snackbar.LENGTH_LONG);
                             } else if (myItemNames.get(position).equals("End Case")) {
                                 if (NetworkUtils.isNetworkAvailable(AggregatorSlideShareActivity.this))
                                     exitOrEndCase();
                                 else
-                                    Utility.showSnackBar(viewPager, "Please check your internet connection", false, 0);
+                                    Utility.showSnackBar(viewPager, "Please check your internet connection", false, Snackbar.LENGTH_LONG);
 
                             } else if (myItemNames.get(position).equals("Refresh Chat")) {
 
@@ -1009,13 +1009,13 @@ public class AggregatorSlideShareActivity extends BaseActivity {
                                 if (messageFlag == 0) {
                                     refreshClick();
                                 } else {
-                                    Utility.showSnackBar(viewPager, "Please refresh after sometime.", false, 0);
+                                    Utility.showSnackBar(viewPager, "Please refresh after sometime.", false, Snackbar.LENGTH_LONG);
 
                                 }
                             }
                         }
                         else
-                            Utility.showSnackBar(viewPager, "This case has been ended by admin. You will see the case in Past Cases.", false, 0);
+                            Utility.showSnackBar(viewPager, "This case has been ended by admin. You will see the case in Past Cases.", false, Snackbar.LENGTH_LONG);
 
                         popupWindow.dismiss();
                     }
@@ -1087,10 +1087,10 @@ public class AggregatorSlideShareActivity extends BaseActivity {
                 if (text_dialog_message.getText().toString().trim().equals("") && Constants.User_id.equals(dataObj.getAdminUid())) {
                     if (Constants.User_id.equals(dataObj.getAdminUid())) {
                         text_dialog_message.requestFocus();
-                        Utility.showSnackBar(dialogButtonDiscard, "Final Diagnosis should not be empty!", false, -1);
+                        Utility.showSnackBar(dialogButtonDiscard, "Final Diagnosis should not be empty!", false, Snackbar.LENGTH_SHORT);
                     } else {
                         text_dialog_message.requestFocus();
-                        Utility.showSnackBar(dialogButtonDiscard, "Enter the reason.", false, -1);
+                        Utility.showSnackBar(dialogButtonDiscard, "Enter the reason.", false, Snackbar.LENGTH_SHORT);
                     }
                 } else {
 
@@ -1245,7 +1245,7 @@ public class AggregatorSlideShareActivity extends BaseActivity {
 
                             try {
                                 System.out.println("error:::" + response.errorBody().string());
-                                Utility.showSnackBar(dialogButton, "Please try again.", false, -1);
+                                Utility.showSnackBar(dialogButton, "Please try again.", false, Snackbar.LENGTH_SHORT);
 
                             } catch (IOException e) {
                                 e.printStackTrace();
@@ -1256,7 +1256,7 @@ public class AggregatorSlideShareActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<MetricResopnse> call, Throwable t) {
-                        Utility.showSnackBar(dialogButton, "Please check your internet connection and try again.", false, -1);
+                        Utility.showSnackBar(dialogButton, "Please check your internet connection and try again.", false, Snackbar.LENGTH_SHORT);
                         Utility.storeToSharedPref("PREFS_USER", activityContext, "TERMS_DIALOGUE", "1");
                     }
                 });
@@ -1323,7 +1323,7 @@ public class AggregatorSlideShareActivity extends BaseActivity {
                         } else {
                             viewPager.setVisibility(View.GONE);
                             error_tv.setVisibility(View.VISIBLE);
-                            Utility.showSnackBar(viewPager, "No Content Found", false, 0);
+                            Utility.showSnackBar(viewPager, "No Content Found", false, Snackbar.LENGTH_LONG);
 
                         }
 
@@ -1391,7 +1391,7 @@ public class AggregatorSlideShareActivity extends BaseActivity {
 
             btn_view_offline_health_tips.setClickable(true);
             btn_view_offline_health_tips.setEnabled(true);
-            Utility.showSnackBar(viewPager, "Please check your internet connection", false, 0);
+            Utility.showSnackBar(viewPager, "Please check your internet connection", false, Snackbar.LENGTH_LONG);
 
             long views = dbHelper.getCountOfViews(dataObj.getGroupId());
             qna_btn.setText(Utility.changeTextGrammer(views) + "(" + views + ")");
@@ -1547,7 +1547,7 @@ public class AggregatorSlideShareActivity extends BaseActivity {
                     if (response.body().getSuccess() == 1) {
                         dataObj.setExitOrSilent("e");
                         dbHelper.updateLiveToAfterEndForAggregatorLearningSeries(dataObj);
-                        Utility.showSnackBar(viewPager, "You exited " + dataObj.getGName(), false, -1);
+                        Utility.showSnackBar(viewPager, "You exited " + dataObj.getGName(), false, Snackbar.LENGTH_SHORT);
                         if (pDialog != null)
                             pDialog.dismiss();
                         onBackPressed();
@@ -1570,7 +1570,7 @@ public class AggregatorSlideShareActivity extends BaseActivity {
             public void onFailure(Call<PastCasesViewsLikesResponce> call, Throwable t) {
                 if (pDialog != null)
                     pDialog.dismiss();
-                Utility.showSnackBar(viewPager, "Oops! Something went wrong.Please try again.", false, -1);
+                Utility.showSnackBar(viewPager, "Oops! Something went wrong.Please try again.", false, Snackbar.LENGTH_SHORT);
 
             }
         });
@@ -1621,12 +1621,12 @@ public class AggregatorSlideShareActivity extends BaseActivity {
                 } else {
                     viewPager.setVisibility(View.GONE);
                     error_tv.setVisibility(View.VISIBLE);
-                    Utility.showSnackBar(viewPager, "No Content Found", false, 0);
+                    Utility.showSnackBar(viewPager, "No Content Found", false, Snackbar.LENGTH_LONG);
                 }
 
 
             } else {
-                Utility.showSnackBar(viewPager, "Please check your network connection.", false, 0);
+                Utility.showSnackBar(viewPager, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
             }
         } else {
 
@@ -1660,12 +1660,12 @@ public class AggregatorSlideShareActivity extends BaseActivity {
                     } else {
                         viewPager.setVisibility(View.GONE);
                         error_tv.setVisibility(View.VISIBLE);
-                        Utility.showSnackBar(viewPager, "No Content Found", false, 0);
+                        Utility.showSnackBar(viewPager, "No Content Found", false, Snackbar.LENGTH_LONG);
                     }
 
 
                 } else {
-                    Utility.showSnackBar(viewPager, "Please check your network connection.", false, 0);
+                    Utility.showSnackBar(viewPager, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                 }
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -1919,7 +1919,7 @@ public class AggregatorSlideShareActivity extends BaseActivity {
         if (Constants.User_id.equals(dataObj.getAdminUid())) {
 
         } else {
-            Utility.showSnackBar(viewPager, "This case has been ended by admin. You will see the case in Past Cases.", false, 0);
+            Utility.showSnackBar(viewPager, "This case has been ended by admin. You will see the case in Past Cases.", false, Snackbar.LENGTH_LONG);
             caseCloseFlag = 1;
 
         }
@@ -2330,7 +2330,7 @@ public class AggregatorSlideShareActivity extends BaseActivity {
                     revealMenu();
                 }
             } else {
-                Utility.showSnackBar(frame, "Please check your network connection.", false, 0);
+                Utility.showSnackBar(frame, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
             }
         }
     }
@@ -2487,7 +2487,7 @@ public class AggregatorSlideShareActivity extends BaseActivity {
                 } else {
                     viewPager.setVisibility(View.GONE);
                     error_tv.setVisibility(View.VISIBLE);
-                    Utility.showSnackBar(viewPager, "No Content Found", false, 0);
+                    Utility.showSnackBar(viewPager, "No Content Found", false, Snackbar.LENGTH_LONG);
                 }
 
                 // The shared URI list is cleared after processing, so the same picks are not sent

@@ -32,6 +32,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * One zoomable image page per ChatMessage. The list is kept by reference, so deleting a page also
@@ -104,7 +105,7 @@ public class AggregtorLSSlidingImage_Adapter extends PagerAdapter {
                         // already reports the smaller size.
                         chatMessageList.remove(pos);
                         if (chatMessageList.size() == 0) {
-                            Utility.showSnackBar(rel_dg, "No Content Found", false, 0);
+                            Utility.showSnackBar(rel_dg, "No Content Found", false, Snackbar.LENGTH_LONG);
 
                         }
                         notifyDataSetChanged();
