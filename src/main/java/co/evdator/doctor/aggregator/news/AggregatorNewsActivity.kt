@@ -22,6 +22,7 @@ import com.mikhaellopez.circularimageview.CircularImageView
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import com.google.android.material.snackbar.Snackbar
 
 class AggregatorNewsActivity : BaseActivity() {
     lateinit var newsAdapter: NewsAdapter
@@ -62,7 +63,7 @@ class AggregatorNewsActivity : BaseActivity() {
                     findViewById<OpenSansRegularTextView>(R.id.txt_no_search),
                     "Please check your network connection",
                     false,
-                    0
+                    Snackbar.LENGTH_LONG
                 )
             }
 
