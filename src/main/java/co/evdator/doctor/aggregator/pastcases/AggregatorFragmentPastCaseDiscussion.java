@@ -197,7 +197,7 @@ public class AggregatorFragmentPastCaseDiscussion extends Fragment {
                 // The snackbar appears only when the device is offline; other failures just close
                 // the dialog.
                 if (!NetworkUtils.isNetworkAvailable(getContext())) {
-                    Utility.showSnackBar(recy_past_chat, "Please check your network connection.", false, -1);
+                    Utility.showSnackBar(recy_past_chat, "Please check your network connection.", false, Snackbar.LENGTH_SHORT);
                 }
             }
         });

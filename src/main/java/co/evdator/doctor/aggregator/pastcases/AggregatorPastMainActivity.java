@@ -49,6 +49,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Screen for one past case: two tabs (Case Discussion, Case Summary), like and view counters, and
@@ -254,10 +255,10 @@ public class AggregatorPastMainActivity extends BaseActivity {
 
                                 if (value.equals("1")) {
                                     btn_like.setBackgroundResource(R.drawable.ic_likeactive);
-                                    Utility.showSnackBar(btn_views, "Like", false, -1);
+                                    Utility.showSnackBar(btn_views, "Like", false, Snackbar.LENGTH_SHORT);
                                 } else {
                                     btn_like.setBackgroundResource(R.drawable.ic_icon_like_grey);
-                                    Utility.showSnackBar(btn_views, "Unlike", false, -1);
+                                    Utility.showSnackBar(btn_views, "Unlike", false, Snackbar.LENGTH_SHORT);
                                 }
 
 
@@ -267,7 +268,7 @@ public class AggregatorPastMainActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<PastCasesViewsLikesResponce> call, Throwable t) {
-                        Utility.showSnackBar(btn_views, "Please Check Your Network Connection", false, -1);
+                        Utility.showSnackBar(btn_views, "Please Check Your Network Connection", false, Snackbar.LENGTH_SHORT);
 
                     }
                 });
@@ -302,7 +303,7 @@ public class AggregatorPastMainActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<PastCasesViewsLikesResponce> call, Throwable t) {
-                        Utility.showSnackBar(btn_views, "Please Check Your Network Connection", false, -1);
+                        Utility.showSnackBar(btn_views, "Please Check Your Network Connection", false, Snackbar.LENGTH_SHORT);
 
                     }
                 });
@@ -479,7 +480,7 @@ public class AggregatorPastMainActivity extends BaseActivity {
                 likeCase(groupId, "0"); /// undo like case
             }
         } else {
-            Utility.showSnackBar(btn_like, "Please check your internet connection", false, -1);
+            Utility.showSnackBar(btn_like, "Please check your internet connection", false, Snackbar.LENGTH_SHORT);
         }
 
 
@@ -562,7 +563,7 @@ public class AggregatorPastMainActivity extends BaseActivity {
             writeComment.setText("");
             loadCommentsFromServer();
         } else {
-            Utility.showSnackBar(tv_Comment, "Please Check Your Network Connection", false, -1);
+            Utility.showSnackBar(tv_Comment, "Please Check Your Network Connection", false, Snackbar.LENGTH_SHORT);
         }
     }
     void ivCloseCommentsClick(){
@@ -578,7 +579,7 @@ public class AggregatorPastMainActivity extends BaseActivity {
 
         // The text is trimmed first, so input made only of spaces or newlines is rejected here.
         if (comment.isEmpty()) {
-            Utility.showSnackBar(tvActivityTitle, "Please enter comment...", false, 0);
+            Utility.showSnackBar(tvActivityTitle, "Please enter comment...", false, Snackbar.LENGTH_LONG);
 
         } else {
             if (NetworkUtils.isNetworkAvailable(this)) {
@@ -588,7 +589,7 @@ public class AggregatorPastMainActivity extends BaseActivity {
 
                 addCommentOnCase(comment);
             } else {
-                Utility.showSnackBar(tvActivityTitle, "Please check your network connection.", false, 0);
+                Utility.showSnackBar(tvActivityTitle, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
             }
         }
     }
@@ -620,7 +621,7 @@ public class AggregatorPastMainActivity extends BaseActivity {
                         // count after adding. For example, 4 shown comments become 5, and 5 is
                         // shown and stored.
                         int commentCount = 1 + mCommentListAdapter.getItemCount();
-                        Utility.showSnackBar(tvActivityTitle, "Comment Posted Successfully.", false, 0);
+                        Utility.showSnackBar(tvActivityTitle, "Comment Posted Successfully.", false, Snackbar.LENGTH_LONG);
 
                         if (commentCount == 0 || commentCount == 1) {
                             textViewCommentsCount.setText(commentCount + " comment on this post");
@@ -663,7 +664,7 @@ public class AggregatorPastMainActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<AddCommentResponse> call, Throwable t) {
-                Utility.showSnackBar(tv_Comment, "Failed to add comment", false, 0);
+                Utility.showSnackBar(tv_Comment, "Failed to add comment", false, Snackbar.LENGTH_LONG);
                 ivCommentSend.setEnabled(true);
 
                 Handler handler1=new Handler();
@@ -724,10 +725,10 @@ public class AggregatorPastMainActivity extends BaseActivity {
 
 
 
-                                    Utility.showSnackBar(writeComment,  "Comment added" , false, -1);
+                                    Utility.showSnackBar(writeComment,  "Comment added" , false, Snackbar.LENGTH_SHORT);
 
                                 } else {
-                                    Utility.showSnackBar(writeComment, "Oops! Something went wrong.", false, 0);
+                                    Utility.showSnackBar(writeComment, "Oops! Something went wrong.", false, Snackbar.LENGTH_LONG);
                                 }
                             }
                             Handler handler=new Handler();
@@ -742,9 +743,9 @@ public class AggregatorPastMainActivity extends BaseActivity {
                         @Override
                         public void onFailure(Call<PostAddComment> call, Throwable t) {
                             if (!NetworkUtils.isNetworkAvailable(AggregatorPastMainActivity.this))
-                                Utility.showSnackBar(writeComment, "Please check your network connection. You may face problems.", false, 0);
+                                Utility.showSnackBar(writeComment, "Please check your network connection. You may face problems.", false, Snackbar.LENGTH_LONG);
                             else
-                                Utility.showSnackBar(writeComment, "Please check your network connection. You may face problems.", false, 0);
+                                Utility.showSnackBar(writeComment, "Please check your network connection. You may face problems.", false, Snackbar.LENGTH_LONG);
                             hideKeyboard();
                             ivCommentSend.setEnabled(true);
 
