@@ -28,6 +28,7 @@ import java.util.Locale
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import com.google.android.material.snackbar.Snackbar
 
 /**
  * Shows the current user's live and past case presentations. It loads them on open, from the
@@ -62,7 +63,7 @@ class CasePresentationProfileActivity : BaseActivity() {
             } else {
                 findViewById<RecyclerView>(R.id.recy).visibility = View.GONE
                 findViewById<Button>(R.id.tvEmpty).visibility = View.VISIBLE
-                Utility.showSnackBar(findViewById(R.id.recy), "Please check your network connection.", false, 0)
+                Utility.showSnackBar(findViewById(R.id.recy), "Please check your network connection.", false, Snackbar.LENGTH_LONG)
             }
         }
 
@@ -85,7 +86,7 @@ class CasePresentationProfileActivity : BaseActivity() {
                 // Offline, no request is made and so no callback runs, so the swipe spinner has to
                 // be stopped here.
                 findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
-                Utility.showSnackBar(findViewById(R.id.recy), "Please check your network connection.", false, 0)
+                Utility.showSnackBar(findViewById(R.id.recy), "Please check your network connection.", false, Snackbar.LENGTH_LONG)
             }
 
         }
@@ -97,7 +98,7 @@ class CasePresentationProfileActivity : BaseActivity() {
         } else {
             findViewById<RecyclerView>(R.id.recy).visibility = View.GONE
             findViewById<Button>(R.id.tvEmpty).visibility = View.VISIBLE
-            Utility.showSnackBar(findViewById(R.id.recy), "Please check your network connection.", false, 0)
+            Utility.showSnackBar(findViewById(R.id.recy), "Please check your network connection.", false, Snackbar.LENGTH_LONG)
         }
     }
 

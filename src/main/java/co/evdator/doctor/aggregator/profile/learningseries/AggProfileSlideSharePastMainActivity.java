@@ -48,6 +48,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Screen for one past case group: like and view counts, a slide-up comment panel and, for "cp"
@@ -187,10 +188,10 @@ public class AggProfileSlideSharePastMainActivity extends BaseActivity {
 
                         if (likeStatus.equals("1")) {
                             btn_like.setBackgroundResource(R.drawable.ic_likeactive);
-                            Utility.showSnackBar(btn_views, "Like", false, -1);
+                            Utility.showSnackBar(btn_views, "Like", false, Snackbar.LENGTH_SHORT);
                         } else {
                             btn_like.setBackgroundResource(R.drawable.ic_icon_like_grey);
-                            Utility.showSnackBar(btn_views, "Unlike", false, -1);
+                            Utility.showSnackBar(btn_views, "Unlike", false, Snackbar.LENGTH_SHORT);
                         }
 
                     }
@@ -200,7 +201,7 @@ public class AggProfileSlideSharePastMainActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<PastCasesViewsLikesResponce> call, Throwable t) {
-                Utility.showSnackBar(btn_views, "Please Check Your Network Connection", false, -1);
+                Utility.showSnackBar(btn_views, "Please Check Your Network Connection", false, Snackbar.LENGTH_SHORT);
             }
         });
     }
@@ -231,7 +232,7 @@ public class AggProfileSlideSharePastMainActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<PastCasesViewsLikesResponce> call, Throwable t) {
-                Utility.showSnackBar(btn_views, "Please Check Your Network Connection", false, -1);
+                Utility.showSnackBar(btn_views, "Please Check Your Network Connection", false, Snackbar.LENGTH_SHORT);
             }
         });
     }
@@ -415,7 +416,7 @@ public class AggProfileSlideSharePastMainActivity extends BaseActivity {
             else
                 likeCase(groupId, "1");
         } else
-            Utility.showSnackBar(btn_like, "Please check your internet connection", false, -1);
+            Utility.showSnackBar(btn_like, "Please check your internet connection", false, Snackbar.LENGTH_SHORT);
 
     }
 
@@ -503,7 +504,7 @@ public class AggProfileSlideSharePastMainActivity extends BaseActivity {
             writeComment.setText("");
             loadCommentsFromServer();
         } else
-            Utility.showSnackBar(tv_Comment, "Please Check Your Network Connection", false, -1);
+            Utility.showSnackBar(tv_Comment, "Please Check Your Network Connection", false, Snackbar.LENGTH_SHORT);
     }
 
     void ivCloseCommentsClick() {
@@ -522,7 +523,7 @@ public class AggProfileSlideSharePastMainActivity extends BaseActivity {
         // \n\n\n  you" becomes "hi there\n\nyou". Input that is only whitespace ends up empty and
         // is rejected here.
         if (commentETText.isEmpty()) {
-            Utility.showSnackBar(tvActivityTitle, "Please enter comment...", false, 0);
+            Utility.showSnackBar(tvActivityTitle, "Please enter comment...", false, Snackbar.LENGTH_LONG);
 
         } else {
 
@@ -533,7 +534,7 @@ public class AggProfileSlideSharePastMainActivity extends BaseActivity {
 
             } else {
                 // show network error
-                Utility.showSnackBar(tvActivityTitle, "Please check your network connection.", false, 0);
+                Utility.showSnackBar(tvActivityTitle, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
             }
 
         }
@@ -573,7 +574,7 @@ public class AggProfileSlideSharePastMainActivity extends BaseActivity {
                         int commentsCount = mCommentListAdapter.getItemCount() + 1;
 
                         // show success
-                        Utility.showSnackBar(tvActivityTitle, "Comment Posted Successfully.", false, 0);
+                        Utility.showSnackBar(tvActivityTitle, "Comment Posted Successfully.", false, Snackbar.LENGTH_LONG);
 
                         // commentsCount was read before addPost below, so its +1 covers the new
                         // comment: with 4 rows shown, the label reads "5 comments". If the read
@@ -624,7 +625,7 @@ public class AggProfileSlideSharePastMainActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<AddCommentResponse> call, Throwable t) {
-                Utility.showSnackBar(tv_Comment, "Failed to add comment", false, 0);
+                Utility.showSnackBar(tv_Comment, "Failed to add comment", false, Snackbar.LENGTH_LONG);
                 ivCommentSend.setEnabled(true);
                 // On failure the keyboard is hidden after 500 ms instead of 100.
                 new Handler().postDelayed(new Runnable() {
@@ -680,9 +681,9 @@ public class AggProfileSlideSharePastMainActivity extends BaseActivity {
                                     commentsListView.smoothScrollToPosition(commentListAdapter.getItemCount() - 1);
                                 }
                             }, 100);
-                            Utility.showSnackBar(writeComment, "Comment added", false, -1);
+                            Utility.showSnackBar(writeComment, "Comment added", false, Snackbar.LENGTH_SHORT);
                         } else {
-                            Utility.showSnackBar(writeComment, "Oops! Something went wrong.", false, 0);
+                            Utility.showSnackBar(writeComment, "Oops! Something went wrong.", false, Snackbar.LENGTH_LONG);
                         }
                     }
 
@@ -701,9 +702,9 @@ public class AggProfileSlideSharePastMainActivity extends BaseActivity {
                 public void onFailure(Call<PostAddComment> call, Throwable t) {
                     // handle error
                     if (!NetworkUtils.isNetworkAvailable(AggProfileSlideSharePastMainActivity.this)) {
-                        Utility.showSnackBar(writeComment, "Please check your network connection. You may face problems.", false, 0);
+                        Utility.showSnackBar(writeComment, "Please check your network connection. You may face problems.", false, Snackbar.LENGTH_LONG);
                     } else {
-                        Utility.showSnackBar(writeComment, "Please check your network connection. You may face problems.", false, 0);
+                        Utility.showSnackBar(writeComment, "Please check your network connection. You may face problems.", false, Snackbar.LENGTH_LONG);
                     }
 
                     hideKeyboard();

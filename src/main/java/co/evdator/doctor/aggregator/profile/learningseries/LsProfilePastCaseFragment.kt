@@ -31,6 +31,7 @@ import java.util.ArrayList
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import com.google.android.material.snackbar.Snackbar
 
 class LsProfilePastCaseFragment : Fragment() {
 
@@ -145,7 +146,7 @@ class LsProfilePastCaseFragment : Fragment() {
                 // The snackbar appears only when the network is down; other failures close the
                 // dialog silently.
                 if (!NetworkUtils.isNetworkAvailable(context)) {
-                    Utility.showSnackBar(view, "Please check your network connection.", false, -1);
+                    Utility.showSnackBar(view, "Please check your network connection.", false, Snackbar.LENGTH_SHORT);
                 }
             }
         })

@@ -20,6 +20,7 @@ import kotlinx.android.synthetic.main.profile_learning_series.*
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import com.google.android.material.snackbar.Snackbar
 
 class ProfileLearningSeriesActivity : BaseActivity() {
     lateinit var adapter: ProfileLearningSeriesAdapter
@@ -47,7 +48,7 @@ class ProfileLearningSeriesActivity : BaseActivity() {
             } else {
                 recy.visibility = View.GONE
                 tvEmpty.visibility = View.VISIBLE
-                Utility.showSnackBar(recy, "Please check your network connection.", false, 0)
+                Utility.showSnackBar(recy, "Please check your network connection.", false, Snackbar.LENGTH_LONG)
             }
         }
 
@@ -67,7 +68,7 @@ class ProfileLearningSeriesActivity : BaseActivity() {
                 // No request is made offline, so the spinner must be stopped here, since no
                 // callback will do it.
                 swipeRefreshLayout.isRefreshing = false
-                Utility.showSnackBar(recy, "Please check your network connection.", false, 0)
+                Utility.showSnackBar(recy, "Please check your network connection.", false, Snackbar.LENGTH_LONG)
             }
         }
     }
@@ -85,7 +86,7 @@ class ProfileLearningSeriesActivity : BaseActivity() {
         } else {
             recy.visibility = View.GONE
             tvEmpty.visibility = View.VISIBLE
-            Utility.showSnackBar(recy, "Please check your network connection.", false, 0)
+            Utility.showSnackBar(recy, "Please check your network connection.", false, Snackbar.LENGTH_LONG)
         }
     }
 

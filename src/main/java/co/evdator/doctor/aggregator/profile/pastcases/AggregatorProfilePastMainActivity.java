@@ -48,6 +48,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Screen for one past case: a two-tab pager (discussion and summary), like and view counts, and a
@@ -251,10 +252,10 @@ public class AggregatorProfilePastMainActivity extends BaseActivity {
 
                         if (like.equals("1")) {
                             btn_like.setBackgroundResource(R.drawable.ic_likeactive);
-                            Utility.showSnackBar(btn_views, "Like", false, -1);
+                            Utility.showSnackBar(btn_views, "Like", false, Snackbar.LENGTH_SHORT);
                         } else {
                             btn_like.setBackgroundResource(R.drawable.ic_icon_like_grey);
-                            Utility.showSnackBar(btn_views, "Unlike", false, -1);
+                            Utility.showSnackBar(btn_views, "Unlike", false, Snackbar.LENGTH_SHORT);
                         }
                     }
                 }
@@ -262,7 +263,7 @@ public class AggregatorProfilePastMainActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<PastCasesViewsLikesResponce> call, Throwable t) {
-                Utility.showSnackBar(btn_views, "Please Check Your Network Connection", false, -1);
+                Utility.showSnackBar(btn_views, "Please Check Your Network Connection", false, Snackbar.LENGTH_SHORT);
 
             }
         });
@@ -293,7 +294,7 @@ public class AggregatorProfilePastMainActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<PastCasesViewsLikesResponce> call, Throwable t) {
-                Utility.showSnackBar(btn_views, "Please Check Your Network Connection", false, -1);
+                Utility.showSnackBar(btn_views, "Please Check Your Network Connection", false, Snackbar.LENGTH_SHORT);
             }
         });
     }
@@ -445,7 +446,7 @@ public class AggregatorProfilePastMainActivity extends BaseActivity {
                 likeCase(groupId, "1");
             }
         } else {
-            Utility.showSnackBar(btn_like, "Please check your internet connection", false, -1);
+            Utility.showSnackBar(btn_like, "Please check your internet connection", false, Snackbar.LENGTH_SHORT);
         }
     }
 
@@ -517,7 +518,7 @@ public class AggregatorProfilePastMainActivity extends BaseActivity {
             writeComment.setText("");
             loadCommentsFromServer();
         } else {
-            Utility.showSnackBar(tv_Comment, "Please Check Your Network Connection", false, -1);
+            Utility.showSnackBar(tv_Comment, "Please Check Your Network Connection", false, Snackbar.LENGTH_SHORT);
         }
     }
 
@@ -540,14 +541,14 @@ public class AggregatorProfilePastMainActivity extends BaseActivity {
 
         // The text is trimmed first, so input made only of spaces and newlines counts as empty.
         if (commentText.isEmpty()) {
-            Utility.showSnackBar(tvActivityTitle, "Please enter comment...", false, 0);
+            Utility.showSnackBar(tvActivityTitle, "Please enter comment...", false, Snackbar.LENGTH_LONG);
         } else if (NetworkUtils.isNetworkAvailable(this)) {
             // Disabling send before the request blocks repeat taps from posting the same comment
             // again.
             ivCommentSend.setEnabled(false);
             addCommentOnCase(commentText);
         } else {
-            Utility.showSnackBar(tvActivityTitle, "Please check your network connection.", false, 0);
+            Utility.showSnackBar(tvActivityTitle, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
         }
 
     }
@@ -578,7 +579,7 @@ public class AggregatorProfilePastMainActivity extends BaseActivity {
                         int comment_count = mCommentListAdapter.getItemCount();
                         comment_count = comment_count + 1;
 
-                        Utility.showSnackBar(tvActivityTitle, "Comment Posted Successfully.", false, 0);
+                        Utility.showSnackBar(tvActivityTitle, "Comment Posted Successfully.", false, Snackbar.LENGTH_LONG);
 
                         if (comment_count != 0 && comment_count != 1)
                             textViewCommentsCount.setText(comment_count+" comments on this post");
@@ -617,7 +618,7 @@ public class AggregatorProfilePastMainActivity extends BaseActivity {
             @Override
             public void onFailure(Call<AddCommentResponse> call, Throwable t) {
 
-                Utility.showSnackBar(tv_Comment, "Failed to add comment", false, 0);
+                Utility.showSnackBar(tv_Comment, "Failed to add comment", false, Snackbar.LENGTH_LONG);
                 ivCommentSend.setEnabled(true);
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -668,10 +669,10 @@ public class AggregatorProfilePastMainActivity extends BaseActivity {
                                     commentsListView.smoothScrollToPosition(commentListAdapter.getItemCount() - 1);
                                 }
                             }, 100);
-                            Utility.showSnackBar(write_comment, "Comment added", false, -1);
+                            Utility.showSnackBar(write_comment, "Comment added", false, Snackbar.LENGTH_SHORT);
 
                         } else {
-                            Utility.showSnackBar(write_comment, "Oops! Something went wrong.", false, 0);
+                            Utility.showSnackBar(write_comment, "Oops! Something went wrong.", false, Snackbar.LENGTH_LONG);
                         }
                     }
                     new Handler().postDelayed(new Runnable() {
@@ -687,9 +688,9 @@ public class AggregatorProfilePastMainActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call<PostAddComment> call, Throwable t) {
                     if (!NetworkUtils.isNetworkAvailable(AggregatorProfilePastMainActivity.this))
-                        Utility.showSnackBar(write_comment, "Please check your network connection. You may face problems.", false, 0);
+                        Utility.showSnackBar(write_comment, "Please check your network connection. You may face problems.", false, Snackbar.LENGTH_LONG);
                     else
-                        Utility.showSnackBar(write_comment, "Please check your network connection. You may face problems.", false, 0);
+                        Utility.showSnackBar(write_comment, "Please check your network connection. You may face problems.", false, Snackbar.LENGTH_LONG);
                     hideKeyboard();
                     ivCommentSend.setEnabled(true);
                 }

@@ -64,6 +64,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Lists the posts returned for Constants.User_id, with a comments panel that slides up and a video
@@ -206,7 +207,7 @@ public class AggProfileSocialPostActivity extends BaseActivity implements PostLi
                     recyclerView.setVisibility(View.GONE);
                     error_tv.setVisibility(View.VISIBLE);
                     swipeContainer.setRefreshing(false);
-                    Utility.showSnackBar(swipeContainer, "Please check your network connection.", false, 0);
+                    Utility.showSnackBar(swipeContainer, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                 }
             }
         });
@@ -231,7 +232,7 @@ public class AggProfileSocialPostActivity extends BaseActivity implements PostLi
                         loadFromServer(false, countConstants, true);
                     }
                 } else {
-                    Utility.showSnackBar(swipeContainer, "Please check your network connection.", false, 0);
+                    Utility.showSnackBar(swipeContainer, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                 }
             }
         };
@@ -483,7 +484,7 @@ public class AggProfileSocialPostActivity extends BaseActivity implements PostLi
                                 error_tv.setVisibility(View.VISIBLE);
                                 mAdapter.notifyDataSetChanged(mPostList);
                                 enableactivity();
-                                Utility.showSnackBar(recyclerView, "No Data Found!", false, 0);
+                                Utility.showSnackBar(recyclerView, "No Data Found!", false, Snackbar.LENGTH_LONG);
                             } else {
                                 enableactivity();
                             }
@@ -1038,9 +1039,9 @@ public class AggProfileSocialPostActivity extends BaseActivity implements PostLi
         if (!isValidate(commentText)) {
             if (commentText.isEmpty()) {
                 if (mPostList.get(position).getIs_diagnosis_post().equals("1")) {
-                    Utility.showSnackBar(swipeContainer, "Please enter diagnosis..", false, 0);
+                    Utility.showSnackBar(swipeContainer, "Please enter diagnosis..", false, Snackbar.LENGTH_LONG);
                 } else {
-                    Utility.showSnackBar(swipeContainer, "Please enter comment..", false, 0);
+                    Utility.showSnackBar(swipeContainer, "Please enter comment..", false, Snackbar.LENGTH_LONG);
                 }
             } else {
                 if (NetworkUtils.isNetworkAvailable(context)) {
@@ -1049,12 +1050,12 @@ public class AggProfileSocialPostActivity extends BaseActivity implements PostLi
                     ivCommentSend.setEnabled(false);
                     addComment(mCommentListAdapter, writeComment, postId, commentText, textViewCommentsCount);
                 } else {
-                    Utility.showSnackBar(recyclerView, "Please check your network connection.", false, 0);
+                    Utility.showSnackBar(recyclerView, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                 }
             }
         } else {
             writeComment.setText("");
-            Utility.showSnackBar(recyclerView, "Invalid Comment", false, 0);
+            Utility.showSnackBar(recyclerView, "Invalid Comment", false, Snackbar.LENGTH_LONG);
         }
     }
 
@@ -1132,9 +1133,9 @@ public class AggProfileSocialPostActivity extends BaseActivity implements PostLi
                                 mPost.setTotalComments(checkCommentCount + "");
                                 mPostList.set(position, mPost);
                                 if (mPost.getIs_diagnosis_post().equals("1")) {
-                                    Utility.showSnackBar(swipeContainer, "Diagnosis added.", false, 0);
+                                    Utility.showSnackBar(swipeContainer, "Diagnosis added.", false, Snackbar.LENGTH_LONG);
                                 } else {
-                                    Utility.showSnackBar(swipeContainer, "Comment added.", false, 0);
+                                    Utility.showSnackBar(swipeContainer, "Comment added.", false, Snackbar.LENGTH_LONG);
                                 }
 
                                 String text2 = "";
@@ -1210,7 +1211,7 @@ public class AggProfileSocialPostActivity extends BaseActivity implements PostLi
                                 mAdapter.updateItem(position, mPost);
                             }
                         } else {
-                            Utility.showSnackBar(recyclerView, "Oops! Something went wrong.", false, 0);
+                            Utility.showSnackBar(recyclerView, "Oops! Something went wrong.", false, Snackbar.LENGTH_LONG);
                         }
                     }
                     Handler handler12 = new Handler();
