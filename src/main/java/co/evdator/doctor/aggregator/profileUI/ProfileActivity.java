@@ -60,6 +60,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Profile screen for the signed-in user. It fills the form from the local DBHelper record and
@@ -178,7 +179,7 @@ public class ProfileActivity extends BaseActivity {
                     if (isFieldCLicked) {
                         updateData();
                     } else {
-                        Utility.showSnackBar(settings_iv, "Data is not updated!",false,0);
+                        Utility.showSnackBar(settings_iv, "Data is not updated!",false,Snackbar.LENGTH_LONG);
                     }
                 }
             });
@@ -547,7 +548,7 @@ public class ProfileActivity extends BaseActivity {
                         }
 
                     } else {
-                        Utility.showSnackBar(settings_iv, "Please check your network connection.",false,0);
+                        Utility.showSnackBar(settings_iv, "Please check your network connection.",false,Snackbar.LENGTH_LONG);
                     }
                 }
             }, 200);
@@ -672,7 +673,7 @@ public class ProfileActivity extends BaseActivity {
         }
 
         if (!isValid) {
-            Utility.showSnackBar(user_img, value,false,0);
+            Utility.showSnackBar(user_img, value,false,Snackbar.LENGTH_LONG);
             Utility.hideProgressBar();
         }
         return isValid;
@@ -700,7 +701,7 @@ public class ProfileActivity extends BaseActivity {
     void updateDB(Userdata userdata) {
         try {
             new DBHelper(mContext).updateUserdata(userdata);
-            Utility.showSnackBar(settings_iv, "Profile updated successfully.",false,0);
+            Utility.showSnackBar(settings_iv, "Profile updated successfully.",false,Snackbar.LENGTH_LONG);
             hideCursors();
             try {
                 String feet = userdata.getHeight().split("\\.")[0];
@@ -830,7 +831,7 @@ public class ProfileActivity extends BaseActivity {
                                 if (response.body().getMessage().equalsIgnoreCase("Mobile number not registered")) {
                                     Toast.makeText(getApplicationContext(), "Please relogin app & try to update the profile.", Toast.LENGTH_LONG).show();
                                 } else {
-                                    Utility.showSnackBar(settings_iv, "Oops!Something went wrong.Please try again",false,0);
+                                    Utility.showSnackBar(settings_iv, "Oops!Something went wrong.Please try again",false,Snackbar.LENGTH_LONG);
                                 }
 
 
@@ -844,7 +845,7 @@ public class ProfileActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<UserResponse> call, Throwable t) {
                         System.out.println("failure:");
-                        Utility.showSnackBar(settings_iv, "Oops!Something went wrong.Please try again",false,0);
+                        Utility.showSnackBar(settings_iv, "Oops!Something went wrong.Please try again",false,Snackbar.LENGTH_LONG);
                         Utility.hideProgressBar();
                     }
                 });
@@ -936,7 +937,7 @@ public class ProfileActivity extends BaseActivity {
 
                             } else {
                                 System.out.println("Success:" + response.body().getSuccess());
-                                Utility.showSnackBar(settings_iv, "Oops!Something went wrong.Please try again.",false,0);
+                                Utility.showSnackBar(settings_iv, "Oops!Something went wrong.Please try again.",false,Snackbar.LENGTH_LONG);
 
                             }
                         }
@@ -948,7 +949,7 @@ public class ProfileActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<UserResponse> call, Throwable t) {
                         System.out.println("failure:");
-                        Utility.showSnackBar(settings_iv, "Oops!Something went wrong.Please try again",false,0);
+                        Utility.showSnackBar(settings_iv, "Oops!Something went wrong.Please try again",false,Snackbar.LENGTH_LONG);
                         Utility.hideProgressBar();
                     }
                 });
