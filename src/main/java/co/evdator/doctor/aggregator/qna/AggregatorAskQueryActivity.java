@@ -44,6 +44,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Q&A screen for one group. It loads questions from the server and falls back to the rows cached
@@ -125,7 +126,7 @@ public class AggregatorAskQueryActivity extends BaseActivity {
                     getDataQuestions();
                 } else {
                     getFromDB();
-                    Utility.showSnackBar(mRecyclerView, "Please check your network connection", false, 0);
+                    Utility.showSnackBar(mRecyclerView, "Please check your network connection", false, Snackbar.LENGTH_LONG);
                 }
             }
         });
@@ -162,7 +163,7 @@ public class AggregatorAskQueryActivity extends BaseActivity {
                     getDataQuestions();
                 } else {
                     getFromDB();
-                    Utility.showSnackBar(mRecyclerView, "Please check your network connection", false, 0);
+                    Utility.showSnackBar(mRecyclerView, "Please check your network connection", false, Snackbar.LENGTH_LONG);
                 }
                 // The swipe spinner is stopped at once, because the progress dialog shows the
                 // loading state instead.
@@ -175,7 +176,7 @@ public class AggregatorAskQueryActivity extends BaseActivity {
             getDataQuestions();
         } else {
             getFromDB();
-            Utility.showSnackBar(mRecyclerView, "Please check your network connection", false, 0);
+            Utility.showSnackBar(mRecyclerView, "Please check your network connection", false, Snackbar.LENGTH_LONG);
         }
     }
 
@@ -196,13 +197,13 @@ public class AggregatorAskQueryActivity extends BaseActivity {
                     if (!textQues.isEmpty()) {
                         addDataQuestions(textQues);
                     } else {
-                        Utility.showSnackBar(edt_que, "Please Enter Question", false, 0);
+                        Utility.showSnackBar(edt_que, "Please Enter Question", false, Snackbar.LENGTH_LONG);
                     }
                 } else {
-                    Utility.showSnackBar(edt_que, "Invalid Question", false, 0);
+                    Utility.showSnackBar(edt_que, "Invalid Question", false, Snackbar.LENGTH_LONG);
                 }
             } else {
-                Utility.showSnackBar(edt_que, "Please check your network connection.", false, 0);
+                Utility.showSnackBar(edt_que, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
             }
 
 
@@ -330,7 +331,7 @@ public class AggregatorAskQueryActivity extends BaseActivity {
                                 customDialog.dismiss();
                             }
                             Log.e("onResponse: ", response.body().getMessage());
-                            Utility.showSnackBar(mRecyclerView, "Question Submitted Successfully!", false, 0);
+                            Utility.showSnackBar(mRecyclerView, "Question Submitted Successfully!", false, Snackbar.LENGTH_LONG);
                             new AsyncTask<Void, Void, Void>() {
                                 @Override
                                 protected Void doInBackground(Void... voids) {
@@ -358,20 +359,20 @@ public class AggregatorAskQueryActivity extends BaseActivity {
                                 getFromDB();
                             }
                         } else {
-                            Utility.showSnackBar(btn, "Something Went Wrong !", false, 0);
+                            Utility.showSnackBar(btn, "Something Went Wrong !", false, Snackbar.LENGTH_LONG);
                         }
                     } else {
-                        Utility.showSnackBar(btn, "Something Went Wrong !", false, 0);
+                        Utility.showSnackBar(btn, "Something Went Wrong !", false, Snackbar.LENGTH_LONG);
                     }
                 } else {
-                    Utility.showSnackBar(btn, "Something Went Wrong !", false, 0);
+                    Utility.showSnackBar(btn, "Something Went Wrong !", false, Snackbar.LENGTH_LONG);
                 }
             }
 
             @Override
             public void onFailure(Call<AddAnswerResponse> call, Throwable t) {
                 progressDialog.dismiss();
-                Utility.showSnackBar(btn, "Something Went Wrong !", false, 0);
+                Utility.showSnackBar(btn, "Something Went Wrong !", false, Snackbar.LENGTH_LONG);
             }
         });
 
@@ -434,7 +435,7 @@ public class AggregatorAskQueryActivity extends BaseActivity {
                 // On a network failure the cached rows are shown along with an error message.
                 getFromDB();
                 progressDialog.dismiss();
-                Utility.showSnackBar(mRecyclerView, "Something Went Wrong!Please Try Again", false, 0);
+                Utility.showSnackBar(mRecyclerView, "Something Went Wrong!Please Try Again", false, Snackbar.LENGTH_LONG);
             }
         });
 
