@@ -16,6 +16,7 @@ import kotlinx.android.synthetic.main.activity_agg_quiz_list_by_speciality.*
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import com.google.android.material.snackbar.Snackbar
 
 /**
  * Lists quizzes fetched for the key passed in the ARTICLE_INTENT extra.
@@ -73,7 +74,7 @@ class AggQuizListBySpeciality : BaseActivity() {
         super.onResume()
         // When offline, no request is made and the empty-data message is shown.
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            Utility.showSnackBar(recycler_view, "Please check your network connection", false, 0)
+            Utility.showSnackBar(recycler_view, "Please check your network connection", false, Snackbar.LENGTH_LONG)
             itemsList.clear()
             specialityAdapter.notifyDataSetChanged()
             txt_no_search.visibility = View.VISIBLE

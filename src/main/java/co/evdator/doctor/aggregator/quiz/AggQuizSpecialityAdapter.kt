@@ -30,6 +30,7 @@ import co.evdator.doctor.Utils.Utility
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import com.google.android.material.snackbar.Snackbar
 
 class AggQuizSpecialityAdapter(var context: Context,
                                var quizListBySpeciality: List<Quiz>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -98,7 +99,7 @@ class AggQuizSpecialityAdapter(var context: Context,
                         // Only a success value of exactly 1 counts. A missing value or any other
                         // number shows the retry message.
                         if (successInt == null || successInt != 1) {
-                            Utility.showSnackBar(tvNotificationText,"Please Try After Sometime!", false,0)
+                            Utility.showSnackBar(tvNotificationText,"Please Try After Sometime!", false,Snackbar.LENGTH_LONG)
                             dialog.dismiss()
                         } else {
                             // This cast needs the parsed list to be an ArrayList. The result also
