@@ -26,6 +26,7 @@ import kotlinx.android.synthetic.main.rare_case_item.view.*
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import com.google.android.material.snackbar.Snackbar
 
 class RareCaseAdapter(val items: ArrayList<Post>, val context: Context) : RecyclerView.Adapter<RareCaseAdapter.BaseViewHolder<*>>() {
 
@@ -325,16 +326,16 @@ class RareCaseAdapter(val items: ArrayList<Post>, val context: Context) : Recycl
                         // for the row using the updated post.
                         notifyItemChanged(layoutPosition, post)
                     } else {
-                        Utility.showSnackBar(view.tvFollow, "Oops Something Went Wrong Please Try Again!", false, 0)
+                        Utility.showSnackBar(view.tvFollow, "Oops Something Went Wrong Please Try Again!", false, Snackbar.LENGTH_LONG)
                     }
                 } else {
-                    Utility.showSnackBar(view.tvFollow, "Oops Something Went Wrong Please Try Again!", false, 0)
+                    Utility.showSnackBar(view.tvFollow, "Oops Something Went Wrong Please Try Again!", false, Snackbar.LENGTH_LONG)
                 }
             }
 
             override fun onFailure(call: Call<FollowResponse>, t: Throwable) {
                 progressDialog.dismiss()
-                Utility.showSnackBar(view.tvFollow, "Oops Something Went Wrong Please Try Again!", false, 0)
+                Utility.showSnackBar(view.tvFollow, "Oops Something Went Wrong Please Try Again!", false, Snackbar.LENGTH_LONG)
             }
         })
     }
@@ -365,7 +366,7 @@ class RareCaseAdapter(val items: ArrayList<Post>, val context: Context) : Recycl
                         // Any success other than 1 shows the snackbar and leaves isPostLike and
                         // totalLikes unchanged.
                         if (response.body()!!.success != 1) {
-                            Utility.showSnackBar(view.findViewById<View>(R.id.ivLikes) as ImageView, "Something went wrong.", false, 0)
+                            Utility.showSnackBar(view.findViewById<View>(R.id.ivLikes) as ImageView, "Something went wrong.", false, Snackbar.LENGTH_LONG)
                         } else {
                             // totalLikes must hold an integer string, or parseInt throws
                             // NumberFormatException. For example, "10" becomes 9 on unlike or 11
@@ -443,15 +444,15 @@ class RareCaseAdapter(val items: ArrayList<Post>, val context: Context) : Recycl
                     // Connectivity is checked again after the failure. A lost connection gets the
                     // network message, and any other failure gets the generic one.
                     if (!NetworkUtils.isNetworkAvailable(context)) {
-                        Utility.showSnackBar(ivLike, "Please check your network connection", false, 0)
+                        Utility.showSnackBar(ivLike, "Please check your network connection", false, Snackbar.LENGTH_LONG)
                     } else {
-                        Utility.showSnackBar(ivLike, "Request cannot be processed.", false, 0)
+                        Utility.showSnackBar(ivLike, "Request cannot be processed.", false, Snackbar.LENGTH_LONG)
                     }
                 }
             })
         } else {
             val ivLike = view.findViewById<View>(R.id.ivLikes) as ImageView
-            Utility.showSnackBar(ivLike, "Please check your network connection.", false, 0)
+            Utility.showSnackBar(ivLike, "Please check your network connection.", false, Snackbar.LENGTH_LONG)
         }
     }
 }
