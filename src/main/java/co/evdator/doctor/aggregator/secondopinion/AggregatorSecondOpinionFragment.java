@@ -106,6 +106,7 @@ import java.util.TimerTask;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 public class AggregatorSecondOpinionFragment extends Fragment implements PostListAdapter.PostCommentListInterface, BackClickInterface, CloseCommentInterface, CloseVideoPlayerInterface {
 
@@ -382,7 +383,7 @@ public class AggregatorSecondOpinionFragment extends Fragment implements PostLis
             btn_social_sort.setBackgroundResource(R.drawable.ic_filter_icon_dot);
             isFilterted = true;
             filterSpecilaity = name;
-            Utility.showSnackBar(swipeContainer, filterSpecilaity + " Filter Applied", false, 0);
+            Utility.showSnackBar(swipeContainer, filterSpecilaity + " Filter Applied", false, Snackbar.LENGTH_LONG);
             loadFromServer(false, name, postTYpe);
         }
     };
@@ -802,7 +803,7 @@ Log.e("onCreateView: ",""+PostType.NORMAL.ordinal()  );
                     Intent intent = new Intent(getActivity(), SocialLikePostActivity.class);
                     startActivity(intent);
                 } else {
-                    Utility.showSnackBar(swipeContainer, "Please check your network connection.", false, 0);
+                    Utility.showSnackBar(swipeContainer, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                 }
             }
         });
@@ -815,7 +816,7 @@ Log.e("onCreateView: ",""+PostType.NORMAL.ordinal()  );
                 if (NetworkUtils.isNetworkAvailable(mContext)) {
                     loadFilterData();
                 } else {
-                    Utility.showSnackBar(swipeContainer, "Please check your network connection.", false, 0);
+                    Utility.showSnackBar(swipeContainer, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                 }
             }
         });
@@ -833,7 +834,7 @@ Log.e("onCreateView: ",""+PostType.NORMAL.ordinal()  );
                     edtSearch.requestFocus();
 
                 } else {
-                    Utility.showSnackBar(swipeContainer, "Cannot search. Please check your network connection.", false, 0);
+                    Utility.showSnackBar(swipeContainer, "Cannot search. Please check your network connection.", false, Snackbar.LENGTH_LONG);
                 }
             }
         });
@@ -846,7 +847,7 @@ Log.e("onCreateView: ",""+PostType.NORMAL.ordinal()  );
                         Intent intent = new Intent(getActivity(), SocialNotificationActivity.class);
                         startActivity(intent);
                     } else {
-                        Utility.showSnackBar(btn_social_notification, "Please check your network connection.", false, 0);
+                        Utility.showSnackBar(btn_social_notification, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                     }
 
 
@@ -911,10 +912,10 @@ Log.e("onCreateView: ",""+PostType.NORMAL.ordinal()  );
                         }
                         new FilterDialog(getActivity(), filterListner, filterSpecList).show();
                     } else {
-                        Utility.showSnackBar(swipeContainer, "Something Went Wrong Please Try Again!", false, 0);
+                        Utility.showSnackBar(swipeContainer, "Something Went Wrong Please Try Again!", false, Snackbar.LENGTH_LONG);
                     }
                 } else {
-                    Utility.showSnackBar(swipeContainer, "Something Went Wrong Please Try Again!", false, 0);
+                    Utility.showSnackBar(swipeContainer, "Something Went Wrong Please Try Again!", false, Snackbar.LENGTH_LONG);
                 }
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
@@ -926,7 +927,7 @@ Log.e("onCreateView: ",""+PostType.NORMAL.ordinal()  );
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                Utility.showSnackBar(swipeContainer, "Something Went Wrong Please Try Again!", false, 0);
+                Utility.showSnackBar(swipeContainer, "Something Went Wrong Please Try Again!", false, Snackbar.LENGTH_LONG);
             }
         });
     }
@@ -986,7 +987,7 @@ Log.e("onCreateView: ",""+PostType.NORMAL.ordinal()  );
 
                 } else {
                     swipeContainer.setRefreshing(false);
-                    Utility.showSnackBar(swipeContainer, "Please check your network connection.", false, 0);
+                    Utility.showSnackBar(swipeContainer, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                 }
             }
         });
@@ -1013,7 +1014,7 @@ Log.e("onCreateView: ",""+PostType.NORMAL.ordinal()  );
                     hideKeyboard();
                     // Empty or whitespace-only input is refused before any request is made.
                     if (edtSearch.getText().toString().length() == 0 || edtSearch.getText().toString().trim().equals("") || edtSearch.getText().toString().trim().equals(" ")) {
-                        Utility.showSnackBar(btn_post, "Please enter something to search", false, 0);
+                        Utility.showSnackBar(btn_post, "Please enter something to search", false, Snackbar.LENGTH_LONG);
                         return false;
                     }
 
@@ -1037,7 +1038,7 @@ Log.e("onCreateView: ",""+PostType.NORMAL.ordinal()  );
                             Log.e("onsearchmPostList", "edtSearch");
                             searchPosts(search, "0");
                         } else {
-                            Utility.showSnackBar(btn_post, "Please check your internet connection", false, 0);
+                            Utility.showSnackBar(btn_post, "Please check your internet connection", false, Snackbar.LENGTH_LONG);
                         }
                         // Both listeners are removed before the search one is added, so the feed's
                         // load-more cannot fire during a search.
@@ -1125,7 +1126,7 @@ Log.e("onCreateView: ",""+PostType.NORMAL.ordinal()  );
                     }
 
                 } else
-                    Utility.showSnackBar(swipeContainer, "Please check your network connection.", false, 0);
+                    Utility.showSnackBar(swipeContainer, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
             }
         };
 
@@ -1175,7 +1176,7 @@ Log.e("onCreateView: ",""+PostType.NORMAL.ordinal()  );
 
                         recyclerView.addOnScrollListener(searchScrollListener);
                     } else {
-                        Utility.showSnackBar(swipeContainer, "Please check your network connection.", false, 0);
+                        Utility.showSnackBar(swipeContainer, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                     }
 
                     new Handler().postDelayed(new Runnable() {
@@ -1300,7 +1301,7 @@ Log.e("onCreateView: ",""+PostType.NORMAL.ordinal()  );
         } else {
             Log.e("onResume: ", "hrer");
 
-            Utility.showSnackBar(img_back, "Please check internet connection", false, 0);
+            Utility.showSnackBar(img_back, "Please check internet connection", false, Snackbar.LENGTH_LONG);
             // With no network, the feed is filled from the Room cache instead.
             getFromDB();
         }
@@ -1843,15 +1844,15 @@ Log.e("onCreateView: ",""+PostType.NORMAL.ordinal()  );
         // A rejected comment is cleared from the input, not kept for editing.
         if (isValidate(newString)) {
             writeComment.setText("");
-            Utility.showSnackBar(btn_post, "Invalid Comment", false, 0);
+            Utility.showSnackBar(btn_post, "Invalid Comment", false, Snackbar.LENGTH_LONG);
             return;
         }
         if (newString.isEmpty()) {
             // position is the feed index recorded by loadPostComments.
             if (mPostList.get(position).getIs_diagnosis_post().equals("1")) {
-                Utility.showSnackBar(swipeContainer, "Please enter diagnosis..", false, 0);
+                Utility.showSnackBar(swipeContainer, "Please enter diagnosis..", false, Snackbar.LENGTH_LONG);
             } else {
-                Utility.showSnackBar(swipeContainer, "Please enter comment..", false, 0);
+                Utility.showSnackBar(swipeContainer, "Please enter comment..", false, Snackbar.LENGTH_LONG);
             }
             return;
         }
@@ -1862,7 +1863,7 @@ Log.e("onCreateView: ",""+PostType.NORMAL.ordinal()  );
             ivCommentSend.setEnabled(false);
             addComment(mCommentListAdapter, writeComment, postId, newString, textViewCommentsCount);
         } else {
-            Utility.showSnackBar(btn_post, "Please check your network connection.", false, 0);
+            Utility.showSnackBar(btn_post, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
         }
 
     }
@@ -1922,10 +1923,10 @@ Log.e("onCreateView: ",""+PostType.NORMAL.ordinal()  );
 
 
                                 if(mPost.getIs_diagnosis_post().equals("1")){
-                                    Utility.showSnackBar(swipeContainer,"Diagnosis added.",false,0);
+                                    Utility.showSnackBar(swipeContainer,"Diagnosis added.",false,Snackbar.LENGTH_LONG);
                                 }
                                 else{
-                                    Utility.showSnackBar(swipeContainer,"Comment added.",false,0);
+                                    Utility.showSnackBar(swipeContainer,"Comment added.",false,Snackbar.LENGTH_LONG);
                                 }
 
                                 String msgDiagnosis1 = mPost.getIs_diagnosis_post().equals("1") ? " diagnosis" : " comments";
@@ -1983,7 +1984,7 @@ Log.e("onCreateView: ",""+PostType.NORMAL.ordinal()  );
 
 
                         } else {
-                            Utility.showSnackBar(btn_post, "Oops! Something went wrong.", false, 0);
+                            Utility.showSnackBar(btn_post, "Oops! Something went wrong.", false, Snackbar.LENGTH_LONG);
 
                         }
                     }
@@ -2421,7 +2422,7 @@ Log.e("onCreateView: ",""+PostType.NORMAL.ordinal()  );
                                 }
                                 mAdapter.notifyDataSetChanged(mPostList);
                                 enableactivity();
-                                Utility.showSnackBar(btn_post, "No Data Found!", false, 0);
+                                Utility.showSnackBar(btn_post, "No Data Found!", false, Snackbar.LENGTH_LONG);
 
                             } else {
                                 enableactivity();
@@ -2669,7 +2670,7 @@ Log.e("onCreateView: ",""+PostType.NORMAL.ordinal()  );
                 }
             });
         } else {
-            Utility.showSnackBar(swipeContainer, "Please Check Your Network Connection", false, 0);
+            Utility.showSnackBar(swipeContainer, "Please Check Your Network Connection", false, Snackbar.LENGTH_LONG);
         }
 
     }
@@ -2726,7 +2727,7 @@ Log.e("onCreateView: ",""+PostType.NORMAL.ordinal()  );
 
             }
         } else {
-            Utility.showSnackBar(swipeContainer, "Please Check Your Network Connection", false, 0);
+            Utility.showSnackBar(swipeContainer, "Please Check Your Network Connection", false, Snackbar.LENGTH_LONG);
         }
     }
 

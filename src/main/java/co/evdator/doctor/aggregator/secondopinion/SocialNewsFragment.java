@@ -29,6 +29,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Shows the news feed as a list, with pull to refresh and loading of more items on scroll. The
@@ -54,7 +55,7 @@ public class SocialNewsFragment extends Fragment {
                     Constants.printLog("Newsss countttt "+itemsList.size());
                     txt_no_search.setVisibility(View.GONE);
                     getAllNewsFeed(true);
-                } else if (!NetworkUtils.isNetworkAvailable(getContext())) Utility.showSnackBar(recyclerView, "Please check your network connection", false, 0);
+                } else if (!NetworkUtils.isNetworkAvailable(getContext())) Utility.showSnackBar(recyclerView, "Please check your network connection", false, Snackbar.LENGTH_LONG);
             }
 
             @Override
@@ -87,7 +88,7 @@ public class SocialNewsFragment extends Fragment {
         } else {
             txt_no_search.setVisibility(View.VISIBLE);
             txt_no_search.setText("No Data Found");
-            Utility.showSnackBar(recyclerView, "Please check your network connection", false, 0);
+            Utility.showSnackBar(recyclerView, "Please check your network connection", false, Snackbar.LENGTH_LONG);
         }
         swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -100,7 +101,7 @@ public class SocialNewsFragment extends Fragment {
                     getAllNewsFeed(false);
                 } else {
                     swipeContainer.setRefreshing(false);
-                    Utility.showSnackBar(swipeContainer, "Please check your network connection.", false, 0);
+                    Utility.showSnackBar(swipeContainer, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                 }
             }
         });
