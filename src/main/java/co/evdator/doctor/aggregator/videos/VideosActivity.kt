@@ -18,6 +18,7 @@ import kotlinx.android.synthetic.main.activity_videos.*
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import com.google.android.material.snackbar.Snackbar
 
 class VideosActivity : BaseActivity() {
 
@@ -77,7 +78,7 @@ class VideosActivity : BaseActivity() {
 
                 txt_no_search.text = "No Data Found"
 
-                Utility.showSnackBar(txt_no_search, "Please check your network connection", false, 0)
+                Utility.showSnackBar(txt_no_search, "Please check your network connection", false, Snackbar.LENGTH_LONG)
 
 
 
