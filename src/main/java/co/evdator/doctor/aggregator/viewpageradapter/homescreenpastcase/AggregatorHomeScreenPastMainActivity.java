@@ -49,6 +49,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Screen for one past case: a pager with "Case Discussion" and "Case Summary" tabs, like and view
@@ -236,12 +237,12 @@ public class AggregatorHomeScreenPastMainActivity extends BaseActivity {
                         if (flag.equals("1"))
                         {
                             btn_like.setBackgroundResource(R.drawable.ic_likeactive);
-                            Utility.showSnackBar(btn_views, "Like", false, -1);
+                            Utility.showSnackBar(btn_views, "Like", false, Snackbar.LENGTH_SHORT);
                         }
                         else
                         {
                             btn_like.setBackgroundResource(R.drawable.ic_icon_like_grey);
-                            Utility.showSnackBar(btn_views, "Unlike", false, -1);
+                            Utility.showSnackBar(btn_views, "Unlike", false, Snackbar.LENGTH_SHORT);
                         }
                     }
                 }
@@ -251,7 +252,7 @@ public class AggregatorHomeScreenPastMainActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<PastCasesViewsLikesResponce> call, Throwable t) {
-                Utility.showSnackBar(btn_views, "Please Check Your Network Connection", false, -1);
+                Utility.showSnackBar(btn_views, "Please Check Your Network Connection", false, Snackbar.LENGTH_SHORT);
 
             }
         });
@@ -280,7 +281,7 @@ public class AggregatorHomeScreenPastMainActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<PastCasesViewsLikesResponce> call, Throwable t) {
-                Utility.showSnackBar(btn_views, "Please Check Your Network Connection", false, -1);
+                Utility.showSnackBar(btn_views, "Please Check Your Network Connection", false, Snackbar.LENGTH_SHORT);
             }
         });
     }
@@ -426,7 +427,7 @@ public class AggregatorHomeScreenPastMainActivity extends BaseActivity {
                 likeCase(groupId, "1");
             }
         } else {
-            Utility.showSnackBar(btn_like, "Please check your internet connection", false, -1);
+            Utility.showSnackBar(btn_like, "Please check your internet connection", false, Snackbar.LENGTH_SHORT);
         }
     }
 
@@ -498,7 +499,7 @@ public class AggregatorHomeScreenPastMainActivity extends BaseActivity {
 
 
         } else {
-            Utility.showSnackBar(tv_Comment, "Please Check Your Network Connection", false, -1);
+            Utility.showSnackBar(tv_Comment, "Please Check Your Network Connection", false, Snackbar.LENGTH_SHORT);
         }
     }
 
@@ -523,9 +524,9 @@ public class AggregatorHomeScreenPastMainActivity extends BaseActivity {
                 .replaceAll("(?m)(^ *| +(?= |$))", "")
                 .replaceAll("(?m)^$([\r\n]+?)(^$[\r\n]+?^)+", "$1");
         if (comment.isEmpty()) {
-            Utility.showSnackBar(tvActivityTitle, "Please enter comment...", false, 0);
+            Utility.showSnackBar(tvActivityTitle, "Please enter comment...", false, Snackbar.LENGTH_LONG);
         } else if (!NetworkUtils.isNetworkAvailable(AggregatorHomeScreenPastMainActivity.this)) {
-            Utility.showSnackBar(tvActivityTitle, "Please check your network connection.", false, 0);
+            Utility.showSnackBar(tvActivityTitle, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
 
         } else {
             // Disabled so that a second tap cannot post the same comment twice. It is re-enabled
@@ -557,7 +558,7 @@ public class AggregatorHomeScreenPastMainActivity extends BaseActivity {
                         // ahead of addPost. For example, 4 shown comments give 5. Moving this line
                         // after addPost would count the new comment twice.
                         int size = mCommentListAdapter.getItemCount() + 1;
-                        Utility.showSnackBar(tvActivityTitle, "Comment Posted Successfully.", false, 0);
+                        Utility.showSnackBar(tvActivityTitle, "Comment Posted Successfully.", false, Snackbar.LENGTH_LONG);
                         if (size == 0 || size == 1)
                             textViewCommentsCount.setText(size + " comment on this post");
                         else
@@ -596,7 +597,7 @@ public class AggregatorHomeScreenPastMainActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<AddCommentResponse> call, Throwable t) {
-                Utility.showSnackBar(tv_Comment, "Failed to add comment", false, 0);
+                Utility.showSnackBar(tv_Comment, "Failed to add comment", false, Snackbar.LENGTH_LONG);
                 ivCommentSend.setEnabled(true);
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -641,10 +642,10 @@ public class AggregatorHomeScreenPastMainActivity extends BaseActivity {
                                     commentsListView.smoothScrollToPosition(commentListAdapter.getItemCount() - 1);
                                 }
                             }, 100);
-                            Utility.showSnackBar(writeComment, "Comment added", false, -1);
+                            Utility.showSnackBar(writeComment, "Comment added", false, Snackbar.LENGTH_SHORT);
 
                         } else {
-                            Utility.showSnackBar(writeComment, "Oops! Something went wrong.", false, 0);
+                            Utility.showSnackBar(writeComment, "Oops! Something went wrong.", false, Snackbar.LENGTH_LONG);
                         }
                     }
 
@@ -662,9 +663,9 @@ public class AggregatorHomeScreenPastMainActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call<PostAddComment> call, Throwable t) {
                     if (!NetworkUtils.isNetworkAvailable(AggregatorHomeScreenPastMainActivity.this)) {
-                        Utility.showSnackBar(writeComment, "Please check your network connection. You may face problems.", false, 0);
+                        Utility.showSnackBar(writeComment, "Please check your network connection. You may face problems.", false, Snackbar.LENGTH_LONG);
                     } else
-                        Utility.showSnackBar(writeComment, "Please check your network connection. You may face problems.", false, 0);
+                        Utility.showSnackBar(writeComment, "Please check your network connection. You may face problems.", false, Snackbar.LENGTH_LONG);
 
                     hideKeyboard();
                     ivCommentSend.setEnabled(true);
