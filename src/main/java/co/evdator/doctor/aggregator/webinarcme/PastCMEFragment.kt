@@ -23,6 +23,7 @@ import co.evdator.doctor.homepage.customfont.OpenSansRegularEditTextView
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import com.google.android.material.snackbar.Snackbar
 
 class PastCMEFragment : Fragment() {
     private lateinit var txt_no_search: TextView
@@ -82,7 +83,7 @@ class PastCMEFragment : Fragment() {
                 txt_no_search,
                 "Please check your network connection",
                 false,
-                0
+                Snackbar.LENGTH_LONG
             )
         }
 
@@ -104,7 +105,7 @@ class PastCMEFragment : Fragment() {
                     txt_no_search,
                     "Please check your network connection",
                     false,
-                    0
+                    Snackbar.LENGTH_LONG
                 )
             }
         }
@@ -124,7 +125,7 @@ class PastCMEFragment : Fragment() {
                             txt_no_search,
                             "Please check your network connection",
                             false,
-                            0
+                            Snackbar.LENGTH_LONG
                         )
                     }
                 }

@@ -24,6 +24,7 @@ import kotlinx.android.synthetic.main.fragment_webinar_cme_layout.*
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import com.google.android.material.snackbar.Snackbar
 
 class WebinarFragment : Fragment() {
     private lateinit var mContext: Context
@@ -68,7 +69,7 @@ class WebinarFragment : Fragment() {
         }else{
             txt_no_search.visibility = View.VISIBLE
             txt_no_search.text = "No Data Found"
-            Utility.showSnackBar(txt_no_search, "Please check your network connection", false, 0)
+            Utility.showSnackBar(txt_no_search, "Please check your network connection", false, Snackbar.LENGTH_LONG)
         }
 
         search_iv.setOnClickListener(object : View.OnClickListener {
@@ -83,7 +84,7 @@ class WebinarFragment : Fragment() {
                 }else{
                     txt_no_search.visibility = View.VISIBLE
                     txt_no_search.text = "No Data Found"
-                    Utility.showSnackBar(txt_no_search, "Please check your network connection", false, 0)
+                    Utility.showSnackBar(txt_no_search, "Please check your network connection", false, Snackbar.LENGTH_LONG)
                 }
             }
         })
