@@ -39,6 +39,7 @@ import java.util.Locale;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Feed adapter for posts. Only "image" and "video" post types can be shown; every row carries a
@@ -185,7 +186,7 @@ public class BtcAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         @Override
                         public void onClick(View v) {
                             if (!NetworkUtils.isNetworkAvailable(context)) {
-                                Utility.showSnackBar(imageViewHolde.row_readLater, "Please check your network connection.", false, 0);
+                                Utility.showSnackBar(imageViewHolde.row_readLater, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                                 return;
                             }
                             // Uses the holder's current adapter position at click time, not the
@@ -364,7 +365,7 @@ public class BtcAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         @Override
                         public void onClick(View v) {
                             if (!NetworkUtils.isNetworkAvailable(context)) {
-                                Utility.showSnackBar(videoViewHolder.row_readLater, "Please check your network connection.", false, 0);
+                                Utility.showSnackBar(videoViewHolder.row_readLater, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                                 return;
                             }
                             readlaterUpdateToserver(videoViewHolder, btcList.get(videoViewHolder.getAdapterPosition()), videoViewHolder.getAdapterPosition(), videoViewHolder.row_readLater);
@@ -479,10 +480,10 @@ public class BtcAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         }
                         // The snackbar is anchored to whichever holder type started the request.
                         if (dirViewHolder instanceof ImageViewHolder) {
-                            Utility.showSnackBar(((ImageViewHolder) dirViewHolder).row_readLater, msg, false, 0);
+                            Utility.showSnackBar(((ImageViewHolder) dirViewHolder).row_readLater, msg, false, Snackbar.LENGTH_LONG);
 
                         } else if (dirViewHolder instanceof VideoViewHolder) {
-                            Utility.showSnackBar(((VideoViewHolder) dirViewHolder).row_readLater, msg, false, 0);
+                            Utility.showSnackBar(((VideoViewHolder) dirViewHolder).row_readLater, msg, false, Snackbar.LENGTH_LONG);
 
                         }
                     }

@@ -39,6 +39,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Lists back-to-college posts as image or video rows. Each row shows a view counter and a lock
@@ -213,7 +214,7 @@ public class BtcAdapterOffline extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // With no network the toggle is not attempted, and the item's status stays
                         // unchanged.
                         if (!NetworkUtils.isNetworkAvailable(context)) {
-                            Utility.showSnackBar(imageViewHolde.row_readLater, "Please check your network connection.", false, 0);
+                            Utility.showSnackBar(imageViewHolde.row_readLater, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                             return;
                         } else if (imageViewHolde.getAdapterPosition() != RecyclerView.NO_POSITION) {
                             readlaterUpdateToserver(imageViewHolde, btcList.get(imageViewHolde.getAdapterPosition()), imageViewHolde.getAdapterPosition(), imageViewHolde.row_readLater);
@@ -426,7 +427,7 @@ public class BtcAdapterOffline extends RecyclerView.Adapter<RecyclerView.ViewHol
                         public void onClick(View v) {
 
                             if (!NetworkUtils.isNetworkAvailable(context)) {
-                                Utility.showSnackBar(videoViewHolder.row_readLater, "Please check your network connection.", false, 0);
+                                Utility.showSnackBar(videoViewHolder.row_readLater, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                                 return;
                             }
                             if (videoViewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
@@ -572,9 +573,9 @@ public class BtcAdapterOffline extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
                         if (dirViewHolder instanceof ImageViewHolder) {
-                            Utility.showSnackBar(((ImageViewHolder) dirViewHolder).row_readLater, msg, false, 0);
+                            Utility.showSnackBar(((ImageViewHolder) dirViewHolder).row_readLater, msg, false, Snackbar.LENGTH_LONG);
                         } else if (dirViewHolder instanceof VideoViewHolder) {
-                            Utility.showSnackBar(((VideoViewHolder) dirViewHolder).row_readLater, msg, false, 0);
+                            Utility.showSnackBar(((VideoViewHolder) dirViewHolder).row_readLater, msg, false, Snackbar.LENGTH_LONG);
                         }
 
                     }

@@ -39,6 +39,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Lists image and video posts with view counts, lock state and a read-later toggle. Other post
@@ -189,7 +190,7 @@ public class BtcAdapterSearchOffline extends RecyclerView.Adapter<RecyclerView.V
                         @Override
                         public void onClick(View v) {
                             if (!NetworkUtils.isNetworkAvailable(context)) {
-                                Utility.showSnackBar(imageViewHolde.row_readLater, "Please check your network connection.", false, 0);
+                                Utility.showSnackBar(imageViewHolde.row_readLater, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                             } else
                                 readlaterUpdateToserver(imageViewHolde, btcList.get(imageViewHolde.getAdapterPosition()), imageViewHolde.getAdapterPosition(), imageViewHolde.row_readLater);
                         }
@@ -369,7 +370,7 @@ public class BtcAdapterSearchOffline extends RecyclerView.Adapter<RecyclerView.V
                         @Override
                         public void onClick(View v) {
                             if (!NetworkUtils.isNetworkAvailable(context)) {
-                                Utility.showSnackBar(videoViewHolder.row_readLater, "Please check your network connection.", false, 0);
+                                Utility.showSnackBar(videoViewHolder.row_readLater, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                             } else
                                 readlaterUpdateToserver(videoViewHolder, btcList.get(videoViewHolder.getAdapterPosition()), videoViewHolder.getAdapterPosition(), videoViewHolder.row_readLater);
                         }
@@ -493,9 +494,9 @@ public class BtcAdapterSearchOffline extends RecyclerView.Adapter<RecyclerView.V
                         // The snackbar is anchored to the save button of whichever holder type
                         // started the request.
                         if (dirViewHolder instanceof ImageViewHolder) {
-                            Utility.showSnackBar(((ImageViewHolder) dirViewHolder).row_readLater, msg_text, false, 0);
+                            Utility.showSnackBar(((ImageViewHolder) dirViewHolder).row_readLater, msg_text, false, Snackbar.LENGTH_LONG);
                         } else if (dirViewHolder instanceof VideoViewHolder) {
-                            Utility.showSnackBar(((VideoViewHolder) dirViewHolder).row_readLater, msg_text, false, 0);
+                            Utility.showSnackBar(((VideoViewHolder) dirViewHolder).row_readLater, msg_text, false, Snackbar.LENGTH_LONG);
                         }
                     }
                 }

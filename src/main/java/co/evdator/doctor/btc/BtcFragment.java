@@ -28,6 +28,7 @@ import co.evdator.doctor.addpostgt.InAppBilling;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Back to College feed: the trending and recommended strips, then the articles and videos of
@@ -95,7 +96,7 @@ public class BtcFragment extends Fragment {
                 }
                 String key = edt_search.getText().toString().trim().replaceAll("\\s+", " ");
                 if (key.equals("")) {
-                    Utility.showSnackBar(edt_search, "Please enter something to search", false, 0);
+                    Utility.showSnackBar(edt_search, "Please enter something to search", false, Snackbar.LENGTH_LONG);
                     return false;
                 }
                 dbHelper.insertHealthTipMedicalNewsRecentSearch(key, "m");
@@ -127,7 +128,7 @@ public class BtcFragment extends Fragment {
     void getBtcData() {
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             swipeRefreshLayout.setRefreshing(false);
-            Utility.showSnackBar(recy, "Please check your network connection.", false, 0);
+            Utility.showSnackBar(recy, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
             return;
         }
         ApiManager.getServicegtd().getBtcData(Constants.User_id, "0").enqueue(new Callback<BtcResponse>() {
@@ -144,7 +145,7 @@ public class BtcFragment extends Fragment {
             @Override
             public void onFailure(Call<BtcResponse> call, Throwable t) {
                 swipeRefreshLayout.setRefreshing(false);
-                Utility.showSnackBar(recy, "Please check your network connection.", false, 0);
+                Utility.showSnackBar(recy, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
             }
         });
     }

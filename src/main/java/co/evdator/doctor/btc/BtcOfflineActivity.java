@@ -46,6 +46,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Lists Btc articles in one of two modes. In search mode (fromMedicalNews) they are fetched from
@@ -370,7 +371,7 @@ public class BtcOfflineActivity extends BaseActivity {
 
                 // Failures while online show nothing; only a lost network gets a snackbar.
                 if (!NetworkUtils.isNetworkAvailable(BtcOfflineActivity.this)) {
-                    Utility.showSnackBar(recy, "Please check your network connection.", false, 0);
+                    Utility.showSnackBar(recy, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                 }
 
             }

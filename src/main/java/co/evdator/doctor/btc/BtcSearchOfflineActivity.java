@@ -46,6 +46,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 public class BtcSearchOfflineActivity extends BaseActivity {
 
@@ -346,7 +347,7 @@ public class BtcSearchOfflineActivity extends BaseActivity {
                 // A snackbar appears only when the device is offline; other failures close the
                 // dialog silently.
                 if (!NetworkUtils.isNetworkAvailable(BtcSearchOfflineActivity.this)) {
-                    Utility.showSnackBar(recy, "Please check your network connection.", false, 0);
+                    Utility.showSnackBar(recy, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                 }
             }
         });

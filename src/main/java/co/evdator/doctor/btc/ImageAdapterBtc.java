@@ -53,6 +53,7 @@ import java.util.concurrent.TimeUnit;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Pager adapter for Back to College posts. Pages are inflated only from imgArr, while getCount
@@ -390,7 +391,7 @@ public class ImageAdapterBtc extends PagerAdapter {
             @Override
             public void onClick(View v) {
                 if (!NetworkUtils.isNetworkAvailable(mContext))
-                    co.evdator.doctor.Utils.Utility.showSnackBar(btn_read, "Please check your network connection.", false, 0);
+                    co.evdator.doctor.Utils.Utility.showSnackBar(btn_read, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
 
             }
         });
@@ -400,7 +401,7 @@ public class ImageAdapterBtc extends PagerAdapter {
             @Override
             public void onClick(View v) {
                 if (!NetworkUtils.isNetworkAvailable(mContext))
-                    co.evdator.doctor.Utils.Utility.showSnackBar(btn_like, "Please check your network connection.", false, 0);
+                    co.evdator.doctor.Utils.Utility.showSnackBar(btn_like, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
 
             }
         });
@@ -415,7 +416,7 @@ public class ImageAdapterBtc extends PagerAdapter {
                 if (NetworkUtils.isNetworkAvailable(mContext))
                     readlaterUpdateToserver(imgArr.get(position), btn_read, position);
                 else
-                    co.evdator.doctor.Utils.Utility.showSnackBar(btn_read, "Please check your network connection.", false, 0);
+                    co.evdator.doctor.Utils.Utility.showSnackBar(btn_read, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
 
             }
         });
@@ -602,7 +603,7 @@ public class ImageAdapterBtc extends PagerAdapter {
                             // reads to pick the read-later icon when the page is rebuilt.
                             imgArr.get(position).setStatus(obj.getStatus());
 
-                            Utility.showSnackBar(btnreadLater, title, false, -1);
+                            Utility.showSnackBar(btnreadLater, title, false, Snackbar.LENGTH_SHORT);
                         }
 
                 }

@@ -46,6 +46,7 @@ import java.util.Scanner;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Pager screen over one of several static Btc lists chosen by the "type" extra. It reads a post's
@@ -190,7 +191,7 @@ public class Main2Activity extends BaseActivity {
                     }
                 });
             } else {
-                Utility.showSnackBar(pager, "Please check your network connection.", false, 0);
+                Utility.showSnackBar(pager, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
             }
         }
     };

@@ -41,6 +41,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Feed adapter that maps each Btc's postType to one of four row layouts: image, video, trending
@@ -209,7 +210,7 @@ public class NewBtcAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         @Override
                         public void onClick(View v) {
                             if (!NetworkUtils.isNetworkAvailable(context)) {
-                                Utility.showSnackBar(imageViewHolder.row_readLater, "Please check your network connection.", false, 0);
+                                Utility.showSnackBar(imageViewHolder.row_readLater, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                             } else {
                                 // getAdapterPosition is read at click time rather than the bound
                                 // position, so the list row and the position agree even after rows
@@ -438,7 +439,7 @@ public class NewBtcAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         @Override
                         public void onClick(View v) {
                             if (!NetworkUtils.isNetworkAvailable(context)) {
-                                Utility.showSnackBar(videoViewHolder.row_readLater, "Please check your network connection.", false, 0);
+                                Utility.showSnackBar(videoViewHolder.row_readLater, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                             } else {
                                 readlaterUpdateToserver(videoViewHolder, btcList.get(videoViewHolder.getAdapterPosition()), videoViewHolder.getAdapterPosition(), videoViewHolder.row_readLater);
                             }
@@ -647,10 +648,10 @@ public class NewBtcAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         }
 
                         if (dirViewHolder instanceof ImageViewHolder)
-                            Utility.showSnackBar(((ImageViewHolder) dirViewHolder).row_readLater, msg, false, 0);
+                            Utility.showSnackBar(((ImageViewHolder) dirViewHolder).row_readLater, msg, false, Snackbar.LENGTH_LONG);
 
                         if (dirViewHolder instanceof VideoViewHolder)
-                            Utility.showSnackBar(((VideoViewHolder) dirViewHolder).row_readLater, msg, false, 0);
+                            Utility.showSnackBar(((VideoViewHolder) dirViewHolder).row_readLater, msg, false, Snackbar.LENGTH_LONG);
 
                     }
                 }
