@@ -28,6 +28,7 @@ import co.evdator.doctor.conference.response.RegisterResponse;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Shows one conference passed in the starting intent and asks the server whether the current user
@@ -101,7 +102,7 @@ public class DetailsSpecialityActivity extends BaseActivity implements View.OnCl
 
         } else {
             data_lv.setVisibility(View.GONE);
-            Utility.showSnackBar(swipeRefreshLayout, "Please check your network connection", false, 0);
+            Utility.showSnackBar(swipeRefreshLayout, "Please check your network connection", false, Snackbar.LENGTH_LONG);
         }
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -110,7 +111,7 @@ public class DetailsSpecialityActivity extends BaseActivity implements View.OnCl
                     showDetails();
                 } else {
                     data_lv.setVisibility(View.GONE);
-                    Utility.showSnackBar(swipeRefreshLayout, "Please check your network connection", false, 0);
+                    Utility.showSnackBar(swipeRefreshLayout, "Please check your network connection", false, Snackbar.LENGTH_LONG);
                 }
                 swipeRefreshLayout.setRefreshing(false);
 
@@ -257,19 +258,19 @@ public class DetailsSpecialityActivity extends BaseActivity implements View.OnCl
                                 // isRegisteredConference.
                                 if (flag.equals("1")) {
                                     if (!type.equalsIgnoreCase("isRegisteredConference"))
-                                        Utility.showSnackBar(swipeRefreshLayout, "User Already Registered", false, 0);
+                                        Utility.showSnackBar(swipeRefreshLayout, "User Already Registered", false, Snackbar.LENGTH_LONG);
                                 } else {
-                                    Utility.showSnackBar(swipeRefreshLayout, "User Registered Successfully", false, 0);
+                                    Utility.showSnackBar(swipeRefreshLayout, "User Registered Successfully", false, Snackbar.LENGTH_LONG);
                                 }
 
                                 register_btn.setText("Registered");
                             }
 
                         } else {
-                            Utility.showSnackBar(swipeRefreshLayout, "Oops Something went wrong please try again!", false, 0);
+                            Utility.showSnackBar(swipeRefreshLayout, "Oops Something went wrong please try again!", false, Snackbar.LENGTH_LONG);
                         }
                     } else {
-                        Utility.showSnackBar(swipeRefreshLayout, "Oops Something went wrong please try again!", false, 0);
+                        Utility.showSnackBar(swipeRefreshLayout, "Oops Something went wrong please try again!", false, Snackbar.LENGTH_LONG);
                     }
                 }
 
@@ -283,7 +284,7 @@ public class DetailsSpecialityActivity extends BaseActivity implements View.OnCl
                         e.printStackTrace();
                     }
                     Log.e("onFailure: ", t.toString());
-                    Utility.showSnackBar(swipeRefreshLayout, "Oops Something went wrong please try again!", false, 0);
+                    Utility.showSnackBar(swipeRefreshLayout, "Oops Something went wrong please try again!", false, Snackbar.LENGTH_LONG);
                 }
             });
         } catch (Exception e) {

@@ -31,6 +31,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Lists the conferences of one speciality, named by the INTENT_CONFERENCE_CATEGORY extra. That
@@ -80,7 +81,7 @@ public class SpecialityActivity extends BaseActivity {
             txt_no_search.setVisibility(View.GONE);
         } else {
             // Offline: the list is emptied and "No Data Found" is shown. No request is made.
-            Utility.showSnackBar(recyclerView, "Please check your network connection", false, 0);
+            Utility.showSnackBar(recyclerView, "Please check your network connection", false, Snackbar.LENGTH_LONG);
             itemsList.clear();
             txt_no_search.setVisibility(View.VISIBLE);
             txt_no_search.setText("No Data Found");
@@ -98,7 +99,7 @@ public class SpecialityActivity extends BaseActivity {
                 } else {
                     txt_no_search.setVisibility(View.VISIBLE);
                     txt_no_search.setText("No Data Found");
-                    Utility.showSnackBar(recyclerView, "Please check your network connection", false, 0);
+                    Utility.showSnackBar(recyclerView, "Please check your network connection", false, Snackbar.LENGTH_LONG);
                     itemsList.clear();
                     Log.e("onCreate: ", "" + itemsList.size());
                     itemsAdapter.notifyDataSetChanged();
@@ -191,7 +192,7 @@ public class SpecialityActivity extends BaseActivity {
                             itemsList.clear();
                             Log.e("onCreate: ", "" + itemsList.size());
                             itemsAdapter.notifyDataSetChanged();
-                            Utility.showSnackBar(recyclerView, "No Data Found", false, 0);
+                            Utility.showSnackBar(recyclerView, "No Data Found", false, Snackbar.LENGTH_LONG);
                         }
 
                     } else {
