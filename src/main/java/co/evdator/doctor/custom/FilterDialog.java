@@ -17,6 +17,7 @@ import co.evdator.doctor.Utils.Utility;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.google.android.material.snackbar.Snackbar;
 
 public class FilterDialog extends Dialog implements FilterListner {
 
@@ -94,10 +95,10 @@ public class FilterDialog extends Dialog implements FilterListner {
                         filterListner.onCLickItem(filterAdapter.getSelectedItemName());
                         dismiss();
                     } else {
-                        Utility.showSnackBar(mRecyclerView, "Please Select Atleast One Speciality!", false, 0);
+                        Utility.showSnackBar(mRecyclerView, "Please Select Atleast One Speciality!", false, Snackbar.LENGTH_LONG);
                     }
                 } else {
-                    Utility.showSnackBar(mRecyclerView, "Please check your network connection.", false, 0);
+                    Utility.showSnackBar(mRecyclerView, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                 }
             }
         });
