@@ -26,6 +26,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Shows the daily summary rows for Constants.specialty and reloads them on swipe.
@@ -73,7 +74,7 @@ public class DailySummaryActivty extends BaseActivity {
             getNotificationData();
         } else {
             findViewById(R.id.tv_no_data).setVisibility(View.VISIBLE);
-            Utility.showSnackBar(swipeToRefresh, "Please check your network connection.", false, 0);
+            Utility.showSnackBar(swipeToRefresh, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
         }
 
         ivCloseAppActivation.setOnClickListener(view -> onBackPressed());
@@ -87,7 +88,7 @@ public class DailySummaryActivty extends BaseActivity {
                 // it is stopped here.
                 swipeToRefresh.setRefreshing(false);
                 findViewById(R.id.tv_no_data).setVisibility(View.VISIBLE);
-                Utility.showSnackBar(swipeToRefresh, "Please check your network connection.", false, 0);
+                Utility.showSnackBar(swipeToRefresh, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
             }
         });
 
@@ -200,7 +201,7 @@ public class DailySummaryActivty extends BaseActivity {
                     findViewById(R.id.tv_no_data).setVisibility(View.VISIBLE);
                     // The snackbar is anchored to the list here, while the offline paths anchor it
                     // to swipeToRefresh.
-                    Utility.showSnackBar(rvSocialNotifications, "Please check your network connection", false, 0);
+                    Utility.showSnackBar(rvSocialNotifications, "Please check your network connection", false, Snackbar.LENGTH_LONG);
                 }
             });
 
