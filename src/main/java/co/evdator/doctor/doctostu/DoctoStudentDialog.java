@@ -46,6 +46,7 @@ import java.util.regex.Pattern;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Dialog that upgrades the signed-in student to a doctor profile. It collects an MRN and a
@@ -129,14 +130,14 @@ public class DoctoStudentDialog extends Dialog {
                     if (TextUtils.isEmpty(mrn)) {
                         // tvSpeciality is assigned further down in onCreate, before any click can
                         // reach this listener.
-                        Utility.showSnackBar(tvSpeciality, "Please enter  MRN Number", false, 0);
+                        Utility.showSnackBar(tvSpeciality, "Please enter  MRN Number", false, Snackbar.LENGTH_LONG);
                     } else if (speciality != null && !speciality.equals("")) {
                         convertStudentToDoctorConversion(mrn, edtFNameEt.getText().toString(), speciality);
                     } else {
-                        Utility.showSnackBar(tvSpeciality, "Select your speciality.", false, 0);
+                        Utility.showSnackBar(tvSpeciality, "Select your speciality.", false, Snackbar.LENGTH_LONG);
                     }
                 } else {
-                    Utility.showSnackBar(edtFNameEt, "Please check your network connection.", false, 0);
+                    Utility.showSnackBar(edtFNameEt, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                 }
             }
         });
