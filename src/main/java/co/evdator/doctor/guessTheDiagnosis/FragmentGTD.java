@@ -91,6 +91,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * This is the Guess-the-Diagnosis feed. It shows posts online with paging, search and a specialty
@@ -294,7 +295,7 @@ private  String filterSpecilaity="";
             isFilterted=true;
             filterSpecilaity = list;
 
-            Utility.showSnackBar(swipeContainer,filterSpecilaity+" Filter Applied",false,0);
+            Utility.showSnackBar(swipeContainer,filterSpecilaity+" Filter Applied",false,Snackbar.LENGTH_LONG);
             loadFromServer(false,list);
 
         }
@@ -378,7 +379,7 @@ private  String filterSpecilaity="";
                         }
                     }
                 } else {
-                    Utility.showSnackBar(swipeContainer, "Please check your network connection.", false, 0);
+                    Utility.showSnackBar(swipeContainer, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                 }
             }
         };
@@ -442,7 +443,7 @@ private  String filterSpecilaity="";
                                 }
                                 recyclerView.addOnScrollListener(searchScrollListener);
                             } else {
-                                Utility.showSnackBar(swipeContainer, "Please check your network connection.", false, 0);
+                                Utility.showSnackBar(swipeContainer, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                             }
 
                             // searched goes back to false 300 ms later.
@@ -492,7 +493,7 @@ private  String filterSpecilaity="";
                        Intent intent = new Intent(getActivity(), SocialLikePostActivity.class);
                         startActivity(intent);
                     } else {
-                        Utility.showSnackBar(swipeContainer, "Please check your network connection.", false, 0);
+                        Utility.showSnackBar(swipeContainer, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                     }
 
                 }
@@ -509,7 +510,7 @@ private  String filterSpecilaity="";
                         loadFilterData();
 
                     } else {
-                        Utility.showSnackBar(swipeContainer, "Please check your network connection.", false, 0);
+                        Utility.showSnackBar(swipeContainer, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                     }
 
                 }
@@ -531,7 +532,7 @@ private  String filterSpecilaity="";
                     }
                     else
                         {
-                    Utility.showSnackBar(swipeContainer, "Cannot search. Please check your network connection.", false, 0);
+                    Utility.showSnackBar(swipeContainer, "Cannot search. Please check your network connection.", false, Snackbar.LENGTH_LONG);
                         }
                 }
             });
@@ -611,10 +612,10 @@ private  String filterSpecilaity="";
                         FilterDialog dialog = new FilterDialog(getActivity(),filterListner, filterSpecList);
                         dialog.show();
                     } else {
-                        Utility.showSnackBar(swipeContainer, "Something Went Wrong Please Try Again!", false,0);
+                        Utility.showSnackBar(swipeContainer, "Something Went Wrong Please Try Again!", false,Snackbar.LENGTH_LONG);
                     }
                 } else {
-                    Utility.showSnackBar(swipeContainer, "Something Went Wrong Please Try Again!", false,0);
+                    Utility.showSnackBar(swipeContainer, "Something Went Wrong Please Try Again!", false,Snackbar.LENGTH_LONG);
                 }
                 progressDialog.dismiss();
             }
@@ -622,7 +623,7 @@ private  String filterSpecilaity="";
             @Override
             public void onFailure(Call<FilterData> call, Throwable t) {
                 progressDialog.dismiss();
-                Utility.showSnackBar(swipeContainer, "Something Went Wrong Please Try Again!", false,0);
+                Utility.showSnackBar(swipeContainer, "Something Went Wrong Please Try Again!", false,Snackbar.LENGTH_LONG);
             }
         });
     }
@@ -696,7 +697,7 @@ private  String filterSpecilaity="";
                     // Offline, the spinner is stopped straight away, because no request will end
                     // it.
                     swipeContainer.setRefreshing(false);
-                    Utility.showSnackBar(swipeContainer, "Please check your network connection.", false, 0);
+                    Utility.showSnackBar(swipeContainer, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                 }
             }
         });
@@ -732,7 +733,7 @@ private  String filterSpecilaity="";
 
                                 searchPosts(query, "0");
                             } else {
-                                Utility.showSnackBar(btn_post, "Please check your internet connection", false,0);
+                                Utility.showSnackBar(btn_post, "Please check your internet connection", false,Snackbar.LENGTH_LONG);
                             }
                             try {
                                 recyclerView.removeOnScrollListener(allScrollListener);
@@ -750,7 +751,7 @@ private  String filterSpecilaity="";
                         // A non-empty query consumes the action even when offline.
                         return true;
                     } else {
-                        Utility.showSnackBar(btn_post, "Please enter something to search", false,0);
+                        Utility.showSnackBar(btn_post, "Please enter something to search", false,Snackbar.LENGTH_LONG);
                     }
                 }
                 return false;
@@ -1265,10 +1266,10 @@ private  String filterSpecilaity="";
         if (!isValidate(writeCommentText)) {
             if (writeCommentText.isEmpty()) {
                 if (mPostList.get(position).getIs_diagnosis_post().equals("1")) {
-                    Utility.showSnackBar(swipeContainer, "Please enter diagnosis..", false, 0);
+                    Utility.showSnackBar(swipeContainer, "Please enter diagnosis..", false, Snackbar.LENGTH_LONG);
 
                 } else {
-                    Utility.showSnackBar(swipeContainer, "Please enter comment..", false, 0);
+                    Utility.showSnackBar(swipeContainer, "Please enter comment..", false, Snackbar.LENGTH_LONG);
 
                 }
             } else {
@@ -1278,14 +1279,14 @@ private  String filterSpecilaity="";
                     ivCommentSend.setEnabled(false);
                     addComment(mCommentListAdapter, writeComment, postId, writeCommentText, textViewCommentsCount);
                 } else {
-                    Utility.showSnackBar(btn_post, "Please check your network connection.", false, 0);
+                    Utility.showSnackBar(btn_post, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                 }
 
             }
 
         } else {
             writeComment.setText("");
-            Utility.showSnackBar(btn_post, "Invalid Comment", false, 0);
+            Utility.showSnackBar(btn_post, "Invalid Comment", false, Snackbar.LENGTH_LONG);
 
 
         }
@@ -1345,10 +1346,10 @@ private  String filterSpecilaity="";
                                 tempObj.setTotalComments(commentCount + "");
                                 mPostList.set(position, tempObj);
                                 if (tempObj.getIs_diagnosis_post().equals("1")) {
-                                    Utility.showSnackBar(swipeContainer, "Diagnosis added.", false, 0);
+                                    Utility.showSnackBar(swipeContainer, "Diagnosis added.", false, Snackbar.LENGTH_LONG);
 
                                 } else {
-                                    Utility.showSnackBar(swipeContainer, "Comment added.", false, 0);
+                                    Utility.showSnackBar(swipeContainer, "Comment added.", false, Snackbar.LENGTH_LONG);
                                 }
 
                                 commentText = " comments";
@@ -1410,7 +1411,7 @@ private  String filterSpecilaity="";
                             }
 
                         } else {
-                            Utility.showSnackBar(btn_post, "Oops! Something went wrong.", false, 0);
+                            Utility.showSnackBar(btn_post, "Oops! Something went wrong.", false, Snackbar.LENGTH_LONG);
                         }
 
                     }
@@ -1791,7 +1792,7 @@ private  String filterSpecilaity="";
 
                                     mAdapter.notifyDataSetChanged(mPostList);
                                     enableactivity();
-                                    Utility.showSnackBar(btn_post, "No Data Found!", false, 0);
+                                    Utility.showSnackBar(btn_post, "No Data Found!", false, Snackbar.LENGTH_LONG);
                                 }
                             }
                         }
@@ -2019,7 +2020,7 @@ private  String filterSpecilaity="";
                 }
             });
         } else {
-            Utility.showSnackBar(swipeContainer, "Please Check Your Network Connection", false, 0);
+            Utility.showSnackBar(swipeContainer, "Please Check Your Network Connection", false, Snackbar.LENGTH_LONG);
         }
     }
     void btn_postClick() {
@@ -2034,7 +2035,7 @@ private  String filterSpecilaity="";
             }
 
         } else {
-            Utility.showSnackBar(swipeContainer, "Please Check Your Network Connection", false, 0);
+            Utility.showSnackBar(swipeContainer, "Please Check Your Network Connection", false, Snackbar.LENGTH_LONG);
         }
     }
     /**

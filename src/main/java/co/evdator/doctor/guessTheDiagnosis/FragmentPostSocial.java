@@ -411,14 +411,14 @@ public class FragmentPostSocial extends Fragment implements View.OnClickListener
                                 btn_post.setVisibility(View.VISIBLE);
                                 llLoadingIndicator.setVisibility(View.GONE);
                                 cancelHandler();
-                                Utility.showSnackBar(etPostText, "Please check your network connection", false, 0);
+                                Utility.showSnackBar(etPostText, "Please check your network connection", false, Snackbar.LENGTH_LONG);
                             }
                         } else {
                             enableactivity();
                             btn_post.setVisibility(View.VISIBLE);
                             llLoadingIndicator.setVisibility(View.GONE);
                             cancelHandler();
-                            Utility.showSnackBar(etPostText, "Please check your network connection", false, 0);
+                            Utility.showSnackBar(etPostText, "Please check your network connection", false, Snackbar.LENGTH_LONG);
                         }
                     }
 
@@ -439,7 +439,7 @@ public class FragmentPostSocial extends Fragment implements View.OnClickListener
                         }
 
                         if (!NetworkUtils.isNetworkAvailable(mContext)) {
-                            Utility.showSnackBar(etPostText, "Please check your network connection", false, 0);
+                            Utility.showSnackBar(etPostText, "Please check your network connection", false, Snackbar.LENGTH_LONG);
                         }
                     }
                 });
@@ -473,7 +473,7 @@ public class FragmentPostSocial extends Fragment implements View.OnClickListener
 
             // A description made only of whitespace is rejected before any upload starts.
             if (description.trim().isEmpty()) {
-                Utility.showSnackBar(etPostText, "Please Enter Description", false, 0);
+                Utility.showSnackBar(etPostText, "Please Enter Description", false, Snackbar.LENGTH_LONG);
             } else {
                 if (NetworkUtils.isNetworkAvailable(mContext)) {
                     llLoadingIndicator.setVisibility(View.VISIBLE);
@@ -525,11 +525,11 @@ public class FragmentPostSocial extends Fragment implements View.OnClickListener
 
 
                 } else {
-                    Utility.showSnackBar(etPostText, "Please Check Your Network Connection", false, 0);
+                    Utility.showSnackBar(etPostText, "Please Check Your Network Connection", false, Snackbar.LENGTH_LONG);
                 }
             }
         } else {
-            Utility.showSnackBar(etPostText, "Please Check Your Network Connection", false, 0);
+            Utility.showSnackBar(etPostText, "Please Check Your Network Connection", false, Snackbar.LENGTH_LONG);
             // After an offline click, the post button stays disabled for 5 seconds to stop
             // repeated attempts.
             disablebtn_postFor5Seconds();
@@ -740,12 +740,12 @@ public class FragmentPostSocial extends Fragment implements View.OnClickListener
                             post.setPostType("2");
 
                         } else {
-                            Utility.showSnackBar(btnSharePost, "You cannot share this video", false, 0);
+                            Utility.showSnackBar(btnSharePost, "You cannot share this video", false, Snackbar.LENGTH_LONG);
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Utility.showSnackBar(btnSharePost, "You cannot share this video", false, 0);
+                    Utility.showSnackBar(btnSharePost, "You cannot share this video", false, Snackbar.LENGTH_LONG);
                 }
                 break;
             }

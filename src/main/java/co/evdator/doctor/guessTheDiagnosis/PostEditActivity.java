@@ -631,7 +631,7 @@ public class PostEditActivity extends AppCompatActivity implements View.OnClickL
                 public void onFailure(Call<PostPostResponse> call, Throwable t) {
                     llLoadingIndicator.setVisibility(View.GONE);
                     if (!NetworkUtils.isNetworkAvailable(mContext)) {
-                        Utility.showSnackBar(etPostText, "Please Check Your Network Connection", false, 0);
+                        Utility.showSnackBar(etPostText, "Please Check Your Network Connection", false, Snackbar.LENGTH_LONG);
                     } else {
                         Toast.makeText(mContext, "Please check your network connection.", Toast.LENGTH_LONG).show();
 

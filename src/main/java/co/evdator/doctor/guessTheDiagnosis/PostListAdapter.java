@@ -84,6 +84,7 @@ import java.util.Locale;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Feed adapter for posts of several kinds, all drawn with one row layout. Parts of the row are
@@ -210,13 +211,13 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.PostHo
 
                                     } else {
                                         holder.edt_ans.setText("");
-                                        Utility.showSnackBar(holder.user_name, "Invalid Comment", false, 0);
+                                        Utility.showSnackBar(holder.user_name, "Invalid Comment", false, Snackbar.LENGTH_LONG);
                                     }
                                 } else {
-                                    Utility.showSnackBar(holder.user_name, "Enter Your Answer", false, 0);
+                                    Utility.showSnackBar(holder.user_name, "Enter Your Answer", false, Snackbar.LENGTH_LONG);
                                 }
                             } else {
-                                Utility.showSnackBar(holder.user_name, "Please check your network connection", false, 0);
+                                Utility.showSnackBar(holder.user_name, "Please check your network connection", false, Snackbar.LENGTH_LONG);
                             }
                         }
                     });
@@ -265,7 +266,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.PostHo
                             mContext.startActivity(intent);
                         }
                     } else {
-                        Utility.showSnackBar(holder.mItemVideoPlay, "Please check your network connection", false, 0);
+                        Utility.showSnackBar(holder.mItemVideoPlay, "Please check your network connection", false, Snackbar.LENGTH_LONG);
                     }
                 }
             });
@@ -542,12 +543,12 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.PostHo
                             }.execute();
 
                             if (post.getIs_diagnosis_post().equals("1")) {
-                                Utility.showSnackBar(holder.user_name, "Diagnosis added", false, 0);
+                                Utility.showSnackBar(holder.user_name, "Diagnosis added", false, Snackbar.LENGTH_LONG);
                             } else {
-                                Utility.showSnackBar(holder.user_name, "Comment added", false, 0);
+                                Utility.showSnackBar(holder.user_name, "Comment added", false, Snackbar.LENGTH_LONG);
                             }
                         } else {
-                            Utility.showSnackBar(edt_ans, "Oops! Something went wrong.", false, 0);
+                            Utility.showSnackBar(edt_ans, "Oops! Something went wrong.", false, Snackbar.LENGTH_LONG);
                         }
                     }
                     // Runs for every response, successful or not, but not on failure.
@@ -560,7 +561,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.PostHo
                 public void onFailure(Call<PostAddComment> call, Throwable t) {
                     NetworkUtils.isNetworkAvailable(mContext);
                     lnr_post_ans.setVisibility(View.VISIBLE);
-                    Utility.showSnackBar(edt_ans, "Oops! Something went wrong.", false, 0);
+                    Utility.showSnackBar(edt_ans, "Oops! Something went wrong.", false, Snackbar.LENGTH_LONG);
                 }
             });
         }
@@ -879,11 +880,11 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.PostHo
                             mPostList.set(layoutPosition, post);
                             notifyItemChanged(layoutPosition, post);
                         } else {
-                            Utility.showSnackBar(user_name, "Oops Something Went Wrong Please Try Again!", false, 0);
+                            Utility.showSnackBar(user_name, "Oops Something Went Wrong Please Try Again!", false, Snackbar.LENGTH_LONG);
                         }
                     } else {
 
-                        Utility.showSnackBar(user_name, "Oops Something Went Wrong Please Try Again!", false, 0);
+                        Utility.showSnackBar(user_name, "Oops Something Went Wrong Please Try Again!", false, Snackbar.LENGTH_LONG);
 
                     }
 
@@ -892,7 +893,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.PostHo
                 @Override
                 public void onFailure(Call<FollowResponse> call, Throwable t) {
                     dialog.dismiss();
-                    Utility.showSnackBar(user_name, "Oops Something Went Wrong Please Try Again!", false, 0);
+                    Utility.showSnackBar(user_name, "Oops Something Went Wrong Please Try Again!", false, Snackbar.LENGTH_LONG);
                 }
             });
         }
@@ -925,18 +926,18 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.PostHo
 
                                     new ProfileDailog(mContext, pointsResponse, mPost).show();
                                 } else {
-                                    Utility.showSnackBar(user_name, "Oops Something Went Wrong Please Try Again!", false, 0);
+                                    Utility.showSnackBar(user_name, "Oops Something Went Wrong Please Try Again!", false, Snackbar.LENGTH_LONG);
                                 }
                             } else {
-                                Utility.showSnackBar(user_name, "Oops Something Went Wrong Please Try Again!", false, 0);
+                                Utility.showSnackBar(user_name, "Oops Something Went Wrong Please Try Again!", false, Snackbar.LENGTH_LONG);
                             }
                         } else {
 
-                            Utility.showSnackBar(user_name, "Oops Something Went Wrong Please Try Again!", false, 0);
+                            Utility.showSnackBar(user_name, "Oops Something Went Wrong Please Try Again!", false, Snackbar.LENGTH_LONG);
                         }
                     } else {
 
-                        Utility.showSnackBar(user_name, "Oops Something Went Wrong Please Try Again!", false, 0);
+                        Utility.showSnackBar(user_name, "Oops Something Went Wrong Please Try Again!", false, Snackbar.LENGTH_LONG);
                     }
 
                     progressDialog.dismiss();
@@ -945,7 +946,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.PostHo
                 @Override
                 public void onFailure(Call<ProfilePointsResponse> call, Throwable t) {
                     progressDialog.dismiss();
-                    Utility.showSnackBar(user_name, "Oops Something Went Wrong Please Try Again!", false, 0);
+                    Utility.showSnackBar(user_name, "Oops Something Went Wrong Please Try Again!", false, Snackbar.LENGTH_LONG);
                 }
             });
         }
@@ -1320,7 +1321,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.PostHo
                 @Override
                 public void onFailure(Call<SocialQuizAnswer> call, Throwable t) {
                     progressDialog.dismiss();
-                    Utility.showSnackBar(user_name, "Oops Something Went Wrong Please Try Again!", false, 0);
+                    Utility.showSnackBar(user_name, "Oops Something Went Wrong Please Try Again!", false, Snackbar.LENGTH_LONG);
                 }
             });
 
@@ -1388,7 +1389,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.PostHo
                                 callFollowApi("0", getLayoutPosition());
                             }
                         } else {
-                            Utility.showSnackBar(user_name, "Please check your network connection", false, 0);
+                            Utility.showSnackBar(user_name, "Please check your network connection", false, Snackbar.LENGTH_LONG);
                         }
 
 
@@ -1404,7 +1405,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.PostHo
                                 callFollowApi("0", getLayoutPosition());
                             }
                         } else {
-                            Utility.showSnackBar(user_name, "Please check your network connection", false, 0);
+                            Utility.showSnackBar(user_name, "Please check your network connection", false, Snackbar.LENGTH_LONG);
                         }
 
 
@@ -1420,7 +1421,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.PostHo
                                 callFollowApi("0", getLayoutPosition());
                             }
                         } else {
-                            Utility.showSnackBar(user_name, "Please check your network connection", false, 0);
+                            Utility.showSnackBar(user_name, "Please check your network connection", false, Snackbar.LENGTH_LONG);
                         }
 
 
@@ -1457,7 +1458,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.PostHo
                                 mAdapterCallback.loadPostComments(isDiagnosisPost, mPostList.get((int) view.getTag()).getPostId(), mTextViewComments, (int) view.getTag(), mPostList.get((int) view.getTag()));
                             }
                         } else {
-                            Utility.showSnackBar(user_name, "Please check your network connection", false, 0);
+                            Utility.showSnackBar(user_name, "Please check your network connection", false, Snackbar.LENGTH_LONG);
 
                         }
 
@@ -1471,7 +1472,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.PostHo
                             disableResendLikeButtonFor5Seconds(imageViewLikeUnlike);
                             sendLikeUnlike((int) view.getTag(), mPostList.get((int) view.getTag()), layoutLike, null, item_like_image_effect, item_like_video_effect);
                         } else {
-                            Utility.showSnackBar(user_name, "Please check your network connection", false, 0);
+                            Utility.showSnackBar(user_name, "Please check your network connection", false, Snackbar.LENGTH_LONG);
                         }
 
                         break;
@@ -1500,7 +1501,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.PostHo
                         if (NetworkUtils.isNetworkAvailable(mContext)) {
                             mAdapterCallback.loadPostComments(isDiagnosisPost, mPostList.get((int) view.getTag()).getPostId(), mTextViewComments, (int) view.getTag(), mPostList.get((int) view.getTag()));
                         } else {
-                            Utility.showSnackBar(user_name, "Please check your network connection", false, 0);
+                            Utility.showSnackBar(user_name, "Please check your network connection", false, Snackbar.LENGTH_LONG);
                         }
                         break;
 
@@ -1509,7 +1510,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.PostHo
                             disableResendLikeButtonFor5Seconds(layoutLike);
                             sendLikeUnlike((int) view.getTag(), mPostList.get((int) view.getTag()), layoutLike, null, item_like_image_effect, item_like_video_effect);
                         } else {
-                            Utility.showSnackBar(user_name, "Please check your network connection", false, 0);
+                            Utility.showSnackBar(user_name, "Please check your network connection", false, Snackbar.LENGTH_LONG);
                         }
 
 
@@ -1521,7 +1522,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.PostHo
                             // resetting, and its option key.
                             checkAnswerCorrectOrNot(mPostList.get(getLayoutPosition()).getPostId(), optFourIv, optThreeIv, optOneIv, optTwoIv, "option_4");
                         } else {
-                            Utility.showSnackBar(user_name, "Please check your network connection", false, 0);
+                            Utility.showSnackBar(user_name, "Please check your network connection", false, Snackbar.LENGTH_LONG);
                         }
                         break;
 
@@ -1529,7 +1530,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.PostHo
                         if (NetworkUtils.isNetworkAvailable(mContext)) {
                             checkAnswerCorrectOrNot(mPostList.get(getLayoutPosition()).getPostId(), optOneIv, optTwoIv, optThreeIv, optFourIv, "option_1");
                         } else {
-                            Utility.showSnackBar(user_name, "Please check your network connection", false, 0);
+                            Utility.showSnackBar(user_name, "Please check your network connection", false, Snackbar.LENGTH_LONG);
                         }
 
                         break;
@@ -1538,7 +1539,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.PostHo
                         if (NetworkUtils.isNetworkAvailable(mContext)) {
                             checkAnswerCorrectOrNot(mPostList.get(getLayoutPosition()).getPostId(), optThreeIv, optOneIv, optTwoIv, optFourIv, "option_3");
                         } else {
-                            Utility.showSnackBar(user_name, "Please check your network connection", false, 0);
+                            Utility.showSnackBar(user_name, "Please check your network connection", false, Snackbar.LENGTH_LONG);
                         }
 
                         break;
@@ -1547,7 +1548,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.PostHo
                         if (NetworkUtils.isNetworkAvailable(mContext)) {
                             checkAnswerCorrectOrNot(mPostList.get(getLayoutPosition()).getPostId(), optTwoIv, optOneIv, optThreeIv, optFourIv, "option_2");
                         } else {
-                            Utility.showSnackBar(user_name, "Please check your network connection", false, 0);
+                            Utility.showSnackBar(user_name, "Please check your network connection", false, Snackbar.LENGTH_LONG);
                         }
 
                         break;
@@ -1603,7 +1604,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.PostHo
                                 showAnswer(txt_ans.getText().toString());
                             }
                         } else {
-                            Utility.showSnackBar(user_name, "Please check your network connection", false, 0);
+                            Utility.showSnackBar(user_name, "Please check your network connection", false, Snackbar.LENGTH_LONG);
                         }
 
 
@@ -1615,7 +1616,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.PostHo
                         if (NetworkUtils.isNetworkAvailable(mContext)) {
                             mAdapterCallback.loadPostComments(isDiagnosisPost, mPostList.get((int) view.getTag()).getPostId(), mTextViewComments, (int) view.getTag(), mPostList.get((int) view.getTag()));
                         } else {
-                            Utility.showSnackBar(user_name, "Please check your network connection", false, 0);
+                            Utility.showSnackBar(user_name, "Please check your network connection", false, Snackbar.LENGTH_LONG);
                         }
 
 
@@ -1643,16 +1644,16 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.PostHo
                 public void onResponse(Call<DeletePstResponse> call, Response<DeletePstResponse> response) {
                     if (response.isSuccessful()) {
                         if (response.body().getSuccess() == 1) {
-                            Utility.showSnackBar(user_name, "Post deleted successfully.", false, 0);
+                            Utility.showSnackBar(user_name, "Post deleted successfully.", false, Snackbar.LENGTH_LONG);
                             Intent intent = new Intent("DeletedPost");
                             LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
 
                         } else {
                             System.out.println("12345:");
-                            Utility.showSnackBar(user_name, "Oops Something Went Wrong Please Try Again!", false, 0);
+                            Utility.showSnackBar(user_name, "Oops Something Went Wrong Please Try Again!", false, Snackbar.LENGTH_LONG);
                         }
                     } else {
-                        Utility.showSnackBar(user_name, "Oops Something Went Wrong Please Try Again!", false, 0);
+                        Utility.showSnackBar(user_name, "Oops Something Went Wrong Please Try Again!", false, Snackbar.LENGTH_LONG);
                         try {
                             System.out.println("fail:" + response.errorBody().string());
                         } catch (IOException e) {
@@ -1666,7 +1667,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.PostHo
                     System.out.println("data delete");
 
                     System.out.println("data delete");
-                    Utility.showSnackBar(user_name, "Oops Something Went Wrong Please Try Again!", false, 0);
+                    Utility.showSnackBar(user_name, "Oops Something Went Wrong Please Try Again!", false, Snackbar.LENGTH_LONG);
                 }
             });
 
@@ -1696,7 +1697,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.PostHo
                         showDeleteConfirmation(postId, is_dignosis_post);
                         dialog.dismiss();
                     } else {
-                        Utility.showSnackBar(user_name, "Please check your network connection", false, 0);
+                        Utility.showSnackBar(user_name, "Please check your network connection", false, Snackbar.LENGTH_LONG);
                     }
                 }
             });
@@ -1712,7 +1713,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.PostHo
                         intent.putExtra("post", mPost);
                         mContext.startActivity(intent);
                     } else {
-                        Utility.showSnackBar(user_name, "Please check your network connection", false, 0);
+                        Utility.showSnackBar(user_name, "Please check your network connection", false, Snackbar.LENGTH_LONG);
                     }
 
                 }
@@ -1880,12 +1881,12 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.PostHo
                     public void onFailure(Call<SuccessResponse> c, Throwable t) {
                         view.setClickable(true);
                         if (!NetworkUtils.isNetworkAvailable(mContext))
-                            Utility.showSnackBar(user_name, "Please check your network connection", false, 0);
-                        else Utility.showSnackBar(user_name, "Request cannot be processed.", false, 0);
+                            Utility.showSnackBar(user_name, "Please check your network connection", false, Snackbar.LENGTH_LONG);
+                        else Utility.showSnackBar(user_name, "Request cannot be processed.", false, Snackbar.LENGTH_LONG);
                     }
                 });
             } else {
-                Utility.showSnackBar(user_name, "Please check your network connection.", false, 0);
+                Utility.showSnackBar(user_name, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
             }
         }
 
