@@ -70,6 +70,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Profile screen for doctors and students. It shows the stored profile and the point and activity
@@ -233,7 +234,7 @@ public class HomeEditProfileActivty extends BaseActivity {
                     Intent i = new Intent(HomeEditProfileActivty.this, PointOptimizationActivity.class);
                     startActivity(i);
                 } else {
-                    Utility.showSnackBar(btn_redeem, "Please check your network connection.", false, 0);
+                    Utility.showSnackBar(btn_redeem, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                 }
             }
         });
@@ -312,7 +313,7 @@ public class HomeEditProfileActivty extends BaseActivity {
             @Override
             public void onFailure(Call<RedeemResponse> call, Throwable t) {
                 HomeEditProfileActivty.this.progressDialog.dismiss();
-                Utility.showSnackBar(info_iv, "Please check your network connection", false, 0);
+                Utility.showSnackBar(info_iv, "Please check your network connection", false, Snackbar.LENGTH_LONG);
             }
         });
     }
@@ -365,7 +366,7 @@ public class HomeEditProfileActivty extends BaseActivity {
                     }
 
                 }else {
-                    Utility.showSnackBar(save_profile_iv, "Please check your network connection.", false, 0);
+                    Utility.showSnackBar(save_profile_iv, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                 }
             }
         }, 200);
@@ -414,7 +415,7 @@ public class HomeEditProfileActivty extends BaseActivity {
                         e.printStackTrace();
                     }
                     if (!response.isSuccessful()) {
-                        Utility.showSnackBar(user_name_tv, "Oops! Something went wrong.", false, 0);
+                        Utility.showSnackBar(user_name_tv, "Oops! Something went wrong.", false, Snackbar.LENGTH_LONG);
                     } else {
                         if (response.body().getSuccess() != null) {
                             if (response.body().getSuccess() == 1) {
@@ -496,12 +497,12 @@ public class HomeEditProfileActivty extends BaseActivity {
 
 
                             } else {
-                                Utility.showSnackBar(user_name_tv, "Oops! Something went wrong.", false, 0);
+                                Utility.showSnackBar(user_name_tv, "Oops! Something went wrong.", false, Snackbar.LENGTH_LONG);
                             }
 
 
                         } else {
-                            Utility.showSnackBar(user_name_tv, "Oops! Something went wrong.", false, 0);
+                            Utility.showSnackBar(user_name_tv, "Oops! Something went wrong.", false, Snackbar.LENGTH_LONG);
                         }
                     }
 
@@ -509,7 +510,7 @@ public class HomeEditProfileActivty extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<PointBoxResponse> call, Throwable t) {
-                    Utility.showSnackBar(user_name_tv, "Oops! Something went wrong.", false, 0);
+                    Utility.showSnackBar(user_name_tv, "Oops! Something went wrong.", false, Snackbar.LENGTH_LONG);
                     try {
                         if (progressDialog != null && progressDialog.isShowing())
                             progressDialog.dismiss();
@@ -973,7 +974,7 @@ public class HomeEditProfileActivty extends BaseActivity {
         }
 
         if (!flag) {
-            Utility.showSnackBar(user_img, message, false, 0);
+            Utility.showSnackBar(user_img, message, false, Snackbar.LENGTH_LONG);
             Utility.hideProgressBar();
         }
 
@@ -993,7 +994,7 @@ public class HomeEditProfileActivty extends BaseActivity {
     void updateDB(Userdata userdata) {
         DBHelper dbHelper = new DBHelper(mContext);
         dbHelper.updateUserdata(userdata);
-        Utility.showSnackBar(save_profile_iv, "Profile updated successfully.", false, 0);
+        Utility.showSnackBar(save_profile_iv, "Profile updated successfully.", false, Snackbar.LENGTH_LONG);
         String height[] = null;
 
         try {
@@ -1116,7 +1117,7 @@ public class HomeEditProfileActivty extends BaseActivity {
                                 isFieldCLicked = false;
                             } else {
                                 System.out.println("Success:" + response.body().getSuccess());
-                                Utility.showSnackBar(save_profile_iv, "Oops!Something went wrong.Please try again.1", false, 0);
+                                Utility.showSnackBar(save_profile_iv, "Oops!Something went wrong.Please try again.1", false, Snackbar.LENGTH_LONG);
                             }
                         }
                         Utility.hideProgressBar();
@@ -1125,7 +1126,7 @@ public class HomeEditProfileActivty extends BaseActivity {
                     @Override
                     public void onFailure(Call<UserResponse> call, Throwable t) {
                         System.out.println("failure:");
-                        Utility.showSnackBar(save_profile_iv, "Oops!Something went wrong.Please try again.2", false, 0);
+                        Utility.showSnackBar(save_profile_iv, "Oops!Something went wrong.Please try again.2", false, Snackbar.LENGTH_LONG);
                         Utility.hideProgressBar();
                     }
                 });
@@ -1210,7 +1211,7 @@ public class HomeEditProfileActivty extends BaseActivity {
                                 settings_iv.setImageResource(R.mipmap.settings_foreground);
                             } else {
                                 System.out.println("Success:" + response.body().getSuccess());
-                                Utility.showSnackBar(save_profile_iv, "Oops!Something went wrong.Please try again.", false, 0);
+                                Utility.showSnackBar(save_profile_iv, "Oops!Something went wrong.Please try again.", false, Snackbar.LENGTH_LONG);
                             }
                         }
                         Utility.hideProgressBar();
@@ -1219,7 +1220,7 @@ public class HomeEditProfileActivty extends BaseActivity {
                     @Override
                     public void onFailure(Call<UserResponse> call, Throwable t) {
                         System.out.println("failure:");
-                        Utility.showSnackBar(save_profile_iv, "Oops!Something went wrong.Please try again.2", false, 0);
+                        Utility.showSnackBar(save_profile_iv, "Oops!Something went wrong.Please try again.2", false, Snackbar.LENGTH_LONG);
                         Utility.hideProgressBar();
                     }
                 });

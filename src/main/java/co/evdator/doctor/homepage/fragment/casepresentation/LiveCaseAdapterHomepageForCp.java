@@ -51,6 +51,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Adapter for home page case rows. Each row shows a countdown or open-since text from livestat, an
@@ -724,7 +725,7 @@ public class LiveCaseAdapterHomepageForCp extends RecyclerView.Adapter<LiveCaseA
                             }
                         }
                     } else {
-                        Utility.showSnackBar(holder.img_follow, "Please check your network connection", false, 0);
+                        Utility.showSnackBar(holder.img_follow, "Please check your network connection", false, Snackbar.LENGTH_LONG);
                     }
                 }
             });
@@ -742,7 +743,7 @@ public class LiveCaseAdapterHomepageForCp extends RecyclerView.Adapter<LiveCaseA
                             }
                         }
                     } else {
-                        Utility.showSnackBar(holder.img_follow, "Please check your network connection", false, 0);
+                        Utility.showSnackBar(holder.img_follow, "Please check your network connection", false, Snackbar.LENGTH_LONG);
                     }
                 }
             });
@@ -761,7 +762,7 @@ public class LiveCaseAdapterHomepageForCp extends RecyclerView.Adapter<LiveCaseA
                             }
                         }
                     } else {
-                        Utility.showSnackBar(holder.img_follow, "Please check your network connection", false, 0);
+                        Utility.showSnackBar(holder.img_follow, "Please check your network connection", false, Snackbar.LENGTH_LONG);
                     }
                 }
             });
@@ -1075,20 +1076,20 @@ public class LiveCaseAdapterHomepageForCp extends RecyclerView.Adapter<LiveCaseA
                             new DBHelper(context).UpdateLiveGroupDetailsIsFollowed(data);
                             Log.e("followCpPost", "onResponse: " + response.body().getMessage());
                         } else {
-                            Utility.showSnackBar(holder.img_follow, "Something went wrong please try Again!", false, 0);
+                            Utility.showSnackBar(holder.img_follow, "Something went wrong please try Again!", false, Snackbar.LENGTH_LONG);
                         }
                     } else {
-                        Utility.showSnackBar(holder.img_follow, "Something went wrong please try Again!", false, 0);
+                        Utility.showSnackBar(holder.img_follow, "Something went wrong please try Again!", false, Snackbar.LENGTH_LONG);
                     }
                 } else {
-                    Utility.showSnackBar(holder.img_follow, "Something went wrong please try Again!", false, 0);
+                    Utility.showSnackBar(holder.img_follow, "Something went wrong please try Again!", false, Snackbar.LENGTH_LONG);
                 }
             }
 
             @Override
             public void onFailure(Call<FollowCpResponse> call, Throwable t) {
                 pd.dismiss();
-                Utility.showSnackBar(holder.img_follow, "Something went wrong please try Again!", false, 0);
+                Utility.showSnackBar(holder.img_follow, "Something went wrong please try Again!", false, Snackbar.LENGTH_LONG);
             }
         });
     }

@@ -223,7 +223,7 @@ public class FragmentLearningSeries extends Fragment implements BackClickInterfa
                 if (NetworkUtils.isNetworkAvailable(getContext())) {
                     getLiveCasesFromServerWithPagination();
                 } else {
-                    Utility.showSnackBar(recy, "Please check your internet connection and try again.", false, -1);
+                    Utility.showSnackBar(recy, "Please check your internet connection and try again.", false, Snackbar.LENGTH_SHORT);
 
                 }
             }
@@ -347,7 +347,7 @@ public class FragmentLearningSeries extends Fragment implements BackClickInterfa
                     if (NetworkUtils.isNetworkAvailable(getActivity())) {
                         getLiveCasesFromServerWithPagination();
                     } else {
-                        Utility.showSnackBar(recy, "Please check your network connection.", false, 0);
+                        Utility.showSnackBar(recy, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                     }
                 } else {
                     isFirstTime = false;
@@ -393,7 +393,7 @@ public class FragmentLearningSeries extends Fragment implements BackClickInterfa
                         getLiveCasesFromServerWithPagination();
                     } else {
                         swipeRefreshLayout.setRefreshing(false);
-                        Utility.showSnackBar(recy, "Please check your network connection.", false, 0);
+                        Utility.showSnackBar(recy, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                     }
                 }
             });
@@ -465,7 +465,7 @@ public class FragmentLearningSeries extends Fragment implements BackClickInterfa
                             handled = true;
                         } else {
                             handled = false;
-                            Utility.showSnackBar(etSearch, "Please enter something to search", false, 0);
+                            Utility.showSnackBar(etSearch, "Please enter something to search", false, Snackbar.LENGTH_LONG);
                         }
                     }
                     return handled;
@@ -839,7 +839,7 @@ public class FragmentLearningSeries extends Fragment implements BackClickInterfa
                 Utility.hideProgressBar();
                 swipeRefreshLayout.setRefreshing(false);
                 if (!NetworkUtils.isNetworkAvailable(activityContext))
-                    Utility.showSnackBar(recy, "Please check your internet connection and try again.", false, -1);
+                    Utility.showSnackBar(recy, "Please check your internet connection and try again.", false, Snackbar.LENGTH_SHORT);
             }
         });
 
@@ -1166,7 +1166,7 @@ public class FragmentLearningSeries extends Fragment implements BackClickInterfa
                 if (NetworkUtils.isNetworkAvailable(getContext())) {
                     getLiveCasesFromServerWithPagination();
                 } else {
-                    Utility.showSnackBar(recy, "Please check your internet connection and try again.", false, -1);
+                    Utility.showSnackBar(recy, "Please check your internet connection and try again.", false, Snackbar.LENGTH_SHORT);
 
                 }
             }
@@ -1493,7 +1493,7 @@ public class FragmentLearningSeries extends Fragment implements BackClickInterfa
                                     Utility.storeToSharedPref("PREFS_USER", activityContext, "TERMS_DIALOGUE", "1");
                                     try {
                                         System.out.println("error:::" + response.errorBody().string());
-                                        Utility.showSnackBar(dialogButton, "Please try again.", false, -1);
+                                        Utility.showSnackBar(dialogButton, "Please try again.", false, Snackbar.LENGTH_SHORT);
                                     } catch (IOException e) {
                                         e.printStackTrace();
                                     }
@@ -1507,7 +1507,7 @@ public class FragmentLearningSeries extends Fragment implements BackClickInterfa
                             public void onFailure(Call<MetricResopnse> call, Throwable t) {
 
                                 Utility.hideProgressBar();
-                                Utility.showSnackBar(dialogButton, "Please check your internet connection and try again.", false, -1);
+                                Utility.showSnackBar(dialogButton, "Please check your internet connection and try again.", false, Snackbar.LENGTH_SHORT);
                                 Utility.storeToSharedPref("PREFS_USER", activityContext, "TERMS_DIALOGUE", "1");
                                 showAutoRestartPermission();
 
@@ -1691,13 +1691,13 @@ public class FragmentLearningSeries extends Fragment implements BackClickInterfa
 
                         startActivity(intent);
                     } else {
-                        Utility.showSnackBar(recy, "You do not have Active Clinova Subscription!", false, 0);
+                        Utility.showSnackBar(recy, "You do not have Active Clinova Subscription!", false, Snackbar.LENGTH_LONG);
                     }
 
 
                 } else {
 
-                    Utility.showSnackBar(recy, "Please check your internet connection and try again.", false, -1);
+                    Utility.showSnackBar(recy, "Please check your internet connection and try again.", false, Snackbar.LENGTH_SHORT);
 
                 }
 

@@ -307,7 +307,7 @@ public class FragmentLearningSeriesNew extends Fragment implements BackClickInte
                 if (NetworkUtils.isNetworkAvailable(getActivity())) {
                     getLiveCasesFromServerWithPagination();
                 } else {
-                    Utility.showSnackBar(recy, "Please check your network connection.", false, 0);
+                    Utility.showSnackBar(recy, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                 }
             } else {
                 isFirstTime = false;
@@ -353,7 +353,7 @@ public class FragmentLearningSeriesNew extends Fragment implements BackClickInte
                     getLiveCasesFromServerWithPagination();
                 } else {
                     swipeRefreshLayout.setRefreshing(false);
-                    Utility.showSnackBar(recy, "Please check your network connection.", false, 0);
+                    Utility.showSnackBar(recy, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                 }
             }
         });
@@ -398,7 +398,7 @@ public class FragmentLearningSeriesNew extends Fragment implements BackClickInte
                 // snackbar and returns false.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if ((etSearch.getText().toString().length() == 0) || (etSearch.getText().toString().trim()).equals("") || (etSearch.getText().toString().trim()).equals(" ")) {
-                        Utility.showSnackBar(etSearch, "Please enter something to search", false, 0);
+                        Utility.showSnackBar(etSearch, "Please enter something to search", false, Snackbar.LENGTH_LONG);
                     } else {
                         relSearch.setVisibility(View.GONE);
                         // Trims the text and collapses whitespace runs, e.g. "  heart   failure "
@@ -725,7 +725,7 @@ public class FragmentLearningSeriesNew extends Fragment implements BackClickInte
                 Utility.hideProgressBar();
                 swipeRefreshLayout.setRefreshing(false);
                 if (!NetworkUtils.isNetworkAvailable(activityContext)) {
-                    Utility.showSnackBar(recy, "Please check your internet connection and try again.", false, -1);
+                    Utility.showSnackBar(recy, "Please check your internet connection and try again.", false, Snackbar.LENGTH_SHORT);
                 }
             }
         });
@@ -1006,7 +1006,7 @@ public class FragmentLearningSeriesNew extends Fragment implements BackClickInte
                 if (NetworkUtils.isNetworkAvailable(getContext())) {
                     getLiveCasesFromServerWithPagination();
                 } else {
-                    Utility.showSnackBar(recy, "Please check your internet connection and try again.", false, -1);
+                    Utility.showSnackBar(recy, "Please check your internet connection and try again.", false, Snackbar.LENGTH_SHORT);
                 }
             }
         };
@@ -1285,7 +1285,7 @@ public class FragmentLearningSeriesNew extends Fragment implements BackClickInte
                             Utility.storeToSharedPref("PREFS_USER", activityContext, "TERMS_DIALOGUE", "1");
                             try {
                                 System.out.println("error:::" + response.errorBody().string());
-                                Utility.showSnackBar(dialogButton, "Please try again.", false, -1);
+                                Utility.showSnackBar(dialogButton, "Please try again.", false, Snackbar.LENGTH_SHORT);
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -1300,7 +1300,7 @@ public class FragmentLearningSeriesNew extends Fragment implements BackClickInte
                     public void onFailure(Call<MetricResopnse> call, Throwable t) {
                         Utility.hideProgressBar();
                         Utility.showSnackBar(dialogButton, "Please check your internet connection and try again.",
-                                false, -1);
+                                false, Snackbar.LENGTH_SHORT);
                         Utility.storeToSharedPref("PREFS_USER", activityContext, "TERMS_DIALOGUE", "1");
                         showAutoRestartPermission();
                     }
@@ -1466,10 +1466,10 @@ public class FragmentLearningSeriesNew extends Fragment implements BackClickInte
                     intent.putExtra("create_case_intent", "create_learning_case_intent");
                     startActivity(intent);
                 } else {
-                    Utility.showSnackBar(recy, "You do not have Active Evdator Dr. Subscription!", false, 0);
+                    Utility.showSnackBar(recy, "You do not have Active Evdator Dr. Subscription!", false, Snackbar.LENGTH_LONG);
                 }
             } else {
-                Utility.showSnackBar(recy, "Please check your internet connection and try again.", false, -1);
+                Utility.showSnackBar(recy, "Please check your internet connection and try again.", false, Snackbar.LENGTH_SHORT);
             }
         } else {
             showTermsDialog();

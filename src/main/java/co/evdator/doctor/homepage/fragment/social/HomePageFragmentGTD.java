@@ -107,6 +107,7 @@ import java.util.TimerTask;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 public class HomePageFragmentGTD extends Fragment implements PostListAdapter.PostCommentListInterface, BackClickInterface, CloseCommentInterface, CloseVideoPlayerInterface {
     TextView tv_no_searches;
@@ -329,7 +330,7 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
             btn_social_sort.setBackgroundResource(R.drawable.ic_filter_icon_dot);
             isFilterted = true;
             filterSpecilaity = filter;
-            Utility.showSnackBar(swipeContainer, filterSpecilaity + " Filter Applied", false, 0);
+            Utility.showSnackBar(swipeContainer, filterSpecilaity + " Filter Applied", false, Snackbar.LENGTH_LONG);
             loadFromServer(false, filter, postTYpe);
         }
     };
@@ -568,7 +569,7 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
                         Intent intent = new Intent(getActivity(), SocialLikePostActivity.class);
                         startActivity(intent);
                     } else {
-                        Utility.showSnackBar(swipeContainer, "Please check your network connection.", false, 0);
+                        Utility.showSnackBar(swipeContainer, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                     }
                 }
             });
@@ -584,7 +585,7 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
                     if (NetworkUtils.isNetworkAvailable(mContext)) {
                         loadFilterData();
                     } else {
-                        Utility.showSnackBar(swipeContainer, "Please check your network connection.", false, 0);
+                        Utility.showSnackBar(swipeContainer, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                     }
                 }
             });
@@ -600,7 +601,7 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
                         edtSearch.setVisibility(View.VISIBLE);
                         edtSearch.requestFocus();
                     } else {
-                        Utility.showSnackBar(swipeContainer, "Cannot search. Please check your network connection.", false, 0);
+                        Utility.showSnackBar(swipeContainer, "Cannot search. Please check your network connection.", false, Snackbar.LENGTH_LONG);
 
                     }
                 }
@@ -614,7 +615,7 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
                         if (NetworkUtils.isNetworkAvailable(getActivity())) {
                             startActivity(new Intent(getActivity(), SocialNotificationActivity.class));
                         } else {
-                            Utility.showSnackBar(btn_social_notification, "Please check your network connection.", false, 0);
+                            Utility.showSnackBar(btn_social_notification, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                         }
                     } catch (IllegalStateException e) {
                         e.printStackTrace();
@@ -679,10 +680,10 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
                                 }
                                 new FilterDialog(getActivity(), filterListner, filterSpecList).show();
                             } else {
-                                Utility.showSnackBar(swipeContainer, "Something Went Wrong Please Try Again!", false, 0);
+                                Utility.showSnackBar(swipeContainer, "Something Went Wrong Please Try Again!", false, Snackbar.LENGTH_LONG);
                             }
                         } else {
-                            Utility.showSnackBar(swipeContainer, "Something Went Wrong Please Try Again!", false, 0);
+                            Utility.showSnackBar(swipeContainer, "Something Went Wrong Please Try Again!", false, Snackbar.LENGTH_LONG);
                         }
                         progressDialog.dismiss();
                     }
@@ -690,7 +691,7 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
                     @Override
                     public void onFailure(Call<FilterData> call, Throwable t) {
                         progressDialog.dismiss();
-                        Utility.showSnackBar(swipeContainer, "Something Went Wrong Please Try Again!", false, 0);
+                        Utility.showSnackBar(swipeContainer, "Something Went Wrong Please Try Again!", false, Snackbar.LENGTH_LONG);
                     }
                 });
     }
@@ -832,7 +833,7 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
                     Utility.storeToSharedPref("PREFS_FILTER", mContext, "PREFS_FILTER_ID_KEY", "");
                 } else {
                     swipeContainer.setRefreshing(false);
-                    Utility.showSnackBar(swipeContainer, "Please check your network connection.", false, 0);
+                    Utility.showSnackBar(swipeContainer, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                 }
             }
         });
@@ -877,7 +878,7 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
                                 Log.e("onsearchmPostList", "edtSearch");
                                 searchPosts(result, "0");
                             } else {
-                                Utility.showSnackBar(btn_post, "Please check your internet connection", false, 0);
+                                Utility.showSnackBar(btn_post, "Please check your internet connection", false, Snackbar.LENGTH_LONG);
                             }
                             // Swaps the feed's pager for the search pager, so scrolling loads more
                             // search results instead of feed pages.
@@ -895,7 +896,7 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
                         }
                         return true;
                     } else {
-                        Utility.showSnackBar(btn_post, "Please enter something to search", false, 0);
+                        Utility.showSnackBar(btn_post, "Please enter something to search", false, Snackbar.LENGTH_LONG);
                     }
                 }
                 return false;
@@ -957,7 +958,7 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
                             getPostsFromServer(false, countConstants, "", "", postTYpe);
                     }
                 } else {
-                    Utility.showSnackBar(swipeContainer, "Please check your network connection.", false, 0);
+                    Utility.showSnackBar(swipeContainer, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                 }
             }
         };
@@ -1006,7 +1007,7 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
 
                         recyclerView.addOnScrollListener(searchScrollListener);
                     } else {
-                        Utility.showSnackBar(swipeContainer, "Please check your network connection.", false, 0);
+                        Utility.showSnackBar(swipeContainer, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                     }
                     // searched drops back to false 300 ms after a tap.
                     new Handler().postDelayed(new Runnable() {
@@ -1114,7 +1115,7 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
         } else {
             Log.e("onResume: ", "hrer");
 
-            Utility.showSnackBar(img_back, "Please check internet connection", false, 0);
+            Utility.showSnackBar(img_back, "Please check internet connection", false, Snackbar.LENGTH_LONG);
             // Without a network the feed comes from Room, which holds what the last successful
             // load stored.
             getFromDB();
@@ -1663,7 +1664,7 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
         boolean isvalidate = isValidate(comment);
         if (isvalidate) {
             writeComment.setText("");
-            Utility.showSnackBar(btn_post, "Invalid Comment", false, 0);
+            Utility.showSnackBar(btn_post, "Invalid Comment", false, Snackbar.LENGTH_LONG);
             return;
         }
         if (!comment.isEmpty()) {
@@ -1676,16 +1677,16 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
 
             } else {
 
-                Utility.showSnackBar(btn_post, "Please check your network connection.", false, 0);
+                Utility.showSnackBar(btn_post, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
 
             }
         } else {
             // Needs position to point at a valid row in mPostList. It is set when the comment
             // panel was opened.
             if (mPostList.get(position).getIs_diagnosis_post().equals("1")) {
-                Utility.showSnackBar(swipeContainer, "Please enter diagnosis..", false, 0);
+                Utility.showSnackBar(swipeContainer, "Please enter diagnosis..", false, Snackbar.LENGTH_LONG);
             } else {
-                Utility.showSnackBar(swipeContainer, "Please enter comment..", false, 0);
+                Utility.showSnackBar(swipeContainer, "Please enter comment..", false, Snackbar.LENGTH_LONG);
             }
         }
     }
@@ -1742,9 +1743,9 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
                                 mPost.setTotalComments("" + comments_count);
                                 mPostList.set(position, mPost);
                                 if (mPost.getIs_diagnosis_post().equals("1"))
-                                    Utility.showSnackBar(swipeContainer, "Diagnosis added.", false, 0);
+                                    Utility.showSnackBar(swipeContainer, "Diagnosis added.", false, Snackbar.LENGTH_LONG);
                                 else
-                                    Utility.showSnackBar(swipeContainer, "Comment added.", false, 0);
+                                    Utility.showSnackBar(swipeContainer, "Comment added.", false, Snackbar.LENGTH_LONG);
                                 String label = "";
                                 if (mPost.getIs_diagnosis_post().equals("1"))
                                     label = " diagnosis";
@@ -1799,7 +1800,7 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
                                 mAdapter.updateItem(position, mPost);
                             }
                         } else {
-                            Utility.showSnackBar(btn_post, "Oops! Something went wrong.", false, 0);
+                            Utility.showSnackBar(btn_post, "Oops! Something went wrong.", false, Snackbar.LENGTH_LONG);
                         }
                     }
                     new Handler().postDelayed(new Runnable() {
@@ -2214,7 +2215,7 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
                                         }
                                         mAdapter.notifyDataSetChanged(mPostList);
                                         enableactivity();
-                                        Utility.showSnackBar(btn_post, "No Data Found!", false, 0);
+                                        Utility.showSnackBar(btn_post, "No Data Found!", false, Snackbar.LENGTH_LONG);
                                     }
                                 }
 
@@ -2435,7 +2436,7 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
             });
         } else {
 
-            Utility.showSnackBar(swipeContainer, "Please Check Your Network Connection", false, 0);
+            Utility.showSnackBar(swipeContainer, "Please Check Your Network Connection", false, Snackbar.LENGTH_LONG);
         }
     }
 
@@ -2452,7 +2453,7 @@ public class HomePageFragmentGTD extends Fragment implements PostListAdapter.Pos
                 startActivity(intent);
             }
         } else {
-            Utility.showSnackBar(swipeContainer, "Please Check Your Network Connection", false, 0);
+            Utility.showSnackBar(swipeContainer, "Please Check Your Network Connection", false, Snackbar.LENGTH_LONG);
         }
     }
 
