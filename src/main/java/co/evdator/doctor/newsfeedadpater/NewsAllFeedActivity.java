@@ -27,6 +27,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Paged news list. Each request asks the server for items starting at the current list size.
@@ -72,7 +73,7 @@ public class NewsAllFeedActivity extends BaseActivity {
             } else {
                 txt_no_search.setVisibility(View.VISIBLE);
                 txt_no_search.setText("No Data Found");
-                Utility.showSnackBar(recyclerView, "Please check your network connection", false, 0);
+                Utility.showSnackBar(recyclerView, "Please check your network connection", false, Snackbar.LENGTH_LONG);
             }
         }
     };
@@ -100,7 +101,7 @@ public class NewsAllFeedActivity extends BaseActivity {
         } else {
             txt_no_search.setVisibility(View.VISIBLE);
             txt_no_search.setText("No Data Found");
-            Utility.showSnackBar(recyclerView, "Please check your network connection", false, 0);
+            Utility.showSnackBar(recyclerView, "Please check your network connection", false, Snackbar.LENGTH_LONG);
         }
 
         img_back_arrow.setOnClickListener(view -> onBackPressed());
