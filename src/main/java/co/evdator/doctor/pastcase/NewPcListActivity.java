@@ -41,6 +41,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Shows the past cases of one category, loaded page by page as the list scrolls, with a toggle
@@ -291,7 +292,7 @@ public class NewPcListActivity extends BaseActivity {
         dialog.cancel();
         // A snackbar is shown only when there is no network. Other failures just close the loader.
         if (!NetworkUtils.isNetworkAvailable(mContext)) {
-          Utility.showSnackBar(recy, "Please check your network connection.", false, -1);
+          Utility.showSnackBar(recy, "Please check your network connection.", false, Snackbar.LENGTH_SHORT);
         }
       }
     });

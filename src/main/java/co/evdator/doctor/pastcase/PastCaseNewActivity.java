@@ -519,7 +519,7 @@ public class PastCaseNewActivity extends BaseActivity {
                                 // return false and leave the default handling in place.
                                 return true;
                             } else {
-                                Utility.showSnackBar(PastCaseNewActivity.this.etSearch, "Please enter something to search", false, 0);
+                                Utility.showSnackBar(PastCaseNewActivity.this.etSearch, "Please enter something to search", false, Snackbar.LENGTH_LONG);
                             }
                         }
                         return false;

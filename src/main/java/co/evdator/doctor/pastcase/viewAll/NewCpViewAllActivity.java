@@ -46,6 +46,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Lists "cp" past cases. A first-page server fetch overwrites the cached CP rows in DBHelper, and the list
@@ -159,7 +160,7 @@ public class NewCpViewAllActivity extends BaseActivity {
                     } else {
                         tv_nodata.setVisibility(View.VISIBLE);
                         tv_nodata.setText("No Internet Connection!");
-                        Utility.showSnackBar(recy, "Please check your network connection.", false, -1);
+                        Utility.showSnackBar(recy, "Please check your network connection.", false, Snackbar.LENGTH_SHORT);
                         swipeRefreshLayout.setRefreshing(false);
                     }
 
@@ -412,7 +413,7 @@ public class NewCpViewAllActivity extends BaseActivity {
                         getCPDataFromDB();
                         setCPList();
                         if (!NetworkUtils.isNetworkAvailable(mContext)) {
-                            Utility.showSnackBar(recy, "Please check your network connection.", false, -1);
+                            Utility.showSnackBar(recy, "Please check your network connection.", false, Snackbar.LENGTH_SHORT);
                         }
                     }
                 });

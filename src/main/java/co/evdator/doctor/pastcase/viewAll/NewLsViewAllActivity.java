@@ -48,6 +48,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Shows the Learning Series categories as a two-column grid, fetched from the server and refreshed
@@ -132,7 +133,7 @@ public class NewLsViewAllActivity extends BaseActivity {
                     swipeRefreshLayout.setRefreshing(false);
                     tv_nodata.setVisibility(View.VISIBLE);
                     tv_nodata.setText("No Internet Connection!");
-                    Utility.showSnackBar(recy, "Please check your network connection.", false, -1);
+                    Utility.showSnackBar(recy, "Please check your network connection.", false, Snackbar.LENGTH_SHORT);
                 }
             }
         });
@@ -282,7 +283,7 @@ public class NewLsViewAllActivity extends BaseActivity {
                         tv_nodata.setVisibility(View.VISIBLE);
                         tv_nodata.setText("No data found");
                     }
-                    Utility.showSnackBar(recy, "Something went wrong. Please try again.", false, -1);
+                    Utility.showSnackBar(recy, "Something went wrong. Please try again.", false, Snackbar.LENGTH_SHORT);
                 }
 
                 @Override
@@ -295,15 +296,15 @@ public class NewLsViewAllActivity extends BaseActivity {
                         tv_nodata.setText("No data found");
                     }
                     if (!NetworkUtils.isNetworkAvailable(mContext))
-                        Utility.showSnackBar(recy, "Please check your network connection.", false, -1);
+                        Utility.showSnackBar(recy, "Please check your network connection.", false, Snackbar.LENGTH_SHORT);
                     else
-                        Utility.showSnackBar(recy, "Something went wrong. Please try again.", false, -1);
+                        Utility.showSnackBar(recy, "Something went wrong. Please try again.", false, Snackbar.LENGTH_SHORT);
                 }
             });
         } else {
             tv_nodata.setVisibility(View.VISIBLE);
             tv_nodata.setText("No Internet Connection!");
-            Utility.showSnackBar(recy, "Please check your network connection.", false, -1);
+            Utility.showSnackBar(recy, "Please check your network connection.", false, Snackbar.LENGTH_SHORT);
         }
     }
 
