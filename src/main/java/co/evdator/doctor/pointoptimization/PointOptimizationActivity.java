@@ -28,6 +28,7 @@ import com.squareup.picasso.Picasso;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Shows the user's wallet points and redeems them; the redeem button is enabled only when the
@@ -88,7 +89,7 @@ public class PointOptimizationActivity extends BaseActivity {
             public void onClick(View v) {
                 // Redeeming is only attempted when a network connection is present.
                 if (!NetworkUtils.isNetworkAvailable(PointOptimizationActivity.this)) {
-                    Utility.showSnackBar(subs_btn, "Please check your network connection.", false, 0);
+                    Utility.showSnackBar(subs_btn, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                     return;
                 } else
                     getReedem();
@@ -142,7 +143,7 @@ public class PointOptimizationActivity extends BaseActivity {
             @Override
             public void onFailure(Call<RedeemResponse> call, Throwable t) {
                 progressDialog.dismiss();
-                Utility.showSnackBar(img_back_arrow, "Please check your network connection", false, 0);
+                Utility.showSnackBar(img_back_arrow, "Please check your network connection", false, Snackbar.LENGTH_LONG);
             }
         });
     }
