@@ -44,6 +44,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Question and answer list for one group passed as "obj_data". It loads from the server when
@@ -121,13 +122,13 @@ public class AskQueryActivity extends BaseActivity {
                     if (!value.isEmpty()) {
                         addDataQuestions(value);
                     } else {
-                        Utility.showSnackBar(data, "Please Enter Question", false, 0);
+                        Utility.showSnackBar(data, "Please Enter Question", false, Snackbar.LENGTH_LONG);
                     }
                 } else {
-                    Utility.showSnackBar(data, "Invalid Question", false, 0);
+                    Utility.showSnackBar(data, "Invalid Question", false, Snackbar.LENGTH_LONG);
                 }
             } else {
-                Utility.showSnackBar(data, "Please check your network connection.", false, 0);
+                Utility.showSnackBar(data, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
             }
         }
 
@@ -184,7 +185,7 @@ public class AskQueryActivity extends BaseActivity {
                     getDataQuestions();
                 } else {
                     getFromDB();
-                    Utility.showSnackBar(mRecyclerView, "Please check your network connection", false, 0);
+                    Utility.showSnackBar(mRecyclerView, "Please check your network connection", false, Snackbar.LENGTH_LONG);
                 }
             }
         });
@@ -219,7 +220,7 @@ public class AskQueryActivity extends BaseActivity {
                     getDataQuestions();
                 } else {
                     getFromDB();
-                    Utility.showSnackBar(mRecyclerView, "Please check your network connection", false, 0);
+                    Utility.showSnackBar(mRecyclerView, "Please check your network connection", false, Snackbar.LENGTH_LONG);
                 }
                 // Stopped at once; the progress dialog shows any network load instead.
                 swipeRefreshLayout.setRefreshing(false);
@@ -231,7 +232,7 @@ public class AskQueryActivity extends BaseActivity {
             getDataQuestions();
         } else {
             getFromDB();
-            Utility.showSnackBar(mRecyclerView, "Please check your network connection", false, 0);
+            Utility.showSnackBar(mRecyclerView, "Please check your network connection", false, Snackbar.LENGTH_LONG);
         }
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -329,7 +330,7 @@ public class AskQueryActivity extends BaseActivity {
                                 customDialog.dismiss();
                             }
                             Log.e("onResponse: ", response.body().getMessage());
-                            Utility.showSnackBar(mRecyclerView, "Question Submitted Successfully!", false, 0);
+                            Utility.showSnackBar(mRecyclerView, "Question Submitted Successfully!", false, Snackbar.LENGTH_LONG);
                             // The local copy is stored unanswered with an empty answer. When
                             // online, the reload right after replaces cached rows with the server
                             // list.
@@ -356,13 +357,13 @@ public class AskQueryActivity extends BaseActivity {
                                 getFromDB();
                             }
                         } else {
-                            Utility.showSnackBar(btn, "Something Went Wrong !", false, 0);
+                            Utility.showSnackBar(btn, "Something Went Wrong !", false, Snackbar.LENGTH_LONG);
                         }
                     } else {
-                        Utility.showSnackBar(btn, "Something Went Wrong !", false, 0);
+                        Utility.showSnackBar(btn, "Something Went Wrong !", false, Snackbar.LENGTH_LONG);
                     }
                 } else {
-                    Utility.showSnackBar(btn, "Something Went Wrong !", false, 0);
+                    Utility.showSnackBar(btn, "Something Went Wrong !", false, Snackbar.LENGTH_LONG);
                 }
             }
 
@@ -371,7 +372,7 @@ public class AskQueryActivity extends BaseActivity {
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                Utility.showSnackBar(btn, "Something Went Wrong !", false, 0);
+                Utility.showSnackBar(btn, "Something Went Wrong !", false, Snackbar.LENGTH_LONG);
             }
         });
     }
@@ -437,7 +438,7 @@ public class AskQueryActivity extends BaseActivity {
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                Utility.showSnackBar(mRecyclerView, "Something Went Wrong!Please Try Again", false, 0);
+                Utility.showSnackBar(mRecyclerView, "Something Went Wrong!Please Try Again", false, Snackbar.LENGTH_LONG);
             }
         });
     }

@@ -42,6 +42,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 public class AskQueryActivityPastActivity extends BaseActivity {
 
@@ -154,7 +155,7 @@ public class AskQueryActivityPastActivity extends BaseActivity {
                     getDataQuestions();
                 } else {
                     getFromDB();
-                    Utility.showSnackBar(mRecyclerView, "Please check your network connection", false, 0);
+                    Utility.showSnackBar(mRecyclerView, "Please check your network connection", false, Snackbar.LENGTH_LONG);
                 }
 
 
@@ -174,7 +175,7 @@ public class AskQueryActivityPastActivity extends BaseActivity {
             getDataQuestions();
         } else {
             getFromDB();
-            Utility.showSnackBar(mRecyclerView, "Please check your network connection", false, 0);
+            Utility.showSnackBar(mRecyclerView, "Please check your network connection", false, Snackbar.LENGTH_LONG);
         }
 
         img_back.setOnClickListener(new View.OnClickListener() {
@@ -258,14 +259,14 @@ public class AskQueryActivityPastActivity extends BaseActivity {
                     if (!question.isEmpty()) {
                         addDataQuestions(question);
                     } else {
-                        Utility.showSnackBar(editText, "Please Enter Question", false, 0);
+                        Utility.showSnackBar(editText, "Please Enter Question", false, Snackbar.LENGTH_LONG);
                     }
                 } else {
-                    Utility.showSnackBar(editText, "Invalid Question", false, 0);
+                    Utility.showSnackBar(editText, "Invalid Question", false, Snackbar.LENGTH_LONG);
                 }
 
             } else {
-                Utility.showSnackBar(editText, "Please check your network connection.", false, 0);
+                Utility.showSnackBar(editText, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
             }
         }
 
@@ -352,7 +353,7 @@ public class AskQueryActivityPastActivity extends BaseActivity {
                                     if (customDialog != null)
                                         customDialog.dismiss();
                                     Log.e("onResponse: ", response.body().getMessage());
-                                    Utility.showSnackBar(mRecyclerView, "Question Submitted Successfully!", false, 0);
+                                    Utility.showSnackBar(mRecyclerView, "Question Submitted Successfully!", false, Snackbar.LENGTH_LONG);
 
                                     // The submitted question is cached locally as unanswered, with
                                     // an empty answer, so it still shows if the reload below falls
@@ -386,13 +387,13 @@ public class AskQueryActivityPastActivity extends BaseActivity {
                                     }
 
                                 } else {
-                                    Utility.showSnackBar(mRecyclerView, "Something Went Wrong !", false, 0);
+                                    Utility.showSnackBar(mRecyclerView, "Something Went Wrong !", false, Snackbar.LENGTH_LONG);
                                 }
                             } else {
-                                Utility.showSnackBar(mRecyclerView, "Something Went Wrong !", false, 0);
+                                Utility.showSnackBar(mRecyclerView, "Something Went Wrong !", false, Snackbar.LENGTH_LONG);
                             }
                         } else {
-                            Utility.showSnackBar(mRecyclerView, "Something Went Wrong !", false, 0);
+                            Utility.showSnackBar(mRecyclerView, "Something Went Wrong !", false, Snackbar.LENGTH_LONG);
                         }
                     }
 
@@ -401,7 +402,7 @@ public class AskQueryActivityPastActivity extends BaseActivity {
 
                         if (progressDialog.isShowing())
                             progressDialog.dismiss();
-                        Utility.showSnackBar(mRecyclerView, "Something Went Wrong!Please Try Again", false, 0);
+                        Utility.showSnackBar(mRecyclerView, "Something Went Wrong!Please Try Again", false, Snackbar.LENGTH_LONG);
 
                     }
                 });
@@ -479,7 +480,7 @@ public class AskQueryActivityPastActivity extends BaseActivity {
                 getFromDB();
                 if (progressDialog.isShowing())
                     progressDialog.dismiss();
-                Utility.showSnackBar(mRecyclerView, "Something Went Wrong!Please Try Again", false, 0);
+                Utility.showSnackBar(mRecyclerView, "Something Went Wrong!Please Try Again", false, Snackbar.LENGTH_LONG);
 
             }
         });

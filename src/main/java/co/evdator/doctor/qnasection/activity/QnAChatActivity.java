@@ -218,7 +218,7 @@ public class QnAChatActivity extends BaseActivity {
                 @Override
                 public void run() {
                     pDialog.dismiss();
-                    Utility.showSnackBar(recycler_view_chat,"Chat messages loaded",false,0);
+                    Utility.showSnackBar(recycler_view_chat,"Chat messages loaded",false,Snackbar.LENGTH_LONG);
                     gRoot.removeEventListener(valueEventListener);
                 }
             },1000);
@@ -989,13 +989,13 @@ public class QnAChatActivity extends BaseActivity {
                         if (NetworkUtils.isNetworkAvailable(QnAChatActivity.this)) {
                         exitOrEndCase();
                         }else{
-                            Utility.showSnackBar(recycler_view_chat, "Please check your internet connection", false, 0);
+                            Utility.showSnackBar(recycler_view_chat, "Please check your internet connection", false, Snackbar.LENGTH_LONG);
                         }
                     } else if (myItemNames.get(position).equals("End Case")) {
                         if (NetworkUtils.isNetworkAvailable(QnAChatActivity.this)) {
                         exitOrEndCase();
                         }else{
-                            Utility.showSnackBar(recycler_view_chat, "Please check your internet connection", false, 0);
+                            Utility.showSnackBar(recycler_view_chat, "Please check your internet connection", false, Snackbar.LENGTH_LONG);
                         }
                     } else if (myItemNames.get(position).equals("Refresh Chat")) {
                         // Refresh is refused while messageFlag is 1, i.e. after sending until the
@@ -1003,11 +1003,11 @@ public class QnAChatActivity extends BaseActivity {
                         if (messageFlag == 0) {
                             refreshClick();
                         } else {
-                            Utility.showSnackBar(recycler_view_chat, "Please refresh after sometime.", false, 0);
+                            Utility.showSnackBar(recycler_view_chat, "Please refresh after sometime.", false, Snackbar.LENGTH_LONG);
                         }
                     }
                 } else {
-                    Utility.showSnackBar(recycler_view_chat, "This case has been ended by admin. You will see the case in Past Cases.", false, 0);
+                    Utility.showSnackBar(recycler_view_chat, "This case has been ended by admin. You will see the case in Past Cases.", false, Snackbar.LENGTH_LONG);
                 }
                 popupWindow.dismiss();
             }
@@ -1085,10 +1085,10 @@ public class QnAChatActivity extends BaseActivity {
                 if (!isValid) {
                     if (Constants.User_id.equals(dataObj.getAdminUid())) {
                         text_dialog_message.requestFocus();
-                        Utility.showSnackBar(dialogButtonDiscard, "Final Diagnosis should not be empty!", false, -1);
+                        Utility.showSnackBar(dialogButtonDiscard, "Final Diagnosis should not be empty!", false, Snackbar.LENGTH_SHORT);
                     } else {
                         text_dialog_message.requestFocus();
-                        Utility.showSnackBar(dialogButtonDiscard, "Enter the reason.", false, -1);
+                        Utility.showSnackBar(dialogButtonDiscard, "Enter the reason.", false, Snackbar.LENGTH_SHORT);
                     }
                 } else {
                     if (Constants.User_id.equals(dataObj.getAdminUid())) {
@@ -1244,7 +1244,7 @@ public class QnAChatActivity extends BaseActivity {
                                 Utility.storeToSharedPref("PREFS_USER", activityContext, "TERMS_DIALOGUE", "1");
                                 try {
                                     System.out.println("error:::" + response.errorBody().string());
-                                    Utility.showSnackBar(dialogButton, "Please try again.", false, -1);
+                                    Utility.showSnackBar(dialogButton, "Please try again.", false, Snackbar.LENGTH_SHORT);
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
@@ -1255,7 +1255,7 @@ public class QnAChatActivity extends BaseActivity {
                         public void onFailure(Call<MetricResopnse> call, Throwable t) {
 
                             Utility.hideProgressBar();
-                            Utility.showSnackBar(dialogButton, "Please check your internet connection and try again.", false, -1);
+                            Utility.showSnackBar(dialogButton, "Please check your internet connection and try again.", false, Snackbar.LENGTH_SHORT);
                             Utility.storeToSharedPref("PREFS_USER", activityContext, "TERMS_DIALOGUE", "1");
                         }
                     });
@@ -1359,7 +1359,7 @@ public class QnAChatActivity extends BaseActivity {
         }else{
             btn_view_offline_health_tips.setClickable(true);
             btn_view_offline_health_tips.setEnabled(true);
-            Utility.showSnackBar(recycler_view_chat, "Please check your internet connection", false, 0);
+            Utility.showSnackBar(recycler_view_chat, "Please check your internet connection", false, Snackbar.LENGTH_LONG);
             long count = dbHelper.getCountOfViews(dataObj.getGroupId());
             qna_btn.setText(Utility.changeTextGrammer(count)+"("+count+")");
         }
@@ -1490,7 +1490,7 @@ public class QnAChatActivity extends BaseActivity {
             @Override
             public void onFailure(Call<PastCasesViewsLikesResponce> call, Throwable t) {
                 Utility.hideProgressBar();
-                Utility.showSnackBar(recycler_view_chat, "Oops! Something went wrong.Please try again.", false, -1);
+                Utility.showSnackBar(recycler_view_chat, "Oops! Something went wrong.Please try again.", false, Snackbar.LENGTH_SHORT);
             }
         });
     }
@@ -1520,7 +1520,7 @@ public class QnAChatActivity extends BaseActivity {
                     if (response.body().getSuccess() == 1) {
                         dataObj.setExitOrSilent("e");
                         dbHelper.updateLiveToAfterEnd(dataObj);
-                        Utility.showSnackBar(recycler_view_chat, "You exited " + dataObj.getGName(), false, -1);
+                        Utility.showSnackBar(recycler_view_chat, "You exited " + dataObj.getGName(), false, Snackbar.LENGTH_SHORT);
                         exitDialog.dismiss();
                         onBackPressed();
                     } else {
@@ -1540,7 +1540,7 @@ public class QnAChatActivity extends BaseActivity {
             @Override
             public void onFailure(Call<PastCasesViewsLikesResponce> call, Throwable t) {
                 exitDialog.dismiss();
-                Utility.showSnackBar(recycler_view_chat, "Oops! Something went wrong.Please try again.", false, -1);
+                Utility.showSnackBar(recycler_view_chat, "Oops! Something went wrong.Please try again.", false, Snackbar.LENGTH_SHORT);
             }
         });
     }
@@ -1573,7 +1573,7 @@ public class QnAChatActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             } else {
-                Utility.showSnackBar(recycler_view_chat, "Please check your network connection.", false, 0);
+                Utility.showSnackBar(recycler_view_chat, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
             }
         } else if (dataObj.getAdminUid() != null && dataObj.getAdminUid().equals(Constants.User_id)) {
             if (NetworkUtils.isNetworkAvailable(this)) {
@@ -1592,7 +1592,7 @@ public class QnAChatActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             } else {
-                Utility.showSnackBar(recycler_view_chat, "Please check your network connection.", false, 0);
+                Utility.showSnackBar(recycler_view_chat, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
             }
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -1837,7 +1837,7 @@ public class QnAChatActivity extends BaseActivity {
     public void endCaseAlertToChatUser() {
 
         if (!Constants.User_id.equals(dataObj.getAdminUid())) {
-            Utility.showSnackBar(recycler_view_chat, "This case has been ended by admin. You will see the case in Past Cases.", false, 0);
+            Utility.showSnackBar(recycler_view_chat, "This case has been ended by admin. You will see the case in Past Cases.", false, Snackbar.LENGTH_LONG);
             caseCloseFlag = 1;
         }
     }

@@ -44,6 +44,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Lists the questions and answers of one group, passed in as the GroupDetails extra "obj_data".
@@ -117,13 +118,13 @@ public class QnASectionActivity extends BaseActivity
             addDataQuestions(question);
             return;
           }
-          Utility.showSnackBar(text, "Please Enter Question", false, 0);
+          Utility.showSnackBar(text, "Please Enter Question", false, Snackbar.LENGTH_LONG);
           return;
         }
-        Utility.showSnackBar(text, "Invalid Question", false, 0);
+        Utility.showSnackBar(text, "Invalid Question", false, Snackbar.LENGTH_LONG);
         return;
       }
-      Utility.showSnackBar(text, "Please check your network connection.", false, 0);
+      Utility.showSnackBar(text, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
     }
     
     // Posts the question under the current user and group, with the first and last name joined by
@@ -139,7 +140,7 @@ public class QnASectionActivity extends BaseActivity
           if (QnASectionActivity.this.progressDialog.isShowing()) {
             QnASectionActivity.this.progressDialog.dismiss();
           }
-          Utility.showSnackBar(QnASectionActivity.this.btn, "Something Went Wrong !", false, 0);
+          Utility.showSnackBar(QnASectionActivity.this.btn, "Something Went Wrong !", false, Snackbar.LENGTH_LONG);
         }
         
         public void onResponse(Call<AddAnswerResponse> call, Response<AddAnswerResponse> response)
@@ -159,7 +160,7 @@ public class QnASectionActivity extends BaseActivity
                   QnASectionActivity.this.customDialog.dismiss();
                 }
                 Log.e("onResponse: ", response.body().getMessage());
-                Utility.showSnackBar(QnASectionActivity.this.mRecyclerView, "Question Submitted Successfully!", false, 0);
+                Utility.showSnackBar(QnASectionActivity.this.mRecyclerView, "Question Submitted Successfully!", false, Snackbar.LENGTH_LONG);
                 // Reloads the list so the new question appears: from the server when online,
                 // otherwise from the stored rows.
                 if (NetworkUtils.isNetworkAvailable(QnASectionActivity.this))
@@ -172,13 +173,13 @@ public class QnASectionActivity extends BaseActivity
                 QnASectionActivity.this.getFromDB();
                 return;
               }
-              Utility.showSnackBar(QnASectionActivity.this.btn, "Something Went Wrong !", false, 0);
+              Utility.showSnackBar(QnASectionActivity.this.btn, "Something Went Wrong !", false, Snackbar.LENGTH_LONG);
               return;
             }
-            Utility.showSnackBar(QnASectionActivity.this.btn, "Something Went Wrong !", false, 0);
+            Utility.showSnackBar(QnASectionActivity.this.btn, "Something Went Wrong !", false, Snackbar.LENGTH_LONG);
             return;
           }
-          Utility.showSnackBar(QnASectionActivity.this.btn, "Something Went Wrong !", false, 0);
+          Utility.showSnackBar(QnASectionActivity.this.btn, "Something Went Wrong !", false, Snackbar.LENGTH_LONG);
         }
       });
     }
@@ -363,7 +364,7 @@ public class QnASectionActivity extends BaseActivity
         else
         {
           QnASectionActivity.this.getFromDB();
-          Utility.showSnackBar(QnASectionActivity.this.mRecyclerView, "Please check your network connection", false, 0);
+          Utility.showSnackBar(QnASectionActivity.this.mRecyclerView, "Please check your network connection", false, Snackbar.LENGTH_LONG);
         }
         // The pull spinner stops at once; during an online load, the progress dialog shown by
         // getDataQuestions marks progress instead.
@@ -445,7 +446,7 @@ public class QnASectionActivity extends BaseActivity
         // When the request fails, the stored rows are shown instead.
         QnASectionActivity.this.getFromDB();
         QnASectionActivity.this.progressDialog.dismiss();
-        Utility.showSnackBar(QnASectionActivity.this.mRecyclerView, "Something Went Wrong!Please Try Again", false, 0);
+        Utility.showSnackBar(QnASectionActivity.this.mRecyclerView, "Something Went Wrong!Please Try Again", false, Snackbar.LENGTH_LONG);
       }
       
       public void onResponse(Call<QnAResponse> call, final Response<QnAResponse> response)

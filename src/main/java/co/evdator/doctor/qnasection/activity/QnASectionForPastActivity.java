@@ -36,6 +36,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Shows the questions and answers of a past case, from the server when online and from the local
@@ -133,7 +134,7 @@ public class QnASectionForPastActivity extends BaseActivity {
 
                 } else {
                     getFromDB();
-                    Utility.showSnackBar(mRecyclerView, "Please check your network connection", false, 0);
+                    Utility.showSnackBar(mRecyclerView, "Please check your network connection", false, Snackbar.LENGTH_LONG);
                 }
                 // The spinner is stopped at once; the network path shows the progress dialog
                 // instead.
@@ -269,7 +270,7 @@ public class QnASectionForPastActivity extends BaseActivity {
                 // request.
                 getFromDB();
                 progressDialog.dismiss();
-                Utility.showSnackBar(mRecyclerView, "Something Went Wrong!Please Try Again", false, 0);
+                Utility.showSnackBar(mRecyclerView, "Something Went Wrong!Please Try Again", false, Snackbar.LENGTH_LONG);
 
             }
         });

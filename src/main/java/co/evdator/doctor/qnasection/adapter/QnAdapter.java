@@ -35,6 +35,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Each row lets the user write and send an answer to an unanswered question. A sent answer is
@@ -161,13 +162,13 @@ public class QnAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             if (!answer.isEmpty()) {
                                 submitAnswer(answer,qnAItems,qnaViewHolder);
                             } else {
-                                Utility.showSnackBar(qnaViewHolder.answerLv, "Enter Answer", false, 0);
+                                Utility.showSnackBar(qnaViewHolder.answerLv, "Enter Answer", false, Snackbar.LENGTH_LONG);
                             }
                         } else {
-                            Utility.showSnackBar(qnaViewHolder.answerLv, "Invalid Answer", false, 0);
+                            Utility.showSnackBar(qnaViewHolder.answerLv, "Invalid Answer", false, Snackbar.LENGTH_LONG);
                         }
                     } else {
-                        Utility.showSnackBar(qnaViewHolder.answerLv, "Please check your network connection.", false, 0);
+                        Utility.showSnackBar(qnaViewHolder.answerLv, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                     }
                 }
             });
@@ -242,14 +243,14 @@ public class QnAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             }.execute();
 
                         } else {
-                            Utility.showSnackBar(qnaViewHolder.answerLv, "Something Went Wrong !", false, 0);
+                            Utility.showSnackBar(qnaViewHolder.answerLv, "Something Went Wrong !", false, Snackbar.LENGTH_LONG);
                         }
                     } else {
-                        Utility.showSnackBar(qnaViewHolder.answerLv, "Something Went Wrong !", false, 0);
+                        Utility.showSnackBar(qnaViewHolder.answerLv, "Something Went Wrong !", false, Snackbar.LENGTH_LONG);
                     }
 
                 } else {
-                    Utility.showSnackBar(qnaViewHolder.answerLv, "Something Went Wrong !", false, 0);
+                    Utility.showSnackBar(qnaViewHolder.answerLv, "Something Went Wrong !", false, Snackbar.LENGTH_LONG);
                 }
             }
 
@@ -257,7 +258,7 @@ public class QnAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             public void onFailure(@NonNull Call<AddAnswerResponse> call, @NonNull Throwable t) {
                 if (progressDialog.isShowing())
                     progressDialog.dismiss();
-                Utility.showSnackBar(qnaViewHolder.answerLv, "Something Went Wrong !", false, 0);
+                Utility.showSnackBar(qnaViewHolder.answerLv, "Something Went Wrong !", false, Snackbar.LENGTH_LONG);
             }
         });
 

@@ -74,6 +74,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Binds chat messages in both directions (text, image, video and document) and starts the uploads
@@ -573,7 +574,7 @@ public class TestSeriesAdapter extends RecyclerView.Adapter<TestSeriesAdapter.Di
                                 e.printStackTrace();
                             }
                         } else {
-                            Utility.showSnackBar(holder.btnDownloadVideoReceive, "Please check your internet connection", false, 0);
+                            Utility.showSnackBar(holder.btnDownloadVideoReceive, "Please check your internet connection", false, Snackbar.LENGTH_LONG);
                         }
                     }
                 });
@@ -783,7 +784,7 @@ public class TestSeriesAdapter extends RecyclerView.Adapter<TestSeriesAdapter.Di
                                 holder.btnUploadVideoSend.setClickable(false);
                             }
                         } else {
-                            Utility.showSnackBar(holder.btnDownloadVideoReceive, "Please check your internet connection", false, 0);
+                            Utility.showSnackBar(holder.btnDownloadVideoReceive, "Please check your internet connection", false, Snackbar.LENGTH_LONG);
                         }
                     }
                 });
@@ -1190,7 +1191,7 @@ public class TestSeriesAdapter extends RecyclerView.Adapter<TestSeriesAdapter.Di
                             v.setVisibility(View.GONE);
                         } else {
                             Utility.showSnackBar(holder.btnDownloadVideoReceive,
-                                    "Please check your internet connection", false, 0);
+                                    "Please check your internet connection", false, Snackbar.LENGTH_LONG);
                         }
 
                     }
@@ -1335,7 +1336,7 @@ public class TestSeriesAdapter extends RecyclerView.Adapter<TestSeriesAdapter.Di
                             else downloadWithListener.execute(fullpath);
                             v.setVisibility(View.GONE);
                         } else {
-                            Utility.showSnackBar(holder.btnDownloadVideoReceive, "Please check your internet connection", false, 0);
+                            Utility.showSnackBar(holder.btnDownloadVideoReceive, "Please check your internet connection", false, Snackbar.LENGTH_LONG);
                         }
                     }
                 });
@@ -1461,7 +1462,7 @@ public class TestSeriesAdapter extends RecyclerView.Adapter<TestSeriesAdapter.Di
                             else downloadWithListener.execute(path);
                             v.setVisibility(View.GONE);
                         } else {
-                            Utility.showSnackBar(holder.btnDownloadVideoReceive, "Please check your internet connection", false, 0);
+                            Utility.showSnackBar(holder.btnDownloadVideoReceive, "Please check your internet connection", false, Snackbar.LENGTH_LONG);
                         }
                     }
                 });
