@@ -1093,7 +1093,7 @@ public class SharePostActivity extends BaseActivity implements CompoundButton.On
         // window; while it runs, btn_post is hidden and the window ignores touches.
         if (btn_post.isEnabled()) {
             if (createPpstType.equals("")) {
-                Utility.showSnackBar(add_desc_et, "Please Select One Post Type!", false, 0);
+                Utility.showSnackBar(add_desc_et, "Please Select One Post Type!", false, Snackbar.LENGTH_LONG);
             } else {
                 switch (createPpstType) {
                     case SOCIAL:
@@ -1143,7 +1143,7 @@ public class SharePostActivity extends BaseActivity implements CompoundButton.On
 
             if (desc.trim().isEmpty()) {
                 //Display message please enter description
-                Utility.showSnackBar(add_desc_et, "Please Enter Description", false, 0);
+                Utility.showSnackBar(add_desc_et, "Please Enter Description", false, Snackbar.LENGTH_LONG);
             } else if (NetworkUtils.isNetworkAvailable(this)) {
                 // Requires at least one image in Constants.imageUri2 or one video in
                 // Constants.videoUri.
@@ -1166,15 +1166,15 @@ public class SharePostActivity extends BaseActivity implements CompoundButton.On
                     addDignosisPost(answer, desc, postType, Constants.imageUri);
                 } else {
                     //Display message please select
-                    Utility.showSnackBar(add_desc_et, "Please Select at least 1 Media", false, 0);
+                    Utility.showSnackBar(add_desc_et, "Please Select at least 1 Media", false, Snackbar.LENGTH_LONG);
                 }
             } else {
-                Utility.showSnackBar(add_desc_et, "Please check your network connection.", false, 0);
+                Utility.showSnackBar(add_desc_et, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
             }
         } else {
             // Without network the button is locked for 5 seconds.
             disablebtn_postFor5Seconds();
-            Utility.showSnackBar(add_desc_et, "Please Check Your Network Connection.", false, 0);
+            Utility.showSnackBar(add_desc_et, "Please Check Your Network Connection.", false, Snackbar.LENGTH_LONG);
         }
     }
 
@@ -1372,11 +1372,11 @@ public class SharePostActivity extends BaseActivity implements CompoundButton.On
                                         }
                                     }
                                 }.execute();
-                                Utility.showSnackBar(add_desc_et, "Post added sucessfully.", false, 0);
+                                Utility.showSnackBar(add_desc_et, "Post added sucessfully.", false, Snackbar.LENGTH_LONG);
                             } else {
                                 btn_post.setVisibility(View.VISIBLE);
                                 progressDialog.dismiss();
-                                Utility.showSnackBar(add_desc_et, "Please try again", false, 0);
+                                Utility.showSnackBar(add_desc_et, "Please try again", false, Snackbar.LENGTH_LONG);
 
                             }
                         } else {
@@ -1472,7 +1472,7 @@ public class SharePostActivity extends BaseActivity implements CompoundButton.On
 
             String des = postMessage.trim();
             if (des.trim().isEmpty() || des.length() <= 0) {
-                Utility.showSnackBar(add_desc_et, "Please Enter Description", false, 0);
+                Utility.showSnackBar(add_desc_et, "Please Enter Description", false, Snackbar.LENGTH_LONG);
             } else if (NetworkUtils.isNetworkAvailable(SharePostActivity.this)) {
                 progressDialog.setMessage("Posting...");
                 progressDialog.show();
@@ -1516,11 +1516,11 @@ public class SharePostActivity extends BaseActivity implements CompoundButton.On
                 }
 
             } else {
-                Utility.showSnackBar(add_desc_et, "Please Check Your Network Connection", false, 0);
+                Utility.showSnackBar(add_desc_et, "Please Check Your Network Connection", false, Snackbar.LENGTH_LONG);
             }
 
         } else {
-            Utility.showSnackBar(add_desc_et, "Please Check Your Network Connection", false, 0);
+            Utility.showSnackBar(add_desc_et, "Please Check Your Network Connection", false, Snackbar.LENGTH_LONG);
             disablebtn_postFor5Seconds();
         }
     }
@@ -1573,7 +1573,7 @@ public class SharePostActivity extends BaseActivity implements CompoundButton.On
                                 if (response.body().getSuccess() == 1) {
                                     System.out.println("added.........");
                                     enableactivity();
-                                    Utility.showSnackBar(recyclerView, "Post added successfully.", false, 0);
+                                    Utility.showSnackBar(recyclerView, "Post added successfully.", false, Snackbar.LENGTH_LONG);
                                     Intent intent = new Intent();
                                     // On success, result 1 is set and the alert is cancelled. This
                                     // activity closes after HomeDashBoardActivity is started.
@@ -1590,7 +1590,7 @@ public class SharePostActivity extends BaseActivity implements CompoundButton.On
                                     enableactivity();
                                     btn_post.setVisibility(View.VISIBLE);
                                     progressDialog.dismiss();
-                                    Utility.showSnackBar(add_desc_et, "Please check your network connection", false, 0);
+                                    Utility.showSnackBar(add_desc_et, "Please check your network connection", false, Snackbar.LENGTH_LONG);
                                 }
                             } else {
                                 progressDialog.dismiss();
@@ -1615,7 +1615,7 @@ public class SharePostActivity extends BaseActivity implements CompoundButton.On
                                 e.printStackTrace();
                             }
                             if (!NetworkUtils.isNetworkAvailable(SharePostActivity.this)) {
-                                Utility.showSnackBar(add_desc_et, "Please check your network connection", false, 0);
+                                Utility.showSnackBar(add_desc_et, "Please check your network connection", false, Snackbar.LENGTH_LONG);
                             }
                         }
                     });
