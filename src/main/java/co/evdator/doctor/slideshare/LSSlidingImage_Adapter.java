@@ -32,6 +32,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Pager adapter with one zoomable image page per chat message. The page count always equals the
@@ -108,7 +109,7 @@ public class LSSlidingImage_Adapter extends PagerAdapter {
                     // Once the last message is deleted, a snackbar reports that no content
                     // remains.
                     if (chatMessageList.size() == 0) {
-                        Utility.showSnackBar(rel_dg, "No Content Found", false, 0);
+                        Utility.showSnackBar(rel_dg, "No Content Found", false, Snackbar.LENGTH_LONG);
                     }
                     notifyDataSetChanged();
                 }

@@ -188,7 +188,7 @@ public class SlideShareActivity extends BaseActivity {
                 @Override
                 public void run() {
                     pDialog.dismiss();
-                    Utility.showSnackBar(viewPager, "Chat messages loaded", false, 0);
+                    Utility.showSnackBar(viewPager, "Chat messages loaded", false, Snackbar.LENGTH_LONG);
                     gRoot.removeEventListener(valueEventListener);
                 }
             }, 1000);
@@ -419,7 +419,7 @@ public class SlideShareActivity extends BaseActivity {
             } else {
                 viewPager.setVisibility(View.GONE);
                 error_tv.setVisibility(View.VISIBLE);
-                Utility.showSnackBar(viewPager, "No Content Found", false, 0);
+                Utility.showSnackBar(viewPager, "No Content Found", false, Snackbar.LENGTH_LONG);
             }
         }
         if (advisoryBoard.equalsIgnoreCase("1")) {
@@ -943,7 +943,7 @@ public class SlideShareActivity extends BaseActivity {
                                 exitOrEndCase();
 
                             } else {
-                                Utility.showSnackBar(viewPager, "Please check your internet connection", false, 0);
+                                Utility.showSnackBar(viewPager, "Please check your internet connection", false, Snackbar.LENGTH_LONG);
                             }
                         } else if (myItemNames.get(position).equals("End Case")) {
 
@@ -951,7 +951,7 @@ public class SlideShareActivity extends BaseActivity {
                                 exitOrEndCase();
 
                             } else {
-                                Utility.showSnackBar(viewPager, "Please check your internet connection", false, 0);
+                                Utility.showSnackBar(viewPager, "Please check your internet connection", false, Snackbar.LENGTH_LONG);
                             }
 
                         } else if (myItemNames.get(position).equals("Refresh Chat")) {
@@ -959,12 +959,12 @@ public class SlideShareActivity extends BaseActivity {
 
                                 refreshClick();
                             } else {
-                                Utility.showSnackBar(viewPager, "Please refresh after sometime.", false, 0);
+                                Utility.showSnackBar(viewPager, "Please refresh after sometime.", false, Snackbar.LENGTH_LONG);
                             }
                         }
                     }
                 } else {
-                    Utility.showSnackBar(viewPager, "This case has been ended by admin. You will see the case in Past Cases.", false, 0);
+                    Utility.showSnackBar(viewPager, "This case has been ended by admin. You will see the case in Past Cases.", false, Snackbar.LENGTH_LONG);
 
                 }
 
@@ -1035,10 +1035,10 @@ public class SlideShareActivity extends BaseActivity {
                 if (Constants.User_id.equals(dataObj.getAdminUid()) && text_dialog_message.getText().toString().trim().equals("")) {
                     if (Constants.User_id.equals(dataObj.getAdminUid())) {
                         text_dialog_message.requestFocus();
-                        Utility.showSnackBar(dialogButtonDiscard, "Final Diagnosis should not be empty!", false, -1);
+                        Utility.showSnackBar(dialogButtonDiscard, "Final Diagnosis should not be empty!", false, Snackbar.LENGTH_SHORT);
                     } else {
                         text_dialog_message.requestFocus();
-                        Utility.showSnackBar(dialogButtonDiscard, "Enter the reason.", false, -1);
+                        Utility.showSnackBar(dialogButtonDiscard, "Enter the reason.", false, Snackbar.LENGTH_SHORT);
                     }
 
                 } else {
@@ -1213,7 +1213,7 @@ public class SlideShareActivity extends BaseActivity {
                                     "TERMS_DIALOGUE", "1");
                             try {
                                 System.out.println("error:::" + response.errorBody().string());
-                                Utility.showSnackBar(dialogButton, "Please try again.", false, -1);
+                                Utility.showSnackBar(dialogButton, "Please try again.", false, Snackbar.LENGTH_SHORT);
                             } catch (IOException e2) {
                                 e2.printStackTrace();
                             }
@@ -1223,7 +1223,7 @@ public class SlideShareActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<MetricResopnse> call, Throwable t) {
                         Utility.hideProgressBar();
-                        Utility.showSnackBar(dialogButton, "Please check your internet connection and try again.", false, -1);
+                        Utility.showSnackBar(dialogButton, "Please check your internet connection and try again.", false, Snackbar.LENGTH_SHORT);
                         Utility.storeToSharedPref("PREFS_USER",
                                 activityContext,
                                 "TERMS_DIALOGUE", "1");
@@ -1281,7 +1281,7 @@ public class SlideShareActivity extends BaseActivity {
                             } else {
                                 viewPager.setVisibility(View.GONE);
                                 error_tv.setVisibility(View.VISIBLE);
-                                Utility.showSnackBar(viewPager, "No Content Found", false, 0);
+                                Utility.showSnackBar(viewPager, "No Content Found", false, Snackbar.LENGTH_LONG);
                             }
                         }
                     }
@@ -1334,7 +1334,7 @@ public class SlideShareActivity extends BaseActivity {
             btn_view_offline_health_tips
                     .setClickable(true);
             btn_view_offline_health_tips.setEnabled(true);
-            Utility.showSnackBar(viewPager, "Please check your internet connection", false, 0);
+            Utility.showSnackBar(viewPager, "Please check your internet connection", false, Snackbar.LENGTH_LONG);
             long count= dbHelper.getCountOfViews(dataObj.getGroupId());
             qna_btn.setText(Utility.changeTextGrammer(count) +"("+count+ ")");
 
@@ -1483,14 +1483,14 @@ public class SlideShareActivity extends BaseActivity {
 
                         dataObj.setExitOrSilent("e");
                         dbHelper.updateLiveToAfterEnd(dataObj);
-                        Utility.showSnackBar(viewPager, "You exited " + dataObj.getGName(), false, -1);
+                        Utility.showSnackBar(viewPager, "You exited " + dataObj.getGName(), false, Snackbar.LENGTH_SHORT);
                         pDialog.dismiss();
                         onBackPressed();
 
                     } else {
                         System.out.println("response.body().getSuccess():" + response.body().getSuccess());
                         pDialog.dismiss();
-                        Utility.showSnackBar(viewPager, "Oops! Something went wrong.Please try again.", false, -1);
+                        Utility.showSnackBar(viewPager, "Oops! Something went wrong.Please try again.", false, Snackbar.LENGTH_SHORT);
                     }
 
                 } else {
@@ -1507,7 +1507,7 @@ public class SlideShareActivity extends BaseActivity {
             public void onFailure(Call<PastCasesViewsLikesResponce> call, Throwable t) {
 
                 pDialog.dismiss();
-                Utility.showSnackBar(viewPager, "Oops! Something went wrong.Please try again.", false, -1);
+                Utility.showSnackBar(viewPager, "Oops! Something went wrong.Please try again.", false, Snackbar.LENGTH_SHORT);
             }
         });
     }
@@ -1550,11 +1550,11 @@ public class SlideShareActivity extends BaseActivity {
                 } else {
                     viewPager.setVisibility(View.GONE);
                     error_tv.setVisibility(View.VISIBLE);
-                    Utility.showSnackBar(viewPager, "No Content Found", false, 0);
+                    Utility.showSnackBar(viewPager, "No Content Found", false, Snackbar.LENGTH_LONG);
                 }
 
             } else {
-                Utility.showSnackBar(viewPager, "Please check your network connection.", false, 0);
+                Utility.showSnackBar(viewPager, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
             }
         } else if (dataObj.getAdminUid() != null && dataObj.getAdminUid().equals(Constants.User_id)) {
             if (NetworkUtils.isNetworkAvailable(SlideShareActivity.this)) {
@@ -1589,11 +1589,11 @@ public class SlideShareActivity extends BaseActivity {
                 } else {
                     viewPager.setVisibility(View.GONE);
                     error_tv.setVisibility(View.VISIBLE);
-                    Utility.showSnackBar(viewPager, "No Content Found", false, 0);
+                    Utility.showSnackBar(viewPager, "No Content Found", false, Snackbar.LENGTH_LONG);
                 }
 
             } else {
-                Utility.showSnackBar(viewPager, "Please check your network connection.", false, 0);
+                Utility.showSnackBar(viewPager, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
             }
         } else {
 
@@ -1849,7 +1849,7 @@ public class SlideShareActivity extends BaseActivity {
     public void endCaseAlertToChatUser() {
 
         if (!Constants.User_id.equals(dataObj.getAdminUid())) {
-            Utility.showSnackBar(viewPager, "This case has been ended by admin. You will see the case in Past Cases.", false, 0);
+            Utility.showSnackBar(viewPager, "This case has been ended by admin. You will see the case in Past Cases.", false, Snackbar.LENGTH_LONG);
             caseCloseFlag = 1;
         }
 
@@ -2210,7 +2210,7 @@ public class SlideShareActivity extends BaseActivity {
                         revealMenu();
                     }
                 } else {
-                    Utility.showSnackBar(frame, "Please check your network connection.", false, 0);
+                    Utility.showSnackBar(frame, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                 }
 
             }
@@ -2332,7 +2332,7 @@ public class SlideShareActivity extends BaseActivity {
                 } else {
                     viewPager.setVisibility(View.GONE);
                     error_tv.setVisibility(View.VISIBLE);
-                    Utility.showSnackBar(viewPager, "No Content Found", false, 0);
+                    Utility.showSnackBar(viewPager, "No Content Found", false, Snackbar.LENGTH_LONG);
                 }
 
                 Constants.imageUri.clear();
