@@ -64,6 +64,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Screen for posts the user follows. It shows the feed with SOURCE_FOLLOW_POST, a comments panel
@@ -336,7 +337,7 @@ public class SocialLikePostActivity extends BaseActivity
                     recyclerView.setVisibility(View.GONE);
                     error_tv.setVisibility(View.VISIBLE);
                     swipeContainer.setRefreshing(false);
-                    Utility.showSnackBar(swipeContainer, "Please check your network connection.", false, 0);
+                    Utility.showSnackBar(swipeContainer, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                 }
             }
         });
@@ -363,7 +364,7 @@ public class SocialLikePostActivity extends BaseActivity
                         loadFromServer(false, countConstants, true);
                     }
                 } else {
-                    Utility.showSnackBar(swipeContainer, "Please check your network connection.", false, 0);
+                    Utility.showSnackBar(swipeContainer, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                 }
             }
         };
@@ -622,7 +623,7 @@ public class SocialLikePostActivity extends BaseActivity
 
                                 mAdapter.notifyDataSetChanged(mPostList);
                                 enableactivity();
-                                Utility.showSnackBar(recyclerView, "No Data Found!", false, 0);
+                                Utility.showSnackBar(recyclerView, "No Data Found!", false, Snackbar.LENGTH_LONG);
                             } else {
                                 enableactivity();
                             }
@@ -1028,9 +1029,9 @@ public class SocialLikePostActivity extends BaseActivity
             if (comment.isEmpty()) {
                 // position is the post whose panel was last opened by loadPostComments.
                 if (mPostList.get(position).getIs_diagnosis_post().equals("1")) {
-                    Utility.showSnackBar(swipeContainer, "Please enter diagnosis..", false, 0);
+                    Utility.showSnackBar(swipeContainer, "Please enter diagnosis..", false, Snackbar.LENGTH_LONG);
                 } else {
-                    Utility.showSnackBar(swipeContainer, "Please enter comment..", false, 0);
+                    Utility.showSnackBar(swipeContainer, "Please enter comment..", false, Snackbar.LENGTH_LONG);
                 }
             } else {
                 if (NetworkUtils.isNetworkAvailable(context)) {
@@ -1039,12 +1040,12 @@ public class SocialLikePostActivity extends BaseActivity
                     ivCommentSend.setEnabled(false);
                     addComment(mCommentListAdapter, writeComment, postId, comment, textViewCommentsCount);
                 } else {
-                    Utility.showSnackBar(recyclerView, "Please check your network connection.", false, 0);
+                    Utility.showSnackBar(recyclerView, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                 }
             }
         } else {
             writeComment.setText("");
-            Utility.showSnackBar(recyclerView, "Invalid Comment", false, 0);
+            Utility.showSnackBar(recyclerView, "Invalid Comment", false, Snackbar.LENGTH_LONG);
         }
     }
 
@@ -1097,9 +1098,9 @@ public class SocialLikePostActivity extends BaseActivity
                                 mPostList.set(position, mPost);
 
                                 if (mPost.getIs_diagnosis_post().equals("1")) {
-                                    Utility.showSnackBar(swipeContainer, "Diagnosis added.", false, 0);
+                                    Utility.showSnackBar(swipeContainer, "Diagnosis added.", false, Snackbar.LENGTH_LONG);
                                 } else {
-                                    Utility.showSnackBar(swipeContainer, "Comment added.", false, 0);
+                                    Utility.showSnackBar(swipeContainer, "Comment added.", false, Snackbar.LENGTH_LONG);
                                 }
                                 String s = (mPost.getIs_diagnosis_post().equals("1")) ? " diagnosis" : " comments";
 
@@ -1165,7 +1166,7 @@ public class SocialLikePostActivity extends BaseActivity
 
                             }
                         } else {
-                            Utility.showSnackBar(recyclerView, "Oops! Something went wrong.", false, 0);
+                            Utility.showSnackBar(recyclerView, "Oops! Something went wrong.", false, Snackbar.LENGTH_LONG);
                         }
                     }
                     // The keyboard is hidden 500 ms later. The send icon is re-enabled after any
