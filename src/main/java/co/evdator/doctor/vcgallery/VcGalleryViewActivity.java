@@ -16,6 +16,7 @@ import co.evdator.doctor.conference.BaseActivity;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Full-screen pager over one group's gallery items. It opens at the item whose id arrived in the
@@ -71,7 +72,7 @@ public class VcGalleryViewActivity extends BaseActivity{
         // last page.
         mPager.setCurrentItem(getOpenedPosition());
 
-        Utility.showSnackBar(mPager, "Swipe left/Right to slide images", false, 0);
+        Utility.showSnackBar(mPager, "Swipe left/Right to slide images", false, Snackbar.LENGTH_LONG);
         slidingImage_adapter.notifyDataSetChanged();
     }
 
