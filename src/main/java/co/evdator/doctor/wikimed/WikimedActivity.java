@@ -37,6 +37,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Dictionary screen. It looks up the typed keyword on Wikipedia and shows the plain-text intro of
@@ -149,7 +150,7 @@ public class WikimedActivity extends BaseActivity {
                                     etSearch.getText().toString().trim().equals("") ||
                                     etSearch.getText().toString().trim().equals(" ")) {
                                 wiki_text.setText("");
-                                Utility.showSnackBar(etSearch, "Please enter something to search", false, 0);
+                                Utility.showSnackBar(etSearch, "Please enter something to search", false, Snackbar.LENGTH_LONG);
                             } else {
                                 // The network is checked first, so an offline search only shows a
                                 // message and starts no task.
@@ -165,7 +166,7 @@ public class WikimedActivity extends BaseActivity {
                                         new HttpGetRequest(WikimedActivity.this).execute(wikiApiUrl() + "?format=json&action=query&prop=extracts&exintro&explaintext&redirects=1&titles=" + Uri.encode(etSearch.getText().toString()));
                                     }
                                 } else {
-                                    Utility.showSnackBar(etSearch, "Please check your network connection.", false, 0);
+                                    Utility.showSnackBar(etSearch, "Please check your network connection.", false, Snackbar.LENGTH_LONG);
                                 }
                                 // Whenever text was entered, the search action is consumed, even
                                 // when offline. Returning false below leaves other actions to the
@@ -287,7 +288,7 @@ public class WikimedActivity extends BaseActivity {
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                Utility.showSnackBar(etSearch, "Please check your network connection", false, 0);
+                Utility.showSnackBar(etSearch, "Please check your network connection", false, Snackbar.LENGTH_LONG);
             }
         });
 
