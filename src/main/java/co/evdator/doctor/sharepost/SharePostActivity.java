@@ -1037,12 +1037,12 @@ public class SharePostActivity extends BaseActivity implements CompoundButton.On
 
     public String getPath(Uri uri) {
         // Runs the same lookup twice, once for the log and once for the return value.
-        Log.e("getPathaaa: ", getRealPathFromUR1I(uri));
-        return getRealPathFromUR1I(uri);
+        Log.e("getPathaaa: ", getRealPathOrUriPath(uri));
+        return getRealPathOrUriPath(uri);
 
     }
 
-    private String getRealPathFromUR1I(Uri contentUri) {
+    private String getRealPathOrUriPath(Uri contentUri) {
         // Reads the DATA column of the first row; with a null cursor it falls back to the URI's
         // own path.
         Cursor cursor = getContentResolver().query(contentUri,
