@@ -475,8 +475,7 @@ public class QnAChatActivity extends BaseActivity {
         // add() or set() on messageList and then only notifyDataSetChanged(). Wherever messageList
         // is reassigned, a new adapter is built on the new list for the same reason.
         messageList = db.getAllMessagesFromGroupID(dataObj.getGroupId());
-        List<ChatMessage> iterator = (ArrayList<ChatMessage>) messageList;
-        adapter = new TestSeriesAdapter(QnAChatActivity.this, iterator, dataObj.getgDetails(), dataObj.getDoctorSpecialty(),viewDisabled,permissionListner);
+        adapter = new TestSeriesAdapter(QnAChatActivity.this, messageList, dataObj.getgDetails(), dataObj.getDoctorSpecialty(),viewDisabled,permissionListner);
         recycler_view_chat.setAdapter(adapter);
         try{
             // On an empty list this asks for position -1, so it is wrapped.
