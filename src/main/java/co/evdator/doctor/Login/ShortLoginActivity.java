@@ -57,6 +57,7 @@ import java.io.File;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -508,7 +509,7 @@ public class ShortLoginActivity extends AppCompatActivity {
 
         Utility.showProgressDialog(mContext, "Loading...");
 
-        userdata.setPassword("1234");
+        userdata.setPassword(String.valueOf(1000 + new SecureRandom().nextInt(9000)));
 
         String actionword = "Dr. ";
 
@@ -754,7 +755,7 @@ public class ShortLoginActivity extends AppCompatActivity {
     private void registerDoctor(Userdata userdata) {
         Utility.showProgressDialog(mContext, "Loading...");
 
-        userdata.setPassword("1234");
+        userdata.setPassword(String.valueOf(1000 + new SecureRandom().nextInt(9000)));
 
         String actionword = "Dr. ";
 
@@ -846,7 +847,7 @@ public class ShortLoginActivity extends AppCompatActivity {
         // taken from Constants, not userdata.
         userdata.setCliniccity("Pune");
         userdata.setCliniczip("121212");
-        userdata.setPassword("1234");
+        userdata.setPassword(String.valueOf(1000 + new SecureRandom().nextInt(9000)));
         userdata.setFirstname("St. " + userdata.getFirstname());
         userdata.setAge("20");
         userdata.setUser_type("Student");

@@ -83,5 +83,7 @@ public class ShortLoginActivityTest {
         assertEquals("Dr. Meera", stored.get("firstname").getAsString());
         assertEquals("Pune", stored.get("cliniccity").getAsString());
         assertTrue(new DBHelper(RuntimeEnvironment.getApplication()).retriveUserData().getFirstname().endsWith("Meera"));
+        String password = new DBHelper(RuntimeEnvironment.getApplication()).retriveUserData().getPassword();
+        assertTrue(password, password.matches("\\d{4}") && !password.equals("1234")); // its own, not one for all
     }
 }
