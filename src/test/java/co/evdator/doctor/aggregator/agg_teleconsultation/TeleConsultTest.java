@@ -130,6 +130,23 @@ public class TeleConsultTest {
     }
 
     @Test
+    public void emptySessionReplyEndsTheRefresh() throws Exception {
+        Constants.User_id = "7";
+        for (com.google.gson.JsonObject reply : new com.google.gson.JsonObject[]{
+                co.evdator.stubserver.StubServer.failure("No sessions"), co.evdator.stubserver.StubServer.success("Sessions")}) {
+            stub.server.on("evdator-offers-homescreen/home", "getSessionData", r -> reply); // success 0, then success 1 without data
+            ActivityController<ConsultingTabActivity> host = Robolectric.buildActivity(ConsultingTabActivity.class);
+            host.get().setTheme(R.style.TeleTheme);
+            AppCompatActivity hub = host.setup().get();
+            later();
+            assertTrue("the live list still loads", StubServerRule.idleUntil(() ->
+                    !((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) hub.findViewById(R.id.sf_fragConsult)).isRefreshing()));
+            assertTrue("the past list still loads", StubServerRule.idleUntil(() ->
+                    !((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) hub.findViewById(R.id.sf_fragPastConsult)).isRefreshing()));
+        }
+    }
+
+    @Test
     public void callWhoseTimeRunsOutClosesItself() throws Exception {
         Constants.User_id = "7";
         TeleHubTest.session("7", "Asha Rao", "919876543210", "Fever follow-up");

@@ -213,6 +213,8 @@ public class FragmentConsult extends Fragment {
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+                // Any reply ends the refresh, also one with no sessions or no data.
+                sfFragConsult.setRefreshing(false);
                 if (response.isSuccessful() && response.body() != null) {
 
                     JsonObject rootObj = response.body();

@@ -156,6 +156,8 @@ public class FragmentPastConsultations extends Fragment {
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+                // Any reply ends the refresh, also one with no sessions or no data.
+                sfFragPastConsult.setRefreshing(false);
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.body().has("success")) {
                         // getAsInt throws if "success" is not numeric. Any value other than 1 is
