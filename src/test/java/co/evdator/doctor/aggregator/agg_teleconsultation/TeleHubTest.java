@@ -64,6 +64,25 @@ public class TeleHubTest {
     }
 
     @Test
+    public void leavingTheHubBeforeTheAnswersComeIsNoCrash() throws Exception {
+        co.evdator.doctor.Utils.Constants.User_id = "5";
+        ActivityController<ConsultingTabActivity> hub = Robolectric.buildActivity(ConsultingTabActivity.class);
+        hub.get().setTheme(R.style.TeleTheme);
+        hub.setup();
+        // a new session is sent and the patients tab chosen: both go to the server a second later
+        hub.get().findViewById(R.id.mBtn_fragConsult_createMessage).performClick();
+        ((android.widget.EditText) hub.get().findViewById(R.id.edt_fragConsult_consultationTopic)).setText("Fever follow-up");
+        ((android.widget.EditText) hub.get().findViewById(R.id.edt_fragConsult_patientName)).setText("Asha Rao");
+        ((android.widget.EditText) hub.get().findViewById(R.id.edt_fragConsult_patientMobile)).setText("9876543210");
+        hub.get().findViewById(R.id.mBtn_fragConsult_sendMessage).performClick();
+        ((com.google.android.material.tabs.TabLayout) hub.get().findViewById(R.id.tabLayout_consultingTab)).getTabAt(1).select();
+        hub.pause().stop().destroy(); // the doctor leaves at once
+        StartPath.settle();
+        StartPath.settle();
+        assertEquals(1, stub.server.table("teleSessions").size());
+    }
+
+    @Test
     public void pastConsultationPlaysItsRecordingOnlyWithThePatientsConsent() throws Exception {
         StartPath.user(stub.server, "5", "919800000005", "Dr. Nisha", "Cardiology");
         StartPath.signedIn("5");

@@ -213,6 +213,7 @@ public class FragmentConsult extends Fragment {
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+                if (!isAdded()) return; // the screen was left before the answer came
                 // Any reply ends the refresh, also one with no sessions or no data.
                 sfFragConsult.setRefreshing(false);
                 if (response.isSuccessful() && response.body() != null) {
@@ -267,6 +268,7 @@ public class FragmentConsult extends Fragment {
 
             @Override
             public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
+                if (!isAdded()) return; // the screen was left before the answer came
                 Log.e(TAG, "onError: " + t.toString());
 
                 // SocketTimeoutException is itself an IOException, so it has to be tested first to
@@ -565,6 +567,7 @@ public class FragmentConsult extends Fragment {
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+                if (!isAdded()) return; // the screen was left before the answer came
                 if (response.isSuccessful() && response.body() != null) {
 
                     JsonObject rootObj = response.body();
@@ -600,6 +603,7 @@ public class FragmentConsult extends Fragment {
 
             @Override
             public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
+                if (!isAdded()) return; // the screen was left before the answer came
                 Log.e(TAG, "onError: " + t.toString());
 
                 if (t instanceof SocketTimeoutException) {

@@ -156,6 +156,7 @@ public class FragmentPastConsultations extends Fragment {
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+                if (!isAdded()) return; // the screen was left before the answer came
                 // Any reply ends the refresh, also one with no sessions or no data.
                 sfFragPastConsult.setRefreshing(false);
                 if (response.isSuccessful() && response.body() != null) {
@@ -212,6 +213,7 @@ public class FragmentPastConsultations extends Fragment {
 
             @Override
             public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
+                if (!isAdded()) return; // the screen was left before the answer came
                 Log.e(TAG, "onError: " + t.toString());
                 // SocketTimeoutException is a subclass of IOException, so it must be tested first
                 // or timeouts would show the weak-connection message.

@@ -182,6 +182,7 @@ public class FragmentPatients extends Fragment {
         ApiManager.getServiceTeleMedicinePrescription().getPatientByDoctor(EnumActions.ACTION_GET_PATIENT_BY_DOCTOR.getAction(), Constants.User_id).enqueue(new Callback<PatientModel>() {
             @Override
             public void onResponse(Call<PatientModel> call, Response<PatientModel> response) {
+                if (!isAdded()) return; // the screen was left before the answer came
                 if (response.isSuccessful() && response.body() != null) {
                     // Only a success value of "1", in any letter case, counts as data. Any other
                     // value leaves the current list as it was.
@@ -209,6 +210,7 @@ public class FragmentPatients extends Fragment {
 
             @Override
             public void onFailure(Call<PatientModel> call, Throwable t) {
+                if (!isAdded()) return; // the screen was left before the answer came
                 Log.e(TAG, "onError: " + t.toString());
                 if (t instanceof SocketTimeoutException) {
                     showErrorLog(getString(R.string.connection_time_out));
