@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -67,5 +68,21 @@ public class WhatsTrendingTest {
 
         sheet.findViewById(R.id.mBtn_fragWhatsTrending_topPosts_seePost).performClick();
         assertEquals(SocialLikePostActivity.class.getName(), StartPath.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void sheetKeepsItsTrendingThroughARotation() throws Exception {
+        StartPath.user(stub.server, "5", "919800000005", "Dr. Nisha", "Cardiology");
+        StartPath.signedIn("5");
+        org.robolectric.android.controller.ActivityController<AggHomeScreenActivity> screen = Robolectric.buildActivity(AggHomeScreenActivity.class).setup();
+        View bar = screen.get().findViewById(R.id.cl_actHome_whatsTrending);
+        assertTrue(StartPath.waitFor(() -> bar.getVisibility() == View.VISIBLE));
+        bar.performClick();
+        assertTrue(StartPath.waitFor(() -> screen.get().getSupportFragmentManager().findFragmentByTag("whatsTrending") != null));
+        AggHomeScreenActivity rotated = screen.recreate().get();
+        assertTrue(StartPath.waitFor(() -> rotated.getSupportFragmentManager().findFragmentByTag("whatsTrending") != null));
+        View sheet = rotated.getSupportFragmentManager().findFragmentByTag("whatsTrending").requireView();
+        assertEquals("Do you start a statin in a 45-year-old with LDL 160 and no other risk factors?",
+                ((TextView) sheet.findViewById(R.id.mTv_fragWhatsTrending_topPosts_postTitle)).getText().toString());
     }
 }

@@ -55,7 +55,7 @@ import retrofit2.Response;
  */
 public class WhatsTendingDialogFragment extends BottomSheetDialogFragment {
 
-    private final WhatsTrendingModel whatsTrendingModel;
+    private WhatsTrendingModel whatsTrendingModel;
 
     // Bound by WhatsTendingDialogFragment$$ViewBinder
     CoordinatorLayout cl_fragWhatsTrending;
@@ -76,8 +76,15 @@ public class WhatsTendingDialogFragment extends BottomSheetDialogFragment {
     MaterialTextView mTv_upcomingWebinar_webinarPostedByTime;
     MaterialButton mBtn_upcomingWebinar_register;
 
+    /** The fragment manager recreates the sheet through this; the model comes back from the arguments. */
+    public WhatsTendingDialogFragment() {
+    }
+
     public WhatsTendingDialogFragment(WhatsTrendingModel trendingModel) {
         whatsTrendingModel = trendingModel;
+        Bundle args = new Bundle();
+        args.putSerializable("whatsTrendingModel", trendingModel);
+        setArguments(args);
     }
 
     @Override
@@ -91,6 +98,7 @@ public class WhatsTendingDialogFragment extends BottomSheetDialogFragment {
         // Before the bind they are still null.
         View view = inflater.inflate(R.layout.fragment_whats_tending_dialog, container, false);
         ButterKnife.bind(this, view);
+        whatsTrendingModel = (WhatsTrendingModel) requireArguments().getSerializable("whatsTrendingModel");
         init();
         return view;
     }
