@@ -456,7 +456,7 @@ public class SlideShareActivity extends BaseActivity {
                         } else {
                             realLikes = "0";
                         }
-                        if (likes != null) {
+                        if (likes != null && !likes.equals("")) {
                             qna_btn.setText(Utility.changeTextGrammer(Long.parseLong(likes)) + "(" + realLikes + ")");
                         }
                         dbHelper.updateGroupLikesViews(gId, likes, views,"1");

@@ -115,6 +115,26 @@ public class LearningSeriesTest {
     }
 
     @Test
+    public void anEmptyLikesCountLeavesBothSlideShowsOpen() throws Exception {
+        stub.server.on("vc/updateViews", r -> {
+            JsonObject counts = StubServer.success("");
+            counts.addProperty("total_likes", "");
+            return counts;
+        });
+        ViewPager slides = openShow().findViewById(R.id.viewPager);
+        assertTrue(StartPath.waitFor(() -> slides.getAdapter() != null && slides.getAdapter().getCount() == 1));
+        StartPath.settle();
+        AggregatorLearningSeriesActivity results = StartPath.open(new Intent(RuntimeEnvironment.getApplication(),
+                AggregatorLearningSeriesActivity.class).putExtra("ARTICLE_INTENT", "heart"), AggregatorLearningSeriesActivity.class);
+        RecyclerView list = results.findViewById(R.id.recycler_view);
+        assertTrue(StartPath.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
+        Screens.row(list, 0).findViewById(R.id.row_group).performClick();
+        ViewPager aggSlides = next(AggregatorSlideShareActivity.class).findViewById(R.id.viewPager);
+        assertTrue(StartPath.waitFor(() -> aggSlides.getAdapter() != null && aggSlides.getAdapter().getCount() == 1));
+        StartPath.settle();
+    }
+
+    @Test
     public void refusedTermsAgreementLeavesTheSlideShowUsable() throws Exception {
         stub.server.on("DoctorProfile/doctor/user_term_agreed", r -> StubServer.failure("Not saved"));
         RuntimeEnvironment.getApplication().getSharedPreferences("PREFS_USER", 0).edit().remove("TERMS_DIALOGUE").commit();

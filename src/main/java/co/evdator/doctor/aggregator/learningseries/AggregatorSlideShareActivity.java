@@ -470,9 +470,9 @@ public class AggregatorSlideShareActivity extends BaseActivity {
                             }
                         } else textLikesCount = "0";
                         // The label's count part uses the text built above, while
-                        // changeTextGrammer gets the raw count. A null likesCount leaves the
-                        // button text unchanged.
-                        if (likesCount != null)
+                        // changeTextGrammer gets the raw count. A null or empty likesCount leaves
+                        // the button text unchanged.
+                        if (likesCount != null && !likesCount.equals(""))
                             qna_btn.setText(Utility.changeTextGrammer(Long.parseLong(likesCount)) + "(" + textLikesCount + ")");
 
                         dbHelper.updateGroupLikesViews(groupId, likesCount, viewsCount, "1");
