@@ -1,10 +1,13 @@
 package co.evdator.doctor.slideshare;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.TextView;
@@ -23,10 +26,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Locale;
 
+import co.evdator.doctor.Databases.DBHelper;
 import co.evdator.doctor.R;
 import co.evdator.doctor.Server.ApiManager;
 import co.evdator.doctor.StartPath;
 import co.evdator.doctor.StubServerRule;
+import co.evdator.doctor.VirtualCases.ChatMessage;
 import co.evdator.doctor.aggregator.homescreen.AggHomeScreenActivity;
 import co.evdator.doctor.aggregator.learningseries.AggregatorLearningSeriesActivity;
 import co.evdator.doctor.aggregator.learningseries.AggregatorSlideShareActivity;
@@ -132,6 +137,21 @@ public class LearningSeriesTest {
         ViewPager aggSlides = next(AggregatorSlideShareActivity.class).findViewById(R.id.viewPager);
         assertTrue(StartPath.waitFor(() -> aggSlides.getAdapter() != null && aggSlides.getAdapter().getCount() == 1));
         StartPath.settle();
+    }
+
+    @Test
+    public void theSleepWindowHoldsBackTheRepostedChatNotification() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("PREFS_USER", 0).edit()
+                .putString("PREFS_SLEEP", "ON").putString("PREFS_SLEEP_TIME", "00:00 AM-11:59 PM").commit(); // all day
+        new DBHelper(RuntimeEnvironment.getApplication()).insertNotificationData(new ChatMessage(null, "1", "Meera Rao",
+                "-LsOther01", "Murmurs", "0", "k1", "New slide", "10:02 am", "Cardiology", "1"));
+        AggregatorLearningSeriesActivity results = StartPath.open(new Intent(RuntimeEnvironment.getApplication(),
+                AggregatorLearningSeriesActivity.class).putExtra("ARTICLE_INTENT", "heart"), AggregatorLearningSeriesActivity.class);
+        RecyclerView list = results.findViewById(R.id.recycler_view);
+        assertTrue(StartPath.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
+        Screens.row(list, 0).findViewById(R.id.row_group).performClick();
+        AggregatorSlideShareActivity show = next(AggregatorSlideShareActivity.class);
+        assertNull(shadowOf(show.getSystemService(NotificationManager.class)).getNotification("Evdator", 237));
     }
 
     @Test

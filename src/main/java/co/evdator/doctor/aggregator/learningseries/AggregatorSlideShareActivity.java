@@ -2130,7 +2130,7 @@ public class AggregatorSlideShareActivity extends BaseActivity {
         endtime.set(Calendar.MINUTE, endminutes);
 
 
-        if (datetime.after(calendar) && endtime.before(calendar))
+        if (datetime.before(calendar) && endtime.after(calendar))
             b = true;
         return b;
 
