@@ -2207,10 +2207,9 @@ public class ChatActivity extends AppCompatActivity implements TagListAdapter.Na
                     messageList.clear();
                     //loading messages again..
                     stringList.clear();
-                    messageList = new ArrayList<>();
-                    messageList = response.body().getData();
+                    messageList.addAll(response.body().getData());
                     // With an empty server list, the group's cached rows stay deleted and no new
-                    // adapter is set.
+                    // adapter is set; the shown adapter keeps this list, refilled in place.
                     if (messageList.size() > 0) {
                         dbHelper.insertChatMessageDataVC(messageList, dataObj.getGName(), dataObj.getSpeciality());
                         //update messages table with new--LASTMessage and Last message TIme

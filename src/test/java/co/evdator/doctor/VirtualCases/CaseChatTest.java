@@ -11,6 +11,7 @@ import android.net.NetworkInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
@@ -191,5 +192,23 @@ public class CaseChatTest {
         ChatActivity chat = openCase(CASE);
         RecyclerView list = chat.findViewById(R.id.recycler_view_chat);
         assertTrue(StartPath.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
+    }
+
+    @Test
+    public void aMessageSentAfterARefreshThatFindsNoMessagesIsListed() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("PREFS_USER", 0).edit().putString("TERMS_DIALOGUE", "1").commit();
+        ChatActivity chat = openCase(CASE);
+        RecyclerView list = chat.findViewById(R.id.recycler_view_chat);
+        assertTrue(StartPath.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
+        // its sender deletes the case's only message, then an upload's refresh finds none
+        ApiManager.getServicegtd().deleteCaseMessages(messages().get(0).getMsg_key(), "cp", "9002").execute();
+        Constants.isChatRefreshed = false;
+        LocalBroadcastManager.getInstance(chat).sendBroadcast(new Intent("refreshChatAfterInsert"));
+        assertTrue(StartPath.waitFor(() -> list.getAdapter().getItemCount() == 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+
+        send(chat, "Consider measles");
+        assertTrue(serverHas(1));
+        assertTrue(StartPath.waitFor(() -> list.getAdapter().getItemCount() == 1));
     }
 }
