@@ -90,7 +90,8 @@ public class SearchListAutocompleteAdapter extends RecyclerView.Adapter<SearchLi
                 // so HealthTipsOfflineActivity knows where the search came from, closes that
                 // fragment, then opens the activity with the keyword. When only the offline
                 // activity is set, the search runs in place and context is cast to that activity,
-                // so context must be it. With every source null, a tap does nothing.
+                // so context must be it; so does the live case fragment's case search. With every
+                // source null, a tap does nothing.
                 if (fragmentHealthTipsPost != null) {
                     intent.putExtra("fromHealthTips", true);
                     fragmentHealthTipsPost.closeFromAdapter();
@@ -123,6 +124,8 @@ public class SearchListAutocompleteAdapter extends RecyclerView.Adapter<SearchLi
                     context.startActivity(intent);
                 } else if (healthTipsOfflineActivity != null) {
                     ((HealthTipsOfflineActivity) context).searchHealthTipsMedicalNewsPosts(items.get(position));
+                } else if (liveCaseFragment != null) {
+                    liveCaseFragment.searchGroup(items.get(position));
                 }
 
             }

@@ -60,7 +60,7 @@ public class GroupSearchListAutocompleteAdapter extends
             public void onClick(View view) {
                 Intent intent = new Intent(context, HealthTipsOfflineActivity.class);
                 // The hosts are checked in this order, and the first non-null one decides the
-                // action. The live and past case branches do nothing.
+                // action. The live and past case branches search their own cases.
                 if (fragmentHealthTips != null) {
 
                     intent.putExtra("fromHealthTips", true);
@@ -79,9 +79,9 @@ public class GroupSearchListAutocompleteAdapter extends
 
                     ((HealthTipsOfflineActivity) context).searchHealthTipsMedicalNewsPosts(items.get(position));
                 } else if (liveCaseFragment != null) {
-
+                    liveCaseFragment.searchGroup(items.get(position));
                 } else if (pastCaseFragment != null) {
-
+                    pastCaseFragment.searchGroup(items.get(position));
                 }
 
             }

@@ -20,8 +20,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import co.evdator.doctor.Dashboard.DashboardActivity;
+import co.evdator.doctor.Databases.DBHelper;
+import co.evdator.doctor.HealthTips.SearchListAutocompleteAdapter;
 import co.evdator.doctor.R;
 import co.evdator.doctor.StartPath;
 import co.evdator.doctor.StubServerRule;
@@ -93,5 +96,27 @@ public class LiveCaseListTest {
         tap("-LiveCase0002");
         assertTrue(ShadowDialog.getLatestDialog() instanceof SubscribeDialog);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    private String tapSuggestion(RecyclerView suggestions) throws Exception {
+        assertTrue(StartPath.waitFor(() -> suggestions.findViewHolderForAdapterPosition(0) != null));
+        suggestions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rowSearch).performClick();
+        assertTrue(StartPath.waitFor(() -> list.getAdapter().getItemCount() == 1));
+        return ((LiveCaseAdapter) list.getAdapter()).items.get(0).getGroupId();
+    }
+
+    @Test
+    public void aTappedRecentSearchListsItsCases() throws Exception {
+        new DBHelper(dash).insertHealthTipMedicalNewsRecentSearch("epilepticus", "l");
+        dash.findViewById(R.id.etSearch).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        RecyclerView suggestions = dash.findViewById(R.id.recyRecentSearch);
+        assertEquals("-LiveCase0002", tapSuggestion(suggestions));
+
+        LiveCaseFragment live = (LiveCaseFragment) dash.getSupportFragmentManager().findFragmentById(R.id.containerView);
+        dash.findViewById(R.id.etSearch).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        suggestions.setAdapter(new SearchListAutocompleteAdapter(dash, Arrays.asList("rash"), null, null, null, null, null, null, null, live));
+        assertEquals("-LiveCase0001", tapSuggestion(suggestions));
     }
 }

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import co.evdator.doctor.Dashboard.DashboardActivity;
+import co.evdator.doctor.Databases.DBHelper;
 import co.evdator.doctor.PastCases.NewPastMainActivity;
 import co.evdator.doctor.PastCases.SearchListPastCasesActivity;
 import co.evdator.doctor.R;
@@ -181,5 +182,17 @@ public class PastCaseLandingTest {
         assertTrue(StartPath.waitFor(() -> "Something went wrong please try Again!".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("0", Constants.articlesUnlocked);
     }
-}
 
+    @Test
+    public void aTappedRecentSearchInTheCaseDatabaseSearchesIt() throws Exception {
+        new DBHelper(landing).insertHealthTipMedicalNewsRecentSearch("rash", "p");
+        landing.findViewById(R.id.img_back).performClick();
+        next(HomePageActivity.class).findViewById(R.id.past_lv).performClick();
+        DashboardActivity drawer = next(DashboardActivity.class);
+        assertTrue(StartPath.waitFor(() -> drawer.getSupportFragmentManager().findFragmentById(R.id.containerView) instanceof PastCaseCategoryFragment));
+        drawer.findViewById(R.id.etSearch).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        Screens.tap(Screens.row(drawer.findViewById(R.id.recyRecentSearch), 0).findViewById(R.id.rowSearch));
+        assertEquals("rash", next(SearchListPastCasesActivity.class).getIntent().getStringExtra("searchKeyword"));
+    }
+}
