@@ -2,10 +2,12 @@ package co.evdator.doctor.qnasection;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,11 +32,13 @@ import co.evdator.doctor.Server.ApiManager;
 import co.evdator.doctor.StartPath;
 import co.evdator.doctor.StubServerRule;
 import co.evdator.doctor.Utils.Constants;
+import co.evdator.doctor.VirtualCases.ChatPojo.PastCase;
 import co.evdator.doctor.VirtualCases.GroupDetails;
 import co.evdator.doctor.aggregator.learningseries.AggQnASectionActivity;
 import co.evdator.doctor.aggregator.learningseries.LearningSeries;
 import co.evdator.doctor.aggregator.qna.AggregatorAskQueryActivity;
 import co.evdator.doctor.qnasection.activity.AskQueryActivity;
+import co.evdator.doctor.qnasection.activity.AskQueryActivityPastActivity;
 import co.evdator.doctor.qnasection.activity.QnAChatActivity;
 import co.evdator.doctor.qnasection.activity.QnASectionActivity;
 import co.evdator.doctor.qnasection.model.QnASection;
@@ -172,5 +176,32 @@ public class QnAJobsTest {
         } finally {
             Locale.setDefault(phone);
         }
+    }
+
+    @Test
+    public void anotherCasesStoredQuestionsStayForReadingOffline() throws Exception {
+        stub.server.on("LearningSeriesQnA/QuestionAndAnswer", r -> {
+            String g = r.fields.get("groupId");
+            return "{\"success\":1,\"data\":[{\"id\":" + g + ",\"question\":\"Dose in case " + g + "?\",\"answer\":\"\","
+                    + "\"doctorName\":\"Nisha Rao\",\"group_id\":\"" + g + "\",\"postId\":\"" + g + "\",\"isAnswered\":\"0\"}]}";
+        });
+        for (String groupId : new String[]{"402", "401", "401"}) {
+            RecyclerView list = pastCase(groupId).findViewById(R.id.rc_view);
+            assertTrue(StartPath.waitFor(() -> list.getAdapter().getItemCount() == 1));
+            StartPath.settle();
+        }
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        RecyclerView offline = pastCase("402").findViewById(R.id.rc_view);
+        assertTrue(StartPath.waitFor(() -> offline.getAdapter().getItemCount() == 1));
+        assertEquals("Dose in case 402?", ((TextView) row(offline, 0).findViewById(R.id.question_tv)).getText().toString());
+    }
+
+    private static AskQueryActivityPastActivity pastCase(String groupId) {
+        PastCase pastCase = new PastCase();
+        pastCase.setGroupId(groupId);
+        pastCase.setName("Case " + groupId);
+        pastCase.setAdmin("Dr. Meera Rao");
+        return StartPath.open(new Intent(RuntimeEnvironment.getApplication(), AskQueryActivityPastActivity.class)
+                .putExtra("obj_data_past", pastCase), AskQueryActivityPastActivity.class);
     }
 }

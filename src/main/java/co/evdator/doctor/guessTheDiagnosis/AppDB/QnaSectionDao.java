@@ -47,6 +47,8 @@ public interface QnaSectionDao {
 
     @Query("DELETE FROM QnASection")
     void deleAllQnA();
+    @Query("DELETE FROM QnASection WHERE group_id=:id")
+    void deleteQnAbyGroupId(String id);
     @Query("SELECT * FROM QnASection WHERE group_id=:id")
     List<QnASection> getAllQnabyGroupId(String id);
 

@@ -103,6 +103,11 @@ public final class QnaSectionDao_Impl implements QnaSectionDao {
     }
 
     @Override
+    public void deleteQnAbyGroupId(String id) {
+        __db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM QnASection WHERE group_id = ?", new Object[]{id});
+    }
+
+    @Override
     public List<QnASection> getAllQnabyGroupId(String id) {
         return read(__db.query("SELECT * FROM QnASection WHERE group_id = ?", new Object[]{id}));
     }

@@ -407,7 +407,7 @@ public class AskQueryActivity extends BaseActivity {
                                         // list is filled straight from the response, without
                                         // waiting for the write.
                                         if (myDB.qnaSectionDao().getNumberOfRows(dataObj.getGroupId()) > 0) {
-                                            myDB.qnaSectionDao().deleAllQnA();
+                                            myDB.qnaSectionDao().deleteQnAbyGroupId(dataObj.getGroupId());
                                         }
                                         myDB.qnaSectionDao().insertQnaList(response.body().getData());
                                         return null;

@@ -439,12 +439,12 @@ public class AskQueryActivityPastActivity extends BaseActivity {
                                 new AsyncTask<Void, Void, Void>() {
                                     @Override
                                     protected Void doInBackground(Void... voids) {
-                                        // The cache is replaced only when the server returns a
+                                        // This group's cache is replaced only when the server returns a
                                         // non-empty list. An empty, failed or unsuccessful
                                         // response leaves the stored rows alone, and every such
                                         // path shows them through getFromDB.
                                         if (myDB.qnaSectionDao().getNumberOfRows(dataObj.getGroupId()) > 0)
-                                            myDB.qnaSectionDao().deleAllQnA();
+                                            myDB.qnaSectionDao().deleteQnAbyGroupId(dataObj.getGroupId());
                                         myDB.qnaSectionDao().insertQnaList(response.body().getData());
                                         return null;
                                     }
