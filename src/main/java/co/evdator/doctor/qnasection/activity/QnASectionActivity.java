@@ -467,11 +467,11 @@ public class QnASectionActivity extends BaseActivity
                 {
                   protected Void doInBackground(Void... params)
                   {
-                    // deleAllQnA runs only when this group already has stored rows; the fresh list
+                    // This group's rows are deleted only when it already has stored rows; the fresh list
                     // is then inserted. This write runs in the background, and the adapter is
                     // notified without waiting for it.
                     if (QnASectionActivity.this.myDB.qnaSectionDao().getNumberOfRows(QnASectionActivity.this.dataObj.getGroupId()) > 0) {
-                      QnASectionActivity.this.myDB.qnaSectionDao().deleAllQnA();
+                      QnASectionActivity.this.myDB.qnaSectionDao().deleteQnAbyGroupId(QnASectionActivity.this.dataObj.getGroupId());
                     }
                     QnASectionActivity.this.myDB.qnaSectionDao().insertQnaList(response.body().getData());
                     return null;

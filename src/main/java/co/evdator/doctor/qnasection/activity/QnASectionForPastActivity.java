@@ -237,7 +237,7 @@ public class QnASectionForPastActivity extends BaseActivity {
                                     @Override
                                     protected Void doInBackground(Void... voids) {
                                         if (myDB.qnaSectionDao().getNumberOfRows(dataObj.getGroupId()) > 0) {
-                                            myDB.qnaSectionDao().deleAllQnA();
+                                            myDB.qnaSectionDao().deleteQnAbyGroupId(dataObj.getGroupId());
                                         }
                                         // The insert runs even when no rows existed, so the first
                                         // successful load seeds the cache.
