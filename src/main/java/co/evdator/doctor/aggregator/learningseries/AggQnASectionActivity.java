@@ -412,12 +412,12 @@ public class AggQnASectionActivity extends BaseActivity {
                                 mRecyclerView.setVisibility(View.VISIBLE);
                                 qnAItemsList.addAll(response.body().getData());
                                 // Refreshes the stored copy off the main thread: it deletes the
-                                // stored rows when the group has any, then inserts the new list.
+                                // group's stored rows when it has any, then inserts the new list.
                                 new AsyncTask<Void, Void, Void>() {
                                     @Override
                                     protected Void doInBackground(Void... params) {
                                         if (myDB.qnaSectionDao().getNumberOfRows(dataObj.getGroupId()) > 0) {
-                                            myDB.qnaSectionDao().deleAllQnA();
+                                            myDB.qnaSectionDao().deleteQnAbyGroupId(dataObj.getGroupId());
                                         }
                                         myDB.qnaSectionDao().insertQnaList(response.body().getData());
                                         return null;
