@@ -74,9 +74,11 @@ public class SingleImgVdoAdapter extends PagerAdapter {
         this.mContext = context;
         this.ispost = isPost;
         this.playVideoInterface = playVideoInterface;
-        // A null list is not stored, so imgArr keeps its default value.
+        // A null list is not stored, so imgArr keeps its default value. The one list is both the
+        // pages and, with isPost false, the video list that getCount counts.
         if (imgArr != null) {
             this.imgArr = imgArr;
+            this.videoRowItemList = imgArr;
         }
 
         mLayoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -85,8 +87,8 @@ public class SingleImgVdoAdapter extends PagerAdapter {
 
 
     /**
-     * The count comes from imgArr when ispost is true and from videoRowItemList otherwise.
-     * instantiateItem always reads imgArr.
+     * The count comes from imgArr when ispost is true and from videoRowItemList otherwise; the
+     * constructor sets both to the same list. instantiateItem always reads imgArr.
      */
     @Override
     public int getCount() {

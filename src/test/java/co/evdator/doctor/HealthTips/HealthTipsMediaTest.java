@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.view.View;
@@ -15,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -53,6 +55,14 @@ public class HealthTipsMediaTest {
         HtipsMnewsPost again = ApiManager.getService().getHtipsMnewsImages("5", "HV", 0).execute().body().getPosts().get(0);
         assertEquals("1", again.getLikestatus());
         assertEquals("1", again.getTotalViews());
+    }
+
+    @Test
+    public void theReaderAdapterCountsAVideoListGivenAsNoPost() throws Exception {
+        StartPath.signedIn("5");
+        List<HtipsMnewsPost> videos = ApiManager.getService().getHtipsMnewsImages("5", "HV", 0).execute().body().getPosts();
+        SingleImgVdoAdapter adapter = new SingleImgVdoAdapter(Robolectric.setupActivity(Activity.class), videos, false, null);
+        assertEquals(videos.size(), adapter.getCount());
     }
 
     @Test
