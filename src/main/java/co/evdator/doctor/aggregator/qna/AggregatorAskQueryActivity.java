@@ -401,11 +401,11 @@ public class AggregatorAskQueryActivity extends BaseActivity {
                                 new AsyncTask<Void, Void, Void>() {
                                     @Override
                                     protected Void doInBackground(Void... voids) {
-                                        // The cache is wiped and rewritten with the server data on
+                                        // This group's cache is replaced with the server data on
                                         // a background thread. The screen is filled from the
                                         // response directly and does not wait for that write.
                                         if (myDB.qnaSectionDao().getNumberOfRows(dataObj.getGroupId()) > 0) {
-                                            myDB.qnaSectionDao().deleAllQnA();
+                                            myDB.qnaSectionDao().deleteQnAbyGroupId(dataObj.getGroupId());
                                         }
                                         myDB.qnaSectionDao().insertQnaList(response.body().getData());
                                         return null;
