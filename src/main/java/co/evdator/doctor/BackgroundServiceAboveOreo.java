@@ -138,9 +138,11 @@ public class BackgroundServiceAboveOreo extends Service {
                         Log.e(" Error --->> ", e.getMessage());
                     }
                     Log.e("onDestroy:herer2 ",""+timer.hashCode());
-                    // A cancelled Timer throws IllegalStateException on schedule, so a fresh one
-                    // is made for each start.
+                    // A repeated start cancels the timer of the earlier one, so one task polls. A
+                    // cancelled Timer throws IllegalStateException on schedule, so a fresh one is
+                    // made for each start.
                     if (timer != null) {
+                        timer.cancel();
                         timer = null;
                         timer = new Timer();
                     }

@@ -1,6 +1,7 @@
 package co.evdator.doctor.Messaging;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -110,5 +113,24 @@ public class ChannelsAndReminderTest {
         screen.start();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(BackgroundServiceAboveOreo.ACTION_STOP_FOREGROUND_SERVICE, shadowOf(app).getNextStartedService().getAction());
+    }
+
+    @Test
+    public void aSecondStartLeavesOneReminderPolling() throws Exception {
+        long msOfDay = System.currentTimeMillis() % 86400000L;
+        TimeZone.setDefault(new SimpleTimeZone((int) (43200000L - msOfDay), "noon"));
+        SharedPreferences prefs = app.getSharedPreferences("pref_social_reminder_time", Context.MODE_PRIVATE);
+        prefs.edit().putString("pref_social_reminder_time_key", "11:00").commit();
+        Intent start = new Intent(app, BackgroundServiceAboveOreo.class).setAction(BackgroundServiceAboveOreo.ACTION_START_FOREGROUND_SERVICE);
+        ServiceController<BackgroundServiceAboveOreo> service = Robolectric.buildService(BackgroundServiceAboveOreo.class, start).create().startCommand(0, 1);
+        Thread.sleep(1000); // its first check has run
+        // the start comes again, and by now the app was left at 08:00: one reminder, then no more
+        prefs.edit().putString("pref_social_reminder_time_key", "08:00").commit();
+        service.startCommand(0, 2);
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
+        assertTrue(StartPath.waitFor(() -> shadowOf(nm).getNotification(2) != null));
+        nm.cancel(2);
+        Thread.sleep(5500);
+        assertNull(shadowOf(nm).getNotification(2));
     }
 }
