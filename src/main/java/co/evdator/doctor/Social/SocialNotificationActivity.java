@@ -54,7 +54,7 @@ public class SocialNotificationActivity extends BaseActivity {
     private EndlessScrollListenerSocial allScrollListener;
     /**
      * Offset string for the next server page. Empty means start at 0. After a successful response
-     * it holds the list size just before that page was appended.
+     * it holds the list size with that page appended.
      */
     private String countConstants = "";
     /**
@@ -248,9 +248,9 @@ public class SocialNotificationActivity extends BaseActivity {
                             if (!isLoadMore) {
                                 mNotificationList.clear();
                             }
-                            // Example: with 20 items listed before a load-more, this becomes "20"
-                            // and then the new page is appended.
-                            countConstants = String.valueOf(mNotificationList.size());
+                            // Example: with 20 items listed before a load-more of 5, this becomes
+                            // "25", the offset of the page after the one appended here.
+                            countConstants = String.valueOf(mNotificationList.size() + response.body().getData().size());
                             mNotificationList.addAll(response.body().getData());
                             // Replaces the cached rows with the whole current list, appended pages
                             // included, so offline mode shows what was last on screen.

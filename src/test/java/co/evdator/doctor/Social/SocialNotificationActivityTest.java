@@ -98,4 +98,17 @@ public class SocialNotificationActivityTest {
         post.findViewById(R.id.item_more_options).performClick();
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.txt_edt).isShown());
     }
+
+    @Test
+    public void scrollingDownListsTheNextNotificationsOnce() throws Exception {
+        for (int i = 1; i <= 25; i++) ApiManager.getServicegtd().addCommentServlet("addComments", "7", "501", "Note " + i).execute();
+        StartPath.signedIn("2");
+        SocialNotificationActivity notifications = StartPath.open(new Intent(RuntimeEnvironment.getApplication(), SocialNotificationActivity.class), SocialNotificationActivity.class);
+        RecyclerView rows = list(notifications, R.id.rvSocialNotifications, 20);
+        rows.scrollToPosition(19);
+        rows.layout(0, 0, 1080, 20000);
+        assertTrue(StartPath.waitFor(() -> rows.getAdapter().getItemCount() > 20));
+        StartPath.settle();
+        assertEquals(27, rows.getAdapter().getItemCount());
+    }
 }
