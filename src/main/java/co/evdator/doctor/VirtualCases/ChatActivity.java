@@ -2595,6 +2595,14 @@ public class ChatActivity extends AppCompatActivity implements TagListAdapter.Na
 
                     } else {
                         System.out.println("response.body().getSuccess():" + response.body().getSuccess());
+                        try {
+                            if (finalPDialog != null)
+                                if (finalPDialog.isShowing())
+                                    finalPDialog.dismiss();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        Utility.showSnackBar(btn_attach, "Oops! Something went wrong.Please try again.", false, Snackbar.LENGTH_SHORT);
                     }
                 } else {
                     try {

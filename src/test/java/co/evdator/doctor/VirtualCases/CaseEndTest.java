@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -33,6 +34,7 @@ import co.evdator.doctor.StartPath;
 import co.evdator.doctor.StubServerRule;
 import co.evdator.doctor.Utils.Constants;
 import co.evdator.doctor.VirtualCases.ChatPojo.PastCase;
+import co.evdator.stubserver.StubServer;
 
 /** The chat's menu: the admin ends a case (it moves to the past cases); a member mutes and exits; the title lists the members. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,5 +118,16 @@ public class CaseEndTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_endCase).performClick();
         assertTrue(StartPath.waitFor(chat::isFinishing));
         assertFalse(ids(liveCases()).contains(CaseChatTest.CASE));
+    }
+
+    @Test
+    public void anExitTheServerRefusesLetsTheMemberStay() throws Exception {
+        stub.server.on("PastCases/cases/exit_groupdetails", r -> StubServer.failure("Not exited"));
+        ChatActivity chat = CaseChatTest.openCase(CaseChatTest.CASE);
+        menu(chat, 1); // Exit Case
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_endCase).performClick();
+        Dialog exiting = ShadowDialog.getLatestDialog();
+        assertTrue(StartPath.waitFor(() -> !exiting.isShowing()));
+        assertFalse(chat.isFinishing());
     }
 }
