@@ -2,6 +2,7 @@ package co.evdator.doctor.aggregator.agg_teleconsultation;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,5 +106,39 @@ public class ChatDetailsActivityTest {
         assertEquals(1, sent.get("msgType").getAsInt());
         assertArrayEquals(Files.readAllBytes(photo.toPath()), stub.server.media.get(sent.get("media").getAsString().replaceAll(".*/", "")).bytes);
         assertEquals(2, new DatabaseHelper(activity).getMessageCountByChatId(chatId));
+    }
+
+    @Test
+    public void patientsPhotoIsDownloadedWithoutStoragePermission() throws Exception {
+        Constants.User_id = "7";
+        JsonObject patient = new JsonObject();
+        for (String[] kv : new String[][]{{"patientId", "41"}, {"doctorUserId", "7"}, {"username", "Asha Rao"},
+                {"mobile", "9876543210"}, {"chatId", "c1"}, {"gender", "F"}, {"locality", ""}, {"birthDate", ""}, {"email", ""}}) {
+            patient.addProperty(kv[0], kv[1]);
+        }
+        stub.server.table("telePatients").add(patient);
+        stub.server.on("files/rash-1.png", r -> "photo bytes");
+        JsonObject photo = new JsonObject();
+        for (String[] kv : new String[][]{{"messageId", "1"}, {"createdAt", "2024-05-01 10:00:00"}, {"chatId", "c1"}, {"senderUserId", "41"},
+                {"userName", "Asha Rao"}, {"message", ""}, {"media", stub.server.url() + "files/rash-1.png"}, {"thumb", ""}}) {
+            photo.addProperty(kv[0], kv[1]);
+        }
+        photo.addProperty("msgType", 1);
+        photo.addProperty("sentBy", 2);
+        stub.server.table("teleMessages").add(photo);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.addExternalDir(RuntimeEnvironment.getApplication().getCacheDir() + "/sdcard");
+        PatientDataModel model = new PatientDataModel("F", "41", "", "9876543210", "", "", "Asha Rao", "c1", 1, 0);
+        ActivityController<ChatDetailsActivity> c = Robolectric.buildActivity(ChatDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ChatDetailsActivity.class).putExtra("patientId", "41").putExtra("patientDataModel", model));
+        c.get().setTheme(R.style.TeleTheme);
+        activity = c.setup().get();
+        assertTrue("photo not listed", StubServerRule.idleUntil(() -> list().getAdapter().getItemCount() == 1));
+        // no storage permission is granted: the photo goes to the app's own media folder
+        WritePrescriptionTest.laidOut(list()).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_itemChat_LHS_imgDownloadButton).performClick();
+        assertNull("a storage permission is asked", shadowOf(activity).getLastRequestedPermission());
+        assertTrue("not downloaded", StubServerRule.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        Intent gallery = shadowOf(activity).getNextStartedActivity();
+        assertEquals("photo bytes", new String(Files.readAllBytes(new File(gallery.getStringExtra("localMedia")).toPath())));
     }
 }

@@ -937,15 +937,16 @@ class ChatMessagesRecyclerAdapter(
         localFile: File, progressBar: ProgressBar, ivDownloadButton: AppCompatImageView
     ) {
         // Check what Build version the application is running On
-        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)) {
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) && Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             /* Build Version >= MarshMallow, we need to ask Permission at run time */
 
             /* If permission is not granted already , request for permission from the user **/
             requestPermission(mediaPathUrl, model, localFile, progressBar, ivDownloadButton)
         } else {
-            /* permission already granted */
+            /* permission already granted, or none needed */
             // If Build Version < M(Marshmallow)
             // The Permission we had provided in the Manifest File will be granted Upon Application Installation Only
+            // From R the media go to the app's own external media folder, which needs no permission
             downloadFile(mediaPathUrl, model, localFile, progressBar, ivDownloadButton)
         }
     }

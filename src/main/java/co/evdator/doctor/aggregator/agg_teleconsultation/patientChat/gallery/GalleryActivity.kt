@@ -154,8 +154,9 @@ class GalleryActivity : BaseActivity() {
     }
 
     private fun checkSelfPermissionForBuildVersion() {
-        // Before API 23 permissions are granted at install, so there is no runtime request.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        // Before API 23 permissions are granted at install, so there is no runtime request. From R
+        // the media lie in the app's own external media folder, which needs no permission.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             requestPermission()
         }else {
             checkManageExternalStorage()

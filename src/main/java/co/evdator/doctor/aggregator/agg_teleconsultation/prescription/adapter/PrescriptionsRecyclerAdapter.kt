@@ -656,7 +656,9 @@ class PrescriptionsRecyclerAdapter(var context: AppCompatActivity, var itemArray
     }
 
     private fun checkSelfPermissionForBuildVersion(model: HealthRecordsDataModel) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { //Permission is automatically granted on sdk<23 upon installation
+        // Permission is automatically granted on sdk<23 upon installation; from R the files go to the
+        // app's own external media folder, which needs none
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             requestPermission(model)
         } else {
             isStoragePermissionGranted(model)
