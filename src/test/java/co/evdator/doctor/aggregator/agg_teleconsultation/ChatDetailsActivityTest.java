@@ -2,6 +2,7 @@ package co.evdator.doctor.aggregator.agg_teleconsultation;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,6 +43,8 @@ import co.evdator.doctor.StubServerRule;
 import co.evdator.doctor.Utils.Constants;
 import co.evdator.doctor.aggregator.agg_teleconsultation.database.DatabaseHelper;
 import co.evdator.doctor.aggregator.agg_teleconsultation.patientChat.ChatDetailsActivity;
+import co.evdator.doctor.aggregator.agg_teleconsultation.patientChat.gallery.GalleryActivity;
+import co.evdator.doctor.aggregator.agg_teleconsultation.patientChat.model.MessageDataModel;
 import co.evdator.doctor.aggregator.agg_teleconsultation.util.filePickerSS.filter.entity.ImageFile;
 import co.evdator.doctor.aggregator.agg_teleconsultation.ui.patient.model.PatientDataModel;
 
@@ -140,5 +143,20 @@ public class ChatDetailsActivityTest {
         assertTrue("not downloaded", StubServerRule.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null));
         Intent gallery = shadowOf(activity).getNextStartedActivity();
         assertEquals("photo bytes", new String(Files.readAllBytes(new File(gallery.getStringExtra("localMedia")).toPath())));
+    }
+
+    @Test
+    public void videoPlaysAgainWhenTheDoctorComesBack() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        MessageDataModel video = new MessageDataModel();
+        video.setMsgType(2);
+        ActivityController<GalleryActivity> c = Robolectric.buildActivity(GalleryActivity.class, new Intent(RuntimeEnvironment.getApplication(), GalleryActivity.class)
+                .putExtra("messageModel", video).putExtra("localMedia", new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4").getPath()));
+        c.get().setTheme(R.style.TeleTheme);
+        GalleryActivity gallery = c.setup().get();
+        com.google.android.exoplayer2.Player before = gallery.getPlayerView().getPlayer();
+        c.pause().stop().restart().resume(); // the app is left and opened again
+        assertNotSame("the player released on leaving is kept", before, gallery.getPlayerView().getPlayer());
+        assertTrue(gallery.getPlayerView().getPlayer().getPlayWhenReady());
     }
 }

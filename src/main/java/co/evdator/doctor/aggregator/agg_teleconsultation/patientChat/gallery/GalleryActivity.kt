@@ -302,6 +302,10 @@ class GalleryActivity : BaseActivity() {
     private lateinit var mFullScreenIcon: ImageView
     private var mFullScreenDialog: Dialog? = null
     private var mExoPlayerFullscreen = false
+    /**
+     * Set when onStop (onPause below API 24) releases the player, so the return builds it again.
+     */
+    private var isPlayerReleased = false
 
 
     /**
@@ -647,6 +651,8 @@ class GalleryActivity : BaseActivity() {
     /* showing dialog when full screen is clicked */
     /* fullscreen dialog functions */
     private fun initFullscreenDialog() {
+        // A player built again on return keeps the dialog, which may still be holding playerView.
+        if (mFullScreenDialog != null) return
         mFullScreenDialog =
             object : Dialog(this@GalleryActivity, android.R.style.Theme_Black_NoTitleBar_Fullscreen) {
                 // Puts the player back in the activity first; super then cancels the dialog.
@@ -761,12 +767,35 @@ class GalleryActivity : BaseActivity() {
         }
     }
 
+    // The player released in onStop (onPause below API 24) is built again on the way back, at the
+    // window and position it was left at.
+    override fun onStart() {
+        super.onStart()
+        if (Util.SDK_INT >= 24 && isPlayerReleased) {
+            isPlayerReleased = false
+            setUpVideo()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (Util.SDK_INT < 24 && isPlayerReleased) {
+            isPlayerReleased = false
+            setUpVideo()
+        }
+    }
+
     private fun releasePlayer() {
+        // No player is built while the permissions are still asked for.
+        if (!::simpleExoPlayer.isInitialized) return
         // Position and window are read before release(), because the player can't be used after
         // it.
         mResumePosition = simpleExoPlayer.currentPosition
         mResumeWindow = simpleExoPlayer.currentWindowIndex
         simpleExoPlayer.release()
+        isPlayerReleased = true
+        // The seek bar loop reads the player, so it stops with it and starts again with the new one.
+        mainHandler.removeCallbacks(moveSeekBarThread)
 
         // While fullscreen, the dialog stays up here; onDestroy dismisses it.
         if (!mExoPlayerFullscreen) {
