@@ -179,4 +179,20 @@ public class TeleConsultTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("the ended call stays open", call.get().isFinishing());
     }
+
+    @Test
+    public void patientWithoutANameInTheCacheLeavesTheOthersSelectable() throws Exception {
+        Constants.User_id = "7";
+        new co.evdator.doctor.aggregator.agg_teleconsultation.util.PreferencesHelper(org.robolectric.RuntimeEnvironment.getApplication()).saveStringPreference("jA_allPatients",
+                "[{\"patientName\":null,\"patientMobile\":null,\"id\":\"3\"},{\"patientName\":\"Asha Rao\",\"patientMobile\":\"9876543210\",\"id\":\"4\"}]");
+        ActivityController<ConsultingTabActivity> host = Robolectric.buildActivity(ConsultingTabActivity.class);
+        host.get().setTheme(R.style.TeleTheme);
+        AppCompatActivity activity = host.setup().get();
+        activity.findViewById(R.id.mBtn_fragConsult_createMessage).performClick();
+        AutoCompleteTextView search = activity.findViewById(R.id.acTv_fragConsult_searchPatient);
+        search.setText("Ash");
+        assertTrue("no suggestion", StartPath.waitFor(() -> search.getAdapter() != null && search.getAdapter().getCount() == 1));
+        search.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        assertEquals("Selected Asha Rao", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -461,11 +461,11 @@ public class FragmentConsult extends Fragment {
         PatientDataModel model = new PatientDataModel();
 
         if (jsonObject.has("patientName")) {
-            model.setUsername(!jsonObject.get("patientName").isJsonNull() ? jsonObject.get("patientName").getAsString() : null);
-            patientStringArrayList.add(!jsonObject.get("patientName").isJsonNull() ? jsonObject.get("patientName").getAsString() : null);
+            model.setUsername(!jsonObject.get("patientName").isJsonNull() ? jsonObject.get("patientName").getAsString() : "");
+            patientStringArrayList.add(!jsonObject.get("patientName").isJsonNull() ? jsonObject.get("patientName").getAsString() : "");
         }
         if (jsonObject.has("patientMobile")) {
-            model.setMobile(!jsonObject.get("patientMobile").isJsonNull() ? jsonObject.get("patientMobile").getAsString() : null);
+            model.setMobile(!jsonObject.get("patientMobile").isJsonNull() ? jsonObject.get("patientMobile").getAsString() : "");
         }
         if (jsonObject.has("id")) {
             model.setPatientId(!jsonObject.get("id").isJsonNull() ? jsonObject.get("id").getAsString() : "0");
