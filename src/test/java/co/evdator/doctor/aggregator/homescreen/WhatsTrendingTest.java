@@ -85,4 +85,21 @@ public class WhatsTrendingTest {
         assertEquals("Do you start a statin in a 45-year-old with LDL 160 and no other risk factors?",
                 ((TextView) sheet.findViewById(R.id.mTv_fragWhatsTrending_topPosts_postTitle)).getText().toString());
     }
+
+    @Test
+    public void followFailingAfterTheSheetIsClosedIsNoCrash() throws Exception {
+        StartPath.user(stub.server, "5", "919800000005", "Dr. Nisha", "Cardiology");
+        StartPath.signedIn("5");
+        stub.server.on("SocialJavaApi/social/followPosts", r -> { throw new IllegalStateException("down"); }); // answered with 500
+        AggHomeScreenActivity home = StartPath.open(new Intent(), AggHomeScreenActivity.class);
+        View bar = home.findViewById(R.id.cl_actHome_whatsTrending);
+        assertTrue(StartPath.waitFor(() -> bar.getVisibility() == View.VISIBLE));
+        bar.performClick();
+        assertTrue(StartPath.waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("whatsTrending") != null));
+        WhatsTendingDialogFragment sheet = (WhatsTendingDialogFragment) home.getSupportFragmentManager().findFragmentByTag("whatsTrending");
+        sheet.requireView().findViewById(R.id.mBtn_fragWhatsTrending_topPosts_seePost).performClick();
+        home.getSupportFragmentManager().beginTransaction().remove(sheet).commitNow(); // the sheet goes before the answer comes
+        StartPath.settle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
 }

@@ -302,6 +302,7 @@ public class WhatsTendingDialogFragment extends BottomSheetDialogFragment {
                     @Override
                     public void onResponse(Call<FollowResponse> call, Response<FollowResponse> response) {
                         progressDialog.dismiss();
+                        if (!isAdded()) return; // the sheet was closed before the answer came
                         if (response.isSuccessful() && response.body() != null) {
                             // Only success == 1 marks the post as followed and opens the posts.
                             // Any other value resets the flag to 0 and shows a snackbar.
@@ -333,6 +334,7 @@ public class WhatsTendingDialogFragment extends BottomSheetDialogFragment {
                     @Override
                     public void onFailure(Call<FollowResponse> call, Throwable e) {
                         progressDialog.dismiss();
+                        if (!isAdded()) return; // the sheet was closed before the answer came
                         Log.e(getTag(), "onError: " + e.toString());
                         // SocketTimeoutException is a subclass of IOException, so it must be
                         // tested first. With the order swapped, timeouts would show the
