@@ -1,5 +1,6 @@
 package co.evdator.doctor.conference;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -46,7 +47,8 @@ import retrofit2.Response;
 
 /**
  * Shows conference specialities in a two-column grid and upcoming conferences in a list, both
- * filled by one request. Back navigation goes to the OnBackListner passed to the constructor.
+ * filled by one request. Back navigation goes to the OnBackListner passed to the constructor, or,
+ * in a fragment the system recreated without one, to the activity.
  */
 public class FragmentConference extends Fragment {
     private View view;
@@ -86,12 +88,17 @@ public class FragmentConference extends Fragment {
 
     /**
      * Field initializers run before the constructor body sets onBackListner, so this wrapper reads
-     * the field when it is called instead of capturing it here.
+     * the field when it is called instead of capturing it here. Without a listener it goes back
+     * through the activity the fragment was attached to.
      */
     OnBackListner onBackListner1 = new OnBackListner() {
         @Override
         public void onBackPressListner() {
-            onBackListner.onBackPressListner();
+            if (onBackListner != null) {
+                onBackListner.onBackPressListner();
+            } else {
+                ((Activity) mContext).onBackPressed();
+            }
         }
     };
     SwipeRefreshLayout swipeToRefresh;
@@ -104,8 +111,8 @@ public class FragmentConference extends Fragment {
 
 
     /**
-     * Leaves onBackListner unset. Back handling through img_back or onBackListner1 needs the
-     * listener constructor.
+     * Leaves onBackListner unset, as when the system recreates the fragment. img_back and
+     * onBackListner1 then go back through the activity.
      */
     public FragmentConference() {
         // Required empty public constructor
@@ -215,7 +222,7 @@ public class FragmentConference extends Fragment {
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onBackListner.onBackPressListner();
+                onBackListner1.onBackPressListner();
             }
         });
 

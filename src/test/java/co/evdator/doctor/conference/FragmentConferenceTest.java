@@ -2,8 +2,11 @@ package co.evdator.doctor.conference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,8 +15,11 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import co.evdator.doctor.R;
 import co.evdator.doctor.StartPath;
@@ -57,5 +63,18 @@ public class FragmentConferenceTest {
         assertEquals("National Cardiology Summit", ((TextView) rows.getChildAt(0).findViewById(R.id.title_tv)).getText().toString());
         rows.getChildAt(0).findViewById(R.id.details_btn).performClick();
         assertEquals(DetailsSpecialityActivity.class.getName(), StartPath.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void offlineNoticesAfterRotationGoBack() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), HomeDashBoardActivity.class)
+                .putExtra(HomeDashBoardActivity.HOME_PAGE_INTENT, HomeDashBoardActivity.CONFRENCES_POS);
+        ActivityController<HomeDashBoardActivity> screen = Robolectric.buildActivity(HomeDashBoardActivity.class, i).setup();
+        ShadowDialog.reset();
+        HomeDashBoardActivity rotated = screen.recreate().get();
+        // the restored section and the new one each tell that the phone is offline; each OK goes back
+        for (Dialog notice : ShadowDialog.getShownDialogs()) notice.findViewById(R.id.ok_btn).performClick();
+        assertTrue(rotated.isFinishing());
     }
 }
