@@ -102,7 +102,8 @@ public class SingleView extends AppCompatActivity implements View.OnClickListene
         item_pos = getIntent().getIntExtra("pos", 0);
 
         // Adapter sources are checked in order and each later match replaces the adapter: the
-        // "data" extra, then the "type" lists, then "dataVdo".
+        // "data" extra, then the "type" lists, then "dataVdo". The screen reads its posts from
+        // photoRowItems, so without a post list (only "dataVdo") it closes.
         if (getIntent().getSerializableExtra("data") != null) {
             photoRowItems = (ArrayList<Resultarray>) getIntent()
                     .getSerializableExtra("data");
@@ -126,7 +127,7 @@ public class SingleView extends AppCompatActivity implements View.OnClickListene
                     null,dataVdoItems,false);
         }
 
-        if (imageAdapter == null) { finish(); return; }
+        if (imageAdapter == null || photoRowItems == null) { finish(); return; }
 
         pager.setAdapter(imageAdapter);
         pager.setCurrentItem(item_pos);

@@ -66,6 +66,14 @@ public class HealthTipsMediaTest {
     }
 
     @Test
+    public void thePostReaderGivenOnlyAVideoListClosesWithoutACrash() throws Exception {
+        StartPath.signedIn("5");
+        List<HtipsMnewsPost> videos = ApiManager.getService().getHtipsMnewsImages("5", "HV", 0).execute().body().getPosts();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), SingleView.class).putExtra("dataVdo", (Serializable) videos);
+        assertTrue(StartPath.open(i, SingleView.class).isFinishing());
+    }
+
+    @Test
     public void anImageTipIsSavedFromTheImageReader() throws Exception {
         StartPath.signedIn("5");
         RuntimeEnvironment.getApplication().getSharedPreferences("PREFS_FONT_SIZE", 0).edit()
