@@ -99,8 +99,8 @@ public class BtcAdapterOffline extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Type -1 falls through to the image layout at the end. Types 3 and 4 close the host
-        // activity and throw.
+        // Type -1 falls through to the image layout at the end. Types 3 and 4 (a trending or
+        // recommended strip, which this list has no row for) get an empty row.
         if (viewType == 1) {
 
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.btc_new_image_item, parent, false);
@@ -109,13 +109,11 @@ public class BtcAdapterOffline extends RecyclerView.Adapter<RecyclerView.ViewHol
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.btc_videos_items_view, parent, false);
             return new VideoViewHolder(view);
         } else if (viewType == TYPE_TEXT) {
-            context.finish();
-            throw new RuntimeException("no view found");
+            return new RecyclerView.ViewHolder(new View(parent.getContext())) {};
 
         } else if (viewType == 4) {
 
-            context.finish();
-            throw new RuntimeException("no view found");
+            return new RecyclerView.ViewHolder(new View(parent.getContext())) {};
         }
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.btc_new_image_item, parent, false);

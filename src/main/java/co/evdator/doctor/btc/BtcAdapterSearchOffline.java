@@ -108,8 +108,9 @@ public class BtcAdapterSearchOffline extends RecyclerView.Adapter<RecyclerView.V
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Only image (1) and video (2) rows get a view; for 3, 4 or -1 the host activity is
-        // finished and an exception is thrown, so the list must hold only image and video posts.
+        // Image (1) and video (2) rows get their layouts, and a trending (3) or recommended (4)
+        // strip, which this list has no row for, an empty row; for -1 the host activity is
+        // finished and an exception is thrown.
         if (viewType == 1) {
             LayoutInflater in = LayoutInflater.from(parent.getContext());
             View mView = in.inflate(R.layout.btc_new_image_item, parent, false);
@@ -119,11 +120,9 @@ public class BtcAdapterSearchOffline extends RecyclerView.Adapter<RecyclerView.V
             View mView = in.inflate(R.layout.btc_videos_items_view, parent, false);
             return new VideoViewHolder(mView);
         } else if (viewType == 3) {
-            context.finish();
-            throw new RuntimeException("no view found");
+            return new RecyclerView.ViewHolder(new View(parent.getContext())) {};
         } else if (viewType == 4) {
-            context.finish();
-            throw new RuntimeException("no view found");
+            return new RecyclerView.ViewHolder(new View(parent.getContext())) {};
         }
         context.finish();
         throw new RuntimeException("no view found");

@@ -1,9 +1,11 @@
 package co.evdator.doctor.btc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -12,10 +14,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -73,6 +77,21 @@ public class BackToCollegeTest {
         assertEquals("krebs cycle", results.getStringExtra("searchKeyWord"));
         RecyclerView found = StartPath.open(results, BtcSearchOfflineActivity.class).findViewById(R.id.recy);
         assertTrue(StartPath.waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1 && found.isShown()));
+    }
+
+    @Test
+    public void aSearchAnswerLedByTheTrendingStripsIsListed() throws Exception {
+        StartPath.signedIn("5");
+        // the server answers a search as it does the feed's first page: the two strips, then the posts
+        stub.server.on("BackToCollegeVideo/BackToCollegeSearch", r -> stub.server.news.handle("BackToCollegeVideo/BackToCollegeArticles", r.fields));
+        for (Class<? extends Activity> screen : Arrays.asList(BtcSearchOfflineActivity.class, BtcOfflineActivity.class)) {
+            Activity a = StartPath.open(new Intent(RuntimeEnvironment.getApplication(), screen)
+                    .putExtra("fromMedicalNews", true).putExtra("searchKeyWord", "cycle"), screen);
+            RecyclerView found = a.findViewById(R.id.recy);
+            assertTrue(StartPath.waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 5));
+            assertEquals("Revisiting the Krebs cycle", ((TextView) row(found, 2).findViewById(R.id.titile_tv)).getText().toString());
+            assertFalse(a.isFinishing());
+        }
     }
 
     @Test
