@@ -206,9 +206,9 @@ public class PointBoxActivity extends BaseActivity {
                             // never holds "k" text.
                             Utility.storeToSharedPref("pref_doc_user_points", PointBoxActivity.this, "pref_doc_user_points_key", response.body().getWalletPoints());
                             // Same thresholds as PointAdapter, with no leading space on the
-                            // fallback. "1500" gives "1.5k Points", and "0" gives "0 Points". No
-                            // catch wraps this call.
-                            user_points_tv.setText(response.body().getWalletPoints() != null && !response.body().getWalletPoints().equals("") ? Integer.parseInt(response.body().getWalletPoints()) >= 1000 ? roundUpToTwoDecimal(Double.parseDouble(response.body().getWalletPoints()) / 1000) + "k Points" : response.body().getWalletPoints() + " Points" : "0 Points");
+                            // fallback. "1500" gives "1.5k Points", "12.5" gives "12.5 Points" and
+                            // "0" gives "0 Points". No catch wraps this call.
+                            user_points_tv.setText(response.body().getWalletPoints() != null && !response.body().getWalletPoints().equals("") ? Double.parseDouble(response.body().getWalletPoints()) >= 1000 ? roundUpToTwoDecimal(Double.parseDouble(response.body().getWalletPoints()) / 1000) + "k Points" : response.body().getWalletPoints() + " Points" : "0 Points");
                             // Counts use a " k" suffix: "1500" gives "1.5 k". When the count is
                             // missing the text is empty.
                             like_tv.setText(response.body().getTotalLikes() != null && !response.body().getTotalLikes().equals("") ? String.valueOf(Integer.parseInt(response.body().getTotalLikes()) >= 1000 ? roundUpToTwoDecimal(Double.parseDouble(response.body().getTotalLikes()) / 1000) + " k" : response.body().getTotalLikes()) : "");

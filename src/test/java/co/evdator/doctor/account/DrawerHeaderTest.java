@@ -86,6 +86,15 @@ public class DrawerHeaderTest {
     }
 
     @Test
+    public void pointBoxShowsPointsWithAFraction() throws Exception {
+        AccountUser.signIn(stub.server, "13", "919800000013");
+        stub.server.on("DoctorProfile/doctor/pointBox", r -> "{\"success\":1,\"username\":\"Dr. Meera Rao\",\"wallet_points\":\"12.5\",\"rankers\":[]}");
+        PointBoxActivity box = StartPath.open(new Intent(RuntimeEnvironment.getApplication(), PointBoxActivity.class), PointBoxActivity.class);
+        TextView points = box.findViewById(R.id.user_points_tv);
+        assertTrue(StartPath.waitFor(() -> points.getText().toString().equals("12.5 Points")));
+    }
+
+    @Test
     public void nameOpensTheOlderProfileEditorWhichSavesAnEdit() throws Exception {
         AccountUser.signIn(stub.server, "17", "919800000017");
         header().findViewById(R.id.user_name_tv).performClick();
