@@ -11,12 +11,15 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.concurrent.CountDownLatch;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import co.evdator.doctor.Databases.DBHelper;
@@ -71,5 +74,18 @@ public class ProfileTest {
         assertEquals(url, Constants.User_ImgUrl);
         assertEquals(url, new DBHelper(photo).retriveUserData().getProfileimage());
         assertEquals("Profile image updated successfully", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anEditAnsweredAfterTheProfileIsLeftIsKeptOnTheDevice() throws Exception {
+        AccountUser.signIn(stub.server, "9", "919800000009");
+        CountDownLatch left = new CountDownLatch(1);
+        stub.server.on("DoctorProfile/doctor/UpdateDoctor", r -> { left.await(); return stub.server.userAnswer(stub.server.users.get("9"), "Profile updated"); });
+        ActivityController<ProfileActivity> screen = Robolectric.buildActivity(ProfileActivity.class).setup();
+        ((EditText) screen.get().findViewById(R.id.lastName)).setText("Iyer");
+        screen.get().findViewById(R.id.settings_iv).performClick();
+        screen.pause().stop().destroy();
+        left.countDown();
+        assertTrue(StartPath.waitFor(() -> "Iyer".equals(new DBHelper(RuntimeEnvironment.getApplication()).retriveUserData().getLastname())));
     }
 }

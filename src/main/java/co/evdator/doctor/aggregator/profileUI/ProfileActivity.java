@@ -795,7 +795,9 @@ public class ProfileActivity extends BaseActivity {
                                 Constants.User_ImgUrl = response.body().getProfileimage();
                                 System.out.println(" Constants.User_ImgUrl after" + Constants.User_ImgUrl);
 
-                                Glide.with(mContext).load(Constants.User_ImgUrl).asBitmap()
+                                // The application's Glide, so an answer that comes after the user
+                                // has left the screen still saves the image and the profile.
+                                Glide.with(mContext.getApplicationContext()).load(Constants.User_ImgUrl).asBitmap()
                                         .signature(new StringSignature(Utils.getDate(Calendar.getInstance()
                                                 .getTimeInMillis(), "dd-MM-yyyy HH:mm:ss"))).placeholder(R.drawable.doctor_profile_final_square).into(new SimpleTarget<Bitmap>() {
                                     @Override
@@ -908,7 +910,9 @@ public class ProfileActivity extends BaseActivity {
                                 Constants.User_ImgUrl = response.body().getProfileimage();
                                 System.out.println(" Constants.User_ImgUrl after" + Constants.User_ImgUrl);
 
-                                Glide.with(mContext).load(Constants.User_ImgUrl).asBitmap()
+                                // The application's Glide, so an answer that comes after the user
+                                // has left the screen still saves the image and the profile.
+                                Glide.with(mContext.getApplicationContext()).load(Constants.User_ImgUrl).asBitmap()
                                         .signature(new StringSignature(Utils.getDate(Calendar.getInstance()
                                                 .getTimeInMillis(), "dd-MM-yyyy HH:mm:ss"))).placeholder(R.drawable.doctor_profile_final_square).into(new SimpleTarget<Bitmap>() {
                                     @Override
