@@ -180,11 +180,12 @@ public class SocialNotificationActivity extends BaseActivity {
     }
 
     /**
-     * Reloads the list from the local database on a background thread, then updates the adapter on
-     * the main thread in onPostExecute.
+     * Reloads the list from the local database on a background thread into the task's own list,
+     * then puts it into the shown list and updates the adapter on the main thread in onPostExecute.
      */
     private void getData() {
         new AsyncTask<Void, Void, Void>() {
+            List<NotificationModel> mNotificationList = new ArrayList<>();
             @Override
             protected Void doInBackground(Void... voids) {
                 if (mNotificationList != null || !mNotificationList.isEmpty()) {
@@ -199,13 +200,13 @@ public class SocialNotificationActivity extends BaseActivity {
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
-                // When the table is empty, only the empty-state text is set and the adapter is not
-                // notified.
-                if (count > 0) {
-                    if (mNotificationAdapter != null) {
-                        mNotificationAdapter.notifyDataSetChanged(mNotificationList);
-                    }
-                } else {
+                SocialNotificationActivity.this.mNotificationList.clear();
+                SocialNotificationActivity.this.mNotificationList.addAll(mNotificationList);
+                if (mNotificationAdapter != null) {
+                    mNotificationAdapter.notifyDataSetChanged(SocialNotificationActivity.this.mNotificationList);
+                }
+                // When the table is empty, the emptied list also shows the empty-state text.
+                if (count <= 0) {
                     tvSocialNoNotifications.setText("Ohh! You don't have any notifications yet!");
                 }
 
@@ -255,6 +256,9 @@ public class SocialNotificationActivity extends BaseActivity {
                             // Replaces the cached rows with the whole current list, appended pages
                             // included, so offline mode shows what was last on screen.
                             new AsyncTask<Void, Void, Void>() {
+                                // A copy taken here, so a later answer can change the shown list
+                                // while this one is written.
+                                final List<NotificationModel> mNotificationList = new ArrayList<>(SocialNotificationActivity.this.mNotificationList);
                                 @Override
                                 protected Void doInBackground(Void... voids) {
                                     // Old rows are deleted first so they do not remain next to the

@@ -2,8 +2,10 @@ package co.evdator.doctor.Social;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -110,5 +112,24 @@ public class SocialNotificationActivityTest {
         assertTrue(StartPath.waitFor(() -> rows.getAdapter().getItemCount() > 20));
         StartPath.settle();
         assertEquals(27, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void scrollingOfflineKeepsTheListedNotifications() throws Exception {
+        for (int i = 1; i <= 25; i++) ApiManager.getServicegtd().addCommentServlet("addComments", "7", "501", "Note " + i).execute();
+        StartPath.signedIn("2");
+        SocialNotificationActivity notifications = StartPath.open(new Intent(RuntimeEnvironment.getApplication(), SocialNotificationActivity.class), SocialNotificationActivity.class);
+        RecyclerView rows = notifications.findViewById(R.id.rvSocialNotifications);
+        assertTrue(StartPath.waitFor(() -> rows.getAdapter().getItemCount() == 20));
+        StartPath.settle(); // the listed page is kept for offline use
+        // the phone loses its network; the doctor scrolls to the end (the saved page is read again) and back up
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        rows.scrollToPosition(19);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 400);
+        Thread.sleep(500); // the saved page is read meanwhile
+        rows.scrollBy(0, -800);
+        StartPath.settle();
+        assertEquals(20, rows.getAdapter().getItemCount());
     }
 }
