@@ -74,6 +74,7 @@ import co.evdator.doctor.AsyncMediaSlideShare;
 import co.evdator.doctor.Databases.DBHelper;
 import co.evdator.doctor.Login.MetricResopnse;
 import co.evdator.doctor.Login.Userdata;
+import co.evdator.doctor.Messaging.NotificationHelperForChannel;
 import co.evdator.doctor.R;
 import co.evdator.doctor.Server.ApiManager;
 import co.evdator.doctor.Utils.CheckPermission;
@@ -1965,8 +1966,10 @@ public class SlideShareActivity extends BaseActivity {
         if (Utility.getGroupNameToSharedPref("PREFS_USER",
                 SlideShareActivity.this, "PREFS_SILENT").equals("OFF")) {
             defaultNotification.setDefaults(Notification.DEFAULT_ALL);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) defaultNotification.setChannelId(NotificationHelperForChannel.CHANNEL_Virtual_Clinics_ID);
         } else {
             defaultNotification.setDefaults(0);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) defaultNotification.setChannelId(NotificationHelperForChannel.CHANNEL_Virtual_Clinics_ID_silent);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             defaultNotification.setPriority(Notification.PRIORITY_HIGH);

@@ -1,11 +1,13 @@
 package co.evdator.doctor.qnasection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
@@ -27,11 +29,14 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Locale;
 
+import co.evdator.doctor.Databases.DBHelper;
+import co.evdator.doctor.Messaging.NotificationHelperForChannel;
 import co.evdator.doctor.R;
 import co.evdator.doctor.Server.ApiManager;
 import co.evdator.doctor.StartPath;
 import co.evdator.doctor.StubServerRule;
 import co.evdator.doctor.Utils.Constants;
+import co.evdator.doctor.VirtualCases.ChatMessage;
 import co.evdator.doctor.VirtualCases.ChatPojo.PastCase;
 import co.evdator.doctor.VirtualCases.GroupDetails;
 import co.evdator.doctor.aggregator.learningseries.AggQnASectionActivity;
@@ -194,6 +199,18 @@ public class QnAJobsTest {
         RecyclerView offline = pastCase("402").findViewById(R.id.rc_view);
         assertTrue(StartPath.waitFor(() -> offline.getAdapter().getItemCount() == 1));
         assertEquals("Dose in case 402?", ((TextView) row(offline, 0).findViewById(R.id.question_tv)).getText().toString());
+    }
+
+    @Test
+    public void theChatRepostsPendingMessagesOnACaseChannel() throws Exception {
+        new NotificationHelperForChannel(RuntimeEnvironment.getApplication()); // as the splash does
+        new DBHelper(RuntimeEnvironment.getApplication()).insertNotificationData(new ChatMessage(null, "1", "Meera Rao",
+                "qa-399", "Murmurs", "0", "k1", "New question", "10:02 am", "Cardiology", "1"));
+        GroupDetails group = new GroupDetails();
+        group.setGroupId("qa-302");
+        group.setGName("Syncope on exertion");
+        NotificationManager manager = open(QnAChatActivity.class, group).getSystemService(NotificationManager.class);
+        assertNotNull(manager.getNotificationChannel(shadowOf(manager).getNotification("Evdator", 237).getChannelId()));
     }
 
     private static AskQueryActivityPastActivity pastCase(String groupId) {

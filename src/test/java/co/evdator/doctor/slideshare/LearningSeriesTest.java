@@ -1,6 +1,7 @@
 package co.evdator.doctor.slideshare;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Locale;
 
 import co.evdator.doctor.Databases.DBHelper;
+import co.evdator.doctor.Messaging.NotificationHelperForChannel;
 import co.evdator.doctor.R;
 import co.evdator.doctor.Server.ApiManager;
 import co.evdator.doctor.StartPath;
@@ -166,6 +168,23 @@ public class LearningSeriesTest {
         terms.findViewById(R.id.btn_accept).performClick();
         Dialog wait = ShadowDialog.getLatestDialog();
         assertTrue(StartPath.waitFor(() -> !wait.isShowing()));
+    }
+
+    @Test
+    public void bothSlideShowsRepostPendingMessagesOnACaseChannel() throws Exception {
+        new NotificationHelperForChannel(RuntimeEnvironment.getApplication()); // as the splash does
+        new DBHelper(RuntimeEnvironment.getApplication()).insertNotificationData(new ChatMessage(null, "1", "Meera Rao",
+                "-LsOther01", "Murmurs", "0", "k1", "New slide", "10:02 am", "Cardiology", "1"));
+        NotificationManager manager = openShow().getSystemService(NotificationManager.class);
+        assertNotNull(manager.getNotificationChannel(shadowOf(manager).getNotification("Evdator", 237).getChannelId()));
+        manager.cancelAll();
+        AggregatorLearningSeriesActivity results = StartPath.open(new Intent(RuntimeEnvironment.getApplication(),
+                AggregatorLearningSeriesActivity.class).putExtra("ARTICLE_INTENT", "heart"), AggregatorLearningSeriesActivity.class);
+        RecyclerView list = results.findViewById(R.id.recycler_view);
+        assertTrue(StartPath.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
+        Screens.row(list, 0).findViewById(R.id.row_group).performClick();
+        next(AggregatorSlideShareActivity.class);
+        assertNotNull(manager.getNotificationChannel(shadowOf(manager).getNotification("Evdator", 237).getChannelId()));
     }
 
     /** The slide show of the live series, opened from the learning tile's list. */

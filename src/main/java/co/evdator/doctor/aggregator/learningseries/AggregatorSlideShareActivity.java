@@ -72,6 +72,7 @@ import co.evdator.doctor.AsyncMediaSlideShare;
 import co.evdator.doctor.Databases.DBHelper;
 import co.evdator.doctor.Login.MetricResopnse;
 import co.evdator.doctor.Login.Userdata;
+import co.evdator.doctor.Messaging.NotificationHelperForChannel;
 import co.evdator.doctor.R;
 import co.evdator.doctor.Server.ApiManager;
 import co.evdator.doctor.Utils.CheckPermission;
@@ -2063,8 +2064,11 @@ public class AggregatorSlideShareActivity extends BaseActivity {
         // the switch above. Only the exact value "OFF" enables them.
         if (Utility.getGroupNameToSharedPref("PREFS_USER", AggregatorSlideShareActivity.this, "PREFS_SILENT").equals("OFF")) {
             mBuilder.setDefaults(Notification.DEFAULT_ALL);
-        } else
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) mBuilder.setChannelId(NotificationHelperForChannel.CHANNEL_Virtual_Clinics_ID);
+        } else {
             mBuilder.setDefaults(0);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) mBuilder.setChannelId(NotificationHelperForChannel.CHANNEL_Virtual_Clinics_ID_silent);
+        }
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN)
             mBuilder.setPriority(Notification.PRIORITY_HIGH);

@@ -66,6 +66,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import co.evdator.doctor.Databases.DBHelper;
 import co.evdator.doctor.Login.MetricResopnse;
 import co.evdator.doctor.Login.Userdata;
+import co.evdator.doctor.Messaging.NotificationHelperForChannel;
 import co.evdator.doctor.PermissionListner;
 import co.evdator.doctor.R;
 import co.evdator.doctor.Server.ApiManager;
@@ -1983,8 +1984,10 @@ public class QnAChatActivity extends BaseActivity {
         // posts silently.
         if (Utility.getGroupNameToSharedPref("PREFS_USER", QnAChatActivity.this, "PREFS_SILENT").equals("OFF")) {
             notificationBuilder.setDefaults(Notification.DEFAULT_ALL);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) notificationBuilder.setChannelId(NotificationHelperForChannel.CHANNEL_Virtual_Clinics_ID);
         } else {
             notificationBuilder.setDefaults(0);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) notificationBuilder.setChannelId(NotificationHelperForChannel.CHANNEL_Virtual_Clinics_ID_silent);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             notificationBuilder.setPriority(Notification.PRIORITY_HIGH);
