@@ -178,13 +178,32 @@ public class LearningSeriesTest {
         NotificationManager manager = openShow().getSystemService(NotificationManager.class);
         assertNotNull(manager.getNotificationChannel(shadowOf(manager).getNotification("Evdator", 237).getChannelId()));
         manager.cancelAll();
+        searchedShow();
+        assertNotNull(manager.getNotificationChannel(shadowOf(manager).getNotification("Evdator", 237).getChannelId()));
+    }
+
+    @Test
+    public void refusedTermsAgreementLeavesTheSearchedSlideShowUsable() throws Exception {
+        stub.server.on("DoctorProfile/doctor/user_term_agreed", r -> StubServer.failure("Not saved"));
+        RuntimeEnvironment.getApplication().getSharedPreferences("PREFS_USER", 0).edit().remove("TERMS_DIALOGUE").commit();
+        searchedShow();
+        Dialog terms = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            terms = d.findViewById(R.id.btn_accept) != null ? d : terms;
+        }
+        terms.findViewById(R.id.btn_accept).performClick();
+        Dialog wait = ShadowDialog.getLatestDialog();
+        assertTrue(StartPath.waitFor(() -> !wait.isShowing()));
+    }
+
+    /** The live series' slide show, opened from the global search's learning-series results. */
+    private static AggregatorSlideShareActivity searchedShow() throws Exception {
         AggregatorLearningSeriesActivity results = StartPath.open(new Intent(RuntimeEnvironment.getApplication(),
                 AggregatorLearningSeriesActivity.class).putExtra("ARTICLE_INTENT", "heart"), AggregatorLearningSeriesActivity.class);
         RecyclerView list = results.findViewById(R.id.recycler_view);
         assertTrue(StartPath.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
         Screens.row(list, 0).findViewById(R.id.row_group).performClick();
-        next(AggregatorSlideShareActivity.class);
-        assertNotNull(manager.getNotificationChannel(shadowOf(manager).getNotification("Evdator", 237).getChannelId()));
+        return next(AggregatorSlideShareActivity.class);
     }
 
     /** The slide show of the live series, opened from the learning tile's list. */

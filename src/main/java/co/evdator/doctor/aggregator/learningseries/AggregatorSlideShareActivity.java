@@ -1237,11 +1237,13 @@ public class AggregatorSlideShareActivity extends BaseActivity {
 
 
                             } else {
+                                Utility.hideProgressBar();
                                 //store Agreed to terms in sharedPref
                                 Utility.storeToSharedPref("PREFS_USER", activityContext, "TERMS_DIALOGUE", "1");
                             }
 
                         } else {
+                            Utility.hideProgressBar();
                             Utility.storeToSharedPref("PREFS_USER", activityContext, "TERMS_DIALOGUE", "1");
 
                             try {
@@ -1257,6 +1259,7 @@ public class AggregatorSlideShareActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<MetricResopnse> call, Throwable t) {
+                        Utility.hideProgressBar();
                         Utility.showSnackBar(dialogButton, "Please check your internet connection and try again.", false, Snackbar.LENGTH_SHORT);
                         Utility.storeToSharedPref("PREFS_USER", activityContext, "TERMS_DIALOGUE", "1");
                     }
