@@ -1557,6 +1557,8 @@ public class AggregatorSlideShareActivity extends BaseActivity {
                         onBackPressed();
                     } else {
                         System.out.println("response.body().getSuccess():" + response.body().getSuccess());
+                        pDialog.dismiss();
+                        Utility.showSnackBar(viewPager, "Oops! Something went wrong.Please try again.", false, Snackbar.LENGTH_SHORT);
                     }
 
                 } else {
