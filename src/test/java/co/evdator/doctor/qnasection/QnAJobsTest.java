@@ -25,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.Serializable;
 import java.util.List;
 import java.util.Locale;
@@ -211,6 +213,24 @@ public class QnAJobsTest {
         group.setGName("Syncope on exertion");
         NotificationManager manager = open(QnAChatActivity.class, group).getSystemService(NotificationManager.class);
         assertNotNull(manager.getNotificationChannel(shadowOf(manager).getNotification("Evdator", 237).getChannelId()));
+    }
+
+    @Test
+    public void aSentVideoPlaysThroughTheAppsFileProvider() throws Exception {
+        File clip = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("Movies"), "echo.mp4");
+        try (FileOutputStream out = new FileOutputStream(clip)) {
+            out.write(new byte[64]);
+        }
+        new DBHelper(RuntimeEnvironment.getApplication()).insertInGroupMessage(new ChatMessage(null, "5", "Nisha Rao",
+                "qa-303", "Syncope on exertion", "2", "k1", clip.getPath(), "10:02 am", "Cardiology", "1"));
+        GroupDetails group = new GroupDetails();
+        group.setGroupId("qa-303");
+        group.setGName("Syncope on exertion");
+        RecyclerView chat = open(QnAChatActivity.class, group).findViewById(R.id.recycler_view_chat);
+        row(chat, 0).findViewById(R.id.btnPlayVideoSend).performClick();
+        Intent play = StartPath.nextStarted();
+        assertEquals("content", play.getData().getScheme());
+        assertTrue((play.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     private static AskQueryActivityPastActivity pastCase(String groupId) {

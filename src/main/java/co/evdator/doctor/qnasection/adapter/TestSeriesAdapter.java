@@ -630,10 +630,17 @@ public class TestSeriesAdapter extends RecyclerView.Adapter<TestSeriesAdapter.Di
                 holder.btnPlayVideoSend.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(f.getAbsolutePath()));
-                        intent.setDataAndType(Uri.parse(f.getAbsolutePath()),
-                                "video/*");
-                        context.startActivity(intent);
+                        Uri videoUri = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ?
+                                FileProvider.getUriForFile(context, "co.evdator.doctor.provider", f) :
+                                Uri.fromFile(f);
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
+                        intent.setDataAndType(videoUri, "video/*");
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        try {
+                            context.startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            Toast.makeText(context, "No handler for this type of file.", Toast.LENGTH_LONG).show();
+                        }
                     }
                 });
 
