@@ -3066,8 +3066,7 @@ public class DBHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         System.out.println(" getSetInsert.getGroupId()" + getSetInsert.getGroupId());
         ContentValues values = new ContentValues();
-        // The message key fills both id and msg_key.
-        values.put("id", getSetInsert.getMsgKey());
+        // The message key goes to msg_key; the table numbers the row's id itself.
         values.put("msg_key", getSetInsert.getMsgKey());
         values.put("msg_group_id", getSetInsert.getGroupId());
         values.put("msg", getSetInsert.getMsg());

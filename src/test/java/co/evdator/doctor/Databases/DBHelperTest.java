@@ -10,6 +10,7 @@ import org.robolectric.RuntimeEnvironment;
 import co.evdator.doctor.Login.Userdata;
 import co.evdator.doctor.Utils.Constants;
 import co.evdator.doctor.VirtualCases.ChatMessage;
+import co.evdator.doctor.VirtualCases.ChatPojo.Msg;
 
 /** The signed-in user's row (one per device; the subscription date decides the article lock) and a case's messages. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +69,17 @@ public class DBHelperTest {
         reply.setReplyToId("k1");
         db.insertChatMessageDataVC(java.util.Collections.singletonList(reply), "Chest pain", "Cardiology");
         assertEquals("k1", db.getLastMessageFromGroupID("g1").getReplyToId());
+    }
+
+    @Test
+    public void aMessageStoredUnderItsTextKeyIsKept() {
+        DBHelper db = new DBHelper(RuntimeEnvironment.getApplication());
+        Msg msg = new Msg();
+        msg.setMsgKey("-Mk3");
+        msg.setGroupId("g3");
+        msg.setMsg("ECG attached");
+        msg.setIsImg("0");
+        db.insertMsg(msg);
+        assertEquals("-Mk3", db.getLastMessageFromGroupID("g3").getMsg_key());
     }
 }
