@@ -356,6 +356,7 @@ public class PastCaseFragment extends Fragment implements BackClickInterface {
                         relSearch.setVisibility(View.VISIBLE);
                         DBHelper dbHelper = new DBHelper(activityContext);
                         searchStrings = (ArrayList<String>) dbHelper.retrieveHealthTipMedicalNewsRecentSearch("p");
+                        recyRecentSearch.setAdapter(new GroupSearchListAutocompleteAdapter(activityContext, searchStrings, null, null));
                         if (searchStrings != null) {
                             int size = searchStrings.size();
                         }

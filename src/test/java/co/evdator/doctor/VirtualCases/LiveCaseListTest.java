@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
@@ -118,5 +120,17 @@ public class LiveCaseListTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         suggestions.setAdapter(new SearchListAutocompleteAdapter(dash, Arrays.asList("rash"), null, null, null, null, null, null, null, live));
         assertEquals("-LiveCase0001", tapSuggestion(suggestions));
+    }
+
+    @Test
+    public void thePastCasesSearchBoxShowsRecentSearches() throws Exception {
+        new DBHelper(dash).insertHealthTipMedicalNewsRecentSearch("epilepticus", "p");
+        PastCaseFragment past = new PastCaseFragment();
+        dash.getSupportFragmentManager().beginTransaction().replace(R.id.containerView, past)
+                .setMaxLifecycle(past, Lifecycle.State.STARTED).commitNow(); // (its onResume needs a filter button that no screen gives it)
+        past.getView().findViewById(R.id.etSearch).performClick();
+        RecyclerView recent = past.getView().findViewById(R.id.recyRecentSearch);
+        assertTrue(StartPath.waitFor(() -> recent.findViewHolderForAdapterPosition(0) != null));
+        assertEquals("epilepticus", ((TextView) recent.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvSearchText)).getText().toString());
     }
 }
