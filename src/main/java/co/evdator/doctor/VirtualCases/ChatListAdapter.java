@@ -1230,8 +1230,13 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.DirVie
                     @Override
                     public void onClick(View v) {
 
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(apkStorage1.getAbsolutePath()));
-                        intent.setDataAndType(Uri.parse(apkStorage1.getAbsolutePath()), "video/*");
+                        // Play opens the local file through the app's FileProvider.
+                        Uri videoUri = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ?
+                                FileProvider.getUriForFile(context, "co.evdator.doctor.provider", apkStorage1) :
+                                Uri.fromFile(apkStorage1);
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
+                        intent.setDataAndType(videoUri, "video/*");
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         context.startActivity(intent);
                     }
                 });

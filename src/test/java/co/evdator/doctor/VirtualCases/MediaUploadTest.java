@@ -3,6 +3,7 @@ package co.evdator.doctor.VirtualCases;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static co.evdator.doctor.VirtualCases.CaseChatTest.part;
 
 import android.Manifest;
 import android.app.Activity;
@@ -46,6 +47,7 @@ import co.evdator.doctor.R;
 import co.evdator.doctor.Server.ApiManager;
 import co.evdator.doctor.StartPath;
 import co.evdator.doctor.StubServerRule;
+import co.evdator.doctor.Utils.Constants;
 import co.evdator.doctor.VirtualCases.imageAndVideos.images.ImagePickerActivity;
 import co.evdator.doctor.VirtualCases.imageAndVideos.images.ShowAlbumImagesActivity;
 import co.evdator.doctor.VirtualCases.imageAndVideos.videos.ShowAlbumVideosActivity;
@@ -205,5 +207,21 @@ public class MediaUploadTest {
         assertTrue(CaseChatTest.serverHas(2));
         assertTrue(CaseChatTest.messages().get(1).getMsg().startsWith("http"));
         assertTrue(StartPath.waitFor(() -> broadcasts.size() == 1)); // the Q&A task tells the chat
+    }
+
+    @Test
+    public void aSentVideoPlaysThroughTheFileProvider() throws Exception {
+        File copy = new File(RuntimeEnvironment.getApplication().getExternalMediaDirs()[0], Constants.directoryStorage + "/echo.mp4");
+        copy.getParentFile().mkdirs();
+        photo.renameTo(copy); // the app's own copy of a video this doctor sent
+        ApiManager.getServicegtd().sendMessageNew(part("http://media.example/echo.mp4"), part(""), part(""), part("Meera Rao"), part("7"), part("Cardiology"),
+                part("2"), part(CaseChatTest.CASE), part("10:00 am"), part("chat"), part(""), part("cp"), part(""), part(""), part(""), part(""), null, null, part("0")).execute();
+        ChatActivity chat = CaseChatTest.openCase(CaseChatTest.CASE);
+        RecyclerView list = chat.findViewById(R.id.recycler_view_chat);
+        StartPath.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnPlayVideoSend).performClick();
+        Intent play = StartPath.nextStarted();
+        assertEquals("content", play.getData().getScheme());
+        assertTrue((play.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0); // the player may read it
     }
 }
