@@ -74,6 +74,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import co.evdator.doctor.Login.Userdata;
+import co.evdator.doctor.Messaging.NotificationHelperForChannel;
 import co.evdator.doctor.Server.ApiManager;
 import java.util.Arrays;
 import retrofit2.Callback;
@@ -3999,10 +4000,11 @@ public class ChatActivity extends AppCompatActivity implements TagListAdapter.Na
             // every case.
             if(Utility.getGroupNameToSharedPref("PREFS_USER",ChatActivity.this,"PREFS_SILENT").equals("OFF")){
                 builder.setDefaults(Notification.DEFAULT_ALL);
-
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) builder.setChannelId(NotificationHelperForChannel.CHANNEL_Virtual_Clinics_ID);
             }
             else {
                 builder.setDefaults(0);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) builder.setChannelId(NotificationHelperForChannel.CHANNEL_Virtual_Clinics_ID_silent);
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 builder.setPriority(Notification.PRIORITY_HIGH);

@@ -1,10 +1,12 @@
 package co.evdator.doctor.VirtualCases;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -28,6 +30,7 @@ import java.util.List;
 
 import co.evdator.doctor.Databases.DBHelper;
 import co.evdator.doctor.Login.Userdata;
+import co.evdator.doctor.Messaging.NotificationHelperForChannel;
 import co.evdator.doctor.R;
 import co.evdator.doctor.Server.ApiManager;
 import co.evdator.doctor.StartPath;
@@ -210,5 +213,14 @@ public class CaseChatTest {
         send(chat, "Consider measles");
         assertTrue(serverHas(1));
         assertTrue(StartPath.waitFor(() -> list.getAdapter().getItemCount() == 1));
+    }
+
+    @Test
+    public void openingACaseRepostsOtherCasesMessagesOnACaseChannel() throws Exception {
+        new NotificationHelperForChannel(RuntimeEnvironment.getApplication()); // as the splash does
+        new DBHelper(RuntimeEnvironment.getApplication()).insertNotificationData(new ChatMessage(null, "1", "Vikram Shah",
+                "-LiveCase0002", "Fever", "0", "k1", "New finding", "10:02 am", "Cardiology", "1"));
+        NotificationManager manager = openCase(CASE).getSystemService(NotificationManager.class);
+        assertNotNull(manager.getNotificationChannel(shadowOf(manager).getNotification("Evdator", 237).getChannelId()));
     }
 }
