@@ -91,15 +91,18 @@ public class ChannelsAndReminderTest {
         assertTrue(app.getSharedPreferences("pref_social_reminder_time", Context.MODE_PRIVATE)
                 .getString("pref_social_reminder_time_key", "").matches("\\d\\d:\\d\\d"));
 
-        // a clock at noon, and the app left at 08:00: more than 180 minutes ago
+        // a clock at noon, the app left just now: the service runs and posts nothing yet
         long msOfDay = System.currentTimeMillis() % 86400000L;
         TimeZone.setDefault(new SimpleTimeZone((int) (43200000L - msOfDay), "noon"));
         app.getSharedPreferences("pref_social_reminder_time", Context.MODE_PRIVATE).edit()
-                .putString("pref_social_reminder_time_key", "08:00").commit();
+                .putString("pref_social_reminder_time_key", "12:00").commit();
         Robolectric.buildService(BackgroundServiceAboveOreo.class, start).create().startCommand(0, 1);
         assertTrue(Constants.isServiceRunning);
+        // left at 08:00, more than 180 minutes ago: the next poll, 5 s on, posts the reminder
+        app.getSharedPreferences("pref_social_reminder_time", Context.MODE_PRIVATE).edit()
+                .putString("pref_social_reminder_time_key", "08:00").commit();
         NotificationManager nm = app.getSystemService(NotificationManager.class);
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 8000;
         Notification reminder = null;
         while (reminder == null && System.currentTimeMillis() < end) {
             Thread.sleep(20);
