@@ -148,6 +148,7 @@ public class HomePageActivity extends AppCompatActivity {
                 .enqueue(new Callback<HomePageCountApi.HomePageApiResponse>() {
                     @Override
                     public void onResponse(Call<HomePageCountApi.HomePageApiResponse> call, Response<HomePageCountApi.HomePageApiResponse> response) {
+                        if (isFinishing()) return;
                         HomePageCountApi.HomePageApiResponse body = response.body();
                         if (body == null || body.getSuccess() == null || body.getSuccess() != 1) {
                             return;

@@ -2,6 +2,7 @@ package co.evdator.doctor.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -62,5 +63,15 @@ public class AppActivationDialogTest {
         AppActivationDialog all = new AppActivationDialog(a, allInUse, null);
         all.show();
         assertFalse(all.isShowing());
+    }
+
+    @Test
+    public void leavingTheHomeBeforeTheCountsComeShowsNoDialog() throws Exception {
+        StartPath.user(stub.server, "7", "919800000007", "Dr. Ravi", "Cardiology");
+        StartPath.signedIn("7");
+        // the doctor goes back while the counts are on their way
+        Robolectric.buildActivity(HomePageActivity.class).create().start().resume().get().finish();
+        StartPath.settle();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
